@@ -1,0 +1,404 @@
+package com.garnolor.android.appinfo;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnolor.android.common.appinfo.InformationTextActivity;
+import com.garnolor.android.common.components.dialogs.SimpleDialogFragment;
+import com.garnolor.android.common.usersurvey.PollActivity;
+import com.garnolor.android.hrsholidays.HRSHolidaysInformationActivity;
+import com.garnolor.cn.android.R;
+
+import unnamed.DateUtils2;
+import unnamed.EmailHelper;
+import unnamed.FeatureFlagger;
+import unnamed.FeatureFlags2;
+import unnamed.FragmentInjector;
+import unnamed.HomeOperator;
+import unnamed.HrsHolidaysProvider;
+import unnamed.PlayStoreUtils;
+import unnamed.PopupMenuHelper;
+import unnamed.ResettableValue;
+import unnamed.TelephonyHelper;
+
+/**
+ * Information settings screen: contact, feedback, legal texts, holidays section and version. It
+ * also remembers which popup menu was open across recreation.
+ */
+public class InformationFragment
+    extends PreferenceFragmentCompat
+    {
+
+        private static final String BUNDLE_EMAIL_POPUP_MENU_SHOWN = "emailPopupShown";
+        private static final String BUNDLE_MEDIA_POPUP_MENU_SHOWN = "mediaPopupShown";
+        private static final String FRAGMENT_TAG_CALL_NOT_AVAILABLE = "frgmt_call_not_available_dlg";
+        private static final String MARKET_ERROR_FRAGMENT_TAG = "market_error_fragment_tag";
+
+        public HrsHolidaysProvider hrsHolidaysProvider;
+        public ResettableValue customerKeyProvider;
+        public HomeOperator homeOperator;
+        public FeatureFlagger featureFlagger;
+        public EmailHelper emailHelper;
+        public TelephonyHelper telephonyHelper;
+
+        private PopupMenuHelper currentPopup;
+
+        private boolean isEmailPopupMenuShown = false;
+        private boolean isMediaPopupMenuShown = false;
+        private int infoCount = 0;
+
+        private void dismissPopup() {
+            if (currentPopup != null) {
+                currentPopup.dismiss();
+                currentPopup = null;
+            }
+        }
+
+        private void handleTelephonyDialog() {
+            // The dialog is shown only when the helper reports that calling is not possible.
+            telephonyHelper.checkCall(getActivity(), dialog -> dialog.show(getFragmentManager(), FRAGMENT_TAG_CALL_NOT_AVAILABLE));
+        }
+
+        private void initPreferences() {
+            findPreference(getString(R.string.Preference_Information_Call)).L0(pref -> {
+                handleTelephonyDialog();
+                return true;
+            });
+            final Preference pEmail = findPreference(getString(R.string.Preference_Information_Email));
+            pEmail.L0(pref -> {
+                // The popup is anchored to the row at the preference's position among the list's
+                // current children, which assumes that row is visible.
+                final View popupMenuAnchor = getListView().getChildAt(pref.x());
+                showPopupMenu(popupMenuAnchor, true);
+                return true;
+            });
+
+            final Preference pSocialMedia = findPreference(getString(R.string.Preference_Information_SocialMedia));
+            pSocialMedia.L0(pref -> {
+                final View popupMenuAnchor = getListView().getChildAt(pref.x());
+                showPopupMenu(popupMenuAnchor, false);
+                return true;
+            });
+
+            if (FeatureFlags2.hideSections) {
+                pSocialMedia.S0(false);
+            }
+
+            // The feedback section stays visible when either the store or the poll is available,
+            // and is always hidden when hideSections is set.
+            final boolean isMarketAvailable = PlayStoreUtils.isStoreAvailable(getContext(), customerKeyProvider);
+            final boolean isPollAvailable = featureFlagger.isEnabled();
+
+            final boolean isFeedbackButtonAvailable = isMarketAvailable || isPollAvailable;
+            if (!isFeedbackButtonAvailable || FeatureFlags2.hideSections) {
+                findPreference(getString(R.string.Preference_Information_Feedback)).S0(false);
+                findPreference(getString(R.string.Preference_Information_Feedback_Gap)).S0(false);
+            }
+
+            final Preference pRate = findPreference(getString(R.string.Preference_Information_Rate));
+
+            if (isMarketAvailable) {
+                pRate.L0(pref -> {
+                    try {
+                        startActivity(PlayStoreUtils.createMarketIntent(getActivity(), customerKeyProvider, false));
+                    } catch (ActivityNotFoundException nfe) {
+                        new SimpleDialogFragment.Builder()
+                            .setTitle(getString(R.string.market_not_found_title))
+                            .setMessage(getString(R.string.market_not_found_update_message))
+                            .setPositiveButton(getString(R.string.ok)).build()
+                            .show(getFragmentManager(), MARKET_ERROR_FRAGMENT_TAG);
+                    }
+                    return true;
+                });
+            } else {
+                pRate.S0(false);
+            }
+            final Preference pPoll = findPreference(getString(R.string.Preference_Information_Poll));
+            pPoll.S0(isPollAvailable);
+
+            pPoll.L0(pref -> {
+                final Intent pollIntent = new Intent(getActivity(), PollActivity.class);
+                pollIntent.putExtra("pollMode", 1);
+                DateUtils2.startActivityWithDefaultAnimation(getActivity(), pollIntent);
+                // Returning false leaves the click unconsumed, unlike the other handlers.
+                return false;
+            });
+
+            final Preference pTerms = findPreference(getString(R.string.Preference_Information_TermsAndConditions));
+            pTerms.L0(pref -> {
+                if (!FeatureFlags2.hideSections) {
+                    final Intent i = new Intent(getActivity(), InformationTextActivity.class);
+                    i.putExtra("extraNameTitleId", R.string.Information_Terms);
+                    i.putExtra("extraNameViewType", 0);
+                    DateUtils2.startActivityWithDefaultAnimation(getActivity(), i);
+                } else {
+                    homeOperator.openLegalPage(getContext(), 1);
+                }
+                return true;
+            });
+
+            final Preference pDataProTection = findPreference(getString(R.string.Preference_Information_DataProtection));
+            pDataProTection.L0(pref -> {
+                if (!FeatureFlags2.hideSections) {
+                    final Intent i = new Intent(getActivity(), InformationTextActivity.class);
+                    i.putExtra("extraNameTitleId", R.string.Information_Dataprotection);
+                    i.putExtra("extraNameViewType", 1);
+                    DateUtils2.startActivityWithDefaultAnimation(getActivity(), i);
+                } else {
+                    homeOperator.openLegalPage(getContext(), 0);
+                }
+                return true;
+            });
+
+            final Preference pImprint = findPreference(getString(R.string.Preference_Information_Imprint));
+            pImprint.L0(pref -> {
+                final Intent i = new Intent(getActivity(), InformationTextActivity.class);
+                i.putExtra("extraNameTitleId", R.string.Information_Imprint);
+                i.putExtra("extraNameViewType", 2);
+                DateUtils2.startActivityWithDefaultAnimation(getActivity(), i);
+                return true;
+            });
+            if (FeatureFlags2.hideSections) {
+                pImprint.S0(false);
+            }
+            setupHRSHolidaysInformation();
+
+            final Preference pOpenSourceProjects = findPreference(getString(R.string.Preference_Information_OpenSourceProjects));
+            pOpenSourceProjects.L0(pref -> {
+                final Intent i = new Intent(getActivity(), InformationTextActivity.class);
+                i.putExtra("extraNameTitleId", R.string.Information_OpenSourceTitle);
+                i.putExtra("extraNameViewType", 3);
+                DateUtils2.startActivityWithDefaultAnimation(getActivity(), i);
+                return true;
+            });
+            if (FeatureFlags2.hideSections) {
+                pOpenSourceProjects.S0(false);
+            }
+
+            final Preference pVersion = findPreference(getString(R.string.Preference_Information_Version));
+            try {
+                // A non-empty build string is used as is; only an empty one falls back to the
+                // installed package's versionName.
+                final String version = TextUtils.isEmpty("3.15.0-build-local") ?
+                                       getContext().getPackageManager().getPackageInfo(
+                                           getActivity().getPackageName(), 0).versionName
+                                       : "3.15.0-build-local";
+                pVersion.O0(version);
+                // every fifth tap opens the advanced information screen
+                pVersion.L0(pref -> {
+                    // The counter resets to 0 after each fifth tap, so taps 5, 10 and so on each
+                    // open the screen again.
+                    if (++infoCount % 5 == 0) {
+                        infoCount = 0;
+                        startActivity(new Intent(getActivity(), AdvancedInformationActivity.class));
+                    }
+                    return false;
+                });
+            } catch (PackageManager.NameNotFoundException e) {
+                // If the package info cannot be read, the version row is removed rather than shown
+                // empty.
+                getPreferenceScreen().h1(pVersion);
+            }
+        }
+
+        /**
+         * Wires the three holidays text screens, or hides the whole holidays section and its gap
+         * when holidays are unavailable.
+         */
+        private void setupHRSHolidaysInformation() {
+            if (hrsHolidaysProvider.isAvailable()) {
+                findPreference(getString(R.string.Preference_Information_Holidays_Imprint))
+                    .L0(pref -> {
+                        final Intent i = new Intent(getActivity(), HRSHolidaysInformationActivity.class);
+                        i.putExtra(
+                            "extraNameTitleId",
+                            R.string.HRS_Holidays_Information_Imprint);
+                        i.putExtra(
+                            "extraNameViewType",
+                            2);
+                        DateUtils2.startActivityWithDefaultAnimation(getActivity(), i);
+                        return true;
+                    });
+
+                findPreference(getString(R.string.Preference_Information_Holidays_TermsAndConditions))
+                    .L0(pref -> {
+                        final Intent i = new Intent(getActivity(), HRSHolidaysInformationActivity.class);
+                        i.putExtra(
+                            "extraNameTitleId",
+                            R.string.HRS_Holidays_Information_Terms);
+                        i.putExtra(
+                            "extraNameViewType",
+                            0);
+                        DateUtils2.startActivityWithDefaultAnimation(getActivity(), i);
+                        return true;
+                    });
+
+                findPreference(getString(R.string.Preference_Information_Holidays_DataProtection))
+                    .L0(pref -> {
+                        final Intent i = new Intent(getActivity(), HRSHolidaysInformationActivity.class);
+                        i.putExtra(
+                            "extraNameTitleId",
+                            R.string.HRS_Holidays_Information_Dataprotection);
+                        i.putExtra(
+                            "extraNameViewType",
+                            1);
+                        DateUtils2.startActivityWithDefaultAnimation(getActivity(), i);
+                        return true;
+                    });
+            } else {
+                findPreference(getString(R.string.Preference_Information_Holidays_Section_Key)).S0(false);
+                findPreference(getString(R.string.Preference_Information_Holidays_Gap_Key)).S0(false);
+            }
+        }
+
+        private void showPopupMenu(View anchor, boolean isForEmail) {
+            // At most one popup is open; the previous one is dismissed before a new one replaces
+            // it.
+            dismissPopup();
+
+            final int menuId = isForEmail ? R.menu.email_hrs_overflow_menu : R.menu.social_media_overflow_menu;
+            final PopupMenuHelper.OnMenuItemClickListener listener =
+                isForEmail ? new EmailMenuListener() : new SocialMediaMenuListener();
+            currentPopup = new PopupMenuHelper(getActivity(), anchor);
+            currentPopup.inflate(menuId);
+            currentPopup.setOnMenuItemClickListener(listener);
+            // The dismiss listener clears only the flag for this popup's kind.
+            currentPopup.setOnDismissListener(p -> {
+                if (isForEmail) {
+                    isEmailPopupMenuShown = false;
+                } else {
+                    isMediaPopupMenuShown = false;
+                }
+            });
+            currentPopup.show();
+
+            // The flags are set after show(); the other flag is cleared so at most one of them is
+            // true.
+            isEmailPopupMenuShown = isForEmail;
+            isMediaPopupMenuShown = !isForEmail;
+        }
+
+        @Override
+        public void onAttach(Context context) {
+            // Injection happens before super.onAttach so the injected fields are set before
+            // preference creation reads them.
+            FragmentInjector.inject(this);
+            super.onAttach(context);
+        }
+
+        @Override
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            addPreferencesFromResource(R.xml.information);
+            initPreferences();
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            // Dismissed with the view so the popup does not outlive its anchor row.
+            dismissPopup();
+        }
+
+        @Override
+        public void onResume() {
+            super.onResume();
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            // The open-popup state is saved so the same menu can be reopened after recreation.
+            outState.putBoolean(BUNDLE_EMAIL_POPUP_MENU_SHOWN, isEmailPopupMenuShown);
+            outState.putBoolean(BUNDLE_MEDIA_POPUP_MENU_SHOWN, isMediaPopupMenuShown);
+            super.onSaveInstanceState(outState);
+        }
+
+        @Override
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
+
+            if (savedInstanceState != null) {
+                isEmailPopupMenuShown = savedInstanceState.getBoolean(BUNDLE_EMAIL_POPUP_MENU_SHOWN);
+                isMediaPopupMenuShown = savedInstanceState.getBoolean(BUNDLE_MEDIA_POPUP_MENU_SHOWN);
+
+                final RecyclerView listView = getListView();
+                if (listView != null) {
+                    // Posted so the list has laid out its rows before the anchor row is looked up.
+                    listView.post(() -> {
+                        if (isEmailPopupMenuShown) {
+                            final View popupMenuAnchor = listView.getChildAt(findPreference(getString(R.string.Preference_Information_Email)).x());
+                            showPopupMenu(popupMenuAnchor, true);
+                        } else if (isMediaPopupMenuShown) {
+                            final View popupMenuAnchor = listView.getChildAt(findPreference(getString(R.string.Preference_Information_SocialMedia)).x());
+                            showPopupMenu(popupMenuAnchor, false);
+                        }
+                    });
+
+                }
+            }
+        }
+
+        public class SocialMediaMenuListener implements PopupMenuHelper.OnMenuItemClickListener {
+            public SocialMediaMenuListener() {}
+
+            @Override
+            public boolean onMenuItemClick(MenuItem menuItem) {
+                switch (menuItem.getItemId()) {
+                    case R.id.facebook:
+                        DateUtils2.openUrl(getActivity(), "https://www.facebook.com/examplebrand");
+                        break;
+
+                    case R.id.twitter:
+                        DateUtils2.openUrl(getActivity(), "https://twitter.com/examplebrand");
+                        break;
+
+                    case R.id.unterwegs_blog:
+                        DateUtils2.openUrl(getActivity(), "https://www.travelbrand.example/hotel/blog/");
+                        break;
+                }
+
+                // Returning false leaves the menu item click unconsumed.
+                return false;
+            }
+        }
+
+        public class EmailMenuListener implements PopupMenuHelper.OnMenuItemClickListener {
+            public EmailMenuListener() {}
+
+            @Override
+            public boolean onMenuItemClick(MenuItem menuItem) {
+                Intent emailIntent = null;
+
+                switch (menuItem.getItemId()) {
+                    case R.id.question_about_booking:
+                        emailIntent = emailHelper.createBookingQuestionIntent(getActivity());
+                        break;
+
+                    case R.id.cancellation_or_change:
+                        emailIntent = emailHelper.createCancellationIntent(getActivity());
+                        break;
+
+                    case R.id.general_question:
+                        emailIntent = emailHelper.createGeneralQuestionIntent(getActivity());
+                        break;
+                }
+
+                // Unknown items leave the intent null, and then nothing is started.
+                if (emailIntent != null) {
+                    // A chooser is shown so the user picks the email app for each message.
+                    startActivity(Intent.createChooser(emailIntent, getString(R.string.Intent_SendEmail)));
+                }
+
+                return false;
+            }
+        }
+    }

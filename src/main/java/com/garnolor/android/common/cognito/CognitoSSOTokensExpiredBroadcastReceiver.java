@@ -1,0 +1,45 @@
+package com.garnolor.android.common.cognito;
+
+import android.app.ActivityOptions;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.garnolor.cn.android.R;
+
+import unnamed.DateUtils2;
+import unnamed.MyHrsAccountManager;
+import unnamed.ParameterChecks;
+
+/**
+ * When the SSO tokens expire, a logged-in user is set to "remember me" before the session-expired
+ * screen opens.
+ */
+public final class CognitoSSOTokensExpiredBroadcastReceiver extends BroadcastReceiver {
+    public final MyHrsAccountManager hrsAccountManager;
+
+    public CognitoSSOTokensExpiredBroadcastReceiver(MyHrsAccountManager hrsAccountManager) {
+        ParameterChecks.checkNotNull(hrsAccountManager, "myHrsAccountManager");
+        this.hrsAccountManager = hrsAccountManager;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (this.hrsAccountManager.isLoggedIn()) {
+            // Setting this before the screen starts means the screen already sees the flag when it
+            // launches.
+            this.hrsAccountManager.setRememberMe(true);
+        }
+        if (context != null) {
+            Intent activityIntent = new Intent(context, CognitoSessionExpiredActivity.class);
+            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. The new task is
+            // needed because a broadcast context may not be an activity, and clearing the task
+            // removes the screens that still hold the expired session.
+            activityIntent.addFlags(268468224);
+            activityIntent.putExtra("arg_forward", true);
+            DateUtils2.startActivityWithBundle(context, activityIntent,
+                    ActivityOptions.makeCustomAnimation(context, R.anim.act_enter_scale_up, R.anim.act_exit_scale_down)
+                    .toBundle());
+        }
+    }
+}

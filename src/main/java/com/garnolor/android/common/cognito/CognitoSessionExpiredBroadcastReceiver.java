@@ -1,0 +1,31 @@
+package com.garnolor.android.common.cognito;
+
+import android.app.ActivityOptions;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.garnolor.cn.android.R;
+
+import unnamed.DateUtils2;
+import unnamed.ParameterChecks;
+
+/**
+ * Opens the session-expired screen without marking "remember me" and without the "arg_forward"
+ * extra, unlike the SSO-token receiver.
+ */
+public final class CognitoSessionExpiredBroadcastReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Unlike the SSO-token receiver, a null context fails here instead of being skipped.
+        ParameterChecks.checkNotNull(context, "context");
+        ParameterChecks.checkNotNull(intent, "intent");
+        Intent activityIntent = new Intent(context, CognitoSessionExpiredActivity.class);
+        // 32768 is FLAG_ACTIVITY_CLEAR_TASK. setFlags replaces any other flags, so
+        // FLAG_ACTIVITY_NEW_TASK is not set here.
+        activityIntent.setFlags(32768);
+        DateUtils2.startActivityWithBundle(context, activityIntent,
+                ActivityOptions.makeCustomAnimation(context, R.anim.act_enter_scale_up, R.anim.act_exit_scale_down)
+                .toBundle());
+    }
+}

@@ -1,0 +1,7 @@
+package com.garnolor.android.common.model.searchlocation;
+
+/**
+ * Marker subtype for child entries that belong to a group.
+ */
+public final class RecommendPoiChildModel extends RecommendPoiModel {
+}

@@ -1,0 +1,203 @@
+package com.garnolor.android.common.search;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelChildAccommodationCriterion;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import unnamed.ChildAccommodationValidator;
+
+/**
+ * Hotel search criteria passed between components as a Parcelable.
+ */
+public class SearchParameter implements Parcelable {
+    public static final Creator<SearchParameter> CREATOR = new Creator<SearchParameter>() {
+        @Override
+        public SearchParameter createFromParcel(Parcel parcel) {
+            return new SearchParameter(parcel);
+        }
+
+        @Override
+        public SearchParameter[] newArray(int i) {
+            return new SearchParameter[i];
+        }
+    };
+    public int adultCount;
+    public String brandCode;
+    /**
+     * The list instance is owned by this object. Setters copy into it and the getter returns a
+     * copy, so callers cannot change it.
+     */
+    public List<HRSHotelChildAccommodationCriterion> childAccommodationCriteria = new ArrayList();
+    public Calendar checkInDate;
+    public Calendar checkOutDate;
+    public SearchParameterLocation location;
+    public String rateCode;
+    public int roomCount;
+    /**
+     * NaN marks an unset radius.
+     */
+    public float searchRadius = Float.NaN;
+    public float searchRadiusMax = Float.NaN;
+    public String searchTerm;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public SearchParameter() {
+        // Default stay is one night starting now. Field 5 is Calendar.DATE, so check-out is
+        // check-in plus one day.
+        Calendar instance = Calendar.getInstance();
+        this.checkInDate = instance;
+        // Cloned so that moving check-out does not also move check-in.
+        Calendar calendar = (Calendar) instance.clone();
+        this.checkOutDate = calendar;
+        calendar.add(5, 1);
+        this.roomCount = 1;
+    }
+
+    public void setSearchTerm(String str) {
+        this.searchTerm = str;
+    }
+
+    public void setCheckInDate(Calendar calendar) {
+        this.checkInDate = calendar;
+    }
+
+    public void setCheckOutDate(Calendar calendar) {
+        this.checkOutDate = calendar;
+    }
+
+    public void setRoomCount(int i) {
+        this.roomCount = i;
+    }
+
+    public void setAdultCount(int i) {
+        this.adultCount = i;
+    }
+
+    public void addChildAccommodationCriterion(HRSHotelChildAccommodationCriterion hRSHotelChildAccommodationCriterion) {
+        this.childAccommodationCriteria.add(hRSHotelChildAccommodationCriterion);
+    }
+
+    public void setChildAccommodationCriteria(List<HRSHotelChildAccommodationCriterion> list) {
+        // Clear and then addAll, so passing the list returned by the getter works and a null list
+        // throws.
+        this.childAccommodationCriteria.clear();
+        this.childAccommodationCriteria.addAll(list);
+    }
+
+    public void setLocation(SearchParameterLocation searchParameterLocation) {
+        this.location = searchParameterLocation;
+    }
+
+    public void setSearchRadius(float f) {
+        this.searchRadius = f;
+    }
+
+    public void setSearchRadiusMax(float f) {
+        this.searchRadiusMax = f;
+    }
+
+    public void setRateCode(String str) {
+        this.rateCode = str;
+    }
+
+    public void setBrandCode(String str) {
+        this.brandCode = str;
+    }
+
+    public Calendar getCheckInDate() {
+        return this.checkInDate;
+    }
+
+    public Calendar getCheckOutDate() {
+        return this.checkOutDate;
+    }
+
+    public int getRoomCount() {
+        return this.roomCount;
+    }
+
+    public int getAdultCount() {
+        return this.adultCount;
+    }
+
+    public void removeLastChildAccommodationCriterion() {
+        if (!this.childAccommodationCriteria.isEmpty()) {
+            List<HRSHotelChildAccommodationCriterion> list = this.childAccommodationCriteria;
+            list.remove(list.size() - 1);
+        }
+    }
+
+    public List<HRSHotelChildAccommodationCriterion> getChildAccommodationCriteria() {
+        return new ArrayList(this.childAccommodationCriteria);
+    }
+
+    public SearchParameterLocation getLocation() {
+        return this.location;
+    }
+
+    public String getSearchTerm() {
+        return this.searchTerm;
+    }
+
+    public float getSearchRadius() {
+        return this.searchRadius;
+    }
+
+    public float getSearchRadiusMax() {
+        return this.searchRadiusMax;
+    }
+
+    public String getRateCode() {
+        return this.rateCode;
+    }
+
+    public String getBrandCode() {
+        return this.brandCode;
+    }
+
+    /**
+     * The write order must match the parcel constructor field for field. Child criteria are
+     * carried as a JSON string.
+     */
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(this.searchTerm);
+        parcel.writeSerializable(this.checkInDate);
+        parcel.writeSerializable(this.checkOutDate);
+        parcel.writeInt(this.roomCount);
+        parcel.writeInt(this.adultCount);
+        parcel.writeString(this.rateCode);
+        parcel.writeString(this.brandCode);
+        parcel.writeFloat(this.searchRadius);
+        parcel.writeFloat(this.searchRadiusMax);
+        parcel.writeParcelable(this.location, 0);
+        parcel.writeString(ChildAccommodationValidator.toJson(this.childAccommodationCriteria));
+    }
+
+    /**
+     * Reads in exactly the order writeToParcel writes. Reordering either side corrupts every later
+     * field.
+     */
+    public SearchParameter(Parcel parcel) {
+        this.searchTerm = parcel.readString();
+        this.checkInDate = (Calendar) parcel.readSerializable();
+        this.checkOutDate = (Calendar) parcel.readSerializable();
+        this.roomCount = parcel.readInt();
+        this.adultCount = parcel.readInt();
+        this.rateCode = parcel.readString();
+        this.brandCode = parcel.readString();
+        this.searchRadius = parcel.readFloat();
+        this.searchRadiusMax = parcel.readFloat();
+        this.location = (SearchParameterLocation) parcel.readParcelable(SearchParameterLocation.class.getClassLoader());
+        this.childAccommodationCriteria = new ArrayList(ChildAccommodationValidator.parseCriteria(parcel.readString()));
+    }
+}

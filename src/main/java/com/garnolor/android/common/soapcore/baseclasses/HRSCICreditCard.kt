@@ -1,0 +1,20 @@
+package com.garnolor.android.common.soapcore.baseclasses
+
+import org.simpleframework.xml.DefaultType
+import unnamed.zj0
+
+/**
+ * This class contains information regarding a credit card.
+ */
+@zj0(required = false, value = DefaultType.FIELD)
+data class HRSCICreditCard
+        (
+        /**
+         * The credit card key/identifier.
+         */
+        var creditCardKey: String? = null,
+
+        /**
+         * The description of the credit card.
+         */
+        var description: String? = null)

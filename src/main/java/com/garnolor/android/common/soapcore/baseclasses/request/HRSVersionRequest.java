@@ -1,0 +1,17 @@
+package com.garnolor.android.common.soapcore.baseclasses.request;
+
+import com.garnolor.android.common.soapcore.baseclasses.request.base.HRSRequest;
+
+import org.simpleframework.xml.DefaultType;
+
+import unnamed.XmlDefault;
+
+@XmlDefault(required = false, value = DefaultType.FIELD)
+public final class HRSVersionRequest extends HRSRequest {
+
+    public HRSVersionRequest() {
+        // This request has no fields of its own. The value 255 leaves every base field at its
+        // default null.
+        super(null, null, null, null, null, null, null, null, 255, null);
+    }
+}

@@ -1,0 +1,196 @@
+package com.garnolor.android.common.soapcore.baseclasses.response;
+
+import com.garnolor.android.common.soapcore.baseclasses.HRSEvent;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelAvailHotelOffer;
+import com.garnolor.android.common.soapcore.baseclasses.HRSLocation;
+import com.garnolor.android.common.soapcore.baseclasses.response.base.HRSResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.simpleframework.xml.DefaultType;
+
+import unnamed.fk1;
+import unnamed.ik0;
+import unnamed.rp0;
+import unnamed.zj0;
+
+/**
+ * Fields are serialized by field access and none is required, so absent elements leave the
+ * matching fields at their constructor values.
+ */
+@zj0(required = false, value = DefaultType.FIELD)
+public class BaseHRSHotelAvailResponse extends HRSResponse {
+    private Integer pageNumber;
+    private Integer maxPageNumber;
+    private Integer hotelAvailHotelOfferCount;
+    private Integer primaryClusterResults;
+    private String from;
+    private String to;
+    private Double exclusiveRatePercent;
+    /**
+     * Each offer, event and location is written inline as a repeated element named by entry, with
+     * no wrapper element.
+     */
+    @rp0(entry = "hotelAvailHotelOffers", inline = true, required = false)
+    private List<HRSHotelAvailHotelOffer> hotelAvailHotelOffers;
+    private Integer maxHotelLocationDistance;
+    @rp0(entry = "events", inline = true, required = false)
+    private List<HRSEvent> events;
+    @rp0(entry = "locations", inline = true, required = false)
+    private List<HRSLocation> locations;
+
+    public BaseHRSHotelAvailResponse(Integer pageNumber, Integer maxPageNumber,
+            Integer hotelAvailHotelOfferCount, Integer primaryClusterResults, String from, String to,
+            Double exclusiveRatePercent,
+            List<HRSHotelAvailHotelOffer> hotelAvailHotelOffers, Integer maxHotelLocationDistance,
+            List<HRSEvent> events, List<HRSLocation> locations) {
+        // The three lists must not be null, since they are stored as they are and the defaults use
+        // empty lists.
+        fk1.h(hotelAvailHotelOffers, "hotelAvailHotelOffers");
+        fk1.h(events, "events");
+        fk1.h(locations, "locations");
+        // 31 sets all five bits of the superclass default mask, so every inherited field starts at
+        // its default.
+        super(null, null, null, null, null, 31, null);
+        this.pageNumber = pageNumber;
+        this.maxPageNumber = maxPageNumber;
+        this.hotelAvailHotelOfferCount = hotelAvailHotelOfferCount;
+        this.primaryClusterResults = primaryClusterResults;
+        this.from = from;
+        this.to = to;
+        this.exclusiveRatePercent = exclusiveRatePercent;
+        this.hotelAvailHotelOffers = hotelAvailHotelOffers;
+        this.maxHotelLocationDistance = maxHotelLocationDistance;
+        this.events = events;
+        this.locations = locations;
+    }
+
+    public final List<HRSEvent> getEvents() {
+        return this.events;
+    }
+
+    public final Double getExclusiveRatePercent() {
+        return this.exclusiveRatePercent;
+    }
+
+    public final String getFrom() {
+        return this.from;
+    }
+
+    public final Integer getHotelAvailHotelOfferCount() {
+        return this.hotelAvailHotelOfferCount;
+    }
+
+    public final List<HRSHotelAvailHotelOffer> getHotelAvailHotelOffers() {
+        return this.hotelAvailHotelOffers;
+    }
+
+    public final List<HRSLocation> getLocations() {
+        return this.locations;
+    }
+
+    public final Integer getMaxHotelLocationDistance() {
+        return this.maxHotelLocationDistance;
+    }
+
+    public final Integer getMaxPageNumber() {
+        return this.maxPageNumber;
+    }
+
+    public final Integer getPageNumber() {
+        return this.pageNumber;
+    }
+
+    public final Integer getPrimaryClusterResults() {
+        return this.primaryClusterResults;
+    }
+
+    public final String getTo() {
+        return this.to;
+    }
+
+    /**
+     * Always false here; subclasses may override it.
+     */
+    public boolean isGlobal() {
+        return false;
+    }
+
+    public final void setEvents(List<HRSEvent> events) {
+        fk1.h(events, "<set-?>");
+        this.events = events;
+    }
+
+    public final void setExclusiveRatePercent(Double exclusiveRatePercent) {
+        this.exclusiveRatePercent = exclusiveRatePercent;
+    }
+
+    public final void setFrom(String from) {
+        this.from = from;
+    }
+
+    public final void setHotelAvailHotelOfferCount(Integer hotelAvailHotelOfferCount) {
+        this.hotelAvailHotelOfferCount = hotelAvailHotelOfferCount;
+    }
+
+    public final void setHotelAvailHotelOffers(List<HRSHotelAvailHotelOffer> hotelAvailHotelOffers) {
+        fk1.h(hotelAvailHotelOffers, "<set-?>");
+        this.hotelAvailHotelOffers = hotelAvailHotelOffers;
+    }
+
+    public final void setLocations(List<HRSLocation> locations) {
+        fk1.h(locations, "<set-?>");
+        this.locations = locations;
+    }
+
+    public final void setMaxHotelLocationDistance(Integer maxHotelLocationDistance) {
+        this.maxHotelLocationDistance = maxHotelLocationDistance;
+    }
+
+    public final void setMaxPageNumber(Integer maxPageNumber) {
+        this.maxPageNumber = maxPageNumber;
+    }
+
+    public final void setPageNumber(Integer pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    public final void setPrimaryClusterResults(Integer primaryClusterResults) {
+        this.primaryClusterResults = primaryClusterResults;
+    }
+
+    public final void setTo(String to) {
+        this.to = to;
+    }
+
+    // Each set bit in n replaces the matching argument with its default value
+    public BaseHRSHotelAvailResponse(Integer pageNumber, Integer maxPageNumber, Integer hotelAvailHotelOfferCount, Integer primaryClusterResults,
+            String from, String to, Double exclusiveRatePercent, List hotelAvailHotelOffers, Integer maxHotelLocationDistance, List events,
+            List locations, int n, ik0 defaultConstructorMarker) {
+        // Bits run from 1 for pageNumber up to 1024 for locations; the three list fields default
+        // to new empty ArrayLists, and every other field defaults to null.
+        this(
+                (n & 1) != 0 ? null : pageNumber,
+                (n & 2) != 0 ? null : maxPageNumber,
+                (n & 4) != 0 ? null : hotelAvailHotelOfferCount,
+                (n & 8) != 0 ? null : primaryClusterResults,
+                (n & 16) != 0 ? null : from,
+                (n & 32) != 0 ? null : to,
+                (n & 64) != 0 ? null : exclusiveRatePercent,
+                (n & 128) != 0 ? new ArrayList() : hotelAvailHotelOffers,
+                (n & 256) != 0 ? null : maxHotelLocationDistance,
+                (n & 512) != 0 ? new ArrayList() : events,
+                (n & 1024) != 0 ? new ArrayList() : locations);
+    }
+
+    /**
+     * 2047 is 2^11 - 1, which sets all eleven bits, so all scalar fields start null and all three
+     * lists start empty.
+     */
+    public BaseHRSHotelAvailResponse() {
+        this(null, null, null, null, null,
+                null, null, null, null,
+                null, null, 2047, null);
+    }
+}

@@ -1,0 +1,16 @@
+package com.garnolor.android.common.soapcore.baseclasses.response;
+
+import com.garnolor.android.common.soapcore.baseclasses.response.base.HRSResponse;
+
+import org.simpleframework.xml.DefaultType;
+
+import unnamed.XmlDefault;
+
+@XmlDefault(required = false, value = DefaultType.FIELD)
+public final class HRSCIUserAccountSaveResponse extends HRSResponse {
+
+    public HRSCIUserAccountSaveResponse() {
+        // Mask 31 applies the defaults of all five base-class arguments.
+        super(null, null, null, null, null, 31, null);
+    }
+}

@@ -1,0 +1,145 @@
+package com.garnolor.android.common.tracking.gtm.customwarning;
+
+import com.garnolor.android.common.soapcore.baseclasses.error.HRSException;
+import com.garnolor.android.common.soapcore.baseclasses.request.base.HRSRequest;
+
+import java.io.IOException;
+import java.util.Collection;
+import java.util.Map;
+
+import kotlin.text.Regex;
+import kotlin.text.StringsKt__StringsKt;
+
+import unnamed.Checks;
+import unnamed.CollectionFactory;
+import unnamed.CollectionQueries;
+import unnamed.ConstructorMarker;
+import unnamed.FieldExclusion;
+import unnamed.FieldInfo;
+import unnamed.JsonInput;
+import unnamed.JsonMapper;
+import unnamed.JsonMapperBuilder;
+import unnamed.JsonOutput;
+import unnamed.JsonTypeAdapter;
+import unnamed.ValueUtils;
+
+public final class WarningDescriptionBuilder {
+
+    public static final JsonMapper gson;
+    public static final Regex emptyJsonRegex;
+    public static final JsonMapper filteredGson;
+    public final StringBuilder builder = new StringBuilder();
+
+    public final WarningDescriptionBuilder appendRequest(HRSRequest request) {
+        if (request != null) {
+            JsonMapper mapper = gson;
+            // Works on a copy so that the caller's request keeps its personal data.
+            HRSRequest copy = mapper.fromJson(mapper.toJson(request), request.getClass());
+            copy.removePersonalData(true);
+            String json = filteredGson.toJson(copy);
+            Regex regex = emptyJsonRegex;
+            Checks.checkValue(json, "json");
+            // Removing empty objects lets a request with nothing left to log shrink to "{}", which
+            // is then skipped.
+            json = regex.a(json, "");
+            if (!Checks.areEqual(json, "{}")) {
+                // Each entry ends with a comma, so the built text carries a trailing comma.
+                this.builder.append("Request:" + json + ",");
+            }
+        }
+        return this;
+    }
+
+    public final WarningDescriptionBuilder appendField(String name, Object value) {
+        Checks.checkParameter(name, "name");
+        if (value != null) {
+            // Null values are skipped, so the text lists only fields that carry a value.
+            this.builder.append(name + ":" + value + ",");
+        }
+        return this;
+    }
+
+    public final WarningDescriptionBuilder appendHRSException(HRSException exception) {
+        if (exception != null) {
+            // A null message adds nothing rather than the word null.
+            String message = exception.getMessage() != null ? exception.getMessage() : "";
+            this.builder.append(message);
+        }
+        return this;
+    }
+
+    public final WarningDescriptionBuilder appendException(Exception exception) {
+        if (exception != null) {
+            this.builder.append((String) ValueUtils.orDefault(exception.getMessage(), ""));
+        }
+        return this;
+    }
+
+    public final String build() {
+        String sb = this.builder.toString();
+        Checks.checkValue(sb, "builder.toString()");
+        return sb;
+    }
+
+    public static final JsonMapper getGson() {
+        return gson;
+    }
+
+    static {
+        new Companion(null);
+        // Matches a field whose value is an empty object, together with one neighbouring comma.
+        String str = "[\"][a-zA-Z0-9_]*[\"]:\\{\\}";
+        // The first branch takes a leading comma when no comma follows, as for a last field; the
+        // second takes a trailing comma if present. For {"a":1,"b":{}} the first branch leaves
+        // {"a":1}.
+        String sb = new StringBuilder().append("(,").append(str).append("(?!,)|").append(str).append(",?)").toString();
+        emptyJsonRegex = new Regex(sb);
+        gson = new JsonMapperBuilder().build();
+        JsonMapperBuilder filteredBuilder = new JsonMapperBuilder();
+        filteredBuilder.addExclusion(new FieldExclusion() {
+            @Override
+            public boolean skipField(FieldInfo field) {
+                // These fields are left out of the logged request whatever their values.
+                return CollectionQueries.contains(CollectionFactory.of(new String[]{"credentials", "myHRSCredentials", "genericCriteria", "session", "locale", "transactionId"}), field != null ? field.getName() : null);
+            }
+
+            @Override
+            public boolean skipClass(Class<?> type) {
+                return false;
+            }
+        });
+        // Empty collections and maps are emptied out, and non-empty ones go through the unfiltered
+        // mapper, so their string and field filters do not apply.
+        filteredBuilder.registerHierarchyAdapter(Collection.class, CollectionSerializer.INSTANCE);
+        filteredBuilder.registerHierarchyAdapter(Map.class, MapSerializer.INSTANCE);
+        filteredBuilder.registerTypeAdapter(String.class, new JsonTypeAdapter<String>() {
+            // Values that were already masked as removed are written as null.
+            @Override
+            public void write(JsonOutput out, String value) throws IOException {
+                // Any string containing "info removed" is logged as null rather than as the masked
+                // text.
+                if (value != null && !StringsKt__StringsKt.a((CharSequence) value, (CharSequence) "info removed", false, 2, (Object) null)) {
+                    if (out != null) {
+                        out.value(value);
+                    }
+                } else if (out != null) {
+                    out.nullValue();
+                }
+            }
+
+            @Override
+            public String read(JsonInput in) {
+                return String.valueOf(in);
+            }
+        });
+        filteredGson = filteredBuilder.build();
+    }
+
+    public static final class Companion {
+        public Companion() {}
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+    }
+}

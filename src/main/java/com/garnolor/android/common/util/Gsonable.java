@@ -1,0 +1,7 @@
+package com.garnolor.android.common.util;
+
+/**
+ * Marker interface for classes mapped by Gson.
+ */
+public interface Gsonable {
+}

@@ -1,0 +1,110 @@
+package com.garnolor.android.myhrs.account.logindetails
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.f
+import com.garnolor.android.common.viewmodel.livedata.eventWhen
+import com.garnolor.android.common.viewmodel.livedata.filterValue
+import com.garnolor.android.common.viewmodel.livedata.mapToMutable
+import com.garnolor.android.common.viewmodel.livedata.mapValue
+import com.garnolor.android.common.viewmodel.livedata.switchMapValue
+import com.garnolor.android.common.viewmodel.livedata.withDefault
+import com.garnolor.android.common.viewmodel.tasks.asOneTimeTask
+import unnamed.BaseViewModel
+import unnamed.ChangeMyHrsPasswordParams
+import unnamed.Event
+import unnamed.FormField
+import unnamed.MyHrsSessionManager
+import unnamed.OneTimeTrigger
+import unnamed.PasswordChangeResult
+import unnamed.PasswordValidator
+
+class LoginDetailsViewModel(myHrsAccountManager: MyHrsSessionManager,
+                            private val changeMyHrsPasswordUseCase: ChangeMyHrsPasswordWithCoroutinesUseCase) : BaseViewModel() {
+
+    val oldPassword = FormField<String>()
+    val newPassword = FormField<String>()
+    val username: LiveData<String> = FormField<String>().withDefault(myHrsAccountManager.username ?: "")
+    val oldPasswordRequired: f<Boolean> = FormField<Boolean>().withDefault(false)
+    val newPasswordError: f<Boolean> = FormField<Boolean>().withDefault(false)
+    val formSubmitted: f<Boolean> = FormField<Boolean>().withDefault(false)
+
+    private val inputChangedTrigger = OneTimeTrigger()
+    private val changePasswordTrigger = OneTimeTrigger()
+    private val hideKeyboardTrigger = OneTimeTrigger()
+
+    /**
+     * Recomputed only when onInputChanged fires, so the exit-dialog and close events reflect the
+     * last reported input, not every keystroke.
+     */
+    private val isDataAvailable: LiveData<Boolean> = inputChangedTrigger.mapValue {
+        !oldPassword.current().isNullOrEmpty() || !newPassword.current().isNullOrEmpty()
+    }
+
+    /**
+     * Back navigation with any typed password asks before leaving; with both fields empty the
+     * screen closes directly.
+     */
+    val showExitDialogEvent: LiveData<Event> = isDataAvailable.eventWhen { it }
+    val closeScreenEvent: LiveData<Event> = isDataAvailable.eventWhen { !it }
+    val hideKeyboardEvent: LiveData<Event> = hideKeyboardTrigger.eventWhen { true }
+
+    /**
+     * Each submit starts a fresh change task; switchMap drops results from an earlier task. Both
+     * passwords are read at fire time, not when typed.
+     */
+    private val changePasswordResult: LiveData<PasswordChangeResult> = changePasswordTrigger.switchMapValue {
+        runTask(changeMyHrsPasswordUseCase.asOneTimeTask(ChangeMyHrsPasswordParams(oldPassword.current(), newPassword.current())))
+    }.mapValue { PasswordChangeResult.from(it) }
+
+    val showLoading: LiveData<Boolean> = changePasswordResult.mapValue { it is PasswordChangeResult.Loading }
+    val changePasswordSucceededEvent: LiveData<Event> = changePasswordResult.eventWhen { it is PasswordChangeResult.Success }
+    val changePasswordFailedEvent: LiveData<Event> = changePasswordResult.eventWhen { it is PasswordChangeResult.Failure }
+
+    val oldPasswordError: FormField<Boolean> = changePasswordResult.filterValue {
+        it is PasswordChangeResult.OldPasswordInvalid
+    }.mapToMutable { true }
+
+    fun onInputChanged() = inputChangedTrigger.fire()
+
+    // The new password error is only shown once the old password has been entered.
+    fun validateInputs(): Boolean {
+        var isValid = false
+        var oldPasswordMissing = true
+        var oldPasswordValid: Boolean
+        if (oldPassword.current().isNullOrEmpty()) {
+            // Marks the old-password field as errored locally; the server-side result feeds the
+            // same field through changePasswordResult.
+            oldPasswordError.update(true)
+            oldPasswordValid = false
+        } else {
+            oldPasswordValid = true
+            oldPasswordMissing = false
+        }
+        var newPasswordError: Boolean
+        if (!PasswordValidator.isValid(newPassword.current())) {
+            // A weak new password is flagged only when the old one is present, so an empty form
+            // shows just the missing-old-password state.
+            newPasswordError = !oldPasswordMissing
+        } else {
+            isValid = oldPasswordValid
+            newPasswordError = false
+        }
+        // Error flags are pushed only on failure, so a valid submit leaves the last shown flags
+        // untouched until the next failed check.
+        if (!isValid) {
+            this.newPasswordError.p(newPasswordError)
+            this.oldPasswordRequired.p(oldPasswordMissing)
+        }
+        return isValid
+    }
+
+    fun submit() {
+        // Set before validation so the view can show errors even when the form is rejected.
+        formSubmitted.p(true)
+        if (validateInputs()) {
+            // Keyboard is hidden only when the request is actually sent.
+            hideKeyboardTrigger.fire()
+            changePasswordTrigger.fire()
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.garnolor.android.search.searchlocation.searchpoi.hotelbrands
+
+import android.content.Context
+import unnamed.CustomerKeyHelper
+import unnamed.HotelBrandRequest
+import unnamed.PoiSearchController
+import unnamed.PoiSearchViewModel
+import unnamed.ResultOwner
+import unnamed.UseCaseExecutor
+
+class HotelBrandController(
+        context: Context,
+        private val useCaseExecutorBuilder: UseCaseExecutor.UseCaseExecutorBuilder,
+        private val customerKeyHelper: CustomerKeyHelper
+) : PoiSearchController {
+
+    private val requestBuilder = HotelBrandRequest.Builder(context, customerKeyHelper)
+    /**
+     * Assigned only in registerResultHandler; calling executeRequest first throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit private var useCaseExecutor: UseCaseExecutor
+    lateinit private var viewModel: PoiSearchViewModel
+
+    override fun registerResultHandler(owner: ResultOwner) {
+        useCaseExecutor = useCaseExecutorBuilder.withResultHandler(requestBuilder, ::setData).build(owner)
+    }
+
+    /**
+     * A null query does nothing, so the loading dialog is never shown and no request is sent.
+     */
+    override fun executeRequest(owner: ResultOwner, query: String?) {
+        query?.let {
+            viewModel.showLoadDialog()
+            useCaseExecutor.execute(requestBuilder, it)
+        }
+    }
+
+    override fun setViewModel(viewModel: PoiSearchViewModel){
+        this.viewModel = viewModel
+    }
+
+    /**
+     * The dialog is hidden even when the result is null, so a failed request does not leave it
+     * showing.
+     */
+    fun setData(result: Map<String, List<HotelBrandModel>>?) {
+        viewModel.hideLoadDialog()
+        result?.let {
+            viewModel.updateData(it)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.garnolor.android.settings.corporate;
+
+import unnamed.CorporateDataProvider2;
+
+/**
+ * Sets the field directly, so corporateDataProvider must stay non-private and in this package.
+ */
+public final class BookingAttrConfigDialogMembersInjector {
+    public static void injectCorporateDataProvider(
+            DevOptionsCorporateFragment.BookingAttrConfigDialog instance, CorporateDataProvider2 corporateDataProvider) {
+        instance.corporateDataProvider = corporateDataProvider;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.garnolor.android.myhrs.account.AccountFragment;
+
+/**
+ * Declares no members; only the AccountFragment type argument is given.
+ */
+public interface AccountInjector extends dagger.android.a<AccountFragment> {
+
+    interface AccountSubcomponent
+            extends dagger.android.a.a_2<AccountFragment> {
+
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.res.AssetManager;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Opens an asset as a raw InputStream through AssetManager.open. closeData closes that stream.
+ */
+public class AssetStreamFetcher extends AbstractAssetFetcher<InputStream> {
+   public AssetStreamFetcher(AssetManager assetManager, String path) {
+      super(assetManager, path);
+   }
+
+   @Override
+   public Class<InputStream> getDataClass() {
+      return InputStream.class;
+   }
+
+   @Override
+   public void closeData(InputStream stream) throws IOException {
+      stream.close();
+   }
+
+   @Override
+   public InputStream openAsset(AssetManager assetManager, String path) throws IOException {
+      return assetManager.open(path);
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Looks up an attribute by name and resolves a string value.
+ */
+public interface AttributeResolver {
+    String getAttribute(String str);
+
+    String resolveValue(String str);
+}

@@ -1,0 +1,339 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.ContentObserver;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.garnolor.android.common.components.filter.FilterSettings;
+import com.garnolor.android.common.myhrs.MyHrsContentProvider;
+import com.garnolor.android.common.searchresult.BaseHotelAvailModel;
+import com.garnolor.android.common.searchresult.HotelAvailModel;
+import com.garnolor.android.searchresult.HotelSearchManager;
+
+import java.util.Calendar;
+import java.util.Set;
+
+/**
+ * Loads hotel availability from the Bundle args and reloads whenever favorites or the login state
+ * change.
+ */
+public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailModel> implements LoginStateListener {
+    public static final Companion Companion = new Companion(null);
+    public Bundle args;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Runs on the main looper; any change to favorites marks the next result for a favorite update
+     * and reloads.
+     */
+    public final ContentObserver contentObserver = new ContentObserver(mainHandler) {
+        @Override
+        public void onChange(boolean z) {
+            // Must be set before p() so the delivered result is flagged with setUpdateFavorite.
+            AvailableHotelsLoader.this.forceRefresh = true;
+            AvailableHotelsLoader.this.p();
+        }
+    };
+    public boolean forceRefresh;
+    public final HotelSearchManager hotelSearchManager;
+    public boolean hasResult;
+    public final LoginLogoutObservable loginObservable;
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(ik0 marker) {
+            this();
+        }
+
+        public final AvailableHotelsLoader create(Context context, Bundle args, LoginLogoutObservable myHrsLoginLogoutObservable, HotelSearchManager hotelSearchManager) {
+            fk1.h(context, "context");
+            fk1.h(args, "args");
+            fk1.h(myHrsLoginLogoutObservable, "myHrsLoginLogoutObservable");
+            fk1.h(hotelSearchManager, "hotelSearchManager");
+            AvailableHotelsLoader loader = new AvailableHotelsLoader(context, args, myHrsLoginLogoutObservable, hotelSearchManager, null);
+            // Loading starts as soon as the loader is created.
+            loader.p();
+            return loader;
+        }
+
+        public final void startLoader(yr1 _loaderManager, int _id, Bundle _args, boolean forceRefresh, yr1.a<HotelAvailModel> _callbacks) {
+            fk1.h(_loaderManager, "loaderManager");
+            fk1.h(_args, "args");
+            fk1.h(_callbacks, "callbacks");
+            AvailableHotelsLoader loader = (AvailableHotelsLoader)_loaderManager.d(_id);
+            // Restarts when forced or when the existing loader's args differ; otherwise the
+            // existing loader and its data are kept.
+            if (loader != null && loader.hasArgsChanged(_args) || forceRefresh) {
+                _loaderManager.g(_id, _args, _callbacks);
+            } else {
+                _loaderManager.e(_id, _args, _callbacks);
+            }
+        }
+
+        /**
+         * Replaces args on an existing loader without restarting it; with no loader for this id it
+         * does nothing.
+         */
+        public final void updateArgs(yr1 loaderManager, int id, Bundle args) {
+            fk1.h(loaderManager, "loaderManager");
+            AvailableHotelsLoader loader = (AvailableHotelsLoader)loaderManager.d(id);
+            if (loader != null) {
+                AvailableHotelsLoader.setArgs(loader, args);
+            }
+        }
+    }
+
+    public AvailableHotelsLoader(Context context, Bundle bundle, LoginLogoutObservable observable, HotelSearchManager manager) {
+        super(context);
+        this.args = bundle;
+        this.loginObservable = observable;
+        this.hotelSearchManager = manager;
+    }
+
+    public static final void setArgs(AvailableHotelsLoader loader, Bundle args) {
+        loader.args = args;
+    }
+
+    public static final void setForceRefresh(AvailableHotelsLoader loader, boolean forceRefresh) {
+        loader.forceRefresh = forceRefresh;
+    }
+
+    /**
+     * True when any key in the old args is missing from the new args, or when a shared value
+     * differs.
+     */
+    public final boolean hasArgsChanged(Bundle bundle) {
+        fk1.h(bundle, "args");
+        if (this.args != null) {
+            Set<String> keySet = bundle.keySet();
+            Bundle bundle2 = this.args;
+            fk1.e(bundle2);
+            Set<String> keySet2 = bundle2.keySet();
+            fk1.g(keySet2, "this.args!!.keySet()");
+            // Keys that exist only in the new bundle are still compared in the loop below, where
+            // the old value reads as null.
+            if (!keySet.containsAll(keySet2)) {
+                return true;
+            }
+            for (String str : bundle.keySet()) {
+                Object obj = bundle.get(str);
+                Bundle bundle3 = this.args;
+                fk1.e(bundle3);
+                Object obj2 = bundle3.get(str);
+                if (obj != null || obj2 != null) {
+                    if (obj == null || obj2 == null) {
+                        return true;
+                    }
+                    // Arrays are compared element by element, because equals on arrays only
+                    // compares identity.
+                    if (obj.getClass().isArray()) {
+                        if (!g9.b((Object[]) obj, (Object[]) obj2)) {
+                            return true;
+                        }
+                    } else if (!fk1.c(obj, obj2)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        // Otherwise an unfinished intermediate result also counts as changed, so the loader is
+        // restarted.
+        return this.hasResult;
+    }
+
+    @Override
+    public void f(HotelAvailModel _hotelAvailModel) {
+        // A forced refresh expects a non-null result; the flag is cleared after a single use.
+        if (this.forceRefresh) {
+            fk1.e(_hotelAvailModel);
+            _hotelAvailModel.setUpdateFavorite(true);
+            this.forceRefresh = false;
+        }
+        super.f(_hotelAvailModel);
+        // An intermediate result triggers another load at once, which continues until a final or
+        // null result arrives.
+        if (_hotelAvailModel == null || !_hotelAvailModel.isIntermediateResult()) {
+            this.hasResult = false;
+        } else {
+            this.hasResult = true;
+            p();
+        }
+    }
+
+    @Override
+    public HotelAvailModel G() {
+        Calendar calendar = Calendar.getInstance();
+        Bundle bundle = this.args;
+        fk1.e(bundle);
+        calendar.setTimeInMillis(bundle.getLong("from_timestamp"));
+        Calendar calendar2 = Calendar.getInstance();
+        Bundle bundle2 = this.args;
+        fk1.e(bundle2);
+        calendar2.setTimeInMillis(bundle2.getLong("to_timestamp"));
+        Bundle bundle3 = this.args;
+        fk1.e(bundle3);
+        // Missing room counts default to 0.
+        int singleRooms = bundle3.getInt("single_rooms", 0);
+        Bundle bundle4 = this.args;
+        fk1.e(bundle4);
+        int doubleRooms = bundle4.getInt("double_rooms", 0);
+        Bundle bundle5 = this.args;
+        fk1.e(bundle5);
+        FilterSettings filterSettings = (FilterSettings)bundle5.getParcelable("filter_setting");
+        try {
+            // With no filter in args, the search uses a permissive filter: no price cap, no
+            // minimum rating, and -1 for category and distance.
+            if (filterSettings == null) {
+                filterSettings = new FilterSettings();
+                filterSettings.setHotelName("");
+                filterSettings.setPriceMax(Integer.MAX_VALUE);
+                filterSettings.setPriceMin(0);
+                filterSettings.setCustomerRating(0.0);
+                filterSettings.setCategory(-1);
+                filterSettings.setDistance(-1.0);
+                filterSettings.setFlexOffersOnly(false);
+                filterSettings.setTopQuality(false);
+                filterSettings.setUpgradePackage(false);
+                filterSettings.setPayAtHotel(false);
+                filterSettings.setPayNow(false);
+                filterSettings.setSelfInspected(false);
+                filterSettings.setExpertInspected(false);
+                filterSettings.setGreenstayInspected(false);
+                filterSettings.setBreakfast(false);
+                filterSettings.setCreditCard(false);
+            }
+            HotelSearchManager hotelSearchManager = this.hotelSearchManager;
+            Context context = i();
+            Bundle bundle6 = this.args;
+            fk1.e(bundle6);
+            boolean requireCache = bundle6.getBoolean("arg_require_cache", false);
+            Bundle bundle7 = this.args;
+            fk1.e(bundle7);
+            // The key is read as "arg_page_umber" and must match the key the caller writes; page
+            // numbers start at 1.
+            int pageNumber = bundle7.getInt("arg_page_umber", 1);
+            fk1.g(calendar, "from");
+            fk1.g(calendar2, "to");
+            Bundle bundle11 = this.args;
+            fk1.e(bundle11);
+            String childrens = bundle11.getString("arg_children_json");
+            Bundle bundle12 = this.args;
+            fk1.e(bundle12);
+            String language = bundle12.getString("location_iso3language");
+            Bundle bundle13 = this.args;
+            fk1.e(bundle13);
+            String country = bundle13.getString("location_variantiso3country");
+            Bundle bundle8 = this.args;
+            fk1.e(bundle8);
+            String name = bundle8.getString("location_name");
+            Bundle bundle9 = this.args;
+            fk1.e(bundle9);
+            // An id of -1 and NaN coordinates mean these values were not supplied.
+            int hotelId = bundle9.getInt("location_id", -1);
+            Bundle bundle10 = this.args;
+            fk1.e(bundle10);
+            int poiId = bundle10.getInt("location_poi_id", -1);
+            Bundle bundle14 = this.args;
+            fk1.e(bundle14);
+            float latitude = bundle14.getFloat("location_latitude", Float.NaN);
+            Bundle bundle15 = this.args;
+            fk1.e(bundle15);
+            float longitude = bundle15.getFloat("location_longitude", Float.NaN);
+            Bundle bundle16 = this.args;
+            fk1.e(bundle16);
+            String targetLocation = bundle16.getString("target_location");
+            Bundle bundle17 = this.args;
+            fk1.e(bundle17);
+            int ordinal = bundle17.getInt("sorting_ordinal");
+            // Passes on whether the previous result was intermediate, so the search can continue
+            // that result.
+            boolean intermediate = this.hasResult;
+            Bundle bundle18 = this.args;
+            fk1.e(bundle18);
+            boolean sortingChanged = bundle18.getBoolean("arg_sorting_changed", false);
+            Bundle bundle19 = this.args;
+            fk1.e(bundle19);
+            BaseHotelAvailModel baseHotelAvailModel = hotelSearchManager.searchHotels(context, requireCache, pageNumber, calendar, calendar2, singleRooms, doubleRooms, childrens, language, country, name, hotelId, poiId, latitude, longitude, targetLocation, ordinal, filterSettings, intermediate, sortingChanged, bundle19.getBoolean("arg_private_search", false));
+            HotelAvailModel result = baseHotelAvailModel != null ? baseHotelAvailModel.toHotelAvailModel() : null;
+            // A null from the search becomes an empty model, so callers never receive null.
+            return result != null ? result : new HotelAvailModel();
+        } catch (HotelSearchManager.HotelSearchManagerException e) {
+            Logger.i("AvailableHotelsLoader", e);
+            HotelAvailModel hotelAvailModel = new HotelAvailModel();
+            // Search failures come back as a model with an error code, not as an exception.
+            hotelAvailModel.setErrorCode(mapErrorCode(e.errorCode));
+            return hotelAvailModel;
+        }
+    }
+
+    /**
+     * Listens to both login changes and favorites changes; unregisterObserver must undo both.
+     */
+    public final void registerObserver() {
+        this.loginObservable.addListener(this);
+        i().getContentResolver().registerContentObserver(MyHrsContentProvider.FAVORITES_URI, false, this.contentObserver);
+    }
+
+    public final void unregisterObserver() {
+        this.loginObservable.removeListener(this);
+        i().getContentResolver().unregisterContentObserver(this.contentObserver);
+    }
+
+    @Override
+    public void onLoginLogoutChanged(boolean z) {
+        p();
+    }
+
+    @Override
+    public void r() {
+        // Observers are removed before the base reset runs.
+        unregisterObserver();
+        super.r();
+    }
+
+    @Override
+    public void s() {
+        // Observers are registered on every start; a load is begun only when z() is true.
+        registerObserver();
+        if (z()) {
+            h();
+        }
+    }
+
+    @Override
+    public void t() {
+        b();
+    }
+
+    public AvailableHotelsLoader(Context context, Bundle bundle, LoginLogoutObservable observable, HotelSearchManager hotelSearchManager, ik0 marker) {
+        this(context, bundle, observable, hotelSearchManager);
+    }
+
+    /**
+     * Codes 1 to 6 pass through unchanged; every other code becomes -1.
+     */
+    public final int mapErrorCode(int code) {
+        if (code == 1) {
+            return 1;
+        }
+        if (code == 2) {
+            return 2;
+        }
+        if (code == 3) {
+            return 3;
+        }
+        if (code == 4) {
+            return 4;
+        }
+        if (code == 5) {
+            return 5;
+        }
+        if (code != 6) {
+            return -1;
+        }
+        return 6;
+    }
+}

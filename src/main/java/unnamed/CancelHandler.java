@@ -1,0 +1,10 @@
+package unnamed;
+
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
+/**
+ * A linked-list node that can also be invoked with a Throwable cause.
+ */
+public abstract class CancelHandler extends LockFreeLinkedListNode implements Function1<Throwable, Unit> {
+    public abstract void handleCancellation(Throwable cause);
+}

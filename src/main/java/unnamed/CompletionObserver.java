@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Observer for completion or error, and onNext hands over a Disposable.
+ */
+public interface CompletionObserver {
+    void onComplete();
+
+    void onError(Throwable th);
+
+    void onNext(Disposable disposable);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.garnolor.android.corporatesetup.CorporateConfigurationFragment;
+
+/**
+ * Declares no members; only the CorporateConfigurationFragment type argument is given.
+ */
+public interface CorporateConfigurationInjector extends dagger.android.a<CorporateConfigurationFragment> {
+
+    interface CorporateConfigurationSubcomponent
+            extends dagger.android.a.a_2<CorporateConfigurationFragment> {
+
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Declares no members and behaves like FragmentManager.
+ */
+public class CustomFragmentManager extends FragmentManager {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.google.gson.JsonParseException;
+
+import java.lang.reflect.Type;
+
+public interface ElementDeserializer {
+    <T> T deserialize(JsonElement element, Type type) throws JsonParseException;
+}

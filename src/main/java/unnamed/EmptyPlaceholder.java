@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds no state or behaviour; only the type itself is used.
+ */
+public class EmptyPlaceholder {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * A Provider with no added methods.
+ */
+public interface Factory<T> extends Provider<T> {}

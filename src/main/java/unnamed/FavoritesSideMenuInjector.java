@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.garnolor.android.myhrs.favorites.nonloggedin.MyHrsFavoritesSideMenuHostFragment;
+
+/**
+ * Declares no members; only the fragment type argument is given.
+ */
+public interface FavoritesSideMenuInjector extends dagger.android.a<MyHrsFavoritesSideMenuHostFragment> {
+
+    interface FavoritesSideMenuSubcomponent
+            extends dagger.android.a.a_2<MyHrsFavoritesSideMenuHostFragment> {
+
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Encodes data into the given file using the supplied options.
+ */
+public interface FileEncoder<T> {
+    boolean encode(T data, File file, Options options);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.garnolor.android.search.searchlocation.searchpoi.fuzzysearchpoi.FuzzySearchPoiResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Type token for deserializing the response list.
+ */
+public final class FuzzySearchResponseListType extends ScopeKey<ArrayList<FuzzySearchPoiResponse>> {
+}

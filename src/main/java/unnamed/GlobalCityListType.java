@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.garnolor.android.common.model.searchlocation.CityBean;
+
+import java.util.Collection;
+
+/**
+ * Type token that carries the generic list type into deserialization.
+ */
+public final class GlobalCityListType extends ScopeKey<Collection<? extends CityBean>> {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.garnolor.android.search.searchlocation.searchpoi.hotelbrands.HotelBrandListModel;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps the List element type in the class signature, so getType can read it at
+ * runtime.
+ */
+public final class HotelBrandListTypeToken extends ScopeKey<List<? extends HotelBrandListModel>> {
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.garnolor.android.common.http.jsonhttp.SimpleHttpOperator;
+import com.garnolor.android.search.searchlocation.searchpoi.hotelbrands.HotelBrandListModel;
+import com.garnolor.android.search.searchlocation.searchpoi.hotelbrands.HotelBrandModel;
+
+import java.lang.reflect.Type;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class HotelBrandRepository {
+    public final CorporateIdProvider customerKeyHelper;
+    public SimpleHttpOperator httpOperator;
+    public ChinaLanguageHelper localeApi;
+
+    public HotelBrandRepository(Context context, CorporateIdProvider customerKeyHelper) {
+        NullChecks.checkParameterNotNull(context, "context");
+        NullChecks.checkParameterNotNull(customerKeyHelper, "customerKeyHelper");
+        this.customerKeyHelper = customerKeyHelper;
+        this.httpOperator = new SimpleHttpOperator(context, customerKeyHelper);
+        this.localeApi = new ChinaLanguageHelper(new LocaleProvider2(context));
+    }
+
+    public final Map<String, List<HotelBrandModel>> fetchBrandsByCity(String cityId) {
+        NullChecks.checkParameterNotNull(cityId, "cityId");
+        String language = this.localeApi.getLanguage();
+        try {
+            // Language comes first, then cityId; for example "en" and "123" give
+            // /v2/getBrandByCity/en/123.json.
+            String format = String.format("/v2/getBrandByCity/%s/%s.json", Arrays.copyOf(new Object[]{language, cityId}, 2));
+            NullChecks.checkExpressionNotNull(format, "format(format, *args)");
+            SimpleHttpOperator simpleHttpOperator = this.httpOperator;
+            Type type = new HotelBrandListTypeToken().getType();
+            NullChecks.checkExpressionNotNull(type, "object : TypeToken<List<…randListModel>>() {}.type");
+            List<HotelBrandListModel> list = (List) SimpleHttpOperator.fetch(simpleHttpOperator, null, format, type, 1, null);
+            // An empty list returns null, the same as a failure, so callers cannot tell "no
+            // brands" from an error.
+            if (!list.isEmpty()) {
+                return groupBrands(list);
+            }
+            return null;
+        } catch (Exception e) {
+            Logger.error(LogTags.tagFor(this), e.toString());
+            return null;
+        }
+    }
+
+    /**
+     * A LinkedHashMap keeps the response order. Categories with a null or empty brand list are
+     * dropped. A repeated category overwrites its earlier list but keeps its first position.
+     */
+    public final Map<String, List<HotelBrandModel>> groupBrands(List<HotelBrandListModel> list) {
+        boolean z;
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        for (HotelBrandListModel hotelBrandListModel : list) {
+            List<HotelBrandModel> brandVOList = hotelBrandListModel.getBrandVOList();
+            if (brandVOList != null && !brandVOList.isEmpty()) {
+                z = false;
+            } else {
+                z = true;
+            }
+            if (!z) {
+                linkedHashMap.put(hotelBrandListModel.getBrandCategory(), brandVOList);
+            }
+        }
+        return linkedHashMap;
+    }
+}

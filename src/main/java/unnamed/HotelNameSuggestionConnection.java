@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.garnolor.android.common.autocompletion.model.HRSAutoCompletionResult;
+import com.garnolor.android.common.corporate.dao.CorporateClient;
+import com.garnolor.android.common.corporate.dao.CorporateSetupData;
+import com.garnolor.android.common.model.autocompletion.AutoCompletionResult;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+public final class HotelNameSuggestionConnection {
+
+    public final WxResult retrofitService;
+    public final AutoCompletionResultMapper autoCompletionResultMapper;
+    public final CorporateDataProvider2 corporateDataProvider;
+    public final CorporateFeatureMapperFactory corporateFeatureMapperFactory;
+
+    public HotelNameSuggestionConnection(WxResult retrofitService, AutoCompletionResultMapper autoCompletionResultMapper, CorporateDataProvider2 corporateDataProvider, CorporateFeatureMapperFactory corporateFeatureMapperFactory) {
+        this.retrofitService = retrofitService;
+        this.autoCompletionResultMapper = autoCompletionResultMapper;
+        this.corporateDataProvider = corporateDataProvider;
+        this.corporateFeatureMapperFactory = corporateFeatureMapperFactory;
+    }
+
+    /**
+     * Never throws on request failure: exceptions are logged and swallowed, and a failed or
+     * unsuccessful call returns kp.g() instead of null.
+     */
+    public final List<AutoCompletionResult> fetchAutoCompletionResults(final String inputSearchString, final boolean isWebkeyE) {
+        List list = null;
+        try {
+            String str = "0";
+            // With the corporate feature active, the corporate client id is appended to the parameter
+            if (corporateFeatureMapperFactory.create(false).isCorporateEnabled()) {
+                CorporateSetupData corporateSetupData = corporateDataProvider.getCorporateSetupData();
+                // Company and client must both be present; if either is missing, the plain "0"
+                // parameter is sent even with the corporate feature on.
+                if ((corporateSetupData != null ? corporateSetupData.getCompany() : null) != null && corporateDataProvider.getCorporateClient() != null) {
+                    CorporateClient corporateClient = corporateDataProvider.getCorporateClient();
+                    // For example, a client id of 42 yields "0|42".
+                    str = "0|" + (corporateClient != null ? Integer.valueOf(corporateClient.getId()) : null);
+                }
+            }
+            // The flag only picks the ECS endpoint. Both endpoints get the device language code,
+            // for example "de".
+            xi<List<HRSAutoCompletionResult>> albumCall2 = isWebkeyE ? retrofitService.getApi().getSuggestionsWithEcsParams(inputSearchString, str, Locale.getDefault().getLanguage()) : retrofitService.getApi().getSuggestions(inputSearchString, str, Locale.getDefault().getLanguage());
+            bt2<List<HRSAutoCompletionResult>> response = albumCall2.k();
+            if (response.e()) {
+                list = autoCompletionResultMapper.mapResults(response.a());
+            }
+        } catch (Exception e) {
+            Logger.d(LogTags.of(this), "Error while fetching autocompletion", e);
+        }
+        // The sort runs outside the try block, so the mapper must return a mutable list. An
+        // unmodifiable one would make the sort throw to the caller.
+        if (list != null) {
+            Collections.sort(list, new AutoCompletionResultComparator());
+        }
+        return list == null ? kp.g() : list;
+    }
+
+}

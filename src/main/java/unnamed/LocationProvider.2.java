@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.location.Location;
+
+/**
+ * Receives each new Location through onLocationChanged.
+ */
+public interface LocationProvider {
+    void onLocationChanged(Location location);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.garnolor.android.myhrs.account.logindetails.LoginDetailsViewBinder;
+import com.garnolor.android.myhrs.account.logindetails.LoginDetailsViewModel;
+
+public final class LoginDetailsViewBinderFactory implements Factory<LoginDetailsViewBinder> {
+    /**
+     * Builds a new binder on every call; nothing is cached.
+     */
+    public static LoginDetailsViewBinder create(LoginDetailsViewModel loginDetailsViewModel, LoginDetailsHost host) {
+        return new LoginDetailsViewBinder(loginDetailsViewModel, host);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.garnolor.android.search.searchlocation.searchpoi.metro.MetroLineModel;
+
+import java.util.List;
+
+/**
+ * No members; it exists only to carry its generic type argument.
+ */
+public final class MetroLineListType extends ScopeKey<List<? extends MetroLineModel>> {
+
+}

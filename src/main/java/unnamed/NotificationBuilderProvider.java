@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.app.Notification;
+
+/**
+ * Gives access to the Notification.Builder that callers configure.
+ */
+public interface NotificationBuilderProvider {
+    Notification.Builder getBuilder();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Callbacks for a stream: the subscription handle, each value, completion and error.
+ */
+public interface Observer<T> {
+    void onSubscribe(Disposable d);
+
+    void onComplete();
+
+    void onError(Throwable th);
+
+    void onNext(T value);
+}

@@ -1,0 +1,211 @@
+package unnamed;
+
+import java.util.Arrays;
+
+/**
+ * Binary min-heap whose nodes keep track of their own position in the backing array.
+ */
+public class PriorityHeap<T extends IndexedNode & Comparable<? super T>> {
+    /**
+     * Volatile so size() and isEmpty() see the latest count without taking the heap's lock.
+     */
+    private volatile int _size = 0;
+    public T[] items;
+
+    public final void insert(T t) {
+        // Ties the node to this heap; remove() treats a null node as "not in a heap".
+        t.setNode(this);
+        T[] items = ensureCapacity();
+        int i = _size;
+        _size = i + 1;
+        items[i] = t;
+        t.setIndex(i);
+        siftUp(i);
+    }
+
+    /**
+     * Returns the smallest element, or null before the first insert and after the last removal.
+     */
+    public final T peek() {
+        T[] tArr = this.items;
+        if (tArr == null) {
+            return null;
+        }
+        return tArr[0];
+    }
+
+    public final int size() {
+        return this._size;
+    }
+
+    public final boolean isEmpty() {
+        return size() == 0;
+    }
+
+    public final T peekSynchronized() {
+        T t;
+        synchronized (this) {
+            t = peek();
+        }
+        return t;
+    }
+
+    /**
+     * Starts at 4 slots and doubles when full: 4, 8, 16.
+     */
+    public final T[] ensureCapacity() {
+        T[] tArr = this.items;
+        if (tArr == null) {
+            final T[] tArr2 = (T[]) new IndexedNode[4];
+            this.items = tArr2;
+            return tArr2;
+        } else if (size() >= tArr.length) {
+            Object[] copyOf = Arrays.copyOf(tArr, size() * 2);
+            Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(this, newSize)");
+            this.items = (T[]) ((IndexedNode[]) copyOf);
+            return (T[]) ((IndexedNode[]) copyOf);
+        } else {
+            return tArr;
+        }
+    }
+
+    /**
+     * Returns false without touching the array when the node belongs to no heap.
+     */
+    public final boolean remove(T t) {
+        boolean z;
+        synchronized (this) {
+            z = true;
+            if (t.getNode() != null) {
+                removeAt(t.getIndex());
+            } else {
+                z = false;
+            }
+        }
+        return z;
+    }
+
+    /**
+     * Moves the last element into slot i, then restores order by sifting up or down. The removed
+     * node ends with a null heap and index -1.
+     */
+    public final T removeAt(int i) {
+        T[] tArr = this.items;
+        Intrinsics.checkNotNull(tArr);
+        int i2 = this._size - 1;
+        this._size = i2;
+        if (i < i2) {
+            swap(i, i2);
+            // Parent of slot i, e.g. slot 5 has parent 2.
+            int i3 = (i - 1) / 2;
+            if (i > 0) {
+                T t = tArr[i];
+                Intrinsics.checkNotNull(t);
+                Comparable comparable = (Comparable) t;
+                T t2 = tArr[i3];
+                Intrinsics.checkNotNull(t2);
+                // The moved element is smaller than its parent, so it can only go up; otherwise it
+                // may need to go down.
+                if (comparable.compareTo(t2) < 0) {
+                    swap(i, i3);
+                    siftUp(i3);
+                } else {
+                    siftDown(i);
+                }
+            } else {
+                siftDown(i);
+            }
+        }
+        // After the decrement _size is the old last index, which now holds the removed element.
+        T t3 = tArr[this._size];
+        Intrinsics.checkNotNull(t3);
+        t3.setNode(null);
+        t3.setIndex(-1);
+        tArr[this._size] = null;
+        return t3;
+    }
+
+    public final T poll() {
+        synchronized (this) {
+            if (this._size > 0) {
+                return removeAt(0);
+            }
+            return null;
+        }
+    }
+
+    public final void setSize(int i) {
+        this._size = i;
+    }
+
+    /**
+     * Children of slot i are 2i+1 and 2i+2, e.g. 3 has children 7 and 8. Each step follows the
+     * smaller child.
+     */
+    public final void siftDown(int i) {
+        while (true) {
+            int i2 = (i * 2) + 1;
+            if (i2 >= this._size) {
+                return;
+            }
+            T[] tArr = this.items;
+            Intrinsics.checkNotNull(tArr);
+            int i3 = i2 + 1;
+            if (i3 < this._size) {
+                T t = tArr[i3];
+                Intrinsics.checkNotNull(t);
+                Comparable comparable = (Comparable) t;
+                T t2 = tArr[i2];
+                Intrinsics.checkNotNull(t2);
+                if (comparable.compareTo(t2) < 0) {
+                    i2 = i3;
+                }
+            }
+            T t3 = tArr[i];
+            Intrinsics.checkNotNull(t3);
+            Comparable comparable2 = (Comparable) t3;
+            T t4 = tArr[i2];
+            Intrinsics.checkNotNull(t4);
+            // Stops on ties, so equal elements are not swapped.
+            if (comparable2.compareTo(t4) <= 0) {
+                return;
+            }
+            swap(i, i2);
+            i = i2;
+        }
+    }
+
+    public final void siftUp(int i) {
+        while (i > 0) {
+            T[] tArr = this.items;
+            Intrinsics.checkNotNull(tArr);
+            int i2 = (i - 1) / 2;
+            T t = tArr[i2];
+            Intrinsics.checkNotNull(t);
+            Comparable comparable = (Comparable) t;
+            T t2 = tArr[i];
+            Intrinsics.checkNotNull(t2);
+            if (comparable.compareTo(t2) <= 0) {
+                return;
+            }
+            swap(i, i2);
+            i = i2;
+        }
+    }
+
+    /**
+     * Also updates each node's stored index, which removeAt(getIndex()) depends on.
+     */
+    public final void swap(int i, int i2) {
+        T[] tArr = this.items;
+        Intrinsics.checkNotNull(tArr);
+        T t = tArr[i2];
+        Intrinsics.checkNotNull(t);
+        T t2 = tArr[i];
+        Intrinsics.checkNotNull(t2);
+        tArr[i] = t;
+        tArr[i2] = t2;
+        t.setIndex(i);
+        t2.setIndex(i2);
+    }
+}

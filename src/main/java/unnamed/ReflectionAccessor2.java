@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.lang.reflect.AccessibleObject;
+
+public final class ReflectionAccessor2 extends ReflectionAccessor {
+    @Override
+    public void makeAccessible(AccessibleObject accessibleObject) {
+        // setAccessible may throw on runtimes that deny access, and nothing here catches it.
+        accessibleObject.setAccessible(true);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultCallback4<Result> {
+    void onResult(Result result);
+}

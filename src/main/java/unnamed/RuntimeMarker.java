@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention keeps it visible to reflection on annotated elements.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface RuntimeMarker {}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Callback that receives a selection state change.
+ */
+public interface SelectionListener
+{
+    /**
+     * Called with the new state, true when selected.
+     */
+    public void onSelected(boolean selected);
+}

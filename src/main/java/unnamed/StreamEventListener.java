@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.newrelic.agent.android.instrumentation.io.StreamCompleteEvent;
+
+public interface StreamEventListener {
+    void onStreamComplete(StreamCompleteEvent streamCompleteEvent);
+
+    void onStreamFailed(StreamCompleteEvent streamCompleteEvent);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Container for several ElementMapAnnotation entries, kept at runtime for reflection.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface StyleEntries {
+    ElementMapAnnotation[] value();
+}

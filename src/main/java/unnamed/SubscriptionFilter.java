@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+
+public class SubscriptionFilter extends ConstraintController<Boolean> {
+
+    public SubscriptionFilter(Context context, TaskExecutor2 taskExecutor) {
+        super(TrackerProvider.getInstance(context, taskExecutor).getSubscriptionTracker());
+    }
+
+    @Override
+    public boolean matches(WorkSpec spec) {
+        return spec.constraints.requiresSubscription();
+    }
+
+    @Override
+    public boolean invert(Boolean value) {
+        // Returns the negated tracked value. A null Boolean throws when it is unboxed.
+        return !value;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.widget.SpinnerAdapter;
+
+/**
+ * Spinner adapter whose drop-down views use their own theme.
+ */
+public interface ThemedSpinnerAdapter extends SpinnerAdapter {
+  Resources.Theme getDropDownViewTheme();
+
+  void setDropDownViewTheme(Resources.Theme theme);
+}

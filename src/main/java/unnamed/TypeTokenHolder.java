@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty generic type.
+ */
+public class TypeTokenHolder<E> {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.google.gson.JsonParseException;
+
+import java.lang.reflect.Type;
+
+/**
+ * Converts one parsed tree element into T.
+ */
+public interface ValueDeserializer<T> {
+    T deserialize(JsonTreeElement json, Type typeOfT, ElementDeserializer context) throws JsonParseException;
+}

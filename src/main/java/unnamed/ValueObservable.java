@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface ValueObservable extends BooleanSource{
+
+    /**
+     * Callback that receives the new boolean value after a change.
+     */
+    public interface Listener {
+        void onValueChanged(boolean newValue);
+    }
+}

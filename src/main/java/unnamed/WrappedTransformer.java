@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A Transformer whose input and output types are the same.
+ */
+public final class WrappedTransformer<T> extends Transformer<T, T> {
+    public WrappedTransformer(Source<T> source) {
+        super(source);
+    }
+}
