@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.simpleframework.xml.Element;
+
 import java.util.Arrays;
 
 public class ArrayEqualities extends Placeholder {

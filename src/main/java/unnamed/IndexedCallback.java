@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Callback;
+
 /**
  * Callback that receives an item together with its position.
  */

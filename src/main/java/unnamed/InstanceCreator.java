@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Callback;
+
 import java.lang.reflect.Type;
 
 /**

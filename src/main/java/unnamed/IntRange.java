@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.IntProgression;
+
 public final class IntRange extends IntProgression {
     public static final Companion companion = new Companion(null);
 

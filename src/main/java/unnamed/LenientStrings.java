@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.simpleframework.xml.Default;
+
 import java.util.logging.Level;
 import java.util.logging.Logger;
 

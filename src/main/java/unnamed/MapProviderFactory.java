@@ -1,5 +1,9 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.DaggerCollections;
+
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;

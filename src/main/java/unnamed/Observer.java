@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Callbacks for a stream: the subscription handle, each value, completion and error.
  */

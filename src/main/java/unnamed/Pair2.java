@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.ObjectsCompat;
+
 /**
  * Equality and hashing are null-safe on both members, so pairs holding nulls can serve as map
  * keys.

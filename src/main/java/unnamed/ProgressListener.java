@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Callback;
+
 /**
  * Callback that receives progress values.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.loader.content.CursorLoader;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;

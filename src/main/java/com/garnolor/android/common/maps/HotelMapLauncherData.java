@@ -4,7 +4,7 @@ import com.garnolor.android.common.model.GeoPositionWithCountry;
 
 import java.io.Serializable;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class HotelMapLauncherData implements Serializable {
     /**

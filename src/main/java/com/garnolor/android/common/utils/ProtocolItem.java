@@ -2,8 +2,8 @@ package com.garnolor.android.common.utils;
 
 import java.io.Serializable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one protocol entry. equals and hashCode cover all five fields, so changing a

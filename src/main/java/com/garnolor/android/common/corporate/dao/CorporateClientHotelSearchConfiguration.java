@@ -2,8 +2,8 @@ package com.garnolor.android.common.corporate.dao;
 
 import com.garnolor.android.common.util.Gsonable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search options for a client. All flags default to false and the country string to null.

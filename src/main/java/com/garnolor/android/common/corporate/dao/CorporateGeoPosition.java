@@ -4,8 +4,8 @@ import com.garnolor.android.common.util.Gsonable;
 
 import java.io.Serializable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coordinates that may be null: either value may be missing, and null is kept apart from any

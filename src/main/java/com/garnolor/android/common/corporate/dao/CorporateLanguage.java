@@ -4,8 +4,8 @@ import com.garnolor.android.common.util.Gsonable;
 
 import java.io.Serializable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A language given as two strings, either of which may be null; equality compares both fields.

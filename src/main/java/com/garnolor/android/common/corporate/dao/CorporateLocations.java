@@ -5,8 +5,8 @@ import com.garnolor.android.common.util.Gsonable;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A location node in a tree, nested through childCompanyLocationNodes and companyOffices; every

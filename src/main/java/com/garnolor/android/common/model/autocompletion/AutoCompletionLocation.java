@@ -1,7 +1,7 @@
 package com.garnolor.android.common.model.autocompletion;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Autocomplete suggestion for a city, POI or similar place. Every field is a nullable wrapper, so

@@ -2,8 +2,8 @@ package com.garnolor.android.common.model.autocompletion;
 
 import java.io.Serializable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable base for anything choosable as a destination. Subclasses must stay serializable;

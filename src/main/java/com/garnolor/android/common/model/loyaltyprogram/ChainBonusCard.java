@@ -2,8 +2,8 @@ package com.garnolor.android.common.model.loyaltyprogram;
 
 import java.io.Serializable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card for a hotel chain programme; the constructors and setter reject null for both the type and

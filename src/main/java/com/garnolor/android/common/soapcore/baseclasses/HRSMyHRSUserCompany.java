@@ -2,8 +2,8 @@ package com.garnolor.android.common.soapcore.baseclasses;
 
 import org.simpleframework.xml.DefaultType;
 
-import unnamed.Default;
-import unnamed.DefaultConstructorMarker;
+import org.simpleframework.xml.Default;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Open so SME subclasses can extend it; all six elements are optional and field-mapped.

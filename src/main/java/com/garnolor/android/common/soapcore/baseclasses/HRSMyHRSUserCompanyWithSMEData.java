@@ -2,8 +2,8 @@ package com.garnolor.android.common.soapcore.baseclasses;
 
 import org.simpleframework.xml.DefaultType;
 
-import unnamed.Default;
-import unnamed.DefaultConstructorMarker;
+import org.simpleframework.xml.Default;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Default(required = false, value = DefaultType.FIELD)
 public final class HRSMyHRSUserCompanyWithSMEData extends HRSMyHRSUserCompany {

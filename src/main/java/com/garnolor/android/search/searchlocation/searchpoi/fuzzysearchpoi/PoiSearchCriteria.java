@@ -3,8 +3,8 @@ package com.garnolor.android.search.searchlocation.searchpoi.fuzzysearchpoi;
 import java.io.Serializable;
 import java.util.Date;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable value type for a location search; equals, hashCode and toString cover all eight

@@ -1,0 +1,70 @@
+package com.garnolor.android.common.soapcore.baseclasses;
+
+import org.simpleframework.xml.DefaultType;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.simpleframework.xml.Root;
+
+/**
+ * SimpleXML root bound by field; required=false lets the element be absent. All four fields may be
+ * null.
+ */
+@Root(required = false, value = DefaultType.FIELD)
+public class BaseHRSHotelRoomDescription {
+    private String roomDescription;
+    private String roomDescriptionDetailsLong;
+    private String roomDescriptionDetailsShort;
+    private HRSHotelRoomDescriptionType roomDescriptionType;
+
+    public final String getRoomDescription() {
+        return this.roomDescription;
+    }
+
+    public final String getRoomDescriptionDetailsLong() {
+        return this.roomDescriptionDetailsLong;
+    }
+
+    public final String getRoomDescriptionDetailsShort() {
+        return this.roomDescriptionDetailsShort;
+    }
+
+    public final HRSHotelRoomDescriptionType getRoomDescriptionType() {
+        return this.roomDescriptionType;
+    }
+
+    public final void setRoomDescription(String str) {
+        this.roomDescription = str;
+    }
+
+    public final void setRoomDescriptionDetailsLong(String str) {
+        this.roomDescriptionDetailsLong = str;
+    }
+
+    public final void setRoomDescriptionDetailsShort(String str) {
+        this.roomDescriptionDetailsShort = str;
+    }
+
+    public final void setRoomDescriptionType(HRSHotelRoomDescriptionType hRSHotelRoomDescriptionType) {
+        this.roomDescriptionType = hRSHotelRoomDescriptionType;
+    }
+
+    public BaseHRSHotelRoomDescription(HRSHotelRoomDescriptionType hRSHotelRoomDescriptionType, String str, String str2, String str3) {
+        this.roomDescriptionType = hRSHotelRoomDescriptionType;
+        this.roomDescription = str;
+        this.roomDescriptionDetailsLong = str2;
+        this.roomDescriptionDetailsShort = str3;
+    }
+
+    /**
+     * Default-argument constructor: bit i set means argument i is replaced by null. Bit 1 covers
+     * type, 2 description, 4 long and 8 short.
+     */
+    public BaseHRSHotelRoomDescription(HRSHotelRoomDescriptionType hRSHotelRoomDescriptionType, String str, String str2, String str3, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i & 1) != 0 ? null : hRSHotelRoomDescriptionType, (i & 2) != 0 ? null : str, (i & 4) != 0 ? null : str2, (i & 8) != 0 ? null : str3);
+    }
+
+    public BaseHRSHotelRoomDescription() {
+        // Mask 15 is 1|2|4|8, so all four fields start as null.
+        this(null, null, null, null, 15, null);
+    }
+}

@@ -1,0 +1,65 @@
+package com.garnolor.android.common.soapcore.baseclasses;
+
+import java.io.Serializable;
+
+import org.simpleframework.xml.DefaultType;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.simpleframework.xml.Root;
+
+/**
+ * Serializable, with a fixed serialVersionUID so stored instances keep deserializing as long as
+ * the fields stay compatible.
+ */
+@Root(required = false, value = DefaultType.FIELD)
+public class HRSHotelRatingText implements Serializable {
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    private static final long serialVersionUID = -717070294;
+    private String ratingTextType;
+    private String text;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public final String getRatingTextType() {
+        return this.ratingTextType;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+
+    public final void setRatingTextType(String str) {
+        // ratingTextType is never null: the setter and the main constructor both reject null.
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.ratingTextType = str;
+    }
+
+    public final void setText(String str) {
+        this.text = str;
+    }
+
+    public HRSHotelRatingText(String str, String str2) {
+        Intrinsics.checkNotNullParameter(str, "ratingTextType");
+        this.ratingTextType = str;
+        this.text = str2;
+    }
+
+    public HRSHotelRatingText(String str, String str2, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 1 defaults ratingTextType to "unknown", which keeps the non-null rule. Bit 2
+        // defaults text to null.
+        this((i & 1) != 0 ? "unknown" : str, (i & 2) != 0 ? null : str2);
+    }
+
+    public HRSHotelRatingText() {
+        // Mask 3 defaults both arguments, giving type "unknown" and text null.
+        this(null, null, 3, null);
+    }
+}

@@ -1,0 +1,32 @@
+package com.garnolor.android.common.soapcore.baseclasses.error
+
+import com.garnolor.android.common.soapcore.baseclasses.HRSIdType
+import org.simpleframework.xml.DefaultType
+import org.simpleframework.xml.Default
+import org.simpleframework.xml.Element
+
+@Default(required = false, value = DefaultType.FIELD)
+data class HRSException(
+        var code: Int? = null,
+
+        override var message: String? = null,
+
+        var traceId: String? = null,
+
+        var transactionId: HRSIdType? = null,
+
+        var type: String? = null,
+
+        @field:Element(name = "detailMessage", required = false)
+        var detailedMessage: String? = null,
+
+        @Transient
+        var exception: Throwable? = null): Exception(message, exception) {
+
+    companion object {
+        /**
+         * Fixed serial id, so serialized instances stay compatible while fields change.
+         */
+        private const val serialVersionUID = -4663238742362817411L
+    }
+}

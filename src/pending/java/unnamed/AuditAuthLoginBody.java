@@ -1,0 +1,50 @@
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AuditAuthLoginBody {
+
+    /**
+     * Serialized under the keys client_id and client_secret, not under the Java field names.
+     */
+    @JsonField("client_id")
+    public final String clientId;
+    @JsonField("client_secret")
+    public final String clientSecret;
+
+    public AuditAuthLoginBody(String clientId, String clientSecret) {
+	this.clientId = clientId;
+	this.clientSecret = clientSecret;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj)
+	    return true;
+	if(!(obj instanceof AuditAuthLoginBody))
+	    return false;
+	AuditAuthLoginBody obj1 = (AuditAuthLoginBody)obj;
+	if (!Intrinsics.areEqual(clientId, obj1.clientId))
+	    return false;
+	if (!Intrinsics.areEqual(clientSecret, obj1.clientSecret))
+	    return false;
+	return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int k;
+	if (clientId != null)
+	    k = clientId.hashCode();
+	else
+	    k = 0;
+	// Null fields hash as 0, which matches equals treating two nulls as equal; both fields null
+	// gives 0.
+	return k * 31 + (clientSecret != null ? clientSecret.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return (new StringBuilder()).append("AuditAuthLoginBody(clientId=").append(clientId).append(", clientSecret=").append(clientSecret).append(")").toString();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.work.Operation;
+
+import java.util.Iterator;
+
+public abstract class ByteIterator implements Iterator, ReadOnlyMarker {
+    public abstract byte computeByte();
+
+    @Override
+    public Object next() {
+        // Returns a boxed value; nextByte gives the primitive without boxing.
+        return UnsignedByte.box(nextByte());
+    }
+
+    @Override
+    public void remove() {
+        // Always throws; this iterator is read-only.
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    public final byte nextByte() {
+        return computeByte();
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+import android.content.Context;
+
+import com.garnolor.android.common.hoteldetail.remote.HotelDetailsRemoteAccess;
+
+/**
+ * Each get() builds a new ApiClientFactory from context, mapper and remote access. Each is fetched
+ * from its provider at that moment.
+ */
+public final class HotelDetailsRepositoryFactory implements Factory<ApiClientFactory> {
+    public final Provider<Context> contextProvider;
+    public final Provider<HotelDetailsMapper> mapperProvider;
+    public final Provider<HotelDetailsRemoteAccess> remoteAccessProvider;
+
+    public HotelDetailsRepositoryFactory(Provider<Context> provider,
+            Provider<HotelDetailsMapper> provider2, Provider<HotelDetailsRemoteAccess> provider3) {
+        this.contextProvider = provider;
+        this.mapperProvider = provider2;
+        this.remoteAccessProvider = provider3;
+    }
+
+    /**
+     * Only stores the providers. Nothing is fetched until get() runs.
+     */
+    public static HotelDetailsRepositoryFactory create(Provider<Context> provider,
+            Provider<HotelDetailsMapper> provider2, Provider<HotelDetailsRemoteAccess> provider3) {
+        return new HotelDetailsRepositoryFactory(provider, provider2, provider3);
+    }
+
+    public static ApiClientFactory newInstance(Context context, HotelDetailsMapper hotelDetailsMapper,
+            HotelDetailsRemoteAccess hotelDetailRemoteAccess) {
+        return new ApiClientFactory(context, hotelDetailsMapper, hotelDetailRemoteAccess);
+    }
+
+    @Override
+    public ApiClientFactory get() {
+        return newInstance(this.contextProvider.get(), this.mapperProvider.get(), this.remoteAccessProvider.get());
+    }
+}

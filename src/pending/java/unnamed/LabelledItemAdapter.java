@@ -1,0 +1,72 @@
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.garnolor.cn.android.R;
+
+import java.util.List;
+
+/**
+ * Shows each item's label resource, styled the same in the closed spinner and in its drop-down.
+ */
+public final class LabelledItemAdapter
+        extends ArrayAdapter<SelectableItem> {
+
+    public LabelledItemAdapter(
+            Context context,
+            int textViewResourceId,
+            List<SelectableItem> objects) {
+        super(context, textViewResourceId, objects);
+        Intrinsics.h(context, "context");
+        Intrinsics.h(objects, "objects");
+    }
+
+    @Override
+    public View getDropDownView(
+            int position,
+            View convertView,
+            ViewGroup parent) {
+        Intrinsics.h(parent, "parent");
+        View view = super.getDropDownView(position, convertView, parent);
+        TextView textView = null;
+        if (view instanceof TextView) {
+            textView = (TextView) view;
+        }
+        if (textView != null) {
+            SelectableItem item = getItem(position);
+            // A missing item sets resource id 0.
+            textView.setText(
+                    item == null ? 0 : item.getLabelResId());
+            TextAppearanceUtils.setTextAppearance(textView, R.style.Jolo_TextAp_Dyn_Small_DarkGrey);
+        }
+        Intrinsics.g(view, "view");
+        return view;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        Intrinsics.h(parent, "parent");
+        View view = super.getView(position, convertView, parent);
+        Intrinsics.g(view, "super.getView(position, convertView, parent)");
+        TextView textView = null;
+        if (view instanceof TextView) {
+            textView = (TextView) view;
+        }
+        if (textView != null) {
+            SelectableItem item = getItem(position);
+            textView.setText(
+                    item == null ? 0 : item.getLabelResId());
+            TextAppearanceUtils.setTextAppearance(textView, R.style.Jolo_TextAp_Dyn_Small_DarkGrey);
+        }
+        // Removes left padding only in the closed view so the label lines up with the field edge;
+        // drop-down rows keep theirs.
+        view.setPadding(0, view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
+        return view;
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+
+import com.garnolor.android.common.myhrs.MyHrsContentProvider;
+
+public final class ProcessKeyCheck implements UseCase<String,Boolean> {
+    public final MyHrsSessionManager accountManager;
+    public final ContentResolver resolver;
+
+    public ProcessKeyCheck(final MyHrsSessionManager manager, final ContentResolver contentResolver) {
+        super();
+        Intrinsics.h(manager, "myHrsAccountManager");
+        Intrinsics.h(contentResolver, "resolver");
+        accountManager = manager;
+        resolver = contentResolver;
+    }
+
+    /**
+     * Only matches rows whose is_non_myhrs is 0.
+     */
+    public final Cursor queryByProcessKey(String str) {
+        ContentQuery contentQuery = ContentQueryBuilder.create().select("*").where("process_key").isEqualTo(str).and().where("is_non_myhrs").isEqualTo(0).build();
+        return contentQuery.query(resolver, MyHrsContentProvider.CONTENT_URI);
+    }
+
+    /**
+     * Returns true only when a logged-in user has a non-null key with no stored row; logged out or
+     * a null key returns false.
+     */
+    @Override
+    public Boolean execute(final String str) {
+        boolean noEntryFound = false;
+        if (accountManager.isLoggedIn() && str != null) {
+            Cursor cursor = queryByProcessKey(str);
+            Boolean hasEntry = null;
+            if (cursor != null) {
+                try {
+                    hasEntry = cursor.moveToFirst();
+                } catch (Throwable e) {
+                    // Closes the cursor on failure before rethrowing, and on success after the
+                    // read.
+                    CloseableUtils.closeFinally(cursor, e);
+                    throw e;
+                }
+                CloseableUtils.closeFinally(cursor, null);
+            }
+            // A null cursor leaves hasEntry null, which also counts as no entry found.
+            if (!Intrinsics.c(hasEntry, Boolean.TRUE)) {
+                noEntryFound = true;
+            }
+        }
+        return noEntryFound;
+    }
+}

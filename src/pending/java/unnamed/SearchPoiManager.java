@@ -1,0 +1,202 @@
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.garnolor.android.search.searchlocation.searchpoi.fuzzysearchpoi.FuzzySearchPoiModel;
+import com.garnolor.android.search.searchlocation.searchpoi.fuzzysearchpoi.FuzzySearchPoiResponse;
+import com.garnolor.android.search.searchlocation.searchpoi.fuzzysearchpoi.PoiSearchCriteria;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SearchPoiManager {
+
+  /**
+   * Read once when the manager is built; later language changes do not affect it.
+   */
+  public final boolean isChinaLanguage;
+  public final FuzzySearchPoiRepository searchPoiRemoteAccess;
+  public final Context context;
+
+  /**
+   * Holds the last search results with hotel-ID entries removed; the listing methods read from it.
+   */
+  public List<FuzzySearchPoiResponse> cachedResponses;
+
+  public SearchPoiManager(FuzzySearchPoiRepository searchPoiRemoteAccess, ChinaLanguageHelper chinaLanguageHelper, Context context) {
+    Intrinsics.h(searchPoiRemoteAccess, "searchPoiRemoteAccess");
+    Intrinsics.h(chinaLanguageHelper, "chinaLanguageHelper");
+    Intrinsics.h(context, "context");
+
+    this.searchPoiRemoteAccess = searchPoiRemoteAccess;
+    this.context = context;
+    cachedResponses = new ArrayList<>();
+    isChinaLanguage = chinaLanguageHelper.isChinaLanguage();
+  }
+
+  /**
+   * Keeps only models whose visibility is 0 (visible); a null list gives an empty list.
+   */
+  public List<FuzzySearchPoiModel> toModels(List<FuzzySearchPoiResponse.PoiResultsBean> list, String str) {
+    ArrayList arrayList = new ArrayList();
+    if (list != null) {
+      for (FuzzySearchPoiResponse.PoiResultsBean poiResultsBean : list) {
+        FuzzySearchPoiModel fuzzySearchPoiModel = new FuzzySearchPoiModel(poiResultsBean, str);
+        if (fuzzySearchPoiModel.getNameVisibility(isChinaLanguage) == 0) {
+          arrayList.add(fuzzySearchPoiModel);
+        }
+      }
+    }
+    return arrayList;
+  }
+
+  /**
+   * Returns null rather than an empty list when nothing is cached.
+   */
+  public List<FuzzySearchPoiModel> getAllModels() {
+    if (cachedResponses.isEmpty()) {
+      return null;
+    }
+    ArrayList arrayList = new ArrayList();
+    int size = cachedResponses.size();
+    for (int i = 0; i < size; i++) {
+      addResponseModels(arrayList, cachedResponses.get(i));
+    }
+    return arrayList;
+  }
+
+  /**
+   * Returns the models of the first cached response whose type matches, or null if none matches.
+   */
+  public List<FuzzySearchPoiModel> findByType(String type) {
+    Intrinsics.h(type, "type");
+    for (FuzzySearchPoiResponse response : cachedResponses) {
+      String responseType = response.getType();
+      List<FuzzySearchPoiResponse.PoiResultsBean> poiResults = response.getPoiResults();
+
+      if (Intrinsics.c(type, responseType)) {
+        return toModels(poiResults, type);
+      }
+    }
+    return null;
+  }
+
+  public void addResponseModels(List<FuzzySearchPoiModel> list, FuzzySearchPoiResponse fuzzySearchPoiResponse) {
+    List<FuzzySearchPoiResponse.PoiResultsBean> results = fuzzySearchPoiResponse.getResults();
+    if (results != null) {
+      // Adds into the caller's list only when it is an ArrayList; otherwise the models go into a
+      // local list and are lost.
+      ArrayList<FuzzySearchPoiModel> arrayList = list instanceof ArrayList ? (ArrayList) list : null;
+      if (arrayList == null) {
+        arrayList = new ArrayList<>();
+      }
+      // A header model for the response comes before its results.
+      arrayList.add(new FuzzySearchPoiModel(fuzzySearchPoiResponse));
+      // At most 15 results are taken from each response.
+      int size = results.size() > 15 ? 15 : results.size();
+      for (int i = 0; i < size; i++) {
+        FuzzySearchPoiModel fuzzySearchPoiModel = new FuzzySearchPoiModel(results.get(i), fuzzySearchPoiResponse.getResponseType());
+        if (fuzzySearchPoiModel.getNameVisibility(isChinaLanguage) == 0) {
+          arrayList.add(fuzzySearchPoiModel);
+        }
+      }
+    }
+  }
+
+  public List<FuzzySearchPoiResponse> searchPois(String city, String keyword, String query, String category) {
+    String substringAfter;
+
+    // A keyword such as "#12345", a '#' followed by digits only, is treated as a hotel ID and sent
+    // to no remote search.
+    if (StringUtils2.D(keyword, "#", false, 2, null)) {
+      substringAfter = keyword.substring(1);
+      Intrinsics.g(substringAfter, "this as java.lang.String).substring(startIndex)");
+      if (substringAfter.length() > 0) {
+        substringAfter = keyword.substring(1);
+        Intrinsics.g(substringAfter, "this as java.lang.String).substring(startIndex)");
+        if (TextUtils.isDigitsOnly(substringAfter)) {
+          return buildHotelIdResponse(keyword);
+        }
+      }
+    }
+
+    // Only remote results replace the cache; the hotel-ID path leaves the cache unchanged.
+    List<FuzzySearchPoiResponse> foundPoiResponses = searchPoiRemoteAccess.fuzzySearch(city, keyword, query, category);
+
+    if (foundPoiResponses != null && !foundPoiResponses.isEmpty()) {
+      ArrayList<FuzzySearchPoiResponse> arrayList = new ArrayList<>();
+      for (FuzzySearchPoiResponse response : foundPoiResponses) {
+        // Drops responses of type "15", the type used for the hotel-ID entry built locally.
+        if (!Intrinsics.c("15", response.getResponseType())) {
+          arrayList.add(response);
+        }
+      }
+
+      setResponses(arrayList);
+      return arrayList;
+    }
+    // A null or empty remote result returns null and keeps the previous cache.
+    return null;
+  }
+
+  /**
+   * Builds a single response of type "15" with one result named after the keyword.
+   */
+  public List<FuzzySearchPoiResponse> buildHotelIdResponse(String str) {
+    FuzzySearchPoiResponse fuzzySearchPoiResponse =
+        new FuzzySearchPoiResponse(0, null, null, null, null, null, 0, null, 255, null);
+    fuzzySearchPoiResponse.setKeyword(str);
+    fuzzySearchPoiResponse.setMessage("酒店ID");
+    fuzzySearchPoiResponse.setMessageEn("Hotel Key");
+    fuzzySearchPoiResponse.setTotal(1);
+    fuzzySearchPoiResponse.setType("15");
+    fuzzySearchPoiResponse.setStatus(0);
+
+    ArrayList<FuzzySearchPoiResponse.PoiResultsBean> arrayList = new ArrayList<>();
+    FuzzySearchPoiResponse.PoiResultsBean poiResultsBean =
+        new FuzzySearchPoiResponse.PoiResultsBean(null, null, null, null, null, 0, null, null, null, null, null, null, null, null, null,
+            null, null, null, 262143, null);
+    poiResultsBean.setName(str);
+    poiResultsBean.setNameEn(str);
+    arrayList.add(poiResultsBean);
+    fuzzySearchPoiResponse.setResults(arrayList);
+
+    ArrayList<FuzzySearchPoiResponse> arrayList2 = new ArrayList<>();
+    arrayList2.add(fuzzySearchPoiResponse);
+    return arrayList2;
+  }
+
+  /**
+   * Replaces the list reference rather than copying it.
+   */
+  public void setResponses(List<FuzzySearchPoiResponse> list) {
+    Intrinsics.h(list, "responses");
+    cachedResponses = list;
+  }
+
+  public static final class SearchPoiFetcher implements UseCase<PoiSearchCriteria, List<? extends FuzzySearchPoiResponse>> {
+
+    /**
+     * Runs a search from the given criteria through the manager.
+     */
+    public SearchPoiManager searchPoiManager;
+
+    public SearchPoiFetcher(SearchPoiManager searchPoiManager) {
+      Intrinsics.h(searchPoiManager, "searchPoiManager");
+      this.searchPoiManager = searchPoiManager;
+    }
+
+    @Override
+    public List<FuzzySearchPoiResponse> execute(PoiSearchCriteria poiSearchCriteria) {
+      Intrinsics.h(poiSearchCriteria, "param");
+      List<FuzzySearchPoiResponse> searchPois =
+          searchPoiManager.searchPois(poiSearchCriteria.getCity(), poiSearchCriteria.getKeyword(), poiSearchCriteria.getCityId(),
+              poiSearchCriteria.getCategory());
+      // A null search result becomes an empty list, so callers never receive null.
+      return searchPois == null ? new ArrayList<FuzzySearchPoiResponse>() : searchPois;
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+import android.content.Context;
+
+/**
+ * Provider-backed factory that builds a new reservations manager on every get() from the current
+ * context, whitelist manager and encryption service.
+ */
+public final class ServiceHelperFactory implements xt0<MyHrsReservationsManager> {
+  public final gm2<Context> contextProvider;
+
+  public final gm2<SmarthotelWhitelistManager> preferencesProvider;
+
+  public final gm2<EncryptionServices> encryptorProvider;
+
+  public ServiceHelperFactory(gm2<Context> contextProvider,
+      gm2<SmarthotelWhitelistManager> preferencesProvider,
+      gm2<EncryptionServices> encryptorProvider) {
+    this.contextProvider = contextProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.encryptorProvider = encryptorProvider;
+  }
+
+  @Override
+  public MyHrsReservationsManager get() {
+    return newInstance(contextProvider.get(), preferencesProvider.get(), encryptorProvider.get());
+  }
+
+  public static ServiceHelperFactory create(gm2<Context> contextProvider,
+      gm2<SmarthotelWhitelistManager> preferencesProvider,
+      gm2<EncryptionServices> encryptorProvider) {
+    return new ServiceHelperFactory(contextProvider, preferencesProvider, encryptorProvider);
+  }
+
+  /**
+   * Creates the manager directly from resolved dependencies, bypassing the providers.
+   */
+  public static MyHrsReservationsManager newInstance(Context context,
+      SmarthotelWhitelistManager preferences, EncryptionServices encryptor) {
+    return new MyHrsReservationsManager(context, preferences, encryptor);
+  }
+}
