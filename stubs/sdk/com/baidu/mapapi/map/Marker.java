@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Baidu map SDK's Marker (not served by any registry): a marker on the map, with
+ * the two getters this app calls.
+ */
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class Marker {
+
+    private final Bundle extraInfo;
+    private final LatLng position;
+
+    Marker(MarkerOptions options) {
+        extraInfo = options.extraInfo;
+        position = options.position;
+    }
+
+    public Bundle getExtraInfo() {
+        return extraInfo;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the OneTrust headless SDK's OTEventListener, under the package name this app gives
+ * it (not served by any registry): the UI events the app's listener implements.
+ */
+package com.lansano.otpublishers.headless.Public;
+
+public abstract class OTEventListener {
+    public abstract void allSDKViewsDismissed(String interactionType);
+
+    public abstract void onBannerClickedAcceptAll();
+
+    public abstract void onBannerClickedRejectAll();
+
+    public abstract void onHideBanner();
+
+    public abstract void onHidePreferenceCenter();
+
+    public abstract void onHideVendorList();
+
+    public abstract void onPreferenceCenterAcceptAll();
+
+    public abstract void onPreferenceCenterConfirmChoices();
+
+    public abstract void onPreferenceCenterPurposeConsentChanged(String purposeId, int consentStatus);
+
+    public abstract void onPreferenceCenterPurposeLegitimateInterestChanged(String purposeId, int legitInterest);
+
+    public abstract void onPreferenceCenterRejectAll();
+
+    public abstract void onShowBanner();
+
+    public abstract void onShowPreferenceCenter();
+
+    public abstract void onShowVendorList();
+
+    public abstract void onVendorConfirmChoices();
+
+    public abstract void onVendorListVendorConsentChanged(String vendorId, int consentStatus);
+
+    public abstract void onVendorListVendorLegitimateInterestChanged(String vendorId, int legitInterest);
+}

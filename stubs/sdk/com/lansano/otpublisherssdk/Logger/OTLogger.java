@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the OneTrust SDK's OTLogger, under the package name this app gives it (not served
+ * by any registry): the three shrunk methods the in-tree FileDownloadWorker calls, going to
+ * android.util.Log (e: info, a: debug, c: error, as the messages read).
+ */
+package com.lansano.otpublisherssdk.Logger;
+
+import android.util.Log;
+
+public final class OTLogger {
+
+    private OTLogger() {
+    }
+
+    public static void e(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void a(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void c(String tag, String message) {
+        Log.e(tag, message);
+    }
+}
