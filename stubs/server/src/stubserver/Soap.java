@@ -1,0 +1,784 @@
+// Stand-in server for the app's web services (stubs/server): the SOAP calls of
+// unnamed/SoapService.java. Request and response element names follow the app's simple-xml
+// classes in common/soapcore/baseclasses (envelopes in request/base and response/base).
+package stubserver;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+final class Soap {
+    static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
+    static final String HRS = "com.garnolor.soap.hrs";
+
+    static final class Fault extends Exception {
+        final int code;
+        Fault(int code, String message) { super(message); this.code = code; }
+    }
+
+    private final Data data;
+    /** The last search and ratings request of each session, for the result page calls. */
+    private final Map<String, Element> lastSearch = new HashMap<>(), lastRatings = new HashMap<>();
+
+    Soap(Data data) { this.data = data; }
+
+    /** Returns {status, body}. */
+    synchronized Object[] handle(byte[] body) {
+        Element req;
+        String op;
+        try {
+            Document d = Xml.parse(body);
+            Element b = Xml.at(d.getDocumentElement(), "Body");
+            List<Element> k = Xml.kids(b, null);
+            if (k.isEmpty()) throw new Fault(-99999, "Empty SOAP body");
+            req = k.get(0);
+            op = Xml.name(req);
+            // The operation element wraps an element of the same name (the app's HRSRequestData union).
+            List<Element> inner = Xml.kids(req, op);
+            if (!inner.isEmpty()) req = inner.get(0);
+        } catch (Fault f) {
+            return fault(f);
+        } catch (Exception e) {
+            return fault(new Fault(-99999, "Unreadable request: " + e.getMessage()));
+        }
+        String resp = op.replaceAll("Request$", "Response");
+        Xml.W w = new Xml.W();
+        w.sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+        w.openNs("env:Envelope", ENV).open("env:Body").openNs("ns2:" + resp, HRS).open(resp);
+        try {
+            if (!op.equals("loginRequest")) session(req);
+            switch (op) {
+                case "loginRequest" -> login(req, w);
+                case "logoutRequest" -> data.sessions.remove(Xml.text(req, "session/sessionKey"));
+                case "hotelAvailRequest", "hotelSearchRequest" -> search(req, req, 0, w);
+                case "hotelAvailResultPageRequest", "hotelSearchResultPageRequest" -> resultPage(req, w);
+                case "hotelDetailAvailRequest" -> detailAvail(req, w);
+                case "hotelDetailSearchRequest" -> detailSearch(req, w);
+                case "hotelPicturesRequest" -> pictures(req, w);
+                case "hotelRatingsRequest" -> ratings(req, req, w);
+                case "hotelRatingsResultPageRequest" -> ratingsPage(req, w);
+                case "hotelReservationRequest" -> reserve(req, w);
+                case "hotelReservationInformationRequest" -> information(req, w);
+                case "hotelReservationCancellationRequest" -> cancel(req, w);
+                case "hotelReservationConfirmationRequest" -> confirm(req);
+                case "myHRSUserAccountRequest" -> account(req, w);
+                case "myHRSUserAccountSaveRequest" -> saveAccount(req);
+                case "myHRSUserAccountPasswordResetRequest" -> passwordReset(req);
+                case "myHRSBusinessAccountCreationRequest" -> createAccount(req, w);
+                case "myHRSHotelReservationProfilesRequest" -> profiles(req, w);
+                case "myHRSHotelFavoritesRequest" -> favorites(req, w);
+                case "myHRSHotelFavoriteSaveRequest" -> saveFavorite(req);
+                case "myHRSHotelReservationHistoryRequest" -> history(req, w);
+                case "myHRSHotelReservationProfileAddReservationRequest" -> addReservation(req);
+                case "constantTypeValuesRequest" -> constants(req, w);
+                default -> throw new Fault(-99999, "Operation not offered by the stand-in server: " + op);
+            }
+            remember(req, op);
+        } catch (Fault f) {
+            return fault(f);
+        }
+        Element tx = Xml.at(req, "transactionId");
+        if (tx != null) w.open("transactionId").leaf("value", Xml.text(tx, "value")).close();
+        w.leaf("traceId", "stub-" + System.nanoTime());
+        w.close().close().close().close();
+        return new Object[] {200, w.bytes()};
+    }
+
+    private Object[] fault(Fault f) {
+        Xml.W w = new Xml.W();
+        w.sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+        w.openNs("env:Envelope", ENV).open("env:Body").open("env:Fault")
+                .leaf("faultcode", "env:Server").leaf("faultstring", f.getMessage())
+                .open("detail").open("HRSException").leaf("code", f.code).leaf("message", f.getMessage()).close().close()
+                .close().close().close();
+        return new Object[] {500, w.bytes()};
+    }
+
+    // ---- session and credentials -------------------------------------------------------------
+
+    private void login(Element req, Xml.W w) throws Fault {
+        String key = Xml.text(req, "credentials/clientKey");
+        if (key == null) throw new Fault(1000, "Client credentials missing");
+        Element client = data.byAttr("client", "key", key);
+        if (client != null && !client.getAttribute("password").equals(Xml.text(req, "credentials/clientPassword")))
+            throw new Fault(1000, "Client credentials wrong");
+        String s = java.util.UUID.randomUUID().toString();
+        data.sessions.add(s);
+        w.open("session").leaf("sessionKey", s).close();
+    }
+
+    private String session(Element req) throws Fault {
+        String s = Xml.text(req, "session/sessionKey");
+        if (s == null || !data.sessions.contains(s)) throw new Fault(509250, "Session missing or expired");
+        return s;
+    }
+
+    private Element user(Element req) throws Fault {
+        Element a = data.account(Xml.text(req, "myHRSCredentials/user"));
+        if (a == null || !a.getAttribute("password").equals(Xml.text(req, "myHRSCredentials/password")))
+            throw new Fault(-7000, "Username or password wrong");
+        return a;
+    }
+
+    private String currency(Element req, Element hotel) {
+        String c = Xml.text(req, "locale/isoCurrency");
+        return c != null && data.knownCurrency(c) ? c : hotel.getAttribute("currency");
+    }
+
+    // ---- hotel search ------------------------------------------------------------------------
+
+    private record Hit(Element hotel, double total, double perNight, double distance) {}
+
+    private void search(Element req, Element criteria, int page, Xml.W w) throws Fault {
+        Element sc = Xml.at(criteria, "searchCriterion"), ac = Xml.at(criteria, "availCriterion");
+        String from = Xml.text(ac, "from"), to = Xml.text(ac, "to");
+        long nights = Data.nights(from, to);
+        if (nights < 0) throw new Fault(-5002, "Arrival and departure do not make a stay");
+        List<Element> rooms = Xml.kids(ac, "roomCriteria");
+        if (rooms.isEmpty()) throw new Fault(-5002, "No room asked for");
+        Element lc = Xml.at(sc, "locationCriterion");
+        List<String> keys = new ArrayList<>();
+        Xml.kids(sc, "hotelKeys").forEach(e -> keys.add(e.getTextContent().trim()));
+        double[] centre = centre(lc);
+        Integer perimeter = Xml.integer(lc, "perimeter");
+        List<Hit> hits = new ArrayList<>();
+        for (Element h : data.all("hotel")) {
+            double dist = centre == null ? 0 : Data.distance(centre[0], centre[1], Data.d(h, "lat"), Data.d(h, "lon"));
+            if (!keys.isEmpty()) { if (!keys.contains(h.getAttribute("key"))) continue; }
+            else if (lc == null) throw new Fault(-5002, "No location given");
+            else if (!matchesLocation(h, lc, dist, perimeter)) continue;
+            if (!passesFilters(h, criteria, sc)) continue;
+            double total = stayPrice(h, rooms, from, to, nights, null);
+            if (total < 0) continue;
+            String cur = currency(req, h);
+            double t = data.convert(total, h.getAttribute("currency"), cur), perNight = Xml.round(t / nights / rooms.size());
+            if (!inPriceRange(perNight, cur, Xml.at(ac, "minPrice"), Xml.at(ac, "maxPrice"))
+                    || !inPriceRange(perNight, cur, Xml.at(criteria, "rateFilter/minPrice"), Xml.at(criteria, "rateFilter/maxPrice"))) continue;
+            hits.add(new Hit(h, t, perNight, dist));
+        }
+        String order = Xml.text(req, "orderCriteria/orderKey");
+        if (order == null) order = Xml.text(criteria, "orderCriteria/orderKey");
+        if (order == null) order = Xml.text(criteria, "sortType");
+        String direction = Xml.text(req, "orderCriteria/orderDirection");
+        hits.sort(comparator(order, direction));
+        Integer size = Xml.integer(criteria, "pageSize");
+        if (size == null || size <= 0) size = Xml.integer(sc, "pageResults");
+        if (size == null || size <= 0) size = 20;
+        Integer max = Xml.integer(sc, "maxResults");
+        if (max != null && max > 0 && hits.size() > max) hits = hits.subList(0, max);
+        if (page <= 0) page = Xml.integer(criteria, "pageNumber") == null ? 1 : Math.max(1, Xml.integer(criteria, "pageNumber"));
+        int pages = Math.max(1, (hits.size() + size - 1) / size);
+        if (page > pages) throw new Fault(-99999, "No result page " + page);
+        w.leaf("pageNumber", page).leaf("maxPageNumber", pages).leaf("hotelAvailHotelOfferCount", hits.size())
+                .leaf("primaryClusterResults", hits.size()).leaf("from", from.substring(0, 10)).leaf("to", to.substring(0, 10));
+        int maxDist = 0;
+        for (Hit hit : hits.subList((page - 1) * size, Math.min(hits.size(), page * size))) {
+            Element h = hit.hotel;
+            maxDist = Math.max(maxDist, (int) hit.distance);
+            w.open("hotelAvailHotelOffers").leaf("hotelKey", h.getAttribute("key"));
+            hotel(w, "hotel", h, false, centre);
+            String hc = h.getAttribute("currency"), cur = currency(req, h);
+            for (Element rc : rooms) {
+                Element room = Data.room(h, Xml.text(rc, "roomType"));
+                double rate = Data.rate(room);
+                w.open("roomOffers").leaf("soldOut", false);
+                echoRoom(w, rc);
+                w.open("offers").leaf("payNow", false)
+                        .price("averagePriceHotel", rate, hc).price("averagePriceCustomer", data.convert(rate, hc, cur), cur)
+                        .leaf("breakfastType", "exclusive")
+                        .price("averageBreakfastPriceHotel", Data.d(room, "breakfast"), hc)
+                        .price("averageBreakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur);
+                roomDescription(w, room);
+                w.price("totalPriceHotel", rate * nights, hc).price("totalPriceCustomer", data.convert(rate * nights, hc, cur), cur)
+                        .leaf("roomsLeft", data.roomsLeft(h, room.getAttribute("type"), from, to, null))
+                        .leaf("cancellationDeadline", deadline(from)).leaf("flexOffer", true)
+                        .leaf("soapOfferId", offerKey(h, room, from, to, "flex"));
+                w.close().close();
+            }
+            w.leaf("primaryClusterResult", true).close();
+        }
+        w.leaf("maxHotelLocationDistance", maxDist);
+        Element city = lc == null ? null : cityOf(lc);
+        if (city != null) {
+            w.open("locations").leaf("locationType", "city").leaf("locationName", city.getAttribute("name"))
+                    .leaf("iso3Country", city.getAttribute("country")).leaf("locationId", city.getAttribute("id"));
+            w.open("geoPosition").leaf("latitude", city.getAttribute("lat")).leaf("longitude", city.getAttribute("lon")).close().close();
+        }
+    }
+
+    private void resultPage(Element req, Xml.W w) throws Fault {
+        Element last = lastSearch.get(Xml.text(req, "session/sessionKey"));
+        if (last == null) throw new Fault(-99999, "No search in this session");
+        Integer page = Xml.integer(req, "pageNumber");
+        search(req, last, page == null ? 1 : page, w);
+    }
+
+    /** The search itself is kept per session so the result page calls page through it. */
+    void remember(Element req, String op) {
+        String s = Xml.text(req, "session/sessionKey");
+        if (s == null) return;
+        if (op.equals("hotelAvailRequest") || op.equals("hotelSearchRequest")) lastSearch.put(s, req);
+        if (op.equals("hotelRatingsRequest")) lastRatings.put(s, req);
+    }
+
+    private Element cityOf(Element lc) {
+        String id = Xml.text(lc, "locationId");
+        if (id != null && data.city(id) != null) return data.city(id);
+        String name = Xml.text(lc, "locationName");
+        if (name == null) return null;
+        for (Element c : data.all("city"))
+            if (c.getAttribute("name").equalsIgnoreCase(name) || c.getAttribute("nameZh").equals(name)) return c;
+        return null;
+    }
+
+    private double[] centre(Element lc) {
+        if (lc == null) return null;
+        Double lat = Xml.dbl(lc, "geoPosition/latitude"), lon = Xml.dbl(lc, "geoPosition/longitude");
+        if (lat != null && lon != null) return new double[] {lat, lon};
+        Element poi = data.byAttr("poi", "id", Xml.text(lc, "poiId"));
+        if (poi != null) return new double[] {Data.d(poi, "lat"), Data.d(poi, "lon")};
+        Element c = cityOf(lc);
+        return c == null ? null : new double[] {Data.d(c, "lat"), Data.d(c, "lon")};
+    }
+
+    private boolean matchesLocation(Element h, Element lc, double dist, Integer perimeter) {
+        String country = Xml.text(lc, "iso3Country");
+        Element city = data.city(h.getAttribute("city"));
+        if (country != null && !country.equalsIgnoreCase(city.getAttribute("country"))) return false;
+        if (Xml.at(lc, "geoPosition") != null || Xml.text(lc, "poiId") != null)
+            return dist <= (perimeter == null || perimeter <= 0 ? 10000 : perimeter);
+        String id = Xml.text(lc, "locationId");
+        if (id != null) return id.equals(h.getAttribute("city"));
+        String name = Xml.text(lc, "locationName");
+        if (name == null) return false;
+        String n = name.toLowerCase();
+        return city.getAttribute("name").toLowerCase().startsWith(n) || city.getAttribute("nameZh").startsWith(name)
+                || h.getAttribute("name").toLowerCase().contains(n) || h.getAttribute("zip").equals(Xml.text(lc, "zipCode"));
+    }
+
+    private boolean passesFilters(Element h, Element criteria, Element sc) {
+        double avg = Data.averageRating(h);
+        int cat = Integer.parseInt(h.getAttribute("category"));
+        Element f = Xml.at(criteria, "hotelFilter");
+        String kw = Xml.text(f, "keyWord");
+        if (kw != null && !h.getAttribute("name").toLowerCase().contains(kw.toLowerCase())) return false;
+        Integer fc = Xml.integer(f, "category");
+        if (fc != null && cat < fc) return false;
+        Double fr = Xml.dbl(f, "averageRating");
+        if (fr != null && avg < fr) return false;
+        if ("true".equals(Xml.text(f, "greenHotel")) && !"true".equals(h.getAttribute("green"))) return false;
+        Integer min = Xml.integer(sc, "minCategory"), max = Xml.integer(sc, "maxCategory");
+        if (min != null && cat < min || max != null && max > 0 && cat > max) return false;
+        Double mr = Xml.dbl(sc, "minAverageRating");
+        if (mr != null && avg < mr) return false;
+        List<String> chains = new ArrayList<>();
+        Xml.kids(sc, "hotelChainKeys").forEach(e -> chains.add(e.getTextContent().trim()));
+        if (!chains.isEmpty() && !chains.contains(h.getAttribute("chainKey"))) return false;
+        for (Element n : Xml.kids(sc, "hotelNames"))
+            if (!h.getAttribute("name").toLowerCase().contains(n.getTextContent().trim().toLowerCase())) return false;
+        return true;
+    }
+
+    private boolean inPriceRange(double perNight, String cur, Element min, Element max) {
+        Double lo = Xml.dbl(min, "amount"), hi = Xml.dbl(max, "amount");
+        if (lo != null) lo = data.convert(lo, Xml.text(min, "isoCurrency"), cur);
+        if (hi != null) hi = data.convert(hi, Xml.text(max, "isoCurrency"), cur);
+        return (lo == null || perNight >= lo) && (hi == null || hi <= 0 || perNight <= hi);
+    }
+
+    /** The stay's price in the hotel's currency (nights x rate for every room), or -1 when a room does not fit. */
+    private double stayPrice(Element h, List<Element> rooms, String from, String to, long nights, String exceptKey) {
+        Map<String, Integer> wanted = new HashMap<>();
+        double total = 0;
+        for (Element rc : rooms) {
+            String type = Xml.text(rc, "roomType");
+            Element room = Data.room(h, type);
+            if (room == null) return -1;
+            int persons = (Xml.integer(rc, "adultCount") == null ? 1 : Xml.integer(rc, "adultCount")) + Xml.kids(rc, "childAccommodationCriteria").size();
+            if (persons > Integer.parseInt(room.getAttribute("maxPersons"))) return -1;
+            wanted.merge(type.toLowerCase(), 1, Integer::sum);
+            total += nights * Data.rate(room);
+        }
+        for (Map.Entry<String, Integer> e : wanted.entrySet())
+            if (data.roomsLeft(h, e.getKey(), from, to, exceptKey) < e.getValue()) return -1;
+        return Xml.round(total);
+    }
+
+    private static Comparator<Hit> comparator(String order, String direction) {
+        Comparator<Hit> c = switch (order == null ? "" : order) {
+            case "PriceAsc", "Price", "BreakfastPriceAsc" -> Comparator.comparingDouble(Hit::perNight);
+            case "PriceDesc", "BreakfastPriceDesc" -> Comparator.comparingDouble(Hit::perNight).reversed();
+            case "Category" -> Comparator.comparingInt((Hit x) -> Integer.parseInt(x.hotel.getAttribute("category"))).reversed();
+            case "InitialAsc" -> Comparator.comparing((Hit x) -> x.hotel.getAttribute("name"));
+            case "InitialDesc" -> Comparator.comparing((Hit x) -> x.hotel.getAttribute("name")).reversed();
+            case "Location", "Distance" -> Comparator.comparingDouble(Hit::distance);
+            default -> Comparator.comparingDouble((Hit x) -> Data.averageRating(x.hotel)).reversed().thenComparingDouble(Hit::perNight);
+        };
+        return "Descending".equalsIgnoreCase(direction) || "desc".equalsIgnoreCase(direction) ? c.reversed() : c;
+    }
+
+    static String offerKey(Element h, Element room, String from, String to, String variant) {
+        return String.join("|", h.getAttribute("key"), room.getAttribute("type"), from.substring(0, 10), to.substring(0, 10), variant);
+    }
+
+    static String deadline(String from) { return Data.date(from).minusDays(1) + "T18:00:00"; }
+
+    private static void echoRoom(Xml.W w, Element rc) {
+        w.open("room").leaf("id", Xml.text(rc, "id")).leaf("roomType", Xml.text(rc, "roomType")).leaf("adultCount", Xml.text(rc, "adultCount"));
+        for (Element c : Xml.kids(rc, "childAccommodationCriteria"))
+            w.open("childAccommodationCriteria").leaf("childAge", Xml.text(c, "childAge")).leaf("childAccommodation", Xml.text(c, "childAccommodation")).close();
+        w.close();
+    }
+
+    private static void roomDescription(Xml.W w, Element room) {
+        w.open("roomDescriptions").leaf("roomDescription", room.getAttribute("description"))
+                .leaf("roomDescriptionDetailsShort", room.getAttribute("description")).wrapped("roomDescriptionType", room.getAttribute("type")).close();
+    }
+
+    /** HRSHotel (and HRSHotelDetail when detail is set). */
+    private void hotel(Xml.W w, String name, Element h, boolean detail, double[] centre) {
+        Element city = data.city(h.getAttribute("city"));
+        w.open(name).leaf("hotelChain", h.getAttribute("chain")).leaf("hotelChainKey", h.getAttribute("chainKey"))
+                .leaf("hotelChainBrand", h.getAttribute("brand")).leaf("hotelChainBrandKey", h.getAttribute("brandKey"))
+                .leaf("hotelName", h.getAttribute("name")).leaf("category", h.getAttribute("category"))
+                .leaf("street", h.getAttribute("street")).leaf("postalCode", h.getAttribute("zip")).leaf("city", city.getAttribute("name"))
+                .leaf("iso3Country", city.getAttribute("country")).leaf("locationId", city.getAttribute("id"))
+                .open("geoPosition").leaf("latitude", h.getAttribute("lat")).leaf("longitude", h.getAttribute("lon")).close()
+                .leaf("atmosphereDescription", Xml.text(h, "description")).leaf("greenHotel", h.getAttribute("green"));
+        for (Element a : Xml.kids(h, "amenity")) {
+            String k = a.getAttribute("key");
+            if (k.equals("parking") || k.equals("restaurant") || k.equals("wellness")) w.leaf(k, true);
+            if (k.equals("wifi")) w.leaf("internetAccessInRoom", true);
+        }
+        List<Element> ratings = Xml.kids(h, "rating");
+        w.open("ratings").leaf("ratingType", "overall").leaf("ratingCount", ratings.size()).leaf("averageRating", Data.averageRating(h)).close();
+        for (Element p : Xml.kids(h, "picture"))
+            w.open("media").leaf("mediaId", p.getAttribute("id")).wrapped("type", "picture").leaf("mainMedia", "true".equals(p.getAttribute("main")))
+                    .leaf("thumbnailWidth", 200).leaf("thumbnailHeight", 150).leaf("thumbnailURL", p.getAttribute("url") + "?w=200&h=150")
+                    .leaf("mediaWidth", p.getAttribute("width")).leaf("mediaHeight", p.getAttribute("height")).leaf("mediaURL", p.getAttribute("url")).close();
+        double[] c = centre != null ? centre : new double[] {Data.d(city, "lat"), Data.d(city, "lon")};
+        w.open("distances").leaf("targetName", centre != null ? "search" : "cityCentre")
+                .leaf("distance", (int) Data.distance(c[0], c[1], Data.d(h, "lat"), Data.d(h, "lon"))).close();
+        if (detail) {
+            w.leaf("phone", h.getAttribute("phone")).leaf("email", h.getAttribute("email"));
+            for (Element r : Xml.kids(h, "room")) w.open("rooms").leaf("roomType", r.getAttribute("type")).leaf("roomCount", r.getAttribute("count")).close();
+            Map<String, List<Element>> groups = new java.util.LinkedHashMap<>();
+            for (Element a : Xml.kids(h, "amenity")) groups.computeIfAbsent(a.getAttribute("group"), g -> new ArrayList<>()).add(a);
+            for (Map.Entry<String, List<Element>> g : groups.entrySet()) {
+                w.open("equipmentGroups").leaf("category", g.getKey());
+                for (Element a : g.getValue()) w.open("equipments").leaf("description", a.getTextContent().trim()).leaf("amenityKey", a.getAttribute("key")).close();
+                w.close();
+            }
+            w.leaf("checkInEarliest", h.getAttribute("checkIn")).leaf("checkOutLatest", h.getAttribute("checkOut"));
+        }
+        w.close();
+    }
+
+    private Element knownHotel(String key) throws Fault {
+        Element h = data.hotel(key);
+        if (h == null) throw new Fault(509069, "Unknown hotel " + key);
+        return h;
+    }
+
+    // ---- hotel details, pictures, ratings ----------------------------------------------------
+
+    private void detailAvail(Element req, Xml.W w) throws Fault {
+        Element h = knownHotel(Xml.text(req, "hotelKey"));
+        Element ac = Xml.at(req, "availCriterion");
+        String from = Xml.text(ac, "from"), to = Xml.text(ac, "to");
+        long nights = Data.nights(from, to);
+        if (nights < 0) throw new Fault(-5002, "Arrival and departure do not make a stay");
+        String hc = h.getAttribute("currency"), cur = currency(req, h);
+        w.leaf("from", from.substring(0, 10)).leaf("to", to.substring(0, 10));
+        w.open("detailAvailHotelOffer").leaf("hotelKey", h.getAttribute("key")).leaf("hotelName", h.getAttribute("name"));
+        hotel(w, "hotelDetail", h, true, null);
+        List<Element> rooms = Xml.kids(ac, "roomCriteria");
+        boolean fits = stayPrice(h, rooms, from, to, nights, null) >= 0;
+        for (Element rc : rooms) {
+            Element room = Data.room(h, Xml.text(rc, "roomType"));
+            w.open("roomOfferDetails");
+            echoRoom(w, rc);
+            if (fits && room != null) {
+                offerDetail(w, h, room, from, to, "basic", cur);
+                offerDetail(w, h, room, from, to, "flex", cur);
+            }
+            w.close();
+        }
+        w.close();
+    }
+
+    /** One offer: basic is the room rate without breakfast and not cancelable; flex includes breakfast and is cancelable. */
+    private void offerDetail(Xml.W w, Element h, Element room, String from, String to, String variant, String cur) {
+        String hc = h.getAttribute("currency");
+        boolean flex = variant.equals("flex");
+        double perNight = Data.rate(room) + (flex ? Data.d(room, "breakfast") : 0);
+        long nights = Data.nights(from, to);
+        w.open("offerDetails").leaf("offerKey", offerKey(h, room, from, to, variant)).leaf("payNow", false);
+        roomDescription(w, room);
+        w.price("averageRoomPriceHotel", perNight, hc).price("averageRoomPriceCustomer", data.convert(perNight, hc, cur), cur)
+                .leaf("breakfastType", flex ? "inclusive" : "exclusive")
+                .price("averageBreakfastPriceHotel", Data.d(room, "breakfast"), hc)
+                .price("averageBreakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur)
+                .price("totalPriceHotel", perNight * nights, hc).price("totalPriceCustomer", data.convert(perNight * nights, hc, cur), cur);
+        LocalDate d = Data.date(from);
+        for (int i = 0; i < nights; i++, d = d.plusDays(1))
+            w.open("rates").leaf("rateKey", variant + "-" + d).leaf("from", d.toString()).leaf("to", d.plusDays(1).toString())
+                    .price("roomPriceHotel", perNight, hc).price("roomPriceCustomer", data.convert(perNight, hc, cur), cur).close();
+        w.leaf("cancelable", flex).leaf("nonRefundableRate", !flex).leaf("flexOffer", flex).leaf("basicOffer", !flex);
+        if (flex) w.leaf("cancellationDeadline", deadline(from));
+        w.leaf("creditCardReservationOnly", !flex).leaf("roomsLeft", data.roomsLeft(h, room.getAttribute("type"), from, to, null))
+                .leaf("checkInLatest", "22:00").close();
+    }
+
+    private void detailSearch(Element req, Xml.W w) throws Fault {
+        Element h = knownHotel(Xml.text(req, "hotelKey"));
+        w.open("detailSearchHotel").leaf("hotelKey", h.getAttribute("key"));
+        hotel(w, "hotelDetail", h, true, null);
+        w.close();
+    }
+
+    private void pictures(Element req, Xml.W w) throws Fault {
+        Integer width = Xml.integer(req, "pictureConfiguration/width"), height = Xml.integer(req, "pictureConfiguration/height");
+        for (Element k : Xml.kids(req, "hotelKeys")) {
+            Element h = knownHotel(k.getTextContent().trim());
+            w.open("hotelPictures").leaf("hotelKey", h.getAttribute("key"));
+            for (Element p : Xml.kids(h, "picture")) {
+                int pw = Integer.parseInt(p.getAttribute("width")), ph = Integer.parseInt(p.getAttribute("height"));
+                if (width != null && width > 0) { ph = ph * width / pw; pw = width; }
+                if (height != null && height > 0 && ph > height) { pw = pw * height / ph; ph = height; }
+                w.open("pictures").leaf("pictureId", p.getAttribute("id")).leaf("width", pw).leaf("height", ph)
+                        .leaf("url", p.getAttribute("url") + "?w=" + pw + "&h=" + ph).close();
+            }
+            w.close();
+        }
+    }
+
+    private void ratings(Element req, Element criteria, Xml.W w) throws Fault {
+        ratingsPage(req, criteria, 1, w);
+    }
+
+    private void ratingsPage(Element req, Xml.W w) throws Fault {
+        Element last = lastRatings.get(Xml.text(req, "session/sessionKey"));
+        if (last == null) throw new Fault(-99999, "No ratings request in this session");
+        Integer page = Xml.integer(req, "pageNumber");
+        ratingsPage(req, last, page == null ? 1 : page, w);
+    }
+
+    private void ratingsPage(Element req, Element criteria, int page, Xml.W w) throws Fault {
+        Element h = knownHotel(Xml.text(criteria, "hotelKey"));
+        String person = Xml.text(criteria, "ratingPersonType");
+        List<Element> list = new ArrayList<>();
+        for (Element r : Xml.kids(h, "rating"))
+            if (person == null || person.equalsIgnoreCase("all") || person.equalsIgnoreCase(r.getAttribute("person"))) list.add(r);
+        String key = Xml.text(criteria, "ratingOrderCriterion/orderKey");
+        Comparator<Element> c = key != null && key.toLowerCase().contains("rating")
+                ? Comparator.comparingDouble(r -> Data.d(r, "value")) : Comparator.comparing(r -> r.getAttribute("date"));
+        if (!"ascending".equalsIgnoreCase(Xml.text(criteria, "ratingOrderCriterion/orderDirection"))) c = c.reversed();
+        list.sort(c);
+        Integer max = Xml.integer(criteria, "maxResults");
+        if (max != null && max > 0 && list.size() > max) list = list.subList(0, max);
+        Integer size = Xml.integer(criteria, "pageResults");
+        if (size == null || size <= 0) size = 10;
+        int pages = Math.max(1, (list.size() + size - 1) / size);
+        if (page > pages) throw new Fault(-99999, "No ratings page " + page);
+        w.leaf("userRatingCount", list.size()).leaf("pageNumber", page).leaf("maxPageNumber", pages);
+        for (Element r : list.subList((page - 1) * size, Math.min(list.size(), page * size)))
+            w.open("userRatings").leaf("publicUserName", r.getAttribute("user")).open("ratingTextLanguage").leaf("iso3Language", r.getAttribute("lang")).close()
+                    .leaf("ratingPersonType", r.getAttribute("person")).leaf("arrivalDate", r.getAttribute("from"))
+                    .leaf("departureDate", r.getAttribute("to")).leaf("ratingDate", r.getAttribute("date"))
+                    .open("ratingVotes").leaf("ratingType", "overall").leaf("ratingValue", r.getAttribute("value")).close()
+                    .open("userRatingTexts").leaf("ratingTextType", "general").leaf("text", r.getTextContent().trim()).close()
+                    .leaf("externalRating", false).close();
+    }
+
+    // ---- reservations ------------------------------------------------------------------------
+
+    static boolean luhn(String number) {
+        String n = number.replaceAll("[ -]", "");
+        if (!n.matches("\\d{12,19}")) return false;
+        int sum = 0;
+        for (int i = 0; i < n.length(); i++) {
+            int d = n.charAt(n.length() - 1 - i) - '0';
+            if (i % 2 == 1) { d *= 2; if (d > 9) d -= 9; }
+            sum += d;
+        }
+        return sum % 10 == 0;
+    }
+
+    private void reserve(Element req, Xml.W w) throws Fault {
+        Element rc = Xml.at(req, "reservationCriterion");
+        String from = Xml.text(rc, "from"), to = Xml.text(rc, "to");
+        long nights = Data.nights(from, to);
+        if (nights < 0) throw new Fault(-5002, "Arrival and departure do not make a stay");
+        if (Data.date(from).isBefore(LocalDate.now())) throw new Fault(-5002, "Arrival lies in the past");
+        List<Element> rooms = Xml.kids(rc, "reservationRoomCriteria");
+        if (rooms.isEmpty()) throw new Fault(-5004, "No room to book");
+        if (Xml.text(req, "orderer/lastName") == null) throw new Fault(-5004, "Orderer's last name missing");
+        String number = Xml.text(req, "creditCard/number");
+        String token = Xml.text(req, "creditCard/storedCreditCardKey");
+        if (number != null && !luhn(number)) throw new Fault(-5004, "Credit card number invalid");
+        if (token != null && data.byAttr("cardToken", "token", token) == null) throw new Fault(-5004, "Unknown card token");
+        Element hotel = null;
+        List<Element> criteria = new ArrayList<>();
+        for (Element r : rooms) {
+            String[] key = String.valueOf(Xml.text(r, "offerKey")).split("\\|");
+            if (key.length != 5) throw new Fault(-5002, "Unknown offer key");
+            Element h = knownHotel(key[0]);
+            if (hotel != null && hotel != h) throw new Fault(-5004, "All rooms must be in one hotel");
+            hotel = h;
+            if (!key[2].equals(from.substring(0, 10)) || !key[3].equals(to.substring(0, 10))) throw new Fault(-5002, "Offer is for other dates");
+            if (key[4].equals("basic") && number == null && token == null) throw new Fault(-5006, "This rate needs a credit card");
+            Element room = Xml.at(r, "room");
+            if (room == null) { room = r.getOwnerDocument().createElement("room"); r.appendChild(room); }
+            Element type = Xml.at(room, "roomType");
+            if (type == null) { type = r.getOwnerDocument().createElement("roomType"); room.appendChild(type); }
+            type.setTextContent(key[1]);
+            criteria.add(room);
+        }
+        if (stayPrice(hotel, criteria, from, to, nights, null) < 0) throw new Fault(-5003, "The rooms are no longer available");
+        String pk = data.nextKey("R"), pw = Data.secret();
+        Element res = data.doc.createElement("reservation");
+        res.setAttribute("key", pk);
+        res.setAttribute("password", pw);
+        res.setAttribute("hotel", hotel.getAttribute("key"));
+        res.setAttribute("from", from.substring(0, 10));
+        res.setAttribute("to", to.substring(0, 10));
+        res.setAttribute("status", "confirmed");
+        res.setAttribute("created", Instant.now().toString());
+        res.setAttribute("paymentMode", String.valueOf(Xml.text(req, "paymentMode")));
+        res.setAttribute("wish", String.valueOf(Xml.text(req, "reservationWish")));
+        if (number != null) res.setAttribute("card", "XXXX" + number.replaceAll("[ -]", "").substring(number.replaceAll("[ -]", "").length() - 4));
+        if (token != null) res.setAttribute("card", "XXXX" + data.byAttr("cardToken", "token", token).getAttribute("last4"));
+        res.setAttribute("cardHolder", String.valueOf(Xml.text(req, "creditCard/cardHolder")));
+        for (String f : new String[] {"title", "firstName", "lastName", "email", "phone", "company", "street", "postalCode", "city"})
+            if (Xml.text(req, "orderer/" + f) != null) res.setAttribute("orderer." + f, Xml.text(req, "orderer/" + f));
+        Element user = data.account(Xml.text(req, "myHRSCredentials/user"));
+        if (user != null && user.getAttribute("password").equals(Xml.text(req, "myHRSCredentials/password")))
+            res.setAttribute("account", user.getAttribute("user"));
+        w.leaf("reservationProcessKey", pk).leaf("reservationProcessPassword", pw);
+        int i = 0;
+        for (Element r : rooms) {
+            String[] key = Xml.text(r, "offerKey").split("\\|");
+            Element room = Data.room(hotel, key[1]);
+            double perNight = Data.rate(room) + (key[4].equals("flex") ? Data.d(room, "breakfast") : 0);
+            Element rr = data.doc.createElement("room");
+            rr.setAttribute("type", key[1]);
+            rr.setAttribute("variant", key[4]);
+            rr.setAttribute("offerKey", Xml.text(r, "offerKey"));
+            rr.setAttribute("adults", String.valueOf(Xml.text(r, "room/adultCount")));
+            rr.setAttribute("reservationKey", pk + "-" + (++i));
+            rr.setAttribute("total", Double.toString(Xml.round(perNight * nights)));
+            for (Element p : Xml.kids(r, "reservationPersons")) {
+                Element pe = data.doc.createElement("person");
+                pe.setAttribute("firstName", String.valueOf(Xml.text(p, "firstName")));
+                pe.setAttribute("lastName", String.valueOf(Xml.text(p, "lastName")));
+                rr.appendChild(pe);
+            }
+            res.appendChild(rr);
+            w.open("reservationRoomStatus").leaf("reservationKey", rr.getAttribute("reservationKey"));
+            echoRoom(w, Xml.at(r, "room"));
+            w.leaf("offerKey", rr.getAttribute("offerKey")).leaf("reservationRoomResultMessage", "confirmed").leaf("reservationRoomResultCode", 0).close();
+        }
+        data.root.appendChild(res);
+    }
+
+    private Element reservation(Element req) throws Fault {
+        Element r = data.byAttr("reservation", "key", Xml.text(req, "reservationProcessKey"));
+        if (r == null || !r.getAttribute("password").equals(Xml.text(req, "reservationProcessPassword")))
+            throw new Fault(-5100, "Reservation not found");
+        return r;
+    }
+
+    private static String a(Element e, String attr) {
+        String v = e.getAttribute(attr);
+        return v.isEmpty() || v.equals("null") ? null : v;
+    }
+
+    private void information(Element req, Xml.W w) throws Fault {
+        Element r = reservation(req);
+        Element h = knownHotel(r.getAttribute("hotel"));
+        String hc = h.getAttribute("currency"), cur = currency(req, h);
+        Element acc = data.account(r.getAttribute("account"));
+        w.leaf("reservationProcessKey", r.getAttribute("key")).leaf("reservationProcessPassword", r.getAttribute("password"));
+        for (Element rr : Xml.kids(r, "room")) {
+            double total = Double.parseDouble(rr.getAttribute("total"));
+            long nights = Data.nights(r.getAttribute("from"), r.getAttribute("to"));
+            w.open("reservationInformationRoomDetails").leaf("hotelKey", h.getAttribute("key"))
+                    .leaf("customerKey", acc == null ? null : acc.getAttribute("customerKey"))
+                    .wrapped("paymentMode", a(r, "paymentMode")).leaf("reservationMode", "standard");
+            if (a(r, "card") != null) w.open("creditCard").leaf("cardHolder", a(r, "cardHolder")).leaf("number", a(r, "card")).close();
+            w.leaf("reservationStatus", r.getAttribute("status")).leaf("reservation", a(r, "created"))
+                    .leaf("cancellation", a(r, "cancelled")).leaf("from", r.getAttribute("from")).leaf("to", r.getAttribute("to"))
+                    .leaf("reservationWish", a(r, "wish"));
+            hotel(w, "hotelDetail", h, true, null);
+            w.open("reservationRoomOfferDetail").leaf("reservationKey", rr.getAttribute("reservationKey"))
+                    .open("room").leaf("roomType", rr.getAttribute("type")).leaf("adultCount", a(rr, "adults")).close();
+            for (Element p : Xml.kids(rr, "person"))
+                w.open("reservationPersons").leaf("firstName", a(p, "firstName")).leaf("lastName", a(p, "lastName")).close();
+            boolean flex = !"basic".equals(rr.getAttribute("variant"));
+            w.open("offerDetail").leaf("offerKey", a(rr, "offerKey")).leaf("payNow", false)
+                    .price("averageRoomPriceHotel", Xml.round(total / nights), hc).price("averageRoomPriceCustomer", data.convert(total / nights, hc, cur), cur)
+                    .price("totalPriceHotel", total, hc).price("totalPriceCustomer", data.convert(total, hc, cur), cur)
+                    .leaf("cancelable", flex).leaf("cancellationDeadline", flex ? deadline(r.getAttribute("from")) : null).close()
+                    .leaf("cancellationKey", a(rr, "cancellationKey")).close();
+            w.open("orderer").leaf("title", a(r, "orderer.title")).leaf("firstName", a(r, "orderer.firstName"))
+                    .leaf("lastName", a(r, "orderer.lastName")).leaf("email", a(r, "orderer.email")).leaf("phone", a(r, "orderer.phone")).close();
+            w.close();
+        }
+        if (acc != null) w.leaf("myHRSAccountId", acc.getAttribute("userId"));
+    }
+
+    private void cancel(Element req, Xml.W w) throws Fault {
+        Element r = reservation(req);
+        if ("cancelled".equals(r.getAttribute("status"))) throw new Fault(505061, "Reservation is already cancelled");
+        if (!Data.date(r.getAttribute("from")).isAfter(LocalDate.now())) throw new Fault(505061, "Arrival has passed; cancel at the hotel");
+        for (Element rr : Xml.kids(r, "room"))
+            if ("basic".equals(rr.getAttribute("variant"))) throw new Fault(505061, "The rate of room " + rr.getAttribute("reservationKey") + " cannot be cancelled");
+        r.setAttribute("status", "cancelled");
+        r.setAttribute("cancelled", Instant.now().toString());
+        for (Element rr : Xml.kids(r, "room")) {
+            rr.setAttribute("cancellationKey", "C" + rr.getAttribute("reservationKey"));
+            w.open("cancellationStatus").leaf("reservationKey", rr.getAttribute("reservationKey"))
+                    .leaf("cancellationKey", rr.getAttribute("cancellationKey")).leaf("cancellationResultMessage", "cancelled")
+                    .leaf("cancellationResultCode", 0).close();
+        }
+    }
+
+    private void confirm(Element req) throws Fault {
+        Element r = reservation(req);
+        String n = r.getAttribute("confirmationsSent");
+        r.setAttribute("confirmationsSent", Integer.toString(n.isEmpty() ? 1 : Integer.parseInt(n) + 1));
+    }
+
+    // ---- myHRS account -----------------------------------------------------------------------
+
+    private static final String[] PERSON = {"title", "firstName", "lastName", "street", "postalCode", "city", "phone", "email"};
+
+    private void account(Element req, Xml.W w) throws Fault {
+        Element a = user(req);
+        w.open("account").leaf("user", a.getAttribute("user")).leaf("customerKey", a.getAttribute("customerKey"))
+                .leaf("mainCustomerKey", a.getAttribute("customerKey")).leaf("userId", a.getAttribute("userId")).open("myHRSUserPerson");
+        for (String f : PERSON) w.leaf(f, a(a, f.equals("postalCode") ? "zip" : f));
+        w.close();
+        if (a(a, "company") != null) w.open("company").leaf("companyName", a(a, "company")).close();
+        w.close().leaf("accountStatus", "active");
+    }
+
+    private void saveAccount(Element req) throws Fault {
+        Element acc = Xml.at(req, "myHRSUserAccount");
+        Element a = Xml.text(req, "myHRSCredentials/user") == null ? null : user(req);
+        if (a == null) {
+            String u = Xml.text(acc, "user");
+            if (u == null || Xml.text(acc, "password") == null) throw new Fault(-7101, "User and password needed");
+            if (data.account(u) != null) throw new Fault(509061, "User name taken");
+            a = newAccount(u);
+        }
+        if (Xml.text(acc, "password") != null) a.setAttribute("password", Xml.text(acc, "password"));
+        for (String f : PERSON) {
+            String v = Xml.text(acc, "myHRSUserPerson/" + f);
+            if (v != null) a.setAttribute(f.equals("postalCode") ? "zip" : f, v);
+        }
+    }
+
+    private Element newAccount(String user) {
+        Element a = data.doc.createElement("account");
+        a.setAttribute("user", user);
+        a.setAttribute("email", user);
+        String id = data.nextKey("");
+        a.setAttribute("userId", id);
+        a.setAttribute("customerKey", "C" + id);
+        data.root.appendChild(a);
+        return a;
+    }
+
+    private void passwordReset(Element req) throws Fault {
+        String mail = Xml.text(req, "myHRSUserAccountEmailAddress");
+        Element a = data.byAttr("account", "email", mail);
+        if (a == null) a = data.account(mail);
+        if (a == null) throw new Fault(509064, "No account with this e-mail address");
+        a.setAttribute("passwordResetRequested", Instant.now().toString());
+    }
+
+    private void createAccount(Element req, Xml.W w) throws Fault {
+        Element acc = Xml.at(req, "myHRSBusinessAccount");
+        String u = Xml.text(acc, "user");
+        if (u == null || Xml.text(acc, "password") == null) throw new Fault(-7101, "User and password needed");
+        if (data.account(u) != null) throw new Fault(509061, "User name taken");
+        Element a = newAccount(u);
+        a.setAttribute("password", Xml.text(acc, "password"));
+        for (String f : PERSON) {
+            String v = Xml.text(acc, "myHRSUserPerson/" + f);
+            if (v != null) a.setAttribute(f.equals("postalCode") ? "zip" : f, v);
+        }
+        String company = Xml.text(acc, "company/companyName");
+        if (company != null) a.setAttribute("company", company);
+        w.leaf("smeAccountStatus", company == null ? "active" : "pending").leaf("smeAccountValidityPeriod", 30);
+    }
+
+    private void profiles(Element req, Xml.W w) throws Fault {
+        Element a = user(req);
+        for (Element p : Xml.kids(a, "profile"))
+            w.open("privateMyHRSHotelReservationProfiles").leaf("profileName", p.getAttribute("name"))
+                    .leaf("standardProfile", p.getAttribute("standard"))
+                    .open("myHRSHotelOrdererPerson").leaf("title", a(a, "title")).leaf("firstName", a(p, "firstName"))
+                    .leaf("lastName", a(p, "lastName")).leaf("phone", a(p, "phone")).leaf("email", a(p, "email")).close()
+                    .leaf("reservationWish", a(p, "wish")).leaf("confirmationEmail", a(p, "email")).close();
+        if (a(a, "company") != null)
+            w.open("companyMyHRSHotelReservationProfiles").leaf("profileName", a.getAttribute("company")).leaf("standardProfile", false)
+                    .open("myHRSHotelOrdererPerson").leaf("firstName", a(a, "firstName")).leaf("lastName", a(a, "lastName"))
+                    .leaf("email", a(a, "email")).close().leaf("costCenterId", a(a, "costCenter")).close();
+    }
+
+    private void favorites(Element req, Xml.W w) throws Fault {
+        Element a = user(req);
+        w.open("myHRSHotelFavorites");
+        for (Element f : Xml.kids(a, "favorite")) w.leaf("hotelKey", f.getAttribute("hotel"));
+        w.close();
+    }
+
+    private void saveFavorite(Element req) throws Fault {
+        Element a = user(req);
+        String key = knownHotel(Xml.text(req, "hotelKey")).getAttribute("key");
+        boolean add = !"false".equals(Xml.text(req, "favorite"));
+        Element existing = null;
+        for (Element f : Xml.kids(a, "favorite")) if (f.getAttribute("hotel").equals(key)) existing = f;
+        if (add && existing == null) {
+            Element f = data.doc.createElement("favorite");
+            f.setAttribute("hotel", key);
+            a.appendChild(f);
+        } else if (!add && existing != null) a.removeChild(existing);
+    }
+
+    private void history(Element req, Xml.W w) throws Fault {
+        Element a = user(req);
+        for (Element r : data.all("reservation"))
+            if (a.getAttribute("user").equals(r.getAttribute("account")))
+                w.open("privateMyHRSHotelReservationHistory").leaf("reservationProcessKey", r.getAttribute("key"))
+                        .leaf("reservationProcessPassword", r.getAttribute("password")).leaf("hotelKeys", r.getAttribute("hotel"))
+                        .leaf("reservationStatus", r.getAttribute("status")).leaf("from", r.getAttribute("from")).leaf("to", r.getAttribute("to")).close();
+    }
+
+    private void addReservation(Element req) throws Fault {
+        Element a = user(req);
+        Element r = reservation(req);
+        String owner = r.getAttribute("account");
+        if (!owner.isEmpty() && !owner.equals(a.getAttribute("user"))) throw new Fault(-5101, "Reservation belongs to another account");
+        r.setAttribute("account", a.getAttribute("user"));
+    }
+
+    private void constants(Element req, Xml.W w) throws Fault {
+        String key = Xml.text(req, "constantTypeKey");
+        for (Element c : data.all("constant")) {
+            if (key != null && !key.equals(c.getAttribute("key"))) continue;
+            w.open("constantTypeValues").leaf("name", c.getAttribute("name")).leaf("type", c.getAttribute("type"));
+            for (Element v : Xml.kids(c, "value")) w.leaf("values", v.getTextContent().trim());
+            w.close();
+        }
+    }
+}
