@@ -16,6 +16,8 @@ APP_PACKAGE = "com.garnolor.cn.android"
 # Packages that hold hand-written R$ classes: aapt writes no R for them.
 HAND_WRITTEN_R = {"com.garnolor.android", "com.garnolor.android.common", "com.garnolor.android.baidu",
                   "com.garnolor.android.china", "com.garnolor.android.common_ui"}
+# In-tree packages without hand-written R$ classes whose R the code reads.
+IN_TREE_R = {"com.bridetor.android.toolkit.widget.traveldatecalendar"}
 
 base = os.path.abspath(sys.argv[1])
 target = os.path.join(base, "target")
@@ -159,7 +161,7 @@ def primary_res(libraries):
 def run_aapt(libraries):
     shutil.rmtree(r_dir, ignore_errors=True)
     os.makedirs(r_dir, exist_ok=True)
-    packages = sorted({p for p, _, has_r in libraries if has_r and p not in HAND_WRITTEN_R | {APP_PACKAGE}})
+    packages = sorted({p for p, _, has_r in libraries if has_r and p not in HAND_WRITTEN_R | {APP_PACKAGE}} | IN_TREE_R)
     apk = os.path.join(target, "resources.ap_")
     primary = primary_res(libraries)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
