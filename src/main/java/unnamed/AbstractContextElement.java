@@ -14,7 +14,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
 
     public AbstractContextElement(CoroutineContext.Key<?> key) {
         // Rejects a null key, so getKey never returns null.
-        Intrinsics.h(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 

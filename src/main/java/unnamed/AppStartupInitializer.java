@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.newrelic.agent.android.tracing.Trace;
+import androidx.tracing.Trace;
 
 import android.content.ComponentName;
 import android.content.Context;

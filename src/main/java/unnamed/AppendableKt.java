@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
 public class AppendableKt {
 
     public static final <T> void appendElement(Appendable $this$appendElement, T element, Function1<? super T, ? extends CharSequence> transform) throws IOException {
-        NullChecks.checkParameterNotNull($this$appendElement, "<this>");
+        Intrinsics.checkNotNullParameter($this$appendElement, "<this>");
         if (transform != null) {
             $this$appendElement.append(transform.invoke(element));
         }

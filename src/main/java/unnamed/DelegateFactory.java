@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 /**
@@ -20,7 +22,7 @@ public final class DelegateFactory<T> implements Factory<T> {
 
   /** Sets the {@link Provider} to which this should delegate. */
   public static <T> void setDelegate(Provider<T> delegateFactory, Provider<T> delegate) {
-    Preconditions2.checkNotNull(delegate);
+    Preconditions.checkNotNull(delegate);
     // The cast assumes the caller passes a DelegateFactory; the delegate may be set only once, and
     // a second call throws.
     DelegateFactory<T> asDelegateFactory = (DelegateFactory<T>) delegateFactory;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewParentCompat;
 
 import android.view.View;
@@ -28,7 +29,7 @@ public class NestedScrollingChildHelper {
     // Only an enabled helper stops the view's nested scroll before the flag changes, whatever the
     // new value.
     if (nestedScrollingEnabled) {
-      ViewAnimatorCompat.stopNestedScroll(view);
+      ViewCompat.stopNestedScroll(view);
     }
 
     nestedScrollingEnabled = enabled;

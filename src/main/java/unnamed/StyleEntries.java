@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.simpleframework.xml.ElementMap;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -8,5 +10,5 @@ import java.lang.annotation.RetentionPolicy;
  */
 @Retention(RetentionPolicy.RUNTIME)
 public @interface StyleEntries {
-    ElementMapAnnotation[] value();
+    ElementMap[] value();
 }

@@ -4,6 +4,8 @@ import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
 
+import androidx.core.util.Preconditions;
+
 /**
  * The text view is required; the classifier stays null until set, and null means "use the system
  * default".
@@ -13,7 +15,7 @@ public final class TextViewClassifierHolder {
     public TextClassifier textClassifier;
 
     public TextViewClassifierHolder(TextView textView) {
-        this.textView = Preconditions2.checkNotNull(textView);
+        this.textView = Preconditions.checkNotNull(textView);
     }
 
     public TextClassifier getTextClassifier() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -78,13 +81,13 @@ public final class AppShortcutUtils {
      */
     public static ArrayList<AppShortcutConfigurationState> loadConfigurations(Context context) {
         AppPreferences preferences = AppPreferences.getInstance(context);
-        ul3<Collection<AppShortcutConfigurationState>> typeToken = new ul3<Collection<AppShortcutConfigurationState>>() {};
+        TypeToken<Collection<AppShortcutConfigurationState>> typeToken = new TypeToken<Collection<AppShortcutConfigurationState>>() {};
         Type type = typeToken.e();
         try {
-            m51 gson = IsoDateFormats.getIsoDateFormat();
+            Gson gson = IsoDateFormats.getIsoDateFormat();
             String json = preferences.appShortcutConfigurations;
-            // Any non-null instance is deserialized through q51
-            ArrayList<AppShortcutConfigurationState> arrayList = (ArrayList<AppShortcutConfigurationState>) (!(gson instanceof m51) ? gson.k(json, type) : q51.e(gson, json, type));
+            // Any non-null instance is deserialized through GsonUtil
+            ArrayList<AppShortcutConfigurationState> arrayList = (ArrayList<AppShortcutConfigurationState>) (!(gson instanceof Gson) ? gson.fromJson(json, type) : GsonUtil.fromJson(gson, json, type));
             return arrayList;
         } catch (Exception e) {
             return null;
@@ -150,8 +153,8 @@ public final class AppShortcutUtils {
     public static void storeConfigurations(Context context, ArrayList<AppShortcutConfigurationState> arrayList) {
         if (arrayList != null) {
             AppPreferences preferences = AppPreferences.getInstance(context);
-            m51 gson = IsoDateFormats.getIsoDateFormat();
-            preferences.appShortcutConfigurations = !(gson instanceof m51) ? gson.s(arrayList) : q51.g(gson, arrayList);
+            Gson gson = IsoDateFormats.getIsoDateFormat();
+            preferences.appShortcutConfigurations = !(gson instanceof Gson) ? gson.toJson(arrayList) : GsonUtil.toJson(gson, arrayList);
             preferences.save();
         }
     }

@@ -114,7 +114,7 @@ public class ChildrenCounterController implements View.OnClickListener {
         ChildAddFragment childAddFragment = ChildAddFragment.newInstance(this.context);
         childAddFragment.setChildAddFragmentListener(this.childAddListener);
         // The tag is the class's simple name, which bindViews uses to find this dialog again.
-        childAddFragment.show(this.fragmentManager.l(), ChildAddFragment.class.getSimpleName());
+        childAddFragment.show(this.fragmentManager.beginTransaction(), ChildAddFragment.class.getSimpleName());
     }
 
     @Override

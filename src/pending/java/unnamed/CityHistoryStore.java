@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,6 +16,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Keeps two most-recent-first city histories of at most 10 entries and one POI entry in shared
@@ -139,13 +143,13 @@ public final class CityHistoryStore {
     }
 
     public final String toJson(Object obj) {
-        JsonConverter converter = IsoDateFormats.getIsoDateFormat();
+        Gson converter = IsoDateFormats.getIsoDateFormat();
         String json;
         // serialization goes through the hook unless the converter is missing
-        if (!(converter instanceof JsonConverter)) {
+        if (!(converter instanceof Gson)) {
             json = converter.toJson(obj);
         } else {
-            json = JsonConverterHooks.toJson(converter, obj);
+            json = GsonUtil.toJson(converter, obj);
         }
         Checks.checkNotNullExpressionValue(json, "getInstance().toJson(obj)");
         return json;
@@ -160,13 +164,13 @@ public final class CityHistoryStore {
 
         // An empty or missing preference keeps the current in-memory list.
         if (!isEmpty) {
-            JsonConverter converter = IsoDateFormats.getIsoDateFormat();
+            Gson converter = IsoDateFormats.getIsoDateFormat();
             Type type = new GlobalCityListType().getType();
             Object obj;
-            if (!(converter instanceof JsonConverter)) {
+            if (!(converter instanceof Gson)) {
                 obj = converter.fromJson(jsonString, type);
             } else {
-                obj = JsonConverterHooks.fromJson(converter, jsonString, type);
+                obj = GsonUtil.fromJson(converter, jsonString, type);
             }
             Checks.checkNotNullExpressionValue(obj, "getInstance().fromJson(p…ion<CityBean>>() {}.type)");
             this.globalHistory = (ArrayList) obj;
@@ -181,13 +185,13 @@ public final class CityHistoryStore {
         }
 
         if (!isEmpty) {
-            JsonConverter converter = IsoDateFormats.getIsoDateFormat();
+            Gson converter = IsoDateFormats.getIsoDateFormat();
             Type type = new ChinaCityListType().getType();
             Object obj;
-            if (!(converter instanceof JsonConverter)) {
+            if (!(converter instanceof Gson)) {
                 obj = converter.fromJson(jsonString, type);
             } else {
-                obj = JsonConverterHooks.fromJson(converter, jsonString, type);
+                obj = GsonUtil.fromJson(converter, jsonString, type);
             }
             Checks.checkNotNullExpressionValue(obj, "getInstance().fromJson(p…ion<CityBean>>() {}.type)");
             this.chinaHistory = (ArrayList) obj;
@@ -204,11 +208,11 @@ public final class CityHistoryStore {
 
         if (!isEmpty) {
             try {
-                JsonConverter converter = IsoDateFormats.getIsoDateFormat();
+                Gson converter = IsoDateFormats.getIsoDateFormat();
                 Type type = new PoiModelType().getType();
-                Object obj = !(converter instanceof JsonConverter)
+                Object obj = !(converter instanceof Gson)
                         ? converter.fromJson(_string, type)
-                        : JsonConverterHooks.fromJson(converter, _string, type);
+                        : GsonUtil.fromJson(converter, _string, type);
                 // Malformed JSON is logged and treated as having no POI history.
                 return (PoiModel) obj;
             } catch (JsonSyntaxException jsonSyntaxException) {
@@ -359,7 +363,7 @@ public final class CityHistoryStore {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Shows two tabs of hot cities, China first and global second, above a search field.
  */
-public final class CityListTabsController extends ActivityController {
+public final class CityListTabsController extends ActivityViewModel {
 
 	public TabLayout tabLayout;
 
@@ -81,11 +81,11 @@ public final class CityListTabsController extends ActivityController {
 		// Views are looked up before setup because setUpContent and setUpTabLayout use
 		// contentViewPager and tabLayout.
 		setTitle(R.string.Location_Search_CityList);
-		View inflate = getActivity().findViewById(com.garnolor.android.R.id.result_list_loader);
+		View inflate = getActivity().findViewById(com.garnolor.cn.android.R.id.result_list_loader);
 		inPlaceLoadingView = inflate;
-		cityEditText = (ClearableAutoCompleteTextView) getActivity().findViewById(com.garnolor.android.R.id.cityEditText);
-		tabLayout = (TabLayout) getActivity().findViewById(com.garnolor.android.R.id.tl_tab);
-		contentViewPager = (ViewPager) getActivity().findViewById(com.garnolor.android.R.id.vp_content);
+		cityEditText = (ClearableAutoCompleteTextView) getActivity().findViewById(com.garnolor.cn.android.R.id.cityEditText);
+		tabLayout = (TabLayout) getActivity().findViewById(com.garnolor.cn.android.R.id.tl_tab);
+		contentViewPager = (ViewPager) getActivity().findViewById(com.garnolor.cn.android.R.id.vp_content);
 		// The text field only opens the location search, it is not edited here.
 		cityEditText.setFocusable(false);
 		// A click opens the location search instead of typing into the field.

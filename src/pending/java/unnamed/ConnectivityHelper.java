@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.util.Pair;
 
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 
 import java.util.Locale;
 import java.util.regex.Matcher;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 import com.garnolor.android.common.corporate.dao.CorporateBranding;
 import com.garnolor.android.common.corporate.dao.CorporateMedia;
 import com.garnolor.android.common.corporate.dao.CorporateSetupData;

@@ -5,10 +5,10 @@ import com.garnolor.android.corporatesetup.CorporateConfigurationFragment;
 /**
  * Declares no members; only the CorporateConfigurationFragment type argument is given.
  */
-public interface CorporateConfigurationInjector extends dagger.android.a<CorporateConfigurationFragment> {
+public interface CorporateConfigurationInjector extends dagger.android.AndroidInjector<CorporateConfigurationFragment> {
 
     interface CorporateConfigurationSubcomponent
-            extends dagger.android.a.a_2<CorporateConfigurationFragment> {
+            extends dagger.android.AndroidInjector.Factory<CorporateConfigurationFragment> {
 
     }
 }

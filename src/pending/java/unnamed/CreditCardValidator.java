@@ -14,7 +14,7 @@ public class CreditCardValidator {
 	 *
 	 * @return true if information valid, otherwise false.
 	 */
-	public static boolean isCreditCardValid(final String cardNumber, final String cardType, final String expiryToken, final String securityToken, final boolean rejectDebitCards, final boolean rejectMissingSecurityToken) {
+	public static boolean isValid(final String cardNumber, final String cardType, final String expiryToken, final String securityToken, final boolean rejectDebitCards, final boolean rejectMissingSecurityToken) {
 		// Card number, type and expiry must all be non-empty; if any is empty the result is false,
 		// since later steps only ever clear it.
 		boolean isValid = !TextUtils.isEmpty(cardNumber) && !TextUtils.isEmpty(cardType) && !TextUtils.isEmpty(expiryToken);
@@ -46,7 +46,7 @@ public class CreditCardValidator {
 		}
 
 		if (rejectMissingSecurityToken) {
-			if (StringUtils3.isEmptyText(securityToken)) {
+			if (CursorUtils.isEmptyText(securityToken)) {
 				isValid = false;
 			} else {
 				if (!"AMEX".equals(cardType)) {

@@ -16,7 +16,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 import com.garnolor.android.common.model.myhrs.HotelModel;
 
 import java.io.ByteArrayOutputStream;

@@ -9,7 +9,7 @@ public final class DeepLinkExtensions {
      * True only when the link is a widget deep link and also starts a search.
      */
     public static final boolean isDeepLinkComplete(DeepLink link) {
-        Intrinsics.h(link, "<this>");
+        Intrinsics.checkNotNullParameter(link, "<this>");
         return link.isWidgetDeepLink() && link.isStartSearch();
     }
 }

@@ -490,7 +490,7 @@ public final class DeepLinkUtils {
 			} else if ("corpMCustomerID".equalsIgnoreCase(name)) {
 				deepLinkModel.setCorpMCustomerId(ParamDecoder.decodeToString(value));
 			} else if ("verify".equalsIgnoreCase(name)) {
-				deepLinkModel.setVerify(ParamDecoder.decodeToBytes(value));
+				deepLinkModel.setVerify(ParamDecoder.decodeBase64(value));
 			} else if ("usrFirst".equalsIgnoreCase(name)) {
 				deepLinkModel.setUserFirstName(value);
 			} else if ("usrLast".equalsIgnoreCase(name)) {

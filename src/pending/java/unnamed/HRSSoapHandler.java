@@ -4,6 +4,12 @@ import com.garnolor.android.common.soapcore.baseclasses.request.base.HRSRequest;
 import com.garnolor.android.common.soapcore.baseclasses.request.base.HRSRequestData;
 
 import java.util.Map;
+
+import org.simpleframework.xml.strategy.Type;
+import org.simpleframework.xml.strategy.Value;
+import org.simpleframework.xml.stream.InputNode;
+import org.simpleframework.xml.stream.NodeMap;
+import org.simpleframework.xml.stream.OutputNode;
 import java.util.Objects;
 
 /**
@@ -15,14 +21,14 @@ public final class HRSSoapHandler extends BaseSoapStrategy {
     * Returns an empty value when the element is marked with nil="true".
     */
    @Override
-   public XmlValue readNilOrElement(final XmlType descriptor,
-         final StringMultimap<XmlInputElement> parentElement,
-         final Map<Object, Object> references) throws Exception {
+   public Value read(final Type descriptor,
+         final NodeMap<InputNode> parentElement,
+         final Map references) throws Exception {
 
       // Any null step along the element, attribute and value chain leads to the default reading
       // below.
-      final XmlInputElement xmlElement = parentElement != null ? parentElement.clear() : null;
-      final HeaderBuilder nilAttribute = xmlElement != null ? xmlElement.getAttribute("nil") : null;
+      final InputNode xmlElement = parentElement != null ? parentElement.getNode() : null;
+      final InputNode nilAttribute = xmlElement != null ? xmlElement.getAttribute("nil") : null;
       final String nilValue = nilAttribute != null ? nilAttribute.getValue() : null;
 
       // Compares against "true"; the match is case-sensitive, so "TRUE" falls through to the base
@@ -32,17 +38,17 @@ public final class HRSSoapHandler extends BaseSoapStrategy {
          return new NilValue(descriptor != null ? descriptor.getType() : null);
       }
 
-      return super.readNilOrElement(descriptor, parentElement, references);
+      return super.read(descriptor, parentElement, references);
    }
 
    /**
     * Sets the prefix registered for the request's class on the written element.
     */
    @Override
-   public boolean writeSoapAction(final XmlType descriptor,
+   public boolean write(final Type descriptor,
          final Object value,
-         final StringMultimap<XmlElementNode> parent,
-         final Map<Object, Object> references) throws Exception {
+         final NodeMap<OutputNode> parent,
+         final Map references) {
 
       // Only request data with a non-null request gets a prefix; everything else is written by the
       // base strategy alone.
@@ -50,17 +56,17 @@ public final class HRSSoapHandler extends BaseSoapStrategy {
          final HRSRequest request = ((HRSRequestData) value).getRequest();
 
          if (request != null) {
-            XmlElementNode xmlElement;
-            xmlElement = parent != null ? parent.clear() : null;
+            OutputNode xmlElement;
+            xmlElement = parent != null ? parent.getNode() : null;
 
             if (xmlElement != null) {
                // If no prefix is registered for the request class, null is passed to setPrefix.
-               xmlElement.setPrefix((String) RequestPrefixes.Companion.getPrefixes().get(request.getClass()));
+               xmlElement.setReference((String) RequestPrefixes.Companion.getPrefixes().get(request.getClass()));
             }
          }
       }
 
       // The base write always runs, after the prefix is set.
-      return super.writeSoapAction(descriptor, value, parent, references);
+      return super.write(descriptor, value, parent, references);
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.garnolor.android.common.http.jsonhttp.SimpleHttpOperator;
@@ -18,24 +20,24 @@ public final class HotelBrandRepository {
     public ChinaLanguageHelper localeApi;
 
     public HotelBrandRepository(Context context, CorporateIdProvider customerKeyHelper) {
-        NullChecks.checkParameterNotNull(context, "context");
-        NullChecks.checkParameterNotNull(customerKeyHelper, "customerKeyHelper");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(customerKeyHelper, "customerKeyHelper");
         this.customerKeyHelper = customerKeyHelper;
         this.httpOperator = new SimpleHttpOperator(context, customerKeyHelper);
         this.localeApi = new ChinaLanguageHelper(new LocaleProvider2(context));
     }
 
     public final Map<String, List<HotelBrandModel>> fetchBrandsByCity(String cityId) {
-        NullChecks.checkParameterNotNull(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         String language = this.localeApi.getLanguage();
         try {
             // Language comes first, then cityId; for example "en" and "123" give
             // /v2/getBrandByCity/en/123.json.
             String format = String.format("/v2/getBrandByCity/%s/%s.json", Arrays.copyOf(new Object[]{language, cityId}, 2));
-            NullChecks.checkExpressionNotNull(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             SimpleHttpOperator simpleHttpOperator = this.httpOperator;
             Type type = new HotelBrandListTypeToken().getType();
-            NullChecks.checkExpressionNotNull(type, "object : TypeToken<List<…randListModel>>() {}.type");
+            Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<List<…randListModel>>() {}.type");
             List<HotelBrandListModel> list = (List) SimpleHttpOperator.fetch(simpleHttpOperator, null, format, type, 1, null);
             // An empty list returns null, the same as a failure, so callers cannot tell "no
             // brands" from an error.

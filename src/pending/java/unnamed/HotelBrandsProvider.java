@@ -30,7 +30,7 @@ public final class HotelBrandsProvider  {
    }
 
 	public final Map<String, List<HotelBrandModel>> getBrandsForCity(String cityId) {
-		Intrinsics.h(cityId, "cityId");
+		Intrinsics.checkNotNullParameter(cityId, "cityId");
 		return this.brandsRepository.getBrands(cityId);
 	}
 
@@ -40,15 +40,15 @@ public final class HotelBrandsProvider  {
 
 	public static final class HotelBrandsLoader implements UseCase<String, Map<String, ? extends List<? extends HotelBrandModel>>> {
 		public HotelBrandsLoader(Context context, CorporateIdProvider customerKeyHelper) {
-			Intrinsics.h(context, "context");
-			Intrinsics.h(customerKeyHelper, "customerKeyHelper");
+			Intrinsics.checkNotNullParameter(context, "context");
+			Intrinsics.checkNotNullParameter(customerKeyHelper, "customerKeyHelper");
 			this.context = context;
 			this.customerKeyHelper = customerKeyHelper;
 		}
 
 		@Override
 		public Map<String, List<HotelBrandModel>> getInvoke(String param) {
-			Intrinsics.h(param, "param");
+			Intrinsics.checkNotNullParameter(param, "param");
 			return HotelBrandsProvider.Companion.create(this.context, this.customerKeyHelper).getBrandsForCity(param);
 		}
 
@@ -62,8 +62,8 @@ public final class HotelBrandsProvider  {
 		}
 
 		public final HotelBrandsProvider create(Context context, CorporateIdProvider customerKeyHelper) {
-			Intrinsics.h(context, "c");
-			Intrinsics.h(customerKeyHelper, "customerKeyHelper");
+			Intrinsics.checkNotNullParameter(context, "c");
+			Intrinsics.checkNotNullParameter(customerKeyHelper, "customerKeyHelper");
 			return new HotelBrandsProvider(context, customerKeyHelper, null);
 		}
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelPictureConfiguration;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelPictureCriterion;
 import com.garnolor.android.common.soapcore.baseclasses.request.HRSHotelPicturesRequest;

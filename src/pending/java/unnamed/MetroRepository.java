@@ -26,8 +26,8 @@ public final class MetroRepository {
 
     public MetroRepository(Context context, CorporateIdProvider customerKeyHelper) {
         super();
-        Intrinsics.h(context, "context");
-        Intrinsics.h(customerKeyHelper, "customerKeyHelper");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(customerKeyHelper, "customerKeyHelper");
 
         this.customerKeyHelper = customerKeyHelper;
         this.httpOperator = new SimpleHttpOperator(context, customerKeyHelper);
@@ -57,19 +57,19 @@ public final class MetroRepository {
      * stations.
      */
     public final Map<String, List<MetroStationModel>> getMetroStations(String cityId) {
-        Intrinsics.h(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
 
         try {
             String language = metroService.getLanguage();
             SharedInstanceHolder holder = SharedInstanceHolder.INSTANCE;
             // For example, language "en" and city "12" give "/v2/getMetroByCity/en/12.json".
             String path = String.format("/v2/getMetroByCity/%s/%s.json", Arrays.copyOf(new Object[]{language, cityId}, 2));
-            Intrinsics.g(path, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(path, "format(format, *args)");
             SimpleHttpOperator operator = this.httpOperator;
             // The subclass keeps List<MetroLineModel> as a type argument, so the element type
             // survives erasure.
             Type type = (new MetroLineListType()).getType();
-            Intrinsics.g(type, "object : TypeToken<List<MetroLineModel>>() {}.type");
+            Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<List<MetroLineModel>>() {}.type");
 
             List<MetroLineModel> resultList = (List) SimpleHttpOperator.fetchJson(operator, null, path, type, 1, null);
             // A null result throws here and is caught, which also yields null.

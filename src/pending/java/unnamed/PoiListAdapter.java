@@ -34,8 +34,8 @@ public final class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public PoiListAdapter(Context context, ChinaLanguageHelper chinaLanguageHelper) {
         super();
-        Intrinsics.h(context, "context");
-        Intrinsics.h(chinaLanguageHelper, "chinaLanguageHelper");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(chinaLanguageHelper, "chinaLanguageHelper");
         this.context = context;
         // The language is read once here; a later language change needs a new adapter.
         this.chinese = chinaLanguageHelper.isChinese();
@@ -43,7 +43,7 @@ public final class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.h(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(this.context);
         // View type 0 and any unknown value give the empty row; type 2 picks its layout from the
         // language flag.
@@ -51,20 +51,20 @@ public final class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.View
             case 0:
             default:
                 View v3 = inflater.inflate(R.layout.common_list_empty, viewGroup, false);
-                Intrinsics.g(v3, "v3");
+                Intrinsics.checkNotNullExpressionValue(v3, "v3");
                 return new EmptyViewHolder(v3);
             case 1:
                 View v1 = inflater.inflate(R.layout.poi_list_group_item, viewGroup, false);
-                Intrinsics.g(v1, "v1");
+                Intrinsics.checkNotNullExpressionValue(v1, "v1");
                 return new GroupViewHolder(v1);
             case 2:
                 if (this.chinese) {
                     View v2 = inflater.inflate(R.layout.poi_list_child_item, viewGroup, false);
-                    Intrinsics.g(v2, "v2");
+                    Intrinsics.checkNotNullExpressionValue(v2, "v2");
                     return new PoiTextViewHolder(v2);
                 } else {
                     View v2 = inflater.inflate(R.layout.extra_list_item, viewGroup, false);
-                    Intrinsics.g(v2, "v2");
+                    Intrinsics.checkNotNullExpressionValue(v2, "v2");
                     return new ItemViewHolder(v2);
                 }
         }
@@ -74,7 +74,7 @@ public final class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Each model change redraws the whole list, with no per-item diff.
      */
     public final void setRecommendModel(RecommendPoiPresentationModel model) {
-        Intrinsics.h(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         this.recommendModel = model;
         this.notifyDataSetChanged();
     }
@@ -111,7 +111,7 @@ public final class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof BaseViewHolder) {
             if (this.recommendModel != null) {
                 ((BaseViewHolder)holder).bind(this.recommendModel, position, this.chinese, this.poiModel);
@@ -139,7 +139,7 @@ public final class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public abstract static class BaseViewHolder extends RecyclerView.ViewHolder {
         public BaseViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.h(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
 
         public abstract void bind(RecommendPoiPresentationModel model, int position, boolean chinese, PoiModel poiModel);
@@ -153,18 +153,18 @@ public final class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public PoiTextViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.h(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View view = itemView.findViewById(R.id.tv_poi1);
-            Intrinsics.g(view, "itemView.findViewById(R.id.tv_poi1)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_poi1)");
             this.poi1Text = (TextView)view;
             view = itemView.findViewById(R.id.tv_poi2);
-            Intrinsics.g(view, "itemView.findViewById(R.id.tv_poi2)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_poi2)");
             this.poi2Text = (TextView)view;
             view = itemView.findViewById(R.id.tv_poi3);
-            Intrinsics.g(view, "itemView.findViewById(R.id.tv_poi3)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_poi3)");
             this.poi3Text = (TextView)view;
             view = itemView.findViewById(R.id.tv_poi4);
-            Intrinsics.g(view, "itemView.findViewById(R.id.tv_poi4)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_poi4)");
             this.poi4Text = (TextView)view;
         }
 
@@ -174,7 +174,7 @@ public final class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.View
          */
         @Override
         public void bind(final RecommendPoiPresentationModel model, final int position, boolean useChinese, PoiModel poiModel) {
-            Intrinsics.h(model, "model");
+            Intrinsics.checkNotNullParameter(model, "model");
             this.poi1Text.setText(model.getChildName(position, 0));
             this.poi1Text.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
@@ -217,7 +217,7 @@ public final class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.View
          * null poiModel every label is grey.
          */
         public final void updateTextColor(final PoiModel poiModel, TextView textView) {
-            if(Intrinsics.c(poiModel != null ? poiModel.getNameEn() : null, textView.getText())) {
+            if(Intrinsics.areEqual(poiModel != null ? poiModel.getNameEn() : null, textView.getText())) {
                 textView.setTextColor(ColorHelper.getColor(itemView.getContext(), R.color.hrs_blue_active));
             } else {
                 textView.setTextColor(ColorHelper.getColor(itemView.getContext(), R.color.jolo_grey));
@@ -232,21 +232,21 @@ public final class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.h(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View view = itemView.findViewById(R.id.tv_name);
-            Intrinsics.g(view, "itemView.findViewById(R.id.tv_name)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_name)");
             this.nameText = (TextView)view;
             view = itemView.findViewById(R.id.bottom_line);
-            Intrinsics.g(view, "itemView.findViewById(R.id.bottom_line)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.bottom_line)");
             this.bottomLine = (LinearLayout)view;
             view = itemView.findViewById(R.id.top_line);
-            Intrinsics.g(view, "itemView.findViewById(R.id.top_line)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.top_line)");
             this.topLine = (LinearLayout)view;
         }
 
         @Override
         public void bind(final RecommendPoiPresentationModel model, final int position, boolean chinese, PoiModel poiModel) {
-            Intrinsics.h(model, "model");
+            Intrinsics.checkNotNullParameter(model, "model");
             this.nameText.setText(model.getPoiName(position));
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
@@ -256,7 +256,7 @@ public final class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Hides the bottom divider when the next row has a different POI type; the last row
             // always shows it.
-            if(position < model.getItemCount() - 1 && !Intrinsics.c(model.getPoiType(position), model.getPoiType(position + 1))) {
+            if(position < model.getItemCount() - 1 && !Intrinsics.areEqual(model.getPoiType(position), model.getPoiType(position + 1))) {
                 this.bottomLine.setVisibility(View.GONE);
             } else {
                 this.bottomLine.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public final class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             // Same English-name match as in PoiTextViewHolder, compared against the text just set.
-            if(Intrinsics.c(poiModel != null ? poiModel.getNameEn() : null, nameText.getText())) {
+            if(Intrinsics.areEqual(poiModel != null ? poiModel.getNameEn() : null, nameText.getText())) {
                 nameText.setTextColor(ColorHelper.getColor(itemView.getContext(), R.color.hrs_blue_active));
             } else {
                 nameText.setTextColor(ColorHelper.getColor(itemView.getContext(), R.color.jolo_grey));
@@ -288,27 +288,27 @@ public final class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public GroupViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.h(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View view = itemView.findViewById(R.id.poi_group_icon);
-            Intrinsics.g(view, "itemView.findViewById(R.id.poi_group_icon)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.poi_group_icon)");
             this.icon = (ImageView)view;
             view = itemView.findViewById(R.id.poi_group_name_text);
-            Intrinsics.g(view, "itemView.findViewById(R.id.poi_group_name_text)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.poi_group_name_text)");
             this.nameText = (TextView)view;
             view = itemView.findViewById(R.id.poi_group_action);
-            Intrinsics.g(view, "itemView.findViewById(R.id.poi_group_action)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.poi_group_action)");
             this.actionLayout = (LinearLayout)view;
             view = itemView.findViewById(R.id.poi_group_action_text);
-            Intrinsics.g(view, "itemView.findViewById(R.id.poi_group_action_text)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.poi_group_action_text)");
             this.actionText = (TextView)view;
             view = itemView.findViewById(R.id.poi_group_action_icon);
-            Intrinsics.g(view, "itemView.findViewById(R.id.poi_group_action_icon)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.poi_group_action_icon)");
             this.actionIcon = (ImageView)view;
         }
 
         @Override
         public void bind(final RecommendPoiPresentationModel model, final int position, boolean chinese, PoiModel poiModel) {
-            Intrinsics.h(model, "model");
+            Intrinsics.checkNotNullParameter(model, "model");
             this.icon.setImageResource(model.getPoiIconResId(position));
             this.nameText.setText(model.getPoiNameByLocale(position, chinese));
             this.actionText.setText(model.getMoreTextResId(position));
@@ -331,7 +331,7 @@ public final class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public static final class EmptyViewHolder extends RecyclerView.ViewHolder {
         public EmptyViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.h(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 }

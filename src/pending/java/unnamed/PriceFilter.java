@@ -95,10 +95,10 @@ public final class PriceFilter implements HotelFilter {
       return false;
     }
     PriceFilter other = (PriceFilter) o;
-    if (!Intrinsics.areEqual(this.minPrice, other.minPrice)) {
+    if (Double.compare(this.minPrice, other.minPrice) != 0) {
       return false;
     }
-    if (!Intrinsics.areEqual(this.maxPrice, other.maxPrice)) {
+    if (Double.compare(this.maxPrice, other.maxPrice) != 0) {
       return false;
     }
     return true;

@@ -3,6 +3,7 @@ package unnamed;
 import com.garnolor.android.common.presentationmodel.PresentationBindings;
 import com.garnolor.android.common.widget.PhoneModel;
 import com.garnolor.android.myhrs.account.personaldetails.privateaddress.PrivateAddressFragmentViewModel;
+import com.garnolor.cn.android.R;
 
 /**
  * Binds the private address form fields to the view model; each field is tied to one property name

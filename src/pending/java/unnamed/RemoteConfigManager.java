@@ -2,7 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 
 import java.util.Arrays;
 import java.util.List;

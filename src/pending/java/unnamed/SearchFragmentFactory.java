@@ -29,7 +29,7 @@ public final class SearchFragmentFactory {
             tag = "SearchPoiFragment";
             // What g0 returns for this tag is reused only if it is a SearchPoiFragment; otherwise
             // a new one is built with poiFlag.
-            Fragment existing = activity.getSupportFragmentManager().g0("SearchPoiFragment");
+            Fragment existing = activity.getSupportFragmentManager().findFragmentByTag("SearchPoiFragment");
             if (existing instanceof SearchPoiFragment) {
                 baseSearchFragment = (SearchPoiFragment) existing;
             } else {
@@ -42,7 +42,7 @@ public final class SearchFragmentFactory {
             textView.setHint(R.string.Location_Search_HintOfPoiSearch);
         } else {
             tag = "SearchCityFragment";
-            Fragment existing = activity.getSupportFragmentManager().g0("SearchCityFragment");
+            Fragment existing = activity.getSupportFragmentManager().findFragmentByTag("SearchCityFragment");
             if (existing instanceof SearchCityFragment) {
                 baseSearchFragment = (SearchCityFragment) existing;
             } else {
@@ -55,8 +55,8 @@ public final class SearchFragmentFactory {
         }
         // The transaction chain runs only when g0 finds nothing under tag. If g0 returned a
         // fragment of another type, the new instance is returned without running it.
-        if (activity.getSupportFragmentManager().g0(tag) == null) {
-            activity.getSupportFragmentManager().l().t(R.id.area_search_container, baseSearchFragment, tag).j();
+        if (activity.getSupportFragmentManager().findFragmentByTag(tag) == null) {
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.area_search_container, baseSearchFragment, tag).commit();
         }
         return baseSearchFragment;
     }

@@ -41,18 +41,18 @@ public final class SearchMaskViewController implements View.OnClickListener {
      * Writes to the city field and also copies the same text into the location field.
      */
     public final void setCityText(final String text) {
-        Intrinsics.h(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         cityInputText.setText(text);
         setLocationText(text);
     }
 
     public final void setLocationText(final String text) {
-        Intrinsics.h(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         locationInputText.setText(text);
     }
 
     public final void setHotelName(final String hotelName) {
-        Intrinsics.h(hotelName, "hotelName");
+        Intrinsics.checkNotNullParameter(hotelName, "hotelName");
         // Skips setting identical text so the hotel-name watcher does not fire again and resend
         // the same name.
         if (!hotelName.contentEquals(hotelNameEditText.getText())) {
@@ -67,7 +67,7 @@ public final class SearchMaskViewController implements View.OnClickListener {
     public final void updateSearchDistrict(
             final String poiName,
             final boolean shouldUpdateLocation) {
-        Intrinsics.h(poiName, "poiName");
+        Intrinsics.checkNotNullParameter(poiName, "poiName");
         searchDistrictText.setText(poiName);
         searchDistrictClear.setVisibility(TextUtils.isEmpty(poiName) ? View.GONE : View.VISIBLE);
         if (shouldUpdateLocation) {
@@ -88,24 +88,24 @@ public final class SearchMaskViewController implements View.OnClickListener {
     public final void bindViews() {
         LinearLayout searchDistricContainerView = parentView
                 .findViewById(R.id.search_mask_district_container);
-        Intrinsics.g(
+        Intrinsics.checkNotNullExpressionValue(
                 searchDistricContainerView,
                 "parentView.findViewById(\u2026_mask_district_container)");
         searchDistrictContainer = searchDistricContainerView;
         TextView searchDistrictTextView = parentView
                 .findViewById(R.id.search_district_text);
-        Intrinsics.g(searchDistrictTextView, "parentView.findViewById(R.id.search_district_text)");
+        Intrinsics.checkNotNullExpressionValue(searchDistrictTextView, "parentView.findViewById(R.id.search_district_text)");
         searchDistrictText = searchDistrictTextView;
         ImageView searchDistrictClearView = parentView
                 .findViewById(R.id.search_district_clear);
-        Intrinsics.g(searchDistrictClearView, "parentView.findViewById(\u2026id.search_district_clear)");
+        Intrinsics.checkNotNullExpressionValue(searchDistrictClearView, "parentView.findViewById(\u2026id.search_district_clear)");
         searchDistrictClear = searchDistrictClearView;
         // The district row stays hidden until the city field gets text.
         searchDistrictContainer.setVisibility(View.GONE);
 
         ImageView btnCurrentLocationView = parentView
                 .findViewById(R.id.btn_current_location);
-        Intrinsics.g(btnCurrentLocationView, "parentView.findViewById(R.id.btn_current_location)");
+        Intrinsics.checkNotNullExpressionValue(btnCurrentLocationView, "parentView.findViewById(R.id.btn_current_location)");
         btnCurrentLocation = btnCurrentLocationView;
         searchDistrictContainer.setOnClickListener(this);
         searchDistrictClear.setOnClickListener(this);
@@ -115,26 +115,26 @@ public final class SearchMaskViewController implements View.OnClickListener {
         // place.
         parentView.findViewById(R.id.locationEditTitle).setVisibility(View.INVISIBLE);
         View locationEditTextView = parentView.findViewById(R.id.locationEditText);
-        Intrinsics.g(locationEditTextView, "parentView.findViewById(R.id.locationEditText)");
+        Intrinsics.checkNotNullExpressionValue(locationEditTextView, "parentView.findViewById(R.id.locationEditText)");
         // Assigned here, before any text is set through the setters, which write to this field.
         locationInputText = (ClearableEditText) locationEditTextView;
         locationInputText.setVisibility(View.INVISIBLE);
         View cityEditTextContainerView = parentView
                 .findViewById(R.id.city_edit_text_container);
-        Intrinsics.g(cityEditTextContainerView, "parentView.findViewById(\u2026city_edit_text_container)");
+        Intrinsics.checkNotNullExpressionValue(cityEditTextContainerView, "parentView.findViewById(\u2026city_edit_text_container)");
         ((LinearLayout) cityEditTextContainerView)
                 .setVisibility(View.VISIBLE);
         cityEditTextContainerView.setOnClickListener(view -> {
-            Intrinsics.h(this, "this$0");
+            Intrinsics.checkNotNullParameter(this, "this$0");
             operator.onCityInputClicked();
         });
 
         View cityTextView = parentView
                 .findViewById(R.id.city_search_tv);
-        Intrinsics.g(cityTextView, "parentView.findViewById(R.id.city_search_tv)");
+        Intrinsics.checkNotNullExpressionValue(cityTextView, "parentView.findViewById(R.id.city_search_tv)");
         cityInputText = (TextView) cityTextView;
         cityInputText.setOnClickListener(view -> {
-            Intrinsics.h(this, "this$0");
+            Intrinsics.checkNotNullParameter(this, "this$0");
             operator.onCityInputClicked();
         });
         cityInputText
@@ -144,7 +144,7 @@ public final class SearchMaskViewController implements View.OnClickListener {
 
                     @Override
                     public void afterTextChanged(Editable editable) {
-                        Intrinsics.h(editable, "editable");
+                        Intrinsics.checkNotNullParameter(editable, "editable");
                         final String editableText = editable.toString();
                         // An emptied city hides the district row and clears the district through
                         // the clear button's click path.
@@ -156,8 +156,8 @@ public final class SearchMaskViewController implements View.OnClickListener {
                         searchDistrictContainer.setVisibility(View.VISIBLE);
                         // A district chosen for a previous city is cleared once the city changes;
                         // the first fill from empty keeps it.
-                        if (!Intrinsics.c(previousText, "")
-                                && !Intrinsics.c(editableText, previousText)) {
+                        if (!Intrinsics.areEqual(previousText, "")
+                                && !Intrinsics.areEqual(editableText, previousText)) {
                             searchDistrictClear.performClick();
                         }
                     }
@@ -168,18 +168,18 @@ public final class SearchMaskViewController implements View.OnClickListener {
                             int i,
                             int i2,
                             int i3) {
-                        Intrinsics.h(charSequence, "charSequence");
+                        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
                         previousText = charSequence.toString();
                     }
 
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                        Intrinsics.h(charSequence, "charSequence");
+                        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
                     }
                 });
 
         View hotelNameEditTextView = parentView.findViewById(R.id.hotelNameEditText);
-        Intrinsics.g(hotelNameEditTextView, "parentView.findViewById(R.id.hotelNameEditText)");
+        Intrinsics.checkNotNullExpressionValue(hotelNameEditTextView, "parentView.findViewById(R.id.hotelNameEditText)");
         hotelNameEditText = (ClearableAutoCompleteTextView) hotelNameEditTextView;
         hotelNameEditText
                 .addTextChangedListener(new TextWatcher() {
@@ -221,11 +221,11 @@ public final class SearchMaskViewController implements View.OnClickListener {
             FilterOperator operator,
             Fragment fragment,
             FilterSettings filterSettings, FilterParams filterParams) {
-        Intrinsics.h(view, "parentView");
-        Intrinsics.h(operator, "operator");
-        Intrinsics.h(fragment, "fragment");
-        Intrinsics.h(filterSettings, "filterSettings");
-        Intrinsics.h(filterParams, "sharedSearchMaskParameters");
+        Intrinsics.checkNotNullParameter(view, "parentView");
+        Intrinsics.checkNotNullParameter(operator, "operator");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(filterSettings, "filterSettings");
+        Intrinsics.checkNotNullParameter(filterParams, "sharedSearchMaskParameters");
         parentView = view;
         this.operator = operator;
         this.fragment = fragment;
@@ -236,7 +236,7 @@ public final class SearchMaskViewController implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         switch (view.getId()) {
             case R.id.btn_current_location:
                 operator.onCurrentLocationClicked();
@@ -251,12 +251,12 @@ public final class SearchMaskViewController implements View.OnClickListener {
                 FilterOperator filterOperator = this.operator;
                 Fragment fragment = null;
                 if (filterOperator == null) {
-                    Intrinsics.v("operator");
+                    Intrinsics.throwUninitializedPropertyAccessException("operator");
                     filterOperator = null;
                 }
                 Fragment hostFragment = this.fragment;
                 if (hostFragment == null) {
-                    Intrinsics.v("fragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragment");
                 } else {
                     fragment = hostFragment;
                 }

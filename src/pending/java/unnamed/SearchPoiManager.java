@@ -27,9 +27,9 @@ public final class SearchPoiManager {
   public List<FuzzySearchPoiResponse> cachedResponses;
 
   public SearchPoiManager(FuzzySearchPoiRepository searchPoiRemoteAccess, ChinaLanguageHelper chinaLanguageHelper, Context context) {
-    Intrinsics.h(searchPoiRemoteAccess, "searchPoiRemoteAccess");
-    Intrinsics.h(chinaLanguageHelper, "chinaLanguageHelper");
-    Intrinsics.h(context, "context");
+    Intrinsics.checkNotNullParameter(searchPoiRemoteAccess, "searchPoiRemoteAccess");
+    Intrinsics.checkNotNullParameter(chinaLanguageHelper, "chinaLanguageHelper");
+    Intrinsics.checkNotNullParameter(context, "context");
 
     this.searchPoiRemoteAccess = searchPoiRemoteAccess;
     this.context = context;
@@ -72,12 +72,12 @@ public final class SearchPoiManager {
    * Returns the models of the first cached response whose type matches, or null if none matches.
    */
   public List<FuzzySearchPoiModel> findByType(String type) {
-    Intrinsics.h(type, "type");
+    Intrinsics.checkNotNullParameter(type, "type");
     for (FuzzySearchPoiResponse response : cachedResponses) {
       String responseType = response.getType();
       List<FuzzySearchPoiResponse.PoiResultsBean> poiResults = response.getPoiResults();
 
-      if (Intrinsics.c(type, responseType)) {
+      if (Intrinsics.areEqual(type, responseType)) {
         return toModels(poiResults, type);
       }
     }
@@ -113,10 +113,10 @@ public final class SearchPoiManager {
     // to no remote search.
     if (StringUtils2.D(keyword, "#", false, 2, null)) {
       substringAfter = keyword.substring(1);
-      Intrinsics.g(substringAfter, "this as java.lang.String).substring(startIndex)");
+      Intrinsics.checkNotNullExpressionValue(substringAfter, "this as java.lang.String).substring(startIndex)");
       if (substringAfter.length() > 0) {
         substringAfter = keyword.substring(1);
-        Intrinsics.g(substringAfter, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkNotNullExpressionValue(substringAfter, "this as java.lang.String).substring(startIndex)");
         if (TextUtils.isDigitsOnly(substringAfter)) {
           return buildHotelIdResponse(keyword);
         }
@@ -130,7 +130,7 @@ public final class SearchPoiManager {
       ArrayList<FuzzySearchPoiResponse> arrayList = new ArrayList<>();
       for (FuzzySearchPoiResponse response : foundPoiResponses) {
         // Drops responses of type "15", the type used for the hotel-ID entry built locally.
-        if (!Intrinsics.c("15", response.getResponseType())) {
+        if (!Intrinsics.areEqual("15", response.getResponseType())) {
           arrayList.add(response);
         }
       }
@@ -173,7 +173,7 @@ public final class SearchPoiManager {
    * Replaces the list reference rather than copying it.
    */
   public void setResponses(List<FuzzySearchPoiResponse> list) {
-    Intrinsics.h(list, "responses");
+    Intrinsics.checkNotNullParameter(list, "responses");
     cachedResponses = list;
   }
 
@@ -185,13 +185,13 @@ public final class SearchPoiManager {
     public SearchPoiManager searchPoiManager;
 
     public SearchPoiFetcher(SearchPoiManager searchPoiManager) {
-      Intrinsics.h(searchPoiManager, "searchPoiManager");
+      Intrinsics.checkNotNullParameter(searchPoiManager, "searchPoiManager");
       this.searchPoiManager = searchPoiManager;
     }
 
     @Override
     public List<FuzzySearchPoiResponse> execute(PoiSearchCriteria poiSearchCriteria) {
-      Intrinsics.h(poiSearchCriteria, "param");
+      Intrinsics.checkNotNullParameter(poiSearchCriteria, "param");
       List<FuzzySearchPoiResponse> searchPois =
           searchPoiManager.searchPois(poiSearchCriteria.getCity(), poiSearchCriteria.getKeyword(), poiSearchCriteria.getCityId(),
               poiSearchCriteria.getCategory());

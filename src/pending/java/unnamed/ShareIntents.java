@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Parcelable;
 
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 
 import java.util.ArrayList;
 import java.util.List;

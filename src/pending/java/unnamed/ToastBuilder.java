@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.garnolor.android.common_ui.R;
+import com.garnolor.cn.android.R;
 
 public final class ToastBuilder {
 	public static final Companion Companion = new Companion((ConstructorMarker) null);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs use cases, with or without an input value.
  */
@@ -24,8 +26,8 @@ public interface UseCaseExecutor {
              * withCallback; both arguments must be non-null.
              */
             public static UseCaseExecutorBuilder withHandler(UseCaseExecutorBuilder $this, UseCase useCase, HandlerFunction handlerFun) {
-                ParameterChecks.checkNotNull(useCase, "useCase");
-                ParameterChecks.checkNotNull(handlerFun, "handlerFun");
+                Intrinsics.checkNotNullParameter(useCase, "useCase");
+                Intrinsics.checkNotNullParameter(handlerFun, "handlerFun");
                 return $this.withCallback(useCase, HandlerAdapter.wrap(handlerFun));
             }
         }
@@ -36,7 +38,7 @@ public interface UseCaseExecutor {
          * Use cases taking no input are run with the shared NoInput.INSTANCE value.
          */
         public static <R> void runWithoutInput(UseCaseExecutor $this, UseCase<NoInput, R> useCase) {
-            ParameterChecks.checkNotNull(useCase, "useCase");
+            Intrinsics.checkNotNullParameter(useCase, "useCase");
             $this.executeWithInput(useCase, NoInput.INSTANCE);
         }
 
@@ -44,7 +46,7 @@ public interface UseCaseExecutor {
          * Always passes false for the reschedule flag.
          */
         public static <P, R> void runWithInput(final UseCaseExecutor $this, UseCase<P, R> useCase, P param) {
-            ParameterChecks.checkNotNull(useCase, "useCase");
+            Intrinsics.checkNotNullParameter(useCase, "useCase");
             $this.executeWithFlag(useCase, param, false);
         }
     }

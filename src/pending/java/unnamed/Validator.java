@@ -5,7 +5,7 @@ import android.util.Patterns;
 
 import androidx.annotation.NonNull;
 
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 
 import java.util.regex.Pattern;
 

@@ -37,13 +37,13 @@ public class InformationActivity extends HrsBaseFragmentActivity {
 
         // The tag lookup prevents a second fragment from being added when the activity is
         // recreated and the fragment manager restores the first one.
-        if (getSupportFragmentManager().g0("fgmt_settings") == null) {
-            final FragmentTransaction fragmentTransaction = getSupportFragmentManager().l();
+        if (getSupportFragmentManager().findFragmentByTag("fgmt_settings") == null) {
+            final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-            fragmentTransaction.c(R.id.fragment_wrapper, new InformationFragment(), "fgmt_settings");
-            fragmentTransaction.j();
+            fragmentTransaction.add(R.id.fragment_wrapper, new InformationFragment(), "fgmt_settings");
+            fragmentTransaction.commit();
         }
-        if (AccessibilityUtils.isEnabled()) {
+        if (AccessibilityUtils.isUiAutomationActive()) {
             if (preinstallKeyProvider.isValid()) {
                 final String key = preinstallKeyProvider.get();
                 // Only the last three characters are exposed; a key shorter than three characters

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.garnolor.android.home.SideMenuActivity;
 import com.garnolor.android.reservationinfo.JoloReservationInformationActivity;
 
-import unnamed.ActivityStackBuilder;
+import androidx.core.app.TaskStackBuilder;
 import unnamed.ReservationIntentBuilder;
 
 @SuppressLint("ActivityBaseClass")
@@ -36,7 +36,7 @@ public class SamsungReservationDetailRoutingActivity extends Activity {
             if (processKey != null && processPassword != null) {
                 // The side menu is placed under the reservation screen so Back from the detail
                 // view lands in the app instead of closing it.
-                ActivityStackBuilder stackBuilder = ActivityStackBuilder.create((Context) this);
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create((Context) this);
                 stackBuilder.addParentStack(SideMenuActivity.class);
                 stackBuilder.addNextIntent(new Intent(this, SideMenuActivity.class));
                 stackBuilder.addParentStack(JoloReservationInformationActivity.class);

@@ -35,6 +35,7 @@ import unnamed.LocationDetectionListener3;
 import unnamed.LocationProvider3;
 import unnamed.PermissionManager;
 import unnamed.PermissionResults;
+import com.garnolor.cn.android.R;
 
 public abstract class BaiduBaseFragment extends BaseDiFragment implements SimpleDialogFragment.DialogResultListener {
   private static final String DIALOG_TAG_REQUEST_LOCATION_PERMISSION_HINT = "dialog_request_location_permission_hint";

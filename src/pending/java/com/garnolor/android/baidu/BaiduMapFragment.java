@@ -52,6 +52,7 @@ import unnamed.HotelMapHolder;
 import unnamed.HotelSelectListener;
 import unnamed.MapHelper;
 import unnamed.StringUtils3;
+import com.garnolor.cn.android.R;
 
 @Keep
 public class BaiduMapFragment extends BaiduBaseFragment implements BaiduMapContract, BaiduMap.OnMarkerClickListener,

@@ -53,7 +53,7 @@ public class CorporateConfigurationActivity extends HrsBaseFragmentActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // On recreation the fragment manager restores the existing fragment, so a new one is only
@@ -66,12 +66,12 @@ public class CorporateConfigurationActivity extends HrsBaseFragmentActivity {
     public final void showConfigurationFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager
-                .l();
+                .beginTransaction();
 
         Fragment fragment = new CorporateConfigurationFragment();
-        transaction.c(R.id.fragment_wrapper, fragment, CorporateConfigurationFragment.TAG);
+        transaction.add(R.id.fragment_wrapper, fragment, CorporateConfigurationFragment.TAG);
 
-        transaction.j();
+        transaction.commit();
     }
 
     @Override

@@ -26,12 +26,12 @@ import unnamed.AppPreferences;
 import unnamed.ComponentProvider;
 import unnamed.ConfigurationStateStorage;
 import unnamed.CorporateDataProvider2;
-import unnamed.LocalBroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Logger;
 import unnamed.MyHrsSessionManager;
 import unnamed.ParamDecoder;
 import unnamed.ReceiverInjector;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Drives the corporate (closed shop) configuration flow and keeps its state in one private
@@ -85,14 +85,14 @@ public class CorporateConfigurationProcessManager {
       final BaseBundle restrictionsBundle = restrictionsManager.getApplicationRestrictions();
       if (restrictionsBundle != null && restrictionsBundle.containsKey("corporateConfig")) {
         final String corporateConfig = restrictionsBundle.getString("corporateConfig");
-        if (!StringUtils3.isEmpty(corporateConfig)) {
+        if (!StringUtils.isEmpty(corporateConfig)) {
           // Expects exactly three encoded fields, key;name;verify, and any other count is
           // rejected.
           final String[] parts = corporateConfig.split(";");
           if (parts.length == 3) {
-            final String customerKey = ParamDecoder.decodeString(parts[0]);
-            final String customerName = ParamDecoder.decodeString(parts[1]);
-            final byte[] verify = ParamDecoder.decodeBytes(parts[2]);
+            final String customerKey = ParamDecoder.decodeToString(parts[0]);
+            final String customerName = ParamDecoder.decodeToString(parts[1]);
+            final byte[] verify = ParamDecoder.decodeBase64(parts[2]);
             // Verification is never skipped here, so name, key and verify bytes must all be
             // present.
             if (CiDialogHelper.isValidConfiguration(customerName, customerKey, verify, false)) {
@@ -200,7 +200,7 @@ public class CorporateConfigurationProcessManager {
    */
   public boolean isConfigurationBlocked(final Context context) {
     // Non-short-circuit ORs, so all three conditions are always evaluated.
-    return !StringUtils3.isEmpty(myHrsAccountManager.getProfileCorporateKey()) | Boolean.TRUE.equals(loginManager.isLoggedIn())
+    return !StringUtils.isEmpty(myHrsAccountManager.getProfileCorporateKey()) | Boolean.TRUE.equals(loginManager.isLoggedIn())
         | isConfiguring(context);
   }
 
@@ -211,7 +211,7 @@ public class CorporateConfigurationProcessManager {
   public void registerLogoutReceiver(final Context context) {
     final LogoutReceiver receiver = new LogoutReceiver();
     final IntentFilter filter = new IntentFilter("myhrs.loginchanged");
-    LocalBroadcastRegistry.getInstance(context).registerReceiver(receiver, filter);
+    LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
   }
 
   public void resumeConfigDialog(final FragmentManager fragmentManager, final Context context) {
@@ -287,7 +287,7 @@ public class CorporateConfigurationProcessManager {
         // A status of -1 is not cached and maps to 7, the same result as a failed lookup.
         if (statusCode != -1) {
           preferencesOf(context).edit().putInt(SHARED_PREF_KEY_LAST_KNOWN_ACCOUNT_STATUS, statusCode).apply();
-          LocalBroadcastRegistry.getInstance(context).sendBroadcast(new Intent(CorporateConfigurationProcessManager.ACTION_LAST_KNOWN_ACCOUNT_STATUS_CHANGED));
+          LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(CorporateConfigurationProcessManager.ACTION_LAST_KNOWN_ACCOUNT_STATUS_CHANGED));
         }
         return mapAccountStatus(statusCode, context);
       } catch (final HRSException e) {
@@ -392,7 +392,7 @@ public class CorporateConfigurationProcessManager {
       if (!registered) {
         // Injects lazily on the first broadcast because a receiver has no constructor injection;
         // the flag keeps it to one injection per receiver.
-        ReceiverInjector.inject(this, context, ((ComponentProvider.Holder) null).getInjector());
+        ReceiverInjector.inject(this, context, ((ComponentProvider.Holder) context.getApplicationContext()).getInjector());
         registered = true;
       }
       // A missing extra counts as logged out.
@@ -416,7 +416,7 @@ public class CorporateConfigurationProcessManager {
 
   public void handleDeepLink(final FragmentManager fragmentManager, final Context context, final DeepLink deepLink) {
     // A corporate key on the profile overrides any link.
-    if (!StringUtils3.isEmpty(myHrsAccountManager.getProfileCorporateKey())) {
+    if (!StringUtils.isEmpty(myHrsAccountManager.getProfileCorporateKey())) {
       Logger.debug("CorporateConfigurationProcessManager", "CI configuration link blocked because user uses a corporate config directly from myHRS profile ");
     } else if (!Boolean.TRUE.equals(loginManager.isLoggedIn()) && !isConfiguring(context)) {
       showCiDecisionDialog(fragmentManager, context, deepLink, false);

@@ -721,5 +721,195 @@ public class DeepLink implements Parcelable {
         pendingSearch = in.readByte() != 0;
     }
 
+    // The names DeepLinkUtils reads and writes; the alias members use the fields above.
 
+    public String getActivity() {
+        return detailActivity;
+    }
+
+    public void setActivity(final String v) {
+        this.detailActivity = v;
+    }
+
+    public String getCorpMCustomerId() {
+        return ciMainCustomerKey;
+    }
+
+    public void setCorpMCustomerId(final String v) {
+        this.ciMainCustomerKey = v;
+    }
+
+    public String getCorpName() {
+        return ciCustomerName;
+    }
+
+    public void setCorpName(final String v) {
+        this.ciCustomerName = v;
+    }
+
+    public String getHotelNumber() {
+        return hotelKey;
+    }
+
+    public void setHotelNumber(final String v) {
+        this.hotelKey = v;
+    }
+
+    public double getLatitude() {
+        return geoPositionLatitude;
+    }
+
+    public void setLatitude(final double v) {
+        this.geoPositionLatitude = v;
+    }
+
+    public double getLongitude() {
+        return geoPositionLongitude;
+    }
+
+    public void setLongitude(final double v) {
+        this.geoPositionLongitude = v;
+    }
+
+    public int getNightCount() {
+        return nights;
+    }
+
+    public void setNightCount(final int v) {
+        this.nights = v;
+    }
+
+    public int getStartDateDayOfWeek() {
+        return fromDayInWeek;
+    }
+
+    public void setStartDateDayOfWeek(final int v) {
+        this.fromDayInWeek = v;
+    }
+
+    public byte[] getVerify() {
+        return ciVerify;
+    }
+
+    public void setVerify(final byte[] v) {
+        this.ciVerify = v;
+    }
+
+    public void setDealLanguage(final String v) {
+        this.hrsDealLanguage = v;
+    }
+
+    public void setFilterEnabled(final boolean v) {
+        this.filterEnable = v;
+    }
+
+    public void setHotelNameChain(final String v) {
+        this.hotelNameOrChain = v;
+    }
+
+    public void setLocation(final String v) {
+        this.destinationName = v;
+    }
+
+    public void setLocationPoiId(final int v) {
+        this.poiId = v;
+    }
+
+    public void setPushClick(final String v) {
+        this.pushclick = v;
+    }
+
+    public void setSort(final String v) {
+        this.sortingType = v;
+    }
+
+    public void setUserMail(final String v) {
+        this.userEmail = v;
+    }
+
+    public void setProcessNumber(final String v) {
+        this.bookingProcessNumber = v;
+    }
+
+    public void setRawDeepLink(final String v) {
+        this.deeplinkUrl = v;
+    }
+
+    public void setFilterCurrencyId(final String v) {
+        this.filterCurrency = v;
+    }
+
+    public void setAroundMe(final boolean v) {
+        this.isCurrentLocationSearch = v;
+    }
+
+    public int getCustomerId() {
+        return customerId;
+    }
+
+    public boolean isHotelDeepLink() {
+        return hotelDeepLink;
+    }
+
+    public void setHotelDeepLink(final boolean v) {
+        this.hotelDeepLink = v;
+    }
+
+    // Campaign and consent values of the link; they are not parcelled.
+    public boolean hotelDeepLink;
+    public String ceid;
+    public String intcmp;
+    public String extcmp;
+    public String expcmp;
+    public String utmId;
+    public String utmSource;
+    public String utmMedium;
+    public String utmCampaign;
+    public String utmTerm;
+    public String utmContent;
+    public boolean oneTrustPageValid;
+
+    public void setCeid(final String v) {
+        this.ceid = v;
+    }
+
+    public void setIntcmp(final String v) {
+        this.intcmp = v;
+    }
+
+    public void setExtcmp(final String v) {
+        this.extcmp = v;
+    }
+
+    public void setExpcmp(final String v) {
+        this.expcmp = v;
+    }
+
+    public void setUtmId(final String v) {
+        this.utmId = v;
+    }
+
+    public void setUtmSource(final String v) {
+        this.utmSource = v;
+    }
+
+    public void setUtmMedium(final String v) {
+        this.utmMedium = v;
+    }
+
+    public void setUtmCampaign(final String v) {
+        this.utmCampaign = v;
+    }
+
+    public void setUtmTerm(final String v) {
+        this.utmTerm = v;
+    }
+
+    public void setUtmContent(final String v) {
+        this.utmContent = v;
+    }
+
+    public void setOneTrustPageValid(final boolean v) {
+        this.oneTrustPageValid = v;
+    }
 }

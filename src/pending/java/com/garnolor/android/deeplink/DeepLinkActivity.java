@@ -52,7 +52,7 @@ public class DeepLinkActivity extends BaseDiActivity {
         boolean isRooted = RootDetector.from(this).isRooted();
 
         if (!isRooted) {
-            inject(((ComponentProvider.Holder) null).getComponent());
+            injectDependencies(((ComponentProvider.Holder) getApplication()).getComponent());
         }
 
         // Injection comes before super.onCreate so the fields are already set while the base class

@@ -58,7 +58,7 @@ public class GroupTravelBottomSheet extends SimpleBottomSheetDialogFragment {
     public void onAttach(Context context) {
         // Dependencies are injected before super.onAttach so they are set before any base attach
         // logic runs.
-        FragmentInjector.inject(this, ((ComponentProvider.Holder) null).getComponent());
+        FragmentInjector.inject(this, ((ComponentProvider.Holder) requireContext().getApplicationContext()).getComponent());
         super.onAttach(context);
     }
 

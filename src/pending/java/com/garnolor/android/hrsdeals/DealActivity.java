@@ -27,7 +27,7 @@ public class DealActivity extends HrsBaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The component is set before super.onCreate so it is in place when the base activity
         // creates.
-        setComponent(((ComponentProvider.Holder) null).getComponent());
+        setComponent(((ComponentProvider.Holder) getApplication()).getComponent());
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jolo_view_deal_activity);

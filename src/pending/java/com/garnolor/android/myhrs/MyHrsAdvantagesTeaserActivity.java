@@ -59,7 +59,7 @@ public class MyHrsAdvantagesTeaserActivity
     public void onCreate(final Bundle savedInstanceState) {
         // Dependencies must be injected before super.onCreate so the fields are set before any
         // restored fragment calls back.
-        injectDependencies(((ComponentProvider.Holder) null).appComponent());
+        injectDependencies(((ComponentProvider.Holder) getApplication()).appComponent());
         super.onCreate(savedInstanceState);
         // After a configuration change the dialog is restored by the fragment manager, so showing
         // it again would stack a second copy.

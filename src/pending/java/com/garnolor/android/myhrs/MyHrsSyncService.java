@@ -147,7 +147,7 @@ public class MyHrsSyncService extends JobIntentService {
 
     @Override
     public void onCreate() {
-        ReceiverInjector.inject(this, ((ComponentProvider.Holder) null).appComponent());
+        ReceiverInjector.inject(this, ((ComponentProvider.Holder) getApplication()).appComponent());
         super.onCreate();
     }
 }

@@ -28,7 +28,7 @@ public class MyHrsSyncTriggerBroadcastReceiver extends BroadcastReceiver {
         // Injection is done lazily on the first broadcast, because the receiver has no onCreate
         // hook.
         if (!initialized) {
-            ReceiverInjector.injectWithContext(this, context, ((ComponentProvider.Holder) null).appComponent());
+            ReceiverInjector.injectWithContext(this, context, ((ComponentProvider.Holder) context.getApplicationContext()).appComponent());
             initialized = true;
         }
         // A missing extra counts as logged out, which leads to a clear.

@@ -24,7 +24,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.garnolor.android.R;
+import com.garnolor.cn.android.R;
 import com.garnolor.android.common.app.BaseFragment;
 import com.garnolor.android.common.app.WebserviceWorkerFragment;
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment;

@@ -3,13 +3,13 @@ package com.garnolor.android.search;
 import android.view.MenuItem;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LimitedTask;
+import unnamed.BooleanTask;
 
 /**
  * Menu handling run through the execution limiter: the hotline item places a call, every other
  * item goes back to the fragment.
  */
-public final class OptionsItemSelectedTask implements LimitedTask<Boolean> {
+public final class OptionsItemSelectedTask implements BooleanTask<Boolean> {
     public final SearchMaskFragment fragment;
     public final MenuItem item;
 
@@ -20,12 +20,10 @@ public final class OptionsItemSelectedTask implements LimitedTask<Boolean> {
 
     @Override
     public Boolean run() {
-        if (Intrinsics.c(this.item, this.fragment.mCallHotlineMenuItem)) {
+        if (Intrinsics.areEqual(this.item, this.fragment.mCallHotlineMenuItem)) {
             this.fragment.callHotline();
             return Boolean.TRUE;
         }
-        // This re-enters the fragment's onOptionsItemSelected, which queues a new task for the
-        // same item.
-        return Boolean.valueOf(this.fragment.onOptionsItemSelected(this.item));
+        return Boolean.valueOf(this.fragment.superOnOptionsItemSelected(this.item));
     }
 }

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.garnolor.android.common.app.BaseSideMenuFragment;
 import com.garnolor.android.common.components.bottomsheet.SimpleBottomSheetDialogFragment;
@@ -78,12 +78,12 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocationProvider;
 import unnamed.LocationSource;
 import unnamed.MyHrsSessionManager;
-import unnamed.Pair2;
+import androidx.core.util.Pair;
 import unnamed.PermissionManager;
 import unnamed.PermissionUtils;
 import unnamed.ProvidedService;
 import unnamed.RoomsViewController;
-import unnamed.SceneTransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 import unnamed.SearchMaskManager;
 import unnamed.StringUtils2;
 import unnamed.StringUtils3;
@@ -172,7 +172,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
 
     static {
         String simpleName = SearchMaskFragment.class.getSimpleName();
-        Intrinsics.g(simpleName, "SearchMaskFragment::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "SearchMaskFragment::class.java.simpleName");
         COMPONENT_ID = simpleName;
         LOCATION_PERMISSIONS = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
     }
@@ -186,7 +186,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         Context context = getContext();
         FragmentManager fragmentManager = getFragmentManager();
         FilterParams filterParams = this.sharedSearchMaskParameters;
-        Intrinsics.e(filterParams);
+        Intrinsics.checkNotNull(filterParams);
         new ChildrenLayoutController(context, fragmentManager, filterParams.getSearchParameter(), view).setup();
     }
 
@@ -198,7 +198,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         DeepLink deepLink = null;
         if (getActivity().getIntent() != null && getActivity().getIntent().hasExtra("extra_deeplink") && !hasDeepLinkBeenHandled()) {
             deepLink = (DeepLink) getActivity().getIntent().getParcelableExtra("extra_deeplink");
-            Intrinsics.e(deepLink);
+            Intrinsics.checkNotNull(deepLink);
             if (deepLink.isExitOnBack()) {
                 intent.putExtra("extraExitOnBack", deepLink.isExitOnBack());
             }
@@ -213,9 +213,9 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     private final void applyDeepLinkFilter(FilterSettings filterSettings) {
         if (getActivity().getIntent() != null && getActivity().getIntent().hasExtra("extra_deeplink") && !hasDeepLinkBeenHandled()) {
             DeepLink deepLink = (DeepLink) getActivity().getIntent().getParcelableExtra("extra_deeplink");
-            Intrinsics.e(deepLink);
+            Intrinsics.checkNotNull(deepLink);
             if (deepLink.toFilterSettings() != null) {
-                Intrinsics.e(filterSettings);
+                Intrinsics.checkNotNull(filterSettings);
                 String hotelName;
                 if (deepLink.getHotelNameOrChain() == null) {
                     hotelName = "";
@@ -226,19 +226,19 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
                 filterSettings.setCustomerRating(deepLink.getFilterMinRating());
                 filterSettings.setCategory(deepLink.getFilterMinStars());
                 AppPreferences appPreferences = this.prefs;
-                Intrinsics.e(appPreferences);
+                Intrinsics.checkNotNull(appPreferences);
                 // The deep link's max price is written to the minimum and its min price to the
                 // maximum, so the two bounds end up swapped relative to their names.
-                if (Intrinsics.c(appPreferences.getCurrency(), deepLink.getFilterCurrency())) {
+                if (Intrinsics.areEqual(appPreferences.getCurrency(), deepLink.getFilterCurrency())) {
                     filterSettings.setPriceMin((int) deepLink.getFilterMaxPrice());
                     filterSettings.setPriceMax((int) deepLink.getFilterMinPrice());
                     return;
                 }
                 FilterSettings filterSettings2 = this.currentFilterSettings;
-                Intrinsics.e(filterSettings2);
+                Intrinsics.checkNotNull(filterSettings2);
                 filterSettings2.setPriceMin(0);
                 FilterSettings filterSettings3 = this.currentFilterSettings;
-                Intrinsics.e(filterSettings3);
+                Intrinsics.checkNotNull(filterSettings3);
                 filterSettings3.setPriceMax(0);
             }
         }
@@ -251,16 +251,16 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     private final void applyDeepLinkSorting(SortingSettings sortingSettings) {
         if (getActivity().getIntent() != null && getActivity().getIntent().hasExtra("extra_deeplink") && !hasDeepLinkBeenHandled()) {
             DeepLink deepLink = (DeepLink) getActivity().getIntent().getParcelableExtra("extra_deeplink");
-            Intrinsics.e(deepLink);
+            Intrinsics.checkNotNull(deepLink);
             if (deepLink.getSortingType() != null) {
                 sortingSettings.setSortType(DeepLinkUtils.toSortType(deepLink.getSortingType()));
             }
             if (deepLink.getOrderBy() != null) {
-                if (Intrinsics.c("mobilespecial", deepLink.getOrderBy())) {
+                if (Intrinsics.areEqual("mobilespecial", deepLink.getOrderBy())) {
                     sortingSettings.setSortType(SortingSettings.SortType.MOBILE_SPECIAL);
-                } else if (Intrinsics.c("hotdeal", deepLink.getOrderBy())) {
+                } else if (Intrinsics.areEqual("hotdeal", deepLink.getOrderBy())) {
                     sortingSettings.setSortType(SortingSettings.SortType.HOT_TARIFF);
-                } else if (Intrinsics.c("businesstariff", deepLink.getOrderBy())) {
+                } else if (Intrinsics.areEqual("businesstariff", deepLink.getOrderBy())) {
                     sortingSettings.setSortType(SortingSettings.SortType.BUSINESS_TARIFF);
                 }
             }
@@ -273,11 +273,11 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
      */
     final void callHotline() {
         TelephonyHelper helper = this.telephonyHelper;
-        Intrinsics.e(helper);
+        Intrinsics.checkNotNull(helper);
         helper.callHotline(getActivity(), dialog -> {
             dialog.setTargetFragment(this, 0);
             FragmentManager fragmentManager = getFragmentManager();
-            Intrinsics.e(fragmentManager);
+            Intrinsics.checkNotNull(fragmentManager);
             dialog.show(fragmentManager, DIALOG_TAG_TELEPHONY_NOT_POSSIBLE);
         });
     }
@@ -298,10 +298,10 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
             this.currentSortingSettings = new SortingSettings();
         }
         SortingSettings sortingSettings = this.currentSortingSettings;
-        Intrinsics.e(sortingSettings);
+        Intrinsics.checkNotNull(sortingSettings);
         refreshSortingSettings(sortingSettings);
         SortingSettings sortingSettings2 = this.currentSortingSettings;
-        Intrinsics.e(sortingSettings2);
+        Intrinsics.checkNotNull(sortingSettings2);
         return sortingSettings2;
     }
 
@@ -312,23 +312,23 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     private final NewRelicTracker.NewRelicSearchParamModel getNewRelicSearchParamModel() {
         NewRelicTracker.NewRelicSearchParamModel newRelicSearchParamModel = new NewRelicTracker.NewRelicSearchParamModel(null, null, null, null, null, 0, null, null, 255, null);
         FilterParams filterParams = this.sharedSearchMaskParameters;
-        Intrinsics.e(filterParams);
+        Intrinsics.checkNotNull(filterParams);
         if (filterParams.getSearchParameter().getLocation() != null) {
             FilterParams filterParams2 = this.sharedSearchMaskParameters;
-            Intrinsics.e(filterParams2);
+            Intrinsics.checkNotNull(filterParams2);
             newRelicSearchParamModel.setLocationName(filterParams2.getSearchParameter().getLocation().locationName);
             FilterParams filterParams3 = this.sharedSearchMaskParameters;
-            Intrinsics.e(filterParams3);
+            Intrinsics.checkNotNull(filterParams3);
             newRelicSearchParamModel.setLocationId(filterParams3.getSearchParameter().getLocation().locationId);
             FilterParams filterParams4 = this.sharedSearchMaskParameters;
-            Intrinsics.e(filterParams4);
+            Intrinsics.checkNotNull(filterParams4);
             newRelicSearchParamModel.setPoiId(filterParams4.getSearchParameter().getLocation().poiId);
         }
         FilterParams filterParams5 = this.sharedSearchMaskParameters;
-        Intrinsics.e(filterParams5);
+        Intrinsics.checkNotNull(filterParams5);
         newRelicSearchParamModel.setSearchRadius(filterParams5.getSearchParameter().getSearchRadius());
         FilterParams filterParams6 = this.sharedSearchMaskParameters;
-        Intrinsics.e(filterParams6);
+        Intrinsics.checkNotNull(filterParams6);
         newRelicSearchParamModel.setSearchRadiusMax(filterParams6.getSearchParameter().getSearchRadiusMax());
         return newRelicSearchParamModel;
     }
@@ -379,7 +379,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
      */
     private final void importVarsFromExtern(String hotelKey, String hotelName, String destinationName, Integer singleRooms, Integer doubleRooms, Calendar startDate, Calendar endDate, Integer poiId, Integer locationId, FilterSettings filterSettings, String currency) {
         FilterParams filterParams = this.sharedSearchMaskParameters;
-        Intrinsics.e(filterParams);
+        Intrinsics.checkNotNull(filterParams);
         SearchParameter searchParameter = filterParams.getSearchParameter();
         searchParameter.setLocation(null);
         searchParameter.setRateCode(hotelKey);
@@ -392,7 +392,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
             // An empty destination name with a positive location id gets a "*" prefixed
             // placeholder, e.g. location id 42 gives "*42".
             if (TextUtils.isEmpty(destinationName)) {
-                Intrinsics.e(locationId);
+                Intrinsics.checkNotNull(locationId);
                 if (locationId.intValue() > 0) {
                     destinationName = "*" + locationId;
                 }
@@ -405,11 +405,11 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
                 searchParameterLocation.locationName = destinationName;
                 // Both ids are unwrapped here even though only one was checked non-null above; a
                 // deep link with just one of them set fails this null check.
-                Intrinsics.e(poiId);
+                Intrinsics.checkNotNull(poiId);
                 if (poiId.intValue() > 0) {
                     searchParameterLocation.poiId = poiId;
                 }
-                Intrinsics.e(locationId);
+                Intrinsics.checkNotNull(locationId);
                 if (locationId.intValue() > 0) {
                     searchParameterLocation.locationId = locationId;
                 }
@@ -445,7 +445,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         if (startDate != null) {
             if (endDate == null) {
                 endDate = (Calendar) startDate.clone();
-                Intrinsics.e(endDate);
+                Intrinsics.checkNotNull(endDate);
                 endDate.add(5, 1);
             }
             searchParameter.setCheckInDate(startDate);
@@ -456,25 +456,25 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         if (filterSettings != null) {
             if (filterSettings.getHotelName() != null) {
                 FilterSettings filterSettings2 = this.currentFilterSettings;
-                Intrinsics.e(filterSettings2);
+                Intrinsics.checkNotNull(filterSettings2);
                 filterSettings2.setHotelName(filterSettings.getHotelName());
             }
             FilterSettings filterSettings3 = this.currentFilterSettings;
-            Intrinsics.e(filterSettings3);
+            Intrinsics.checkNotNull(filterSettings3);
             filterSettings3.setCategory(filterSettings.getCategory());
             FilterSettings filterSettings4 = this.currentFilterSettings;
-            Intrinsics.e(filterSettings4);
+            Intrinsics.checkNotNull(filterSettings4);
             filterSettings4.setCustomerRating(filterSettings.getCustomerRating());
             FilterSettings filterSettings5 = this.currentFilterSettings;
-            Intrinsics.e(filterSettings5);
+            Intrinsics.checkNotNull(filterSettings5);
             AppPreferences appPreferences = this.prefs;
-            Intrinsics.e(appPreferences);
-            filterSettings5.setPriceMin(Intrinsics.c(appPreferences.getCurrency(), currency) ? filterSettings.getPriceMin() : 0);
+            Intrinsics.checkNotNull(appPreferences);
+            filterSettings5.setPriceMin(Intrinsics.areEqual(appPreferences.getCurrency(), currency) ? filterSettings.getPriceMin() : 0);
             FilterSettings filterSettings6 = this.currentFilterSettings;
-            Intrinsics.e(filterSettings6);
+            Intrinsics.checkNotNull(filterSettings6);
             AppPreferences appPreferences2 = this.prefs;
-            Intrinsics.e(appPreferences2);
-            filterSettings6.setPriceMax(Intrinsics.c(appPreferences2.getCurrency(), currency) ? filterSettings.getPriceMax() : 0);
+            Intrinsics.checkNotNull(appPreferences2);
+            filterSettings6.setPriceMax(Intrinsics.areEqual(appPreferences2.getCurrency(), currency) ? filterSettings.getPriceMax() : 0);
         }
         updateViewController();
     }
@@ -489,7 +489,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
      */
     private final boolean isBusinessRateSortingHidden() {
         CorporateDataProvider2 corporateDataProvider2 = this.corporateDataProvider;
-        Intrinsics.e(corporateDataProvider2);
+        Intrinsics.checkNotNull(corporateDataProvider2);
         return corporateDataProvider2.isCorporateUser() && !AppPreferences.getInstance().isBusinessTariffEnabled();
     }
 
@@ -498,7 +498,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
      * device position.
      */
     private final boolean isEmptyOrCurrentLocationString(String text) {
-        return TextUtils.isEmpty(text) || Intrinsics.c(text, getString(R.string.Hotel_Search_Current_Location));
+        return TextUtils.isEmpty(text) || Intrinsics.areEqual(text, getString(R.string.Hotel_Search_Current_Location));
     }
 
     /**
@@ -508,9 +508,9 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     private final boolean isHotelDetailRequest(SearchParameter searchParameter, String locationInput) {
         if (StringUtils2.startsWith(locationInput, "#", false, 2, null)) {
             String substring = locationInput.substring(1);
-            Intrinsics.g(substring, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             return !StringUtils3.isNullOrEmpty(substring);
-        } else if (StringUtils3.isNullOrEmpty(searchParameter.getRateCode()) || !Intrinsics.c(locationInput, searchParameter.getBrandCode())) {
+        } else if (StringUtils3.isNullOrEmpty(searchParameter.getRateCode()) || !Intrinsics.areEqual(locationInput, searchParameter.getBrandCode())) {
             return false;
         } else {
             return true;
@@ -549,20 +549,20 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
      * only a matching location is added to the search history.
      */
     private final void performHotelSearch(boolean currentPositionSearch, SearchParameter searchParameter, String locationInput, FilterSettings filterSettings, SortingSettings sortingSettings) {
-        if (searchParameter.getLocation() == null || !Intrinsics.c(locationInput, searchParameter.getLocation().locationName)) {
+        if (searchParameter.getLocation() == null || !Intrinsics.areEqual(locationInput, searchParameter.getLocation().locationName)) {
             searchParameter.setLocation(null);
             FilterParams filterParams = this.sharedSearchMaskParameters;
-            Intrinsics.e(filterParams);
+            Intrinsics.checkNotNull(filterParams);
             filterParams.persist();
             this.lastSelectedDestinationItem = null;
             // Type 4 marks a free-text selection; a current position search keeps the type set in
             // performSearch.
             if (!currentPositionSearch) {
                 AppPreferences appPreferences = this.prefs;
-                Intrinsics.e(appPreferences);
+                Intrinsics.checkNotNull(appPreferences);
                 appPreferences.locationSelectionType = 4;
                 AppPreferences appPreferences2 = this.prefs;
-                Intrinsics.e(appPreferences2);
+                Intrinsics.checkNotNull(appPreferences2);
                 appPreferences2.save();
             }
         } else {
@@ -586,27 +586,27 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         // match.
         if (this.featureFlagger.isSharedElementTransitionEnabled() && getView() != null) {
             View view = getView();
-            Intrinsics.e(view);
+            Intrinsics.checkNotNull(view);
             View calendarButton = view.findViewById(R.id.searchCalendarButton);
             if (IdGenerator.isVisible(calendarButton)) {
                 View view2 = getView();
-                Intrinsics.e(view2);
+                Intrinsics.checkNotNull(view2);
                 View travelDate = view2.findViewById(R.id.chosenDate);
                 String string = getString(R.string.transition_name_travel_date);
-                Intrinsics.g(string, "getString(R.string.transition_name_travel_date)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.transition_name_travel_date)");
                 travelDate.setTransitionName(string);
-                Pair2 travelDatePair = Pair2.of(travelDate, string);
-                Intrinsics.g(travelDatePair, "create(travelDate, transitionNameTravelDate)");
+                Pair<View, String> travelDatePair = Pair.create(travelDate, string);
+                Intrinsics.checkNotNullExpressionValue(travelDatePair, "create(travelDate, transitionNameTravelDate)");
                 String string2 = getString(R.string.transition_name_travel_date_background);
-                Intrinsics.g(string2, "getString(R.string.trans\u2026e_travel_date_background)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.trans\u2026e_travel_date_background)");
                 if (calendarButton != null) {
                     calendarButton.setTransitionName(string2);
                 }
-                Intrinsics.e(calendarButton);
-                Pair2 backgroundPair = Pair2.of(calendarButton, string2);
-                Intrinsics.g(backgroundPair, "create(searchCalendarVie\u2026NameTravelDateBackground)");
-                SceneTransitionOptions options = SceneTransitionOptions.makeSceneTransition(getActivity(), travelDatePair, backgroundPair);
-                Intrinsics.g(options, "makeSceneTransitionAnima\u2026nsitionPair\n            )");
+                Intrinsics.checkNotNull(calendarButton);
+                Pair<View, String> backgroundPair = Pair.create(calendarButton, string2);
+                Intrinsics.checkNotNullExpressionValue(backgroundPair, "create(searchCalendarVie\u2026NameTravelDateBackground)");
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), travelDatePair, backgroundPair);
+                Intrinsics.checkNotNullExpressionValue(options, "makeSceneTransitionAnima\u2026nsitionPair\n            )");
                 DateUtils2.startActivityForResultNullable(getActivity(), intent, 100, options);
                 return;
             }
@@ -622,9 +622,9 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     private final void performSearch(boolean currentPositionSearch, SearchParameter searchParameter, String locationInput, FilterSettings filterSettings, SortingSettings sortingSettings) {
         if (currentPositionSearch) {
             LocationSource locationSource = this.locationManager;
-            Intrinsics.e(locationSource);
+            Intrinsics.checkNotNull(locationSource);
             FragmentActivity activity = getActivity();
-            Intrinsics.e(activity);
+            Intrinsics.checkNotNull(activity);
             if (!locationSource.isLocationEnabled(activity)) {
                 // Posting the dialog defers showing it until the current call stack finishes,
                 // which avoids adding a fragment in the middle of the ongoing transaction or
@@ -634,10 +634,10 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
                     @Override
                     public final void run() {
                         SimpleDialogFragment dialog = new SimpleDialogFragment.Builder().setTitle(getString(R.string.Dialog_Error_LocationDetectionErrorSettings)).setMessage(getString(R.string.Dialog_Error_LocationDetectionErrorMessage)).setPositiveButton(getString(R.string.Dialog_Error_LocationDetectionErrorSettings)).create();
-                        Intrinsics.g(dialog, "Builder()\n              \u2026                 .build()");
+                        Intrinsics.checkNotNullExpressionValue(dialog, "Builder()\n              \u2026                 .build()");
                         dialog.setTargetFragment(SearchMaskFragment.this, 0);
                         FragmentManager fragmentManager = getFragmentManager();
-                        Intrinsics.e(fragmentManager);
+                        Intrinsics.checkNotNull(fragmentManager);
                         dialog.show(fragmentManager, DIALOG_TAG_LOCATION_DETECTION_ERROR_MESSAGE);
                     }
                 });
@@ -653,12 +653,12 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         boolean hotelSearch = true;
         if (currentPositionSearch) {
             AppPreferences appPreferences = this.prefs;
-            Intrinsics.e(appPreferences);
+            Intrinsics.checkNotNull(appPreferences);
             // Type 2 records a current position selection; such searches never take the hotel
             // detail path.
             appPreferences.locationSelectionType = 2;
             AppPreferences appPreferences2 = this.prefs;
-            Intrinsics.e(appPreferences2);
+            Intrinsics.checkNotNull(appPreferences2);
             appPreferences2.save();
         } else {
             hotelSearch = !isHotelDetailRequest(searchParameter, locationInput);
@@ -682,10 +682,10 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         if (view != null) {
             View activeIndicator = view.findViewById(R.id.advanced_filter_active);
             FilterSettings filterSettings = this.currentFilterSettings;
-            Intrinsics.e(filterSettings);
+            Intrinsics.checkNotNull(filterSettings);
             boolean hasActiveFilters = filterSettings.countActiveFilters() > 0;
             FilterParams filterParams = this.sharedSearchMaskParameters;
-            Intrinsics.e(filterParams);
+            Intrinsics.checkNotNull(filterParams);
             filterParams.getSearchParameter().getChildAccommodationCriteria().size();
             if (!hasActiveFilters) {
                 activeIndicator.setVisibility(8);
@@ -703,7 +703,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     private final void refreshSortingSettings(SortingSettings sortingSettings) {
         SortingSettings.SortType sortType = sortingSettings.getSortType(getContext());
         CorporateHotelSearchConfig corporateHotelSearchConfig = this.corporateClientHotelSearchConfigurationWrapper;
-        Intrinsics.e(corporateHotelSearchConfig);
+        Intrinsics.checkNotNull(corporateHotelSearchConfig);
         if (corporateHotelSearchConfig.isCorporateHotelsSortingEnabled()) {
             if (!sortingSettings.hasExplicitSortType()) {
                 sortingSettings.setSortType(SortingSettings.SortType.CORPORATE_HOTELS);
@@ -722,23 +722,23 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
      */
     private final void requestLocationPermissions() {
         PermissionManager manager = this.permissionManager;
-        Intrinsics.e(manager);
+        Intrinsics.checkNotNull(manager);
         FragmentActivity activity = getActivity();
-        Intrinsics.e(activity);
+        Intrinsics.checkNotNull(activity);
         if (manager.wasDeniedPermanently(activity, LOCATION_PERMISSIONS)) {
             SimpleDialogFragment deniedDialog = new SimpleDialogFragment.Builder().setTitle(getString(R.string.Dialog_Hint_Title)).setMessage(getString(R.string.Dialog_Search_Request_Location_Permission_Denied_Text)).setNegativeButton(getString(R.string.Menu_Cancel)).setPositiveButton(getString(R.string.Dialog_Error_LocationDetectionErrorSettings)).create();
-            Intrinsics.g(deniedDialog, "Builder()\n              \u2026\n                .build()");
+            Intrinsics.checkNotNullExpressionValue(deniedDialog, "Builder()\n              \u2026\n                .build()");
             deniedDialog.setTargetFragment(this, 0);
             FragmentManager fragmentManager = getFragmentManager();
-            Intrinsics.e(fragmentManager);
+            Intrinsics.checkNotNull(fragmentManager);
             deniedDialog.show(fragmentManager, DIALOG_TAG_REQUEST_LOCATION_PERMISSION_DENIED);
             return;
         }
         SimpleDialogFragment hintDialog = new SimpleDialogFragment.Builder().setTitle(getString(R.string.Dialog_Hint_Title)).setMessage(getString(R.string.Dialog_Search_Request_Location_Permission_Hint_Text)).setPositiveButton(getString(R.string.Dialog_okButton)).setNegativeButton(getString(R.string.Dialog_cancelButton)).create();
-        Intrinsics.g(hintDialog, "Builder()\n              \u2026\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(hintDialog, "Builder()\n              \u2026\n                .build()");
         hintDialog.setTargetFragment(this, 0);
         FragmentManager fragmentManager2 = getFragmentManager();
-        Intrinsics.e(fragmentManager2);
+        Intrinsics.checkNotNull(fragmentManager2);
         hintDialog.show(fragmentManager2, DIALOG_TAG_REQUEST_LOCATION_PERMISSION_HINT);
     }
 
@@ -748,11 +748,11 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
      */
     private final void resetPreferencesSortingToDefault() {
         String sorting = AppPreferences.getInstance().getSortingPreference();
-        if (Intrinsics.c("hrsBusinessTariff", sorting) && isBusinessRateSortingHidden()) {
+        if (Intrinsics.areEqual("hrsBusinessTariff", sorting) && isBusinessRateSortingHidden()) {
             AppPreferences.getInstance().setSortingPreference("");
-        } else if (Intrinsics.c("hrsCompanyRates", sorting)) {
+        } else if (Intrinsics.areEqual("hrsCompanyRates", sorting)) {
             CorporateDataProvider2 corporateDataProvider2 = this.corporateDataProvider;
-            Intrinsics.e(corporateDataProvider2);
+            Intrinsics.checkNotNull(corporateDataProvider2);
             if (corporateDataProvider2.isCorporateUser()) {
                 AppPreferences.getInstance().setSortingPreference("");
             }
@@ -765,9 +765,9 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     private final void saveParamsAndPerformSearch(boolean currentPositionSearch) {
         saveSearchParameter();
         SearchMaskPresenter searchMaskPresenter = this.locationInputViewController;
-        Intrinsics.e(searchMaskPresenter);
+        Intrinsics.checkNotNull(searchMaskPresenter);
         String locationText = searchMaskPresenter.getLocationText();
-        Intrinsics.g(locationText, "locationInputViewController!!.locationInputText");
+        Intrinsics.checkNotNullExpressionValue(locationText, "locationInputViewController!!.locationInputText");
         startSearch(locationText);
     }
 
@@ -777,12 +777,12 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
      */
     private final void saveSearchParameter() {
         FilterParams filterParams = this.sharedSearchMaskParameters;
-        Intrinsics.e(filterParams);
+        Intrinsics.checkNotNull(filterParams);
         FilterSettings filterSettings = this.currentFilterSettings;
-        Intrinsics.e(filterSettings);
+        Intrinsics.checkNotNull(filterSettings);
         filterParams.setFilterSettings(filterSettings);
         FilterParams filterParams2 = this.sharedSearchMaskParameters;
-        Intrinsics.e(filterParams2);
+        Intrinsics.checkNotNull(filterParams2);
         filterParams2.persist();
     }
 
@@ -792,7 +792,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
      */
     private final void saveToSearchHistory() {
         ProvidedService providedService = this.searchHistory;
-        Intrinsics.e(providedService);
+        Intrinsics.checkNotNull(providedService);
         providedService.add(this.lastSelectedDestinationItem);
         this.lastSelectedDestinationItem = null;
     }
@@ -800,7 +800,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     private final void setDeepLinkBeenHandled(boolean handled) {
         if (getActivity() instanceof SideMenuActivity) {
             SideMenuActivity sideMenuActivity = (SideMenuActivity) getActivity();
-            Intrinsics.e(sideMenuActivity);
+            Intrinsics.checkNotNull(sideMenuActivity);
             sideMenuActivity.setDeepLinkBeenHandled(handled);
         }
     }
@@ -810,16 +810,16 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
      */
     private final void setLocationText(String text) {
         FilterParams filterParams = this.sharedSearchMaskParameters;
-        Intrinsics.e(filterParams);
+        Intrinsics.checkNotNull(filterParams);
         filterParams.getSearchParameter().setSearchTerm(text);
         SearchMaskPresenter searchMaskPresenter = this.locationInputViewController;
-        Intrinsics.e(searchMaskPresenter);
+        Intrinsics.checkNotNull(searchMaskPresenter);
         searchMaskPresenter.setLocationText(text, false);
     }
 
     private final void showBottomSheetDialog() {
         SimpleBottomSheetDialogFragment build = new SearchMaskFilterBottomSheetDialogFragment.Builder().withTitle(getString(R.string.Hotel_Search_Additional_Search_Filter)).withPositiveButtonText(getString(R.string.Dialog_okButton)).withNegativeButtonText(getString(R.string.Dialog_cancelButton)).withDisableHidingByDragging().build();
-        Intrinsics.g(build, "Builder()\n              \u2026\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(build, "Builder()\n              \u2026\n                .build()");
         build.setTargetFragment(this, 0);
         build.show(requireFragmentManager(), TAG_FRAGMENT_ADDITIONAL_SEARCH_CRITERIA);
     }
@@ -827,10 +827,10 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     private final void showDialogChildrenProblem(int errorCode) {
         SimpleDialogFragment.AbstractBuilder<SimpleDialogFragment, SimpleDialogFragment.Builder> builder = new SimpleDialogFragment.Builder();
         Context activity = getActivity();
-        Intrinsics.e(activity);
+        Intrinsics.checkNotNull(activity);
         DialogFragment dialog = builder.setTitle(activity.getString(R.string.Dialog_Hint_Title)).setMessage(ChildAccommodationValidator.getErrorMessage(getActivity(), errorCode)).setPositiveButton(getString(R.string.Dialog_okButton)).cancelable().create();
         FragmentManager fragmentManager = getFragmentManager();
-        Intrinsics.e(fragmentManager);
+        Intrinsics.checkNotNull(fragmentManager);
         dialog.show(fragmentManager, TAG_FRAGMENT_ALERT);
     }
 
@@ -838,7 +838,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
         DialogFragment dialog = builder.setTitle(getString(R.string.Dialog_Error_Title)).setMessage(getString(R.string.Dialog_Error_HotelSearch_InvalidDate)).setPositiveButton(getString(R.string.Dialog_okButton)).cancelable().create();
         FragmentManager fragmentManager = getFragmentManager();
-        Intrinsics.e(fragmentManager);
+        Intrinsics.checkNotNull(fragmentManager);
         dialog.show(fragmentManager, TAG_FRAGMENT_ALERT);
     }
 
@@ -846,16 +846,16 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
         DialogFragment dialog = builder.setTitle(getString(R.string.Dialog_Error_AtLeastOneRoom_Title)).setMessage(getString(R.string.Dialog_Error_AtLeastOneRoom_Message)).setPositiveButton(getString(R.string.Dialog_okButton)).cancelable().create();
         FragmentManager fragmentManager = getFragmentManager();
-        Intrinsics.e(fragmentManager);
+        Intrinsics.checkNotNull(fragmentManager);
         dialog.show(fragmentManager, TAG_FRAGMENT_ALERT);
     }
 
     private final void showDialogTooManyNights() {
         SimpleDialogFragment dialog = new SimpleDialogFragment.Builder().setTitle(getString(R.string.Dialog_Error_HotelSearch_TooManyNights_Title)).setMessage(getString(R.string.Dialog_Error_HotelSearch_TooManyNights)).setPositiveButton(getString(R.string.Reservation_CallHotline)).setNegativeButton(getString(R.string.Dialog_Error_HotelSearch_TooManyNights_SearchButton)).create();
-        Intrinsics.g(dialog, "Builder()\n            .t\u2026on))\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "Builder()\n            .t\u2026on))\n            .build()");
         dialog.setTargetFragment(this, 0);
         FragmentManager fragmentManager = getFragmentManager();
-        Intrinsics.e(fragmentManager);
+        Intrinsics.checkNotNull(fragmentManager);
         dialog.show(fragmentManager, DIALOG_TAG_SEARCH_MASK_WARNING_TOO_MANY_NIGHTS);
     }
 
@@ -870,7 +870,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
      */
     private final void showFilterDialog() {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        Intrinsics.g(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         String tag = FilterDialog.TAG;
         if (childFragmentManager.findFragmentByTag(tag) == null) {
             FilterDialog newInstance = FilterDialog.newInstance(getContext(), this.currentFilterSettings, getFreshSortingSettings(), false);
@@ -888,7 +888,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     private final void startNonAvailableHotelDetail(DeepLink deepLink) {
         HotelDetailsModel hotelDetailsModel;
         setDeepLinkBeenHandled(true);
-        Intrinsics.e(deepLink);
+        Intrinsics.checkNotNull(deepLink);
         deepLink.setStartDate(null);
         deepLink.setEndDate(null);
         hotelDetailsModel = DeepLinkUtils.toHotelDetailsModel(deepLink);
@@ -901,25 +901,25 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
      */
     private final void updateViewController() {
         FilterParams filterParams = this.sharedSearchMaskParameters;
-        Intrinsics.e(filterParams);
+        Intrinsics.checkNotNull(filterParams);
         SearchParameter searchParameter = filterParams.getSearchParameter();
         SearchMaskPresenter searchMaskPresenter = this.locationInputViewController;
-        Intrinsics.e(searchMaskPresenter);
+        Intrinsics.checkNotNull(searchMaskPresenter);
         searchMaskPresenter.setLocationText(searchParameter.getSearchTerm(), true);
         SearchMaskPresenter searchMaskPresenter2 = this.locationInputViewController;
-        Intrinsics.e(searchMaskPresenter2);
+        Intrinsics.checkNotNull(searchMaskPresenter2);
         searchMaskPresenter2.reattachContent();
         CalendarPickerController calendarPickerController = this.calendarViewController;
-        Intrinsics.e(calendarPickerController);
+        Intrinsics.checkNotNull(calendarPickerController);
         calendarPickerController.setDates(searchParameter.getCheckInDate(), searchParameter.getCheckOutDate());
         RoomsViewController roomsController = this.roomsViewController;
-        Intrinsics.e(roomsController);
+        Intrinsics.checkNotNull(roomsController);
         roomsController.setSingleRoomCount(searchParameter.getRoomCount());
         RoomsViewController roomsController2 = this.roomsViewController;
-        Intrinsics.e(roomsController2);
+        Intrinsics.checkNotNull(roomsController2);
         roomsController2.setDoubleRoomCount(searchParameter.getAdultCount());
         CorporatePrivateBookingToggleViewController toggleController = this.corporatePrivateBookingToggleViewController;
-        Intrinsics.e(toggleController);
+        Intrinsics.checkNotNull(toggleController);
         toggleController.refresh();
         refreshAdditionalSearchFiltersState();
     }
@@ -932,20 +932,20 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     public final void forwardDeepLink() {
         if (getActivity() instanceof SideMenuActivity) {
             SideMenuActivity sideMenuActivity = (SideMenuActivity) getActivity();
-            Intrinsics.e(sideMenuActivity);
+            Intrinsics.checkNotNull(sideMenuActivity);
             if (!sideMenuActivity.isOneTrustBannerHandled()) {
                 return;
             }
         }
         if (getActivity() != null && getActivity().getIntent() != null && getActivity().getIntent().hasExtra("extra_deeplink") && !hasDeepLinkBeenHandled()) {
             DeepLink deepLink = (DeepLink) getActivity().getIntent().getParcelableExtra("extra_deeplink");
-            Intrinsics.e(deepLink);
+            Intrinsics.checkNotNull(deepLink);
             importVarsFromExtern(deepLink.getHotelKey(), deepLink.getHotelName(), deepLink.getDestinationName(), deepLink.getSingleRooms(), deepLink.getDoubleRooms(), deepLink.getStartDate(), deepLink.getEndDate(), deepLink.getPoiId(), deepLink.getLocationId(), deepLink.toFilterSettings(), deepLink.getFilterCurrency());
             // A current location deep link replaces any imported destination with the current
             // location label.
             if (deepLink.isCurrentLocationSearch()) {
                 FilterParams filterParams = this.sharedSearchMaskParameters;
-                Intrinsics.e(filterParams);
+                Intrinsics.checkNotNull(filterParams);
                 filterParams.getSearchParameter().setLocation(null);
                 setLocationText(getString(R.string.Hotel_Search_Current_Location));
             }
@@ -964,15 +964,15 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
             }
         }
         HomeOperator operator = this.homeOperator;
-        Intrinsics.e(operator);
+        Intrinsics.checkNotNull(operator);
         SearchMaskPresenter searchMaskPresenter = this.locationInputViewController;
-        Intrinsics.e(searchMaskPresenter);
+        Intrinsics.checkNotNull(searchMaskPresenter);
         operator.attachLocationInput(searchMaskPresenter);
     }
 
     @Override
     public int getActionBarLogo(CorporateDataProvider2 corporateDataProvider) {
-        Intrinsics.h(corporateDataProvider, "corporateDataProvider");
+        Intrinsics.checkNotNullParameter(corporateDataProvider, "corporateDataProvider");
         if (corporateDataProvider.isCorporateMode()) {
             return R.drawable.ic_hrs_logo_corporate_white;
         }
@@ -988,10 +988,10 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     public final void hideAutoCompletionMode() {
         SearchMaskPresenter searchMaskPresenter = this.locationInputViewController;
         if (searchMaskPresenter != null) {
-            Intrinsics.e(searchMaskPresenter);
+            Intrinsics.checkNotNull(searchMaskPresenter);
             if (searchMaskPresenter.isAutoCompletionVisible()) {
                 SearchMaskPresenter searchMaskPresenter2 = this.locationInputViewController;
-                Intrinsics.e(searchMaskPresenter2);
+                Intrinsics.checkNotNull(searchMaskPresenter2);
                 searchMaskPresenter2.hideSearchMask();
             }
         }
@@ -999,7 +999,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
 
     @Override
     public boolean isCurrentLocationSearch(String currentLocationText) {
-        Intrinsics.h(currentLocationText, "currentLocationText");
+        Intrinsics.checkNotNullParameter(currentLocationText, "currentLocationText");
         return isEmptyOrCurrentLocationString(currentLocationText);
     }
 
@@ -1028,7 +1028,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Dependencies are injected before the super call so the fields are set for anything the
         // base class does on attach.
         inject();
@@ -1041,14 +1041,14 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
 
     @Override
     public void onClick(View view) {
-        Intrinsics.h(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         // Negative validation results mean valid input; zero and positive values are error codes.
         if (view.getId() == R.id.searchMaskStartButton) {
             FilterParams filterParams = this.sharedSearchMaskParameters;
-            Intrinsics.e(filterParams);
+            Intrinsics.checkNotNull(filterParams);
             SearchParameter searchParameter = filterParams.getSearchParameter();
             SearchMaskManager searchMaskManager = this.hotelSearchMaskManager;
-            Intrinsics.e(searchMaskManager);
+            Intrinsics.checkNotNull(searchMaskManager);
             int validationResult = searchMaskManager.validate(searchParameter.getRoomCount(), searchParameter.getAdultCount(), searchParameter.getCheckInDate(), searchParameter.getCheckOutDate(), searchParameter.getChildAccommodationCriteria());
             if (validationResult < 0) {
                 saveParamsAndPerformSearch(false);
@@ -1070,18 +1070,18 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         this.searchInputChangeManager = new SearchInputChangeManager();
         if (bundle != null) {
             SearchInputChangeManager changeManager = this.searchInputChangeManager;
-            Intrinsics.e(changeManager);
+            Intrinsics.checkNotNull(changeManager);
             changeManager.restoreState(bundle);
             this.lastSelectedDestinationItem = (DestinationItem) bundle.getSerializable(STATE_LAST_SELECTED_DESTINATION);
             FilterParams filterParams = this.sharedSearchMaskParameters;
-            Intrinsics.e(filterParams);
+            Intrinsics.checkNotNull(filterParams);
             filterParams.restoreFromBundle(bundle);
             if (bundle.containsKey(STATE_CURRENT_SORTING_SETTINGS)) {
                 this.currentSortingSettings = (SortingSettings) bundle.getParcelable(STATE_CURRENT_SORTING_SETTINGS);
             }
         }
         FilterParams filterParams2 = this.sharedSearchMaskParameters;
-        Intrinsics.e(filterParams2);
+        Intrinsics.checkNotNull(filterParams2);
         this.currentFilterSettings = filterParams2.getFilterSettings();
         HomeOperator operator = this.homeOperator;
         if (operator != null) {
@@ -1091,8 +1091,8 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        Intrinsics.h(menu, "menu");
-        Intrinsics.h(menuInflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "inflater");
         super.onCreateOptionsMenu(menu, menuInflater);
         if (getActivity() != null) {
             // Item id 0 is compared by reference in OptionsItemSelectedTask, so this field must
@@ -1111,16 +1111,16 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.h(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.frame_search_mask, viewGroup, false);
     }
 
     @Override
     public void onDateSelected(Calendar startDate, Calendar endDate) {
-        Intrinsics.h(startDate, "startDate");
-        Intrinsics.h(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
         FilterParams filterParams = this.sharedSearchMaskParameters;
-        Intrinsics.e(filterParams);
+        Intrinsics.checkNotNull(filterParams);
         SearchParameter searchParameter = filterParams.getSearchParameter();
         searchParameter.setCheckInDate(startDate);
         searchParameter.setCheckOutDate(endDate);
@@ -1134,7 +1134,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     @Override
     public void onDoubleRoomCountChanged(int count) {
         FilterParams filterParams = this.sharedSearchMaskParameters;
-        Intrinsics.e(filterParams);
+        Intrinsics.checkNotNull(filterParams);
         filterParams.getSearchParameter().setAdultCount(count);
     }
 
@@ -1147,10 +1147,10 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         if (getActivity() != null) {
             SearchMaskPresenter searchMaskPresenter = this.locationInputViewController;
             if (searchMaskPresenter != null) {
-                Intrinsics.e(searchMaskPresenter);
+                Intrinsics.checkNotNull(searchMaskPresenter);
                 if (searchMaskPresenter.isAutoCompletionVisible()) {
                     SearchMaskPresenter searchMaskPresenter2 = this.locationInputViewController;
-                    Intrinsics.e(searchMaskPresenter2);
+                    Intrinsics.checkNotNull(searchMaskPresenter2);
                     searchMaskPresenter2.hideSearchMask();
                     return true;
                 }
@@ -1165,24 +1165,24 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
 
     @Override
     public void onInitPhoneView(View view, Bundle bundle) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onInitPhoneView(view, bundle);
         // Controllers are created per view and are unregistered in onPause, so onPause and
         // onResume assume this method ran first.
         this.locationInputViewController = new SearchMaskPresenter(getActivity(), getChildFragmentManager(), view, this.myHrsAccountManager, this.corporateDataProvider, this.corporateFeatureMapperFactory, this.corporateConfigurationProcessManager, this.corporateBookingClientConfigWrapper, this.featureIntroductionHelper);
         SearchMaskPresenter searchMaskPresenter = this.locationInputViewController;
-        Intrinsics.e(searchMaskPresenter);
+        Intrinsics.checkNotNull(searchMaskPresenter);
         searchMaskPresenter.setLocationListener(this);
         SearchMaskPresenter searchMaskPresenter2 = this.locationInputViewController;
-        Intrinsics.e(searchMaskPresenter2);
+        Intrinsics.checkNotNull(searchMaskPresenter2);
         searchMaskPresenter2.setLocationSearchChecker(this);
         CalendarPickerController calendarPickerController = new CalendarPickerController(getActivity(), getFragmentManager(), view);
         this.calendarViewController = calendarPickerController;
-        Intrinsics.e(calendarPickerController);
+        Intrinsics.checkNotNull(calendarPickerController);
         calendarPickerController.setListener(this);
         RoomsViewController roomsController = new RoomsViewController(view);
         this.roomsViewController = roomsController;
-        Intrinsics.e(roomsController);
+        Intrinsics.checkNotNull(roomsController);
         roomsController.setRoomCountListener(this);
         ((Button) view.findViewById(R.id.searchMaskStartButton)).setOnClickListener(ClickListenerFactory.wrap(this));
         View filterContainer = view.findViewById(R.id.advanced_filter_container);
@@ -1191,7 +1191,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         filterContainer.setOnClickListener(ClickListenerFactory.wrap(clickedView -> {
             saveSearchParameter();
             Context context = getContext();
-            Intrinsics.e(context);
+            Intrinsics.checkNotNull(context);
             FragmentHelper.task(context, "showFilterDialog", SearchMaskFragment.class, Void.class)
                     .onTarget((target, result) -> target.showFilterDialog())
                     .execute(null, SEARCHMASK_TAG);
@@ -1199,24 +1199,24 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         refreshAdditionalSearchFiltersState();
         initCorporateViews(view);
         HomeOperator operator = this.homeOperator;
-        Intrinsics.e(operator);
+        Intrinsics.checkNotNull(operator);
         FilterParams filterParams = this.sharedSearchMaskParameters;
-        Intrinsics.e(filterParams);
+        Intrinsics.checkNotNull(filterParams);
         FilterSettings filterSettings = this.currentFilterSettings;
-        Intrinsics.e(filterSettings);
+        Intrinsics.checkNotNull(filterSettings);
         operator.initView(this, view, filterParams, filterSettings);
         HomeOperator operator2 = this.homeOperator;
-        Intrinsics.e(operator2);
+        Intrinsics.checkNotNull(operator2);
         if (operator2.getLifecycleObserver() != null) {
             Lifecycle lifecycle = getLifecycle();
             HomeOperator operator3 = this.homeOperator;
-            Intrinsics.e(operator3);
-            c observer = operator3.getLifecycleObserver();
-            Intrinsics.e(observer);
-            lifecycle.a(observer);
+            Intrinsics.checkNotNull(operator3);
+            LifecycleObserver observer = operator3.getLifecycleObserver();
+            Intrinsics.checkNotNull(observer);
+            lifecycle.addObserver(observer);
         }
         HomeOperator operator4 = this.homeOperator;
-        Intrinsics.e(operator4);
+        Intrinsics.checkNotNull(operator4);
         operator4.attachActivity((SideMenuActivity) requireActivity());
         addChildrenLayout(view);
     }
@@ -1224,17 +1224,17 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     @Override
     public void onInitTabletView(View view, FrameLayout subFragmentWrapper, Bundle savedInstanceState) {
         FragmentTransaction transaction;
-        Intrinsics.h(view, "view");
-        Intrinsics.h(subFragmentWrapper, "subFragmentWrapper");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(subFragmentWrapper, "subFragmentWrapper");
         // The bundle is checked non-null, so this path requires a saved state bundle.
-        Intrinsics.h(savedInstanceState, "savedInstanceState");
+        Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
         if (DateUtils2.isTablet(getActivity())) {
             super.onInitTabletView(view, subFragmentWrapper, savedInstanceState);
             transaction = getChildFragmentManager().beginTransaction();
-            Intrinsics.g(transaction, "childFragmentManager.beginTransaction()");
+            Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager.beginTransaction()");
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-            transaction.t(R.id.sub_fragment_wrapper, new DealTeasingFragment(), DealTeasingFragment.TAG);
-            transaction.j();
+            transaction.replace(R.id.sub_fragment_wrapper, new DealTeasingFragment(), DealTeasingFragment.TAG);
+            transaction.commit();
         }
     }
 
@@ -1244,15 +1244,15 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
      */
     @Override
     public void onInputLocationSelected(DestinationItem destinationItem) {
-        Intrinsics.h(destinationItem, "inputLocation");
+        Intrinsics.checkNotNullParameter(destinationItem, "inputLocation");
         FilterParams filterParams = this.sharedSearchMaskParameters;
-        Intrinsics.e(filterParams);
+        Intrinsics.checkNotNull(filterParams);
         SearchParameter searchParameter = filterParams.getSearchParameter();
         searchParameter.setRateCode((String) null);
         searchParameter.setBrandCode((String) null);
         this.lastSelectedDestinationItem = destinationItem;
         SearchMaskPresenter searchMaskPresenter = this.locationInputViewController;
-        Intrinsics.e(searchMaskPresenter);
+        Intrinsics.checkNotNull(searchMaskPresenter);
         searchParameter.setSearchTerm(searchMaskPresenter.getLocationText());
         if (destinationItem instanceof AutoCompletionLocation) {
             searchParameter.setLocation(new SearchParameterLocation((AutoCompletionLocation) destinationItem));
@@ -1282,9 +1282,9 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
 
     @Override
     public void onInputLocationTextChanged(String inputLocationText) {
-        Intrinsics.h(inputLocationText, "inputLocationText");
+        Intrinsics.checkNotNullParameter(inputLocationText, "inputLocationText");
         FilterParams filterParams = this.sharedSearchMaskParameters;
-        Intrinsics.e(filterParams);
+        Intrinsics.checkNotNull(filterParams);
         filterParams.getSearchParameter().setSearchTerm(inputLocationText);
     }
 
@@ -1294,25 +1294,27 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
      */
     @Override
     public void onNegativeButtonClick(SimpleDialogFragment simpleDialogFragment) {
-        Intrinsics.h(simpleDialogFragment, "fragment");
-        if (Intrinsics.c(DIALOG_TAG_REQUEST_LOCATION_PERMISSION_DENIED, simpleDialogFragment.getTag())) {
+        Intrinsics.checkNotNullParameter(simpleDialogFragment, "fragment");
+        if (Intrinsics.areEqual(DIALOG_TAG_REQUEST_LOCATION_PERMISSION_DENIED, simpleDialogFragment.getTag())) {
             simpleDialogFragment.dismiss();
-        } else if (Intrinsics.c(DIALOG_TAG_SEARCH_MASK_WARNING_TOO_MANY_NIGHTS, simpleDialogFragment.getTag())) {
+        } else if (Intrinsics.areEqual(DIALOG_TAG_SEARCH_MASK_WARNING_TOO_MANY_NIGHTS, simpleDialogFragment.getTag())) {
             simpleDialogFragment.dismiss();
             saveParamsAndPerformSearch(false);
         }
         HomeOperator operator = this.homeOperator;
-        Intrinsics.e(operator);
+        Intrinsics.checkNotNull(operator);
         operator.onNegativeButtonClick(simpleDialogFragment);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.h(menuItem, "item");
-        // Run through the execution limiter to suppress rapid repeated taps; returning false
-        // leaves the item to other handlers.
-        ExecutionLimiterKt.runLimited(0L, new OptionsItemSelectedTask(menuItem, this), 1, null);
-        return false;
+        Intrinsics.checkNotNullParameter(menuItem, "item");
+        // Run through the execution limiter to suppress rapid repeated taps.
+        return ExecutionLimiterKt.runOnceDefaultBoolean(new OptionsItemSelectedTask(menuItem, this));
+    }
+
+    final boolean superOnOptionsItemSelected(MenuItem menuItem) {
+        return super.onOptionsItemSelected(menuItem);
     }
 
     @Override
@@ -1320,74 +1322,74 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         super.onPause();
         FragmentHelper.pause(SEARCHMASK_TAG);
         CalendarPickerController calendarPickerController = this.calendarViewController;
-        Intrinsics.e(calendarPickerController);
+        Intrinsics.checkNotNull(calendarPickerController);
         calendarPickerController.unregisterSelf();
         SearchMaskPresenter searchMaskPresenter = this.locationInputViewController;
-        Intrinsics.e(searchMaskPresenter);
+        Intrinsics.checkNotNull(searchMaskPresenter);
         searchMaskPresenter.unregisterComponent();
         SearchMaskPresenter searchMaskPresenter2 = this.locationInputViewController;
-        Intrinsics.e(searchMaskPresenter2);
+        Intrinsics.checkNotNull(searchMaskPresenter2);
         searchMaskPresenter2.hideSearchMask();
         AppPreferences appPreferences = this.prefs;
-        Intrinsics.e(appPreferences);
+        Intrinsics.checkNotNull(appPreferences);
         appPreferences.save();
     }
 
     @Override
     public void onPositiveButtonClick(SimpleDialogFragment simpleDialogFragment) {
-        Intrinsics.h(simpleDialogFragment, "fragment");
-        if (Intrinsics.c(DIALOG_TAG_REQUEST_LOCATION_PERMISSION_HINT, simpleDialogFragment.getTag())) {
+        Intrinsics.checkNotNullParameter(simpleDialogFragment, "fragment");
+        if (Intrinsics.areEqual(DIALOG_TAG_REQUEST_LOCATION_PERMISSION_HINT, simpleDialogFragment.getTag())) {
             simpleDialogFragment.dismiss();
             // The hint dialog only explains; the system permission prompt appears after the user
             // agrees.
             requestPermissions(LOCATION_PERMISSIONS, 101);
-        } else if (Intrinsics.c(DIALOG_TAG_REQUEST_LOCATION_PERMISSION_DENIED, simpleDialogFragment.getTag())) {
+        } else if (Intrinsics.areEqual(DIALOG_TAG_REQUEST_LOCATION_PERMISSION_DENIED, simpleDialogFragment.getTag())) {
             simpleDialogFragment.dismiss();
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             // Opens this app's details page, the only place to grant a permanently denied
             // permission.
             intent.setData(Uri.parse("package:com.garnolor.cn.android"));
             startActivity(intent);
-        } else if (Intrinsics.c(DIALOG_TAG_SEARCH_MASK_WARNING_TOO_MANY_NIGHTS, simpleDialogFragment.getTag())) {
+        } else if (Intrinsics.areEqual(DIALOG_TAG_SEARCH_MASK_WARNING_TOO_MANY_NIGHTS, simpleDialogFragment.getTag())) {
             simpleDialogFragment.dismiss();
             callHotline();
-        } else if (Intrinsics.c(DIALOG_TAG_LOCATION_DETECTION_ERROR_MESSAGE, simpleDialogFragment.getTag())) {
+        } else if (Intrinsics.areEqual(DIALOG_TAG_LOCATION_DETECTION_ERROR_MESSAGE, simpleDialogFragment.getTag())) {
             simpleDialogFragment.dismiss();
             getActivity().startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 0);
         }
         HomeOperator operator = this.homeOperator;
-        Intrinsics.e(operator);
+        Intrinsics.checkNotNull(operator);
         operator.onPositiveButtonClick(simpleDialogFragment);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.h(permissions, "permissions");
-        Intrinsics.h(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         PermissionManager manager = this.permissionManager;
-        Intrinsics.e(manager);
+        Intrinsics.checkNotNull(manager);
         manager.onPermissionsResult(permissions, grantResults);
         // A granted location permission resumes the interrupted current position search; a denial
         // ends it silently.
         if (requestCode == 101) {
             if (PermissionUtils.allGranted(LOCATION_PERMISSIONS, permissions, grantResults)) {
                 LocationSource locationSource = this.locationManager;
-                Intrinsics.e(locationSource);
+                Intrinsics.checkNotNull(locationSource);
                 locationSource.refreshLocation();
                 FilterParams filterParams = this.sharedSearchMaskParameters;
-                Intrinsics.e(filterParams);
+                Intrinsics.checkNotNull(filterParams);
                 SearchParameter searchParameter = filterParams.getSearchParameter();
                 SearchMaskPresenter searchMaskPresenter = this.locationInputViewController;
-                Intrinsics.e(searchMaskPresenter);
+                Intrinsics.checkNotNull(searchMaskPresenter);
                 String locationText = searchMaskPresenter.getLocationText();
-                Intrinsics.g(locationText, "locationInputViewController!!.locationInputText");
+                Intrinsics.checkNotNullExpressionValue(locationText, "locationInputViewController!!.locationInputText");
                 performSearch(true, searchParameter, locationText, this.currentFilterSettings, getFreshSortingSettings());
                 return;
             }
             return;
         }
         HomeOperator operator = this.homeOperator;
-        Intrinsics.e(operator);
+        Intrinsics.checkNotNull(operator);
         operator.handlePermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -1398,7 +1400,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         hideAutoCompletionMode();
         forwardDeepLink();
         FilterParams filterParams = this.sharedSearchMaskParameters;
-        Intrinsics.e(filterParams);
+        Intrinsics.checkNotNull(filterParams);
         SearchParameter searchParameter = filterParams.getSearchParameter();
         if (!TextUtils.isEmpty(searchParameter.getBrandCode())) {
             setLocationText(searchParameter.getBrandCode());
@@ -1406,25 +1408,25 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
             setLocationText("#" + searchParameter.getRateCode());
         }
         SearchMaskPresenter searchMaskPresenter = this.locationInputViewController;
-        Intrinsics.e(searchMaskPresenter);
+        Intrinsics.checkNotNull(searchMaskPresenter);
         searchMaskPresenter.registerComponent();
         CalendarPickerController calendarPickerController = this.calendarViewController;
-        Intrinsics.e(calendarPickerController);
+        Intrinsics.checkNotNull(calendarPickerController);
         calendarPickerController.registerSelf();
     }
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        Intrinsics.h(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         // Filters are persisted and written to the bundle so onCreate can restore them.
         super.onSaveInstanceState(bundle);
         saveSearchParameter();
         FilterParams filterParams = this.sharedSearchMaskParameters;
-        Intrinsics.e(filterParams);
+        Intrinsics.checkNotNull(filterParams);
         filterParams.writeToBundle(bundle);
         if (this.searchInputChangeManager != null) {
             SearchInputChangeManager changeManager = this.searchInputChangeManager;
-            Intrinsics.e(changeManager);
+            Intrinsics.checkNotNull(changeManager);
             changeManager.saveState(bundle);
         }
         bundle.putSerializable(STATE_LAST_SELECTED_DESTINATION, this.lastSelectedDestinationItem);
@@ -1433,16 +1435,16 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
 
     @Override
     public void onSettingsChanged(SettingsChangeObserver settingsChangeObserver) {
-        Intrinsics.h(settingsChangeObserver, "settingsChange");
+        Intrinsics.checkNotNullParameter(settingsChangeObserver, "settingsChange");
         super.onSettingsChanged(settingsChangeObserver);
         // A unit change converts the filter distance so the same radius is kept in the new unit.
         if (settingsChangeObserver.hasSecondaryValueChanged(this.prefs)) {
             FilterSettings filterSettings = this.currentFilterSettings;
-            Intrinsics.e(filterSettings);
+            Intrinsics.checkNotNull(filterSettings);
             DistanceHelper distanceHelper2 = this.distanceHelper;
-            Intrinsics.e(distanceHelper2);
+            Intrinsics.checkNotNull(distanceHelper2);
             FilterSettings filterSettings2 = this.currentFilterSettings;
-            Intrinsics.e(filterSettings2);
+            Intrinsics.checkNotNull(filterSettings2);
             filterSettings.setDistance(distanceHelper2.convert(filterSettings2.getDistance()));
         }
     }
@@ -1450,7 +1452,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     @Override
     public void onSingleRoomCountChanged(int count) {
         FilterParams filterParams = this.sharedSearchMaskParameters;
-        Intrinsics.e(filterParams);
+        Intrinsics.checkNotNull(filterParams);
         filterParams.getSearchParameter().setRoomCount(count);
     }
 
@@ -1459,7 +1461,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         super.onStart();
         updateViewController();
         FragmentManager childFragmentManager = getChildFragmentManager();
-        Intrinsics.g(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         FilterDialog filterDialog = (FilterDialog) childFragmentManager.findFragmentByTag(FilterDialog.TAG);
         if (filterDialog != null) {
             filterDialog.setOnFilterSelectedListener(this.mFilterApplyListener);
@@ -1476,7 +1478,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     public void onViewStateRestored(Bundle bundle) {
         super.onViewStateRestored(bundle);
         CorporatePrivateBookingToggleViewController toggleController = this.corporatePrivateBookingToggleViewController;
-        Intrinsics.e(toggleController);
+        Intrinsics.checkNotNull(toggleController);
         toggleController.refresh();
     }
 
@@ -1484,12 +1486,12 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     public void refreshView() {
         if (this.locationInputViewController != null) {
             SearchMaskPresenter searchMaskPresenter = this.locationInputViewController;
-            Intrinsics.e(searchMaskPresenter);
+            Intrinsics.checkNotNull(searchMaskPresenter);
             searchMaskPresenter.reattachContent();
         }
         if (this.corporatePrivateBookingToggleViewController != null) {
             CorporatePrivateBookingToggleViewController toggleController = this.corporatePrivateBookingToggleViewController;
-            Intrinsics.e(toggleController);
+            Intrinsics.checkNotNull(toggleController);
             toggleController.refresh();
         }
     }
@@ -1501,26 +1503,26 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
      */
     public final void startSearch(String locationInputText) {
         String searchText;
-        Intrinsics.h(locationInputText, "locationInputText");
+        Intrinsics.checkNotNullParameter(locationInputText, "locationInputText");
         FilterParams filterParams = this.sharedSearchMaskParameters;
-        Intrinsics.e(filterParams);
+        Intrinsics.checkNotNull(filterParams);
         SearchParameter searchParameter = filterParams.getSearchParameter();
         SearchMaskManager searchMaskManager = this.hotelSearchMaskManager;
-        Intrinsics.e(searchMaskManager);
+        Intrinsics.checkNotNull(searchMaskManager);
         searchMaskManager.onSearchStarted(this.searchInputChangeManager, searchParameter.getLocation(), locationInputText, searchParameter.getCheckInDate(), searchParameter.getCheckOutDate(), searchParameter.getRoomCount(), searchParameter.getAdultCount(), searchParameter.getChildAccommodationCriteria().size(), this.currentFilterSettings);
         SearchInputChangeManager changeManager = this.searchInputChangeManager;
-        Intrinsics.e(changeManager);
+        Intrinsics.checkNotNull(changeManager);
         changeManager.commitChanges();
         SortingSettings freshSortingSettings = getFreshSortingSettings();
         applyDeepLinkFilter(this.currentFilterSettings);
         applyDeepLinkSorting(freshSortingSettings);
         SearchMaskPresenter searchMaskPresenter = this.locationInputViewController;
-        Intrinsics.e(searchMaskPresenter);
+        Intrinsics.checkNotNull(searchMaskPresenter);
         String locationText = searchMaskPresenter.getLocationText();
-        Intrinsics.g(locationText, "locationInputViewController!!.locationInputText");
+        Intrinsics.checkNotNullExpressionValue(locationText, "locationInputViewController!!.locationInputText");
         if (isEmptyOrCurrentLocationString(locationText)) {
             PermissionManager manager = this.permissionManager;
-            Intrinsics.e(manager);
+            Intrinsics.checkNotNull(manager);
             // A non-zero result means a permission is missing; the search continues from
             // onRequestPermissionsResult once granted.
             if (manager.checkPermissions(LOCATION_PERMISSIONS) != 0) {
@@ -1532,13 +1534,13 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
                     searchText = "";
                 }
                 HomeOperator operator = this.homeOperator;
-                Intrinsics.e(operator);
+                Intrinsics.checkNotNull(operator);
                 performSearch(operator.isCurrentPositionSearch(searchParameter), searchParameter, searchText, this.currentFilterSettings, freshSortingSettings);
             }
         } else {
             performSearch(false, searchParameter, locationInputText, this.currentFilterSettings, freshSortingSettings);
             AppPreferences appPreferences = this.prefs;
-            Intrinsics.e(appPreferences);
+            Intrinsics.checkNotNull(appPreferences);
             appPreferences.save();
         }
         NewRelicTracker.NewRelicSearchParamModel newRelicSearchParamModel = getNewRelicSearchParamModel();
@@ -1546,10 +1548,10 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         if (!FeatureFlags2.trackingDisabled && newRelicSearchParamModel.getLocationId() == null) {
             if (newRelicSearchParamModel.getSearchRadius() != null) {
                 Float searchRadius = newRelicSearchParamModel.getSearchRadius();
-                Intrinsics.e(searchRadius);
+                Intrinsics.checkNotNull(searchRadius);
                 if (!Float.isNaN(searchRadius.floatValue()) && newRelicSearchParamModel.getSearchRadiusMax() != null) {
                     Float searchRadiusMax = newRelicSearchParamModel.getSearchRadiusMax();
-                    Intrinsics.e(searchRadiusMax);
+                    Intrinsics.checkNotNull(searchRadiusMax);
                     if (!Float.isNaN(searchRadiusMax.floatValue())) {
                         return;
                     }
@@ -1557,21 +1559,21 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
             }
             newRelicSearchParamModel.setLocationName(locationInputText);
             NewRelicTracker newRelicTracker2 = this.newRelicTracker;
-            Intrinsics.e(newRelicTracker2);
+            Intrinsics.checkNotNull(newRelicTracker2);
             newRelicTracker2.trackSearch(locationInputText, null, newRelicSearchParamModel);
         }
     }
 
     @Override
     public void onNegativeButtonClick(SimpleBottomSheetDialogFragment simpleBottomSheetDialogFragment) {
-        Intrinsics.h(simpleBottomSheetDialogFragment, "fragment");
+        Intrinsics.checkNotNullParameter(simpleBottomSheetDialogFragment, "fragment");
         simpleBottomSheetDialogFragment.dismiss();
     }
 
     @Override
     public void onPositiveButtonClick(SimpleBottomSheetDialogFragment simpleBottomSheetDialogFragment) {
-        Intrinsics.h(simpleBottomSheetDialogFragment, "fragment");
-        if (Intrinsics.c(TAG_FRAGMENT_ADDITIONAL_SEARCH_CRITERIA, simpleBottomSheetDialogFragment.getTag())) {
+        Intrinsics.checkNotNullParameter(simpleBottomSheetDialogFragment, "fragment");
+        if (Intrinsics.areEqual(TAG_FRAGMENT_ADDITIONAL_SEARCH_CRITERIA, simpleBottomSheetDialogFragment.getTag())) {
             refreshAdditionalSearchFiltersState();
             simpleBottomSheetDialogFragment.dismiss();
         }

@@ -169,7 +169,7 @@ public class SearchMaskPresenter implements View.OnClickListener, SearchMaskAuto
      */
     public final void scrollToSearchField() {
         scrollTouchListener.setScrollEnabled(false);
-        scrollView.scrollTo(0, locationTitle.getTop(), this::showAutoCompletionWhenReady);
+        scrollView.scrollToAndNotify(0, locationTitle.getTop(), this::showAutoCompletionWhenReady);
     }
 
     public void setLocationListener(LocationInputListener listener) {
@@ -239,7 +239,7 @@ public class SearchMaskPresenter implements View.OnClickListener, SearchMaskAuto
 
         // Looks up a fragment kept across recreation by its tag, so callbacks point to this new
         // presenter instead of adding a duplicate.
-        autoCompletionFragment = (SearchMaskAutoCompletionFragment) this.fragmentManager.g0("autocompletion_fragment_tag");
+        autoCompletionFragment = (SearchMaskAutoCompletionFragment) this.fragmentManager.findFragmentByTag("autocompletion_fragment_tag");
 
         if (autoCompletionFragment != null) {
             autoCompletionFragment.setCallbacks(this);
@@ -290,15 +290,15 @@ public class SearchMaskPresenter implements View.OnClickListener, SearchMaskAuto
         // A single transaction either adds or shows the fragment. Nothing is committed when it is
         // already visible.
         if (!autoCompletionFragment.isAdded() || autoCompletionFragment.isHidden()) {
-            FragmentTransaction fragmentTransaction = fragmentManager.l();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (!autoCompletionFragment.isAdded()) {
-                fragmentTransaction.c(R.id.child_fragment_container, autoCompletionFragment, "autocompletion_fragment_tag");
+                fragmentTransaction.add(R.id.child_fragment_container, autoCompletionFragment, "autocompletion_fragment_tag");
             }
 
             if (autoCompletionFragment.isHidden()) {
-                fragmentTransaction.z(autoCompletionFragment);
+                fragmentTransaction.show(autoCompletionFragment);
             }
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
             fragmentContainer.setVisibility(View.VISIBLE);
         }
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -336,7 +336,7 @@ public class SearchMaskPresenter implements View.OnClickListener, SearchMaskAuto
         if (autoCompletionFragment != null && autoCompletionFragment.isAdded() && !autoCompletionFragment.isHidden()) {
             // Only hides the fragment and does not remove it, so showAutoCompletionFragment can
             // show it again without creating a new one.
-            fragmentManager.l().q(autoCompletionFragment).j();
+            fragmentManager.beginTransaction().hide(autoCompletionFragment).commit();
         }
         fragmentContainer.setVisibility(View.GONE);
         if (fakeScrollContent != null) {
@@ -451,7 +451,7 @@ public class SearchMaskPresenter implements View.OnClickListener, SearchMaskAuto
         // the next layout. Otherwise it scrolls first.
         if (locationTitle.getTop() == scrollView.getScrollY()) {
             showAutoCompletionWhenReady();
-        } else if (locationTitle.getTop() > scrollView.getScrollY() && !scrollView.canScrollTo(locationTitle.getTop())) {
+        } else if (locationTitle.getTop() > scrollView.getScrollY() && !scrollView.isScrollableBy(locationTitle.getTop())) {
             // Not enough content to scroll the title to the top: show filler content and scroll once laid out.
             if (fakeScrollContent != null) {
                 fakeScrollContent.setVisibility(View.VISIBLE);

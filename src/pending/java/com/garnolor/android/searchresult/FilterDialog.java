@@ -132,7 +132,7 @@ public class FilterDialog extends CustomDialogFragment implements FilterViewCont
     @Override
     public void onAttach(Context activity) {
         // Injects the dependencies before the fragment attaches
-        FragmentInjector.inject(this, ((ComponentProvider.Holder) null).getComponent());
+        FragmentInjector.inject(this, ((ComponentProvider.Holder) requireContext().getApplicationContext()).getComponent());
         super.onAttach(activity);
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.garnolor.android.R;
+import com.garnolor.cn.android.R;
 import com.garnolor.android.common.util.ExecutionLimiterKt;
 
 import java.util.Map;

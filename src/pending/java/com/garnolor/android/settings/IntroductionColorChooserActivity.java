@@ -30,7 +30,7 @@ public class IntroductionColorChooserActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(com.garnolor.android.R.layout.dialog_introduction_color_chooser);
+        setContentView(com.garnolor.cn.android.R.layout.dialog_introduction_color_chooser);
 
         setupToolbar();
 
@@ -38,15 +38,15 @@ public class IntroductionColorChooserActivity extends AppCompatActivity {
 
         IntroductionColors customized = introductionColors.load();
 
-        View showView = findViewById(com.garnolor.android.R.id.show_view);
+        View showView = findViewById(com.garnolor.cn.android.R.id.show_view);
 
         // Each setter receives the edited hex and returns the parsed colour, or null when the hex
         // is invalid, and updates the model as a side effect.
-        bindColorField(com.garnolor.android.R.id.background_color_view, com.garnolor.android.R.id.background_color_hex, customized.getBackgroundColor().intValue(), customized::setBackgroundColorHex);
-        bindColorField(com.garnolor.android.R.id.primary_text_color_view, com.garnolor.android.R.id.primary_text_color_hex, customized.getPrimaryTextColor().intValue(), customized::setPrimaryTextColorHex);
-        bindColorField(com.garnolor.android.R.id.secondary_text_color_view, com.garnolor.android.R.id.secondary_text_color_hex, customized.getSecondaryTextColor().intValue(), customized::setSecondaryTextColorHex);
+        bindColorField(com.garnolor.cn.android.R.id.background_color_view, com.garnolor.cn.android.R.id.background_color_hex, customized.getBackgroundColor().intValue(), customized::setBackgroundColorHex);
+        bindColorField(com.garnolor.cn.android.R.id.primary_text_color_view, com.garnolor.cn.android.R.id.primary_text_color_hex, customized.getPrimaryTextColor().intValue(), customized::setPrimaryTextColorHex);
+        bindColorField(com.garnolor.cn.android.R.id.secondary_text_color_view, com.garnolor.cn.android.R.id.secondary_text_color_hex, customized.getSecondaryTextColor().intValue(), customized::setSecondaryTextColorHex);
 
-        findViewById(com.garnolor.android.R.id.test_button).setOnClickListener(ClickGuard.wrap(v -> {
+        findViewById(com.garnolor.cn.android.R.id.test_button).setOnClickListener(ClickGuard.wrap(v -> {
             // The test and save buttons both depend on all three colours being valid.
             if (customized.isValid()) {
                 FeatureIntroduction.show(this, showView, customized.getPrimaryTextColor().intValue(), customized.getSecondaryTextColor().intValue(),
@@ -57,7 +57,7 @@ public class IntroductionColorChooserActivity extends AppCompatActivity {
 
         }));
 
-        findViewById(com.garnolor.android.R.id.save_button).setOnClickListener(ClickGuard.wrap(v -> {
+        findViewById(com.garnolor.cn.android.R.id.save_button).setOnClickListener(ClickGuard.wrap(v -> {
             // save returns false for invalid colours, and in that case the screen stays open.
             if (introductionColors.save(customized)) {
                 Toast.makeText(getApplicationContext(), "Colors are saved", Toast.LENGTH_SHORT).show();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.garnolor.android.common.app.HrsBaseFragmentActivity;
 import com.garnolor.cn.android.R;
@@ -35,11 +35,11 @@ public class SettingsActivity extends HrsBaseFragmentActivity {
         final FragmentManager fragmentManager = getSupportFragmentManager();
         // The tag "fgmt_settings" must match the one added below, or a recreated activity gets a
         // duplicate fragment.
-        if (fragmentManager.g0("fgmt_settings") == null) {
+        if (fragmentManager.findFragmentByTag("fgmt_settings") == null) {
             final SettingsFragment fragment = new SettingsFragment();
-            final k transaction = fragmentManager.l();
-            transaction.c(R.id.fragment_wrapper, fragment, "fgmt_settings");
-            transaction.j();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_wrapper, fragment, "fgmt_settings");
+            transaction.commit();
         }
     }
 

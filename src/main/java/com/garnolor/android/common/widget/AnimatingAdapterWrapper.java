@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import unnamed.IndexedCallback;
-import unnamed.ViewAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Delegates data, view types and holders to wrappedAdapter. Items bound beyond the furthest
@@ -62,8 +62,8 @@ public class AnimatingAdapterWrapper<H extends RecyclerView.ViewHolder> extends 
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
-            this.adapter.s(positionStart, itemCount);
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            this.adapter.notifyItemRangeChanged(positionStart, itemCount);
         }
 
         @Override
@@ -72,13 +72,13 @@ public class AnimatingAdapterWrapper<H extends RecyclerView.ViewHolder> extends 
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
-            this.adapter.u(positionStart, itemCount);
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            this.adapter.notifyItemRangeInserted(positionStart, itemCount);
         }
 
         @Override
-        public void e(int positionStart, int itemCount) {
-            this.adapter.v(positionStart, itemCount);
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            this.adapter.notifyItemRangeRemoved(positionStart, itemCount);
         }
     }
 
@@ -129,12 +129,12 @@ public class AnimatingAdapterWrapper<H extends RecyclerView.ViewHolder> extends 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        recyclerView.m(this.scrollListener);
+        recyclerView.addOnScrollListener(this.scrollListener);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        recyclerView.c1(this.scrollListener);
+        recyclerView.removeOnScrollListener(this.scrollListener);
         this.recyclerView = null;
     }
 
@@ -151,7 +151,7 @@ public class AnimatingAdapterWrapper<H extends RecyclerView.ViewHolder> extends 
     }
 
     @Override
-    public void E(H holder) {
+    public void onViewRecycled(H holder) {
         holder.itemView.clearAnimation();
         // Clears any animation and vertical offset left on the view.
         holder.itemView.setTranslationY(0.0f);
@@ -159,7 +159,7 @@ public class AnimatingAdapterWrapper<H extends RecyclerView.ViewHolder> extends 
 
     @Override
     public void onBindViewHolder(final H holder, int position) {
-        final int adapterPosition = holder.j();
+        final int adapterPosition = holder.getAdapterPosition();
         this.wrappedAdapter.onBindViewHolder(holder, adapterPosition);
         // The tag persists across binds of the same view. A fresh tag has lastAnimatedTime 0, so
         // its first timespan is the whole uptime and passes the 600 ms test.
@@ -204,14 +204,14 @@ public class AnimatingAdapterWrapper<H extends RecyclerView.ViewHolder> extends 
                 public void onAnimationStart(Animator animation) {
                     // Transient state keeps the RecyclerView from recycling the view
                     // mid-animation.
-                    ViewAnimatorCompat.setHasTransientState(holder.itemView, true);
+                    ViewCompat.setHasTransientState(holder.itemView, true);
                     // Running animators are tracked so that a rapid rebind can cancel them.
                     AnimatingAdapterWrapper.this.animators.add(animation);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    ViewAnimatorCompat.setHasTransientState(holder.itemView, false);
+                    ViewCompat.setHasTransientState(holder.itemView, false);
                     AnimatingAdapterWrapper.this.animators.remove(animation);
                     // Only the slide animation reports completion. A wrapped adapter that
                     // implements IndexedCallback is told which holder and position finished.
@@ -229,13 +229,13 @@ public class AnimatingAdapterWrapper<H extends RecyclerView.ViewHolder> extends 
 
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    ViewAnimatorCompat.setHasTransientState(holder.itemView, true);
+                    ViewCompat.setHasTransientState(holder.itemView, true);
                     AnimatingAdapterWrapper.this.animators.add(animation);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    ViewAnimatorCompat.setHasTransientState(holder.itemView, false);
+                    ViewCompat.setHasTransientState(holder.itemView, false);
                     AnimatingAdapterWrapper.this.animators.remove(animation);
                 }
             });

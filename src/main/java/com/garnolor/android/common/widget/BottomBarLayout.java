@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 
-import unnamed.AnimationEventListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import unnamed.FeatureFlagger;
-import unnamed.SlideInterpolator;
-import unnamed.ViewAnimatorCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.core.view.ViewCompat;
 
 @CoordinatorLayout.DefaultBehavior(BottomBarLayout.Behavior.class)
 public class BottomBarLayout extends LinearLayout {
@@ -137,7 +137,7 @@ public class BottomBarLayout extends LinearLayout {
 
     public static class Behavior extends CoordinatorLayout.Behavior<BottomBarLayout> {
 
-        public static final Interpolator interpolator = new SlideInterpolator();
+        public static final Interpolator interpolator = new FastOutSlowInInterpolator();
 
         public View scrollingChild;
         public CoordinatorLayout parent;
@@ -169,11 +169,11 @@ public class BottomBarLayout extends LinearLayout {
 
         public final void animateHide(BottomBarLayout layout) {
             setContentPadding(0);
-            ViewAnimatorCompat.animate(layout).translationY(layout.getMeasuredHeight())
+            ViewCompat.animate(layout).translationY(layout.getMeasuredHeight())
                     .alpha(0f)
                     .setInterpolator(interpolator)
                     .withLayer()
-                    .setListener(new AnimationEventListener() {
+                    .setListener(new ViewPropertyAnimatorListener() {
                         @Override public void onAnimationEnd(View view) {
                             // Cleared on end and on cancel, so a stopped animation never leaves
                             // later hides blocked.

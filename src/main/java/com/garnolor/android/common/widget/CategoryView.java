@@ -11,10 +11,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.garnolor.android.common_ui.R;
+import com.garnolor.cn.android.R;
 
-import unnamed.BitmapDecoder;
-import unnamed.ColorHelper;
+import android.graphics.BitmapFactory;
+import androidx.core.content.ContextCompat;
 
 public class CategoryView extends AppCompatImageView {
 
@@ -95,7 +95,7 @@ public class CategoryView extends AppCompatImageView {
         // Text bounds are measured once with this paint, so changing the text size later would
         // leave sizes stale.
         textPaint.setAntiAlias(true);
-        textPaint.setColor(ColorHelper.getColor(getContext(), R.color.hrs_blue));
+        textPaint.setColor(ContextCompat.getColor(getContext(), R.color.hrs_blue));
         textBounds = new Rect();
         String text = getContext().getString(R.string.Hotel_HRS_Stars);
         textPaint.getTextBounds(text, 0, text.length(), textBounds);
@@ -172,13 +172,13 @@ public class CategoryView extends AppCompatImageView {
     public void setType(int type) {
         switch (type) {
             case 1:
-                starBitmap = BitmapDecoder.decodeResource(getResources(), R.drawable.icon_star_light);
+                starBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_star_light);
                 break;
             case 2:
-                starBitmap = BitmapDecoder.decodeResource(getResources(), R.drawable.star);
+                starBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.star);
                 break;
             default:
-                starBitmap = BitmapDecoder.decodeResource(getResources(), R.drawable.icon_star);
+                starBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_star);
                 break;
         }
     }

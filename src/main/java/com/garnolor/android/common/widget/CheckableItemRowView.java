@@ -9,9 +9,9 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garnolor.android.common_ui.R;
+import com.garnolor.cn.android.R;
 
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row with a label and a check box. Clicking the row toggles the check box and
@@ -53,7 +53,7 @@ public class CheckableItemRowView extends LinearLayout implements View.OnClickLi
             String labelTextValue = ta.getString(R.styleable.CheckableItemRowView_checkableItemRowText);
             labelText.setText(labelTextValue);
 
-            int colorValue = ta.getColor(R.styleable.CheckableItemRowView_checkableItemRowTextColor, ColorHelper.getColor(getContext(), R.color.jolo_lightgrey));
+            int colorValue = ta.getColor(R.styleable.CheckableItemRowView_checkableItemRowTextColor, ContextCompat.getColor(getContext(), R.color.jolo_lightgrey));
             labelText.setTextColor(colorValue);
 
             int paddingLeft = (int) ta.getDimension(R.styleable.CheckableItemRowView_checkableItemRowTextPaddingLeft, 0f);

@@ -11,9 +11,9 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
-import com.garnolor.android.common_ui.R;
+import com.garnolor.cn.android.R;
 
-import unnamed.GestureHelper;
+import androidx.core.view.GestureDetectorCompat;
 
 /**
  * A subclass of {@link androidx.appcompat.widget.AppCompatAutoCompleteTextView} that displays a clear text button when not empty.
@@ -43,7 +43,7 @@ public class ClearableAutoCompleteTextView extends AppCompatAutoCompleteTextView
         }
     };
 
-    public GestureHelper gestureDetector;
+    public GestureDetectorCompat gestureDetector;
 
     public ClearableAutoCompleteTextView(Context context) {
         super(context);
@@ -66,7 +66,7 @@ public class ClearableAutoCompleteTextView extends AppCompatAutoCompleteTextView
     public final void initListeners() {
         addTextChangedListener(textWatcher);
 
-        gestureDetector = new GestureHelper(getContext(), new GestureDetector.SimpleOnGestureListener() {
+        gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent event) {
                 // Index 2 of getCompoundDrawables() is the end (right) drawable, the only slot the

@@ -10,7 +10,7 @@ import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garnolor.android.common_ui.R;
+import com.garnolor.cn.android.R;
 
 /**
  * Vertical layout whose first child is the title TextView and second the subtitle. Shrinking moves

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.garnolor.android.common_ui.R;
+import com.garnolor.cn.android.R;
 
 /**
  * A {@link ViewGroup} that relies on the {@link DecoratingLayout.LayoutParams#gravity} attribute

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 
 /**
  * Layout viewgroup that supports parallax scrolling

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.garnolor.android.common_ui.R;
+import com.garnolor.cn.android.R;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

@@ -9,9 +9,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.garnolor.android.common_ui.R;
+import com.garnolor.cn.android.R;
 
-import unnamed.BitmapDecoder;
 
 /**
  * Like {@link android.widget.ImageView}, but uses {@link Bitmap.Config#RGB_565} and has changed attributes.
@@ -70,7 +69,7 @@ public class Rgb565ImageView extends AppCompatImageView
 		// RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha, so transparent areas are
 		// not kept.
 		options.inPreferredConfig = Bitmap.Config.RGB_565;
-		return BitmapDecoder.decodeResource(res, imageId, options);
+		return BitmapFactory.decodeResource(res, imageId, options);
 	}
 
 	public final void checkNoSrcAttribute()

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.garnolor.android.common_ui.R;
+import com.garnolor.cn.android.R;
 
 /**
  * The original ImageView doesn't support round corners. As an extension to the default ImageView, the RoundRectCornerImageView allows one to apply rounded corners to an image. This should be used

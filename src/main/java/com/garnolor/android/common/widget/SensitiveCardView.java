@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 
-import com.garnolor.android.common_ui.R;
+import com.garnolor.cn.android.R;
 
 /**
  * A layout wrapping a {@link CardView}. Child views are added to the card view, unless a content layout is given with the cardViewContentLayout attribute; that layout is then inflated into the card

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.widget.ListView;
 
-import unnamed.VelocityHelper;
+import androidx.core.view.VelocityTrackerCompat;
 
 /**
  * A ListView that accepts fast swipe gestures for changing the current tab of a parent ViewPager.
@@ -88,7 +88,7 @@ public class SensitiveListView extends ListView {
                         int pointerId = event.getPointerId(index);
                         // Uses vertical velocity, capped at 1600 px/s by the call above, as the
                         // swipe direction.
-                        float velocity = VelocityHelper.getYVelocity(velocityTracker, pointerId);
+                        float velocity = VelocityTrackerCompat.getYVelocity(velocityTracker, pointerId);
                         if (currentOffset != previousOffset) {
                             if (velocity > 0) {
                                 swipeListener.onSwipeRight(velocity);

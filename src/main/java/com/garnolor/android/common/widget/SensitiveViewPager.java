@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import unnamed.AppComponent3;
 import unnamed.Logger;
 import unnamed.ReceiverInjector;
-import unnamed.VelocityHelper;
+import androidx.core.view.VelocityTrackerCompat;
 
 /**
  * A ViewPager that accepts fast swipe gestures for changing the current tab.
@@ -99,7 +99,7 @@ public class SensitiveViewPager extends ViewPager {
                         int index = event.getActionIndex();
                         int pointerId = event.getPointerId(index);
                         // Horizontal velocity in px/s, capped at 1600 by computeCurrentVelocity.
-                        float velocity = VelocityHelper.getXVelocity(velocityTracker, pointerId);
+                        float velocity = VelocityTrackerCompat.getXVelocity(velocityTracker, pointerId);
                         if (scrollPosition != previousScrollPosition) {
                             if (velocity > 0) {
                                 swipeListener.onSwipeRight(velocity);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.garnolor.android.R;
+import com.garnolor.cn.android.R;
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment;
 import com.microsoft.appcenter.crashes.Crashes;
 
@@ -16,7 +16,7 @@ import unnamed.CrashImageStorage;
 import unnamed.CrashesDialogComponent;
 import unnamed.DeleteAttachmentUseCase;
 import unnamed.DialogInjector;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ThirdButtonClickListener;
 import unnamed.UseCaseExecutor;
 
@@ -60,7 +60,7 @@ public final class AppCenterSendCrashesDialog extends SimpleDialogFragment {
         UseCaseExecutor.Builder builder = this.useCaseExecutorBuilder;
         if (builder == null) {
             // Throws when injection left the builder unset; the following throw is never reached.
-            NullChecks.throwUninitializedPropertyAccessException("useCaseExecutorBuilder");
+            Intrinsics.throwUninitializedPropertyAccessException("useCaseExecutorBuilder");
             throw null;
         }
         useCaseExecutor = builder.build(this);
@@ -76,11 +76,11 @@ public final class AppCenterSendCrashesDialog extends SimpleDialogFragment {
         // dialog dismissed.
         if (context != null) {
             CrashImageStorage imageStorage = CrashImageStorage.INSTANCE;
-            NullChecks.checkExpressionValueIsNotNull(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             File imageFile = imageStorage.getImageFile(context);
             UseCaseExecutor executor = this.useCaseExecutor;
             if (executor == null) {
-                NullChecks.throwUninitializedPropertyAccessException("useCaseExecutor");
+                Intrinsics.throwUninitializedPropertyAccessException("useCaseExecutor");
                 throw null;
             }
 
@@ -90,7 +90,7 @@ public final class AppCenterSendCrashesDialog extends SimpleDialogFragment {
                 // button click.
                 executor.execute(deleteUseCase, imageFile);
             } else {
-                NullChecks.throwUninitializedPropertyAccessException("deleteAttachmentUseCase");
+                Intrinsics.throwUninitializedPropertyAccessException("deleteAttachmentUseCase");
                 throw null;
             }
         }
@@ -154,7 +154,7 @@ public final class AppCenterSendCrashesDialog extends SimpleDialogFragment {
          * @return The dialog builder
          */
         public final Builder setThirdButtonText(String thirdButtonText) {
-            NullChecks.checkParameterIsNotNull(thirdButtonText, "thirdButtonText");
+            Intrinsics.checkNotNullParameter(thirdButtonText, "thirdButtonText");
             this.thirdButtonText = thirdButtonText;
             return this;
         }

@@ -10,7 +10,7 @@ import com.amazonaws.mobile.client.SignInUIOptions
 import com.amazonaws.mobile.client.UserState
 import com.amazonaws.mobile.client.UserStateDetails
 import com.amazonaws.mobile.config.AWSConfiguration
-import com.garnolor.android.common.R
+import com.garnolor.cn.android.R
 import com.garnolor.android.common.soapcore.baseclasses.HRSMyHRSSsoTokens
 import com.garnolor.android.common.soapcore.baseclasses.error.HRSException
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ import unnamed.CognitoPreferences
 import unnamed.CognitoTokensCache
 import unnamed.DevOptionsPreferences
 import unnamed.FeatureFlags2
-import unnamed.LocalBroadcastRegistry
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.LogTags
 import unnamed.Logger
 import java.util.concurrent.CountDownLatch
@@ -32,7 +32,7 @@ class AWSCognitoHelper (
     private val context: Context,
     private val cognitoTokensCache: CognitoTokensCache,
     private val cognitoPreferences: CognitoPreferences,
-    private val localBroadcastManager: LocalBroadcastRegistry,
+    private val localBroadcastManager: LocalBroadcastManager,
     private var devOptionsPreferences: DevOptionsPreferences,
     private val awsBrowserHelper: AwsBrowserHelper,
 ){

@@ -12,16 +12,16 @@ import java.util.HashMap;
 
 import unnamed.AwsCognitoHelper;
 import unnamed.CognitoDialogComponent;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.CustomViewDialogFragment;
 import unnamed.DialogInjector;
 import unnamed.MyHrsAccountManager;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CognitoCancelLoginDialogFragment extends CustomViewDialogFragment {
 
     public static final CognitoCancelLoginDialogFragment.Companion Companion =
-            new CognitoCancelLoginDialogFragment.Companion((ConstructorMarker) null);
+            new CognitoCancelLoginDialogFragment.Companion((DefaultConstructorMarker) null);
 
     public AwsCognitoHelper awsCognitoHelper;
 
@@ -54,7 +54,7 @@ public final class CognitoCancelLoginDialogFragment extends CustomViewDialogFrag
 
     @Override
     public void onContentViewCreated(View view) {
-        NullChecks.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class CognitoCancelLoginDialogFragment extends CustomViewDialogFrag
         dismiss();
         MyHrsAccountManager accountManager = this.myHrsAccountManager;
         if (accountManager == null) {
-            NullChecks.throwUninitializedPropertyAccessException("myHrsAccountManager");
+            Intrinsics.throwUninitializedPropertyAccessException("myHrsAccountManager");
             throw null;
         } else {
             // Confirming cancellation of the login logs the user out.
@@ -78,7 +78,7 @@ public final class CognitoCancelLoginDialogFragment extends CustomViewDialogFrag
         dismiss();
         AwsCognitoHelper cognitoHelper = this.awsCognitoHelper;
         if (cognitoHelper == null) {
-            NullChecks.throwUninitializedPropertyAccessException("awsCognitoHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("awsCognitoHelper");
             throw null;
         } else {
             // Going back resets the cancelled flag to false so the login flow can continue.
@@ -105,7 +105,7 @@ public final class CognitoCancelLoginDialogFragment extends CustomViewDialogFrag
     static {
         String simpleName = CognitoCancelLoginDialogFragment.class.getSimpleName();
         // Fails fast if the class name is null, so TAG is never null.
-        NullChecks.checkExpressionValueIsNotNull((Object) simpleName, "CognitoCancelLoginDialog…nt::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue((Object) simpleName, "CognitoCancelLoginDialog…nt::class.java.simpleName");
         TAG = simpleName;
     }
 
@@ -126,7 +126,7 @@ public final class CognitoCancelLoginDialogFragment extends CustomViewDialogFrag
             return CognitoCancelLoginDialogFragment.getTagValue();
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

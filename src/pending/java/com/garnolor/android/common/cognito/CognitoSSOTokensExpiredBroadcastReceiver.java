@@ -9,7 +9,7 @@ import com.garnolor.cn.android.R;
 
 import unnamed.DateUtils2;
 import unnamed.MyHrsAccountManager;
-import unnamed.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the SSO tokens expire, a logged-in user is set to "remember me" before the session-expired
@@ -19,7 +19,7 @@ public final class CognitoSSOTokensExpiredBroadcastReceiver extends BroadcastRec
     public final MyHrsAccountManager hrsAccountManager;
 
     public CognitoSSOTokensExpiredBroadcastReceiver(MyHrsAccountManager hrsAccountManager) {
-        ParameterChecks.checkNotNull(hrsAccountManager, "myHrsAccountManager");
+        Intrinsics.checkNotNullParameter(hrsAccountManager, "myHrsAccountManager");
         this.hrsAccountManager = hrsAccountManager;
     }
 

@@ -5,7 +5,7 @@ import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
-import com.garnolor.android.R.id
+import com.garnolor.cn.android.R.id
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment
 import com.garnolor.android.common.components.dialogs.TransparentDialogActivity
 import com.garnolor.android.common.dependencyinjection.BaseDiActivity

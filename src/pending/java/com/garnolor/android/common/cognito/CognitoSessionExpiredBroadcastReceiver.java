@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.garnolor.cn.android.R;
 
 import unnamed.DateUtils2;
-import unnamed.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the session-expired screen without marking "remember me" and without the "arg_forward"
@@ -18,8 +18,8 @@ public final class CognitoSessionExpiredBroadcastReceiver extends BroadcastRecei
     @Override
     public void onReceive(Context context, Intent intent) {
         // Unlike the SSO-token receiver, a null context fails here instead of being skipped.
-        ParameterChecks.checkNotNull(context, "context");
-        ParameterChecks.checkNotNull(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         Intent activityIntent = new Intent(context, CognitoSessionExpiredActivity.class);
         // 32768 is FLAG_ACTIVITY_CLEAR_TASK. setFlags replaces any other flags, so
         // FLAG_ACTIVITY_NEW_TASK is not set here.

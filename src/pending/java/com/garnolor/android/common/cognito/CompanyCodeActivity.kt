@@ -71,18 +71,18 @@ class CompanyCodeActivity : HrsBaseFragmentActivity() {
         // handleCompanyCodeConfiguration, which must hide the progress dialog shown on submit.
         useCaseExecutor = userCaseExecutorBuilder.build(useCase = checkCompanyCodeUseCase, resultCallback = ::handleCompanyCodeConfiguration).attachTo(this)
 
-        findViewById<Button>(com.garnolor.android.R.id.confirmCompanyCode).setOnClickListener {
+        findViewById<Button>(com.garnolor.cn.android.R.id.confirmCompanyCode).setOnClickListener {
             // Surrounding whitespace is trimmed, so "  abc " is sent as "abc"; a null text becomes
             // null and is rejected as empty.
-            val companyCode: String? = findViewById<ClearableEditText>(com.garnolor.android.R.id.companyCodeEditText).text?.toString()?.trim()
+            val companyCode: String? = findViewById<ClearableEditText>(com.garnolor.cn.android.R.id.companyCodeEditText).text?.toString()?.trim()
             submitCompanyCode(companyCode)
         }
 
         // Prefills the last stored customer key, so a repeat visit shows the active code.
-        findViewById<ClearableEditText>(com.garnolor.android.R.id.companyCodeEditText).setText(cognitoPreferences.getCustomerKey())
+        findViewById<ClearableEditText>(com.garnolor.cn.android.R.id.companyCodeEditText).setText(cognitoPreferences.getCustomerKey())
 
         if (awsCognitoHelper.isLoggedIn()) {
-            findViewById<TextView>(com.garnolor.android.R.id.loggedInInfoMessage).visibility = View.VISIBLE
+            findViewById<TextView>(com.garnolor.cn.android.R.id.loggedInInfoMessage).visibility = View.VISIBLE
         }
 
         // Logged only on a fresh start, not when the activity is recreated with saved state, so
@@ -105,7 +105,7 @@ class CompanyCodeActivity : HrsBaseFragmentActivity() {
 
     private fun submitCompanyCode(companyCode: String?) {
         when {
-            companyCode.isNullOrBlank() -> findViewById<ClearableEditText>(com.garnolor.android.R.id.companyCodeEditText).setError(getString(R.string.CompanyCode_Error_Empty))
+            companyCode.isNullOrBlank() -> findViewById<ClearableEditText>(com.garnolor.cn.android.R.id.companyCodeEditText).setError(getString(R.string.CompanyCode_Error_Empty))
             // The comparison ignores case, so "ABC" matches a stored "abc". It only short-circuits
             // while logged in; a logged-out user can resubmit the same code to restart sign-in.
             companyCode.equals(cognitoPreferences.getCustomerKey(), true) && awsCognitoHelper.isLoggedIn() ->

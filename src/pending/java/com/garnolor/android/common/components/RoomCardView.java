@@ -30,7 +30,7 @@ import com.garnolor.cn.android.R;
 import java.util.List;
 
 import unnamed.ClickListenerFactory;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.ComponentProvider;
 import unnamed.IdGenerator;
 import unnamed.ImageLoader;
@@ -176,7 +176,7 @@ public class RoomCardView extends FrameLayout implements View.OnClickListener {
         // The e-mail line, if any, is shown in grey
         Spannable guestInfoSpannable = new SpannableString(guestInfo);
         // 33 is SPAN_EXCLUSIVE_INCLUSIVE.
-        guestInfoSpannable.setSpan(new ForegroundColorSpan(ColorHelper.getColor(getContext(), R.color.jolo_grey)), guestInfo.length() - emailLength, guestInfo.length(), 33);
+        guestInfoSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.jolo_grey)), guestInfo.length() - emailLength, guestInfo.length(), 33);
         return guestInfoSpannable;
     }
 

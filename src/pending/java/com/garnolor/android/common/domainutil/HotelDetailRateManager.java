@@ -3,7 +3,7 @@ package com.garnolor.android.common.domainutil;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 import com.garnolor.android.common.model.Price;
 import com.garnolor.android.common.model.myhrs.Rebate;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotel;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 import com.garnolor.android.common.model.Price;
 import com.garnolor.android.common.model.hoteldetail.BPPServiceInformationList;
 import com.garnolor.android.common.model.myhrs.Rebate;

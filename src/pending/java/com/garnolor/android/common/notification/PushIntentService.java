@@ -49,7 +49,7 @@ public final class PushIntentService extends GTIntentService
         if (payload != null)
         {
             // A null message or payload is dropped without dispatching anything.
-            String message = new String(payload, Charsets.DEFAULT);
+            String message = new String(payload, Charsets.UTF_8);
             sendMessage(message, 0);
             LogUtil.log("PUSH_LOG", "payload: " + message);
         }

@@ -19,7 +19,7 @@ import java.util.Vector;
 
 import unnamed.ConsentInitializer;
 import unnamed.FeatureFlags2;
-import unnamed.fk1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the OneTrust SDK: starts it, shows the banner or preference center, and passes
@@ -32,7 +32,7 @@ public final class OneTrustManager {
     public final BroadcastReceiver consentChangedReceiver;
 
     public OneTrustManager(final Context context) {
-        fk1.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A Vector, so adding to or looping over it is synchronized per call, but iterating while
         // another thread changes it can still fail.
         this.listeners = new Vector<CookieStatusListener>();
@@ -63,7 +63,7 @@ public final class OneTrustManager {
     }
 
     public final void setListener(final OneTrustHandledListener listener) {
-        fk1.h(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -77,7 +77,7 @@ public final class OneTrustManager {
         this.sdk.startSDK("cdn.cookielaw.org", "YOUR_ONETRUST_APP_ID", language, null, new OTCallback() {
             @Override
             public void onSuccess(final OTResponse otSuccessResponse) {
-                fk1.h(otSuccessResponse, "otSuccessResponse");
+                Intrinsics.checkNotNullParameter(otSuccessResponse, "otSuccessResponse");
                 // The flag can stop the banner after a successful start; a failed start shows
                 // nothing and tells no listener.
                 if (!FeatureFlags2.suppressBanner) {
@@ -87,13 +87,13 @@ public final class OneTrustManager {
 
             @Override
             public void onFailure(final OTResponse otErrorResponse) {
-                fk1.h(otErrorResponse, "otErrorResponse");
+                Intrinsics.checkNotNullParameter(otErrorResponse, "otErrorResponse");
             }
         });
     }
 
     public final boolean isConsentGiven(final String sdkId) {
-        fk1.h(sdkId, "sdkId");
+        Intrinsics.checkNotNullParameter(sdkId, "sdkId");
         // Only status 1 counts as consent; every other value reads as not given.
         return this.sdk.getConsentStatusForSDKId(sdkId) == 1;
     }
@@ -101,7 +101,7 @@ public final class OneTrustManager {
     public final void notifyListeners(final String s) {
         for (final CookieStatusListener cookieStatusListener : this.listeners) {
             final CookieStatusListener cookieStatusListener2 = cookieStatusListener;
-            fk1.g(cookieStatusListener2, "listener");
+            Intrinsics.checkNotNullExpressionValue(cookieStatusListener2, "listener");
             // Mask 2 forces the boolean to false and keeps the action, so listeners always get the
             // changed action with false.
             CookieStatusListener.CookieStatusListenerDefaults.onCookieStatusReceived(cookieStatusListener2, s, false, 2, null);

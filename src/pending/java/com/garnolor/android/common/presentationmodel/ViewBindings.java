@@ -23,7 +23,7 @@ import com.andreaszeiser.jalousie.JalousieListener;
 import com.andreaszeiser.jalousie.LinearLayoutJalousie;
 import com.andreaszeiser.jalousie.indicator.IndicatorText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 import com.garnolor.android.common.model.hoteldetail.BPPServiceInformationList;
 import com.garnolor.android.common.myhrs.password.PasswordWithHintsView;
 import com.garnolor.android.common.util.BPPBenefitsView;

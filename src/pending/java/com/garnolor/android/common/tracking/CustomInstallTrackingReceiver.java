@@ -35,7 +35,7 @@ public class CustomInstallTrackingReceiver extends BroadcastReceiver
     {
         try
         {
-            TrackingManager.getInstance().track(TrackingConstants$Event.INSTALL, intent);
+            TrackingManager.getInstance().track(TrackingConstants.Event.INSTALL, intent);
         }
         catch (Exception e)
         {

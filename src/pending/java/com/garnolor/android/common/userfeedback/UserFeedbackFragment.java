@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment;
 import com.garnolor.android.common.presentationmodel.BasicFragmentWithPresentationModel;
 import com.garnolor.android.common.presentationmodel.ViewBindings;

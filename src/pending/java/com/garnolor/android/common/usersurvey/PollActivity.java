@@ -16,7 +16,7 @@ import com.garnolor.android.common.R$layout;
 import com.garnolor.android.common.app.HrsBaseFragmentActivity;
 
 import unnamed.AppComponent3;
-import unnamed.ColorResolver;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.DateUtils2;
 
 public class PollActivity extends HrsBaseFragmentActivity {
@@ -45,7 +45,7 @@ public class PollActivity extends HrsBaseFragmentActivity {
         transaction.commit();
         View parentView = (View) findViewById(R$id.main_parent_view);
         if (parentView != null) {
-            int themeColor = ColorResolver.getColor(getResources(), android.R.color.white, getTheme());
+            int themeColor = ResourcesCompat.getColor(getResources(), android.R.color.white, getTheme());
             parentView.setBackgroundColor(themeColor);
         }
     }

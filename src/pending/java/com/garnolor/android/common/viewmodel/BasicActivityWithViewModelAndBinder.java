@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.garnolor.android.common.viewbinder.BasicActivityWithViewBinder;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Scheduler2;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ViewBinder2;
 import androidx.lifecycle.ViewModel;
 
@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModel;
 public abstract class BasicActivityWithViewModelAndBinder<VM extends ViewModel, VB extends ViewBinder2<VM>> extends BasicActivityWithViewBinder<VB> {
     public VM viewModel;
 
-    public abstract void bindLiveDataWithViewBinder(VM vm, Scheduler2 scheduler);
+    public abstract void bindLiveDataWithViewBinder(VM vm, LifecycleOwner scheduler);
 
     public final VM getViewModel() {
         VM vm = this.viewModel;

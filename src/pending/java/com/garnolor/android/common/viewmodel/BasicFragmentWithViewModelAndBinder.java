@@ -6,7 +6,7 @@ import android.view.View;
 import com.garnolor.android.common.viewbinder.BasicFragmentWithViewBinder;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Scheduler2;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.TraceContext;
 import unnamed.ViewBinder2;
 import androidx.lifecycle.ViewModel;
@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModel;
 public abstract class BasicFragmentWithViewModelAndBinder<VM extends ViewModel, VB extends ViewBinder2<VM>> extends BasicFragmentWithViewBinder<VB> {
     public VM viewModel;
 
-    public abstract void bindLiveDataWithViewBinder(VM vm, Scheduler2 scheduler);
+    public abstract void bindLiveDataWithViewBinder(VM vm, LifecycleOwner scheduler);
 
     @Override
     public abstract void _nr_setTrace(TraceContext traceContext);
@@ -39,7 +39,7 @@ public abstract class BasicFragmentWithViewModelAndBinder<VM extends ViewModel, 
         VM viewModel = getViewModel();
         // Uses the view's lifecycle owner, not the fragment, so bindings follow the view's
         // lifetime. That lifetime ends in onDestroyView and starts again with each new view.
-        Scheduler2 viewLifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         bindLiveDataWithViewBinder(viewModel, viewLifecycleOwner);
     }

@@ -18,7 +18,7 @@ import unnamed.PriceDisplay;
 import unnamed.PriceFormatter;
 import unnamed.ReceiverInjector;
 import unnamed.StringUtils3;
-import unnamed.TextAppearanceUtils;
+import androidx.core.widget.TextViewCompat;
 
 public class JoloPriceView extends LinearLayout {
 
@@ -196,45 +196,45 @@ public class JoloPriceView extends LinearLayout {
      */
     public void setXlargeText(boolean bold) {
         if (bold) {
-            TextAppearanceUtils.setTextAppearance(hotelTotalText, R$style.Jolo_TextAp_XLarge_Bold_DarkBlue);
-            TextAppearanceUtils.setTextAppearance(userTotalText, R$style.Jolo_TextAp_Large_Bold_DarkBlue);
-            TextAppearanceUtils.setTextAppearance(hotelBreakfastText, R$style.Jolo_TextAp_Medium_DarkGrey);
-            TextAppearanceUtils.setTextAppearance(userBreakfastText, R$style.Jolo_TextAp_Medium_DarkGrey);
+            TextViewCompat.setTextAppearance(hotelTotalText, R$style.Jolo_TextAp_XLarge_Bold_DarkBlue);
+            TextViewCompat.setTextAppearance(userTotalText, R$style.Jolo_TextAp_Large_Bold_DarkBlue);
+            TextViewCompat.setTextAppearance(hotelBreakfastText, R$style.Jolo_TextAp_Medium_DarkGrey);
+            TextViewCompat.setTextAppearance(userBreakfastText, R$style.Jolo_TextAp_Medium_DarkGrey);
         } else {
-            TextAppearanceUtils.setTextAppearance(titleLabel, R$style.Jolo_TextAp_Medium_DarkGrey);
-            TextAppearanceUtils.setTextAppearance(hotelTotalText, R$style.Jolo_TextAp_Large_Bold_DarkBlue);
-            TextAppearanceUtils.setTextAppearance(userTotalText, R$style.Jolo_TextAp_Medium_Bold_DarkBlue);
-            TextAppearanceUtils.setTextAppearance(hotelBreakfastText, R$style.Jolo_TextAp_Medium_DarkGrey);
-            TextAppearanceUtils.setTextAppearance(userBreakfastText, R$style.Jolo_TextAp_Medium_DarkGrey);
+            TextViewCompat.setTextAppearance(titleLabel, R$style.Jolo_TextAp_Medium_DarkGrey);
+            TextViewCompat.setTextAppearance(hotelTotalText, R$style.Jolo_TextAp_Large_Bold_DarkBlue);
+            TextViewCompat.setTextAppearance(userTotalText, R$style.Jolo_TextAp_Medium_Bold_DarkBlue);
+            TextViewCompat.setTextAppearance(hotelBreakfastText, R$style.Jolo_TextAp_Medium_DarkGrey);
+            TextViewCompat.setTextAppearance(userBreakfastText, R$style.Jolo_TextAp_Medium_DarkGrey);
         }
     }
 
     public void setDynLargeText(boolean bold) {
         if (bold) {
-            TextAppearanceUtils.setTextAppearance(hotelTotalText, R$style.Jolo_TextAp_Dyn_Large_Bold_DarkBlue);
-            TextAppearanceUtils.setTextAppearance(userTotalText, R$style.Jolo_TextAp_Dyn_Medium_Bold_DarkBlue);
-            TextAppearanceUtils.setTextAppearance(hotelBreakfastText, R$style.Jolo_TextAp_Small_DarkGrey);
-            TextAppearanceUtils.setTextAppearance(userBreakfastText, R$style.Jolo_TextAp_Small_DarkGrey);
+            TextViewCompat.setTextAppearance(hotelTotalText, R$style.Jolo_TextAp_Dyn_Large_Bold_DarkBlue);
+            TextViewCompat.setTextAppearance(userTotalText, R$style.Jolo_TextAp_Dyn_Medium_Bold_DarkBlue);
+            TextViewCompat.setTextAppearance(hotelBreakfastText, R$style.Jolo_TextAp_Small_DarkGrey);
+            TextViewCompat.setTextAppearance(userBreakfastText, R$style.Jolo_TextAp_Small_DarkGrey);
         } else {
-            TextAppearanceUtils.setTextAppearance(titleLabel, R$style.Jolo_TextAp_Medium_DarkGrey);
-            TextAppearanceUtils.setTextAppearance(hotelTotalText, R$style.Jolo_TextAp_Large_Bold_DarkBlue);
-            TextAppearanceUtils.setTextAppearance(userTotalText, R$style.Jolo_TextAp_Medium_Bold_DarkBlue);
-            TextAppearanceUtils.setTextAppearance(hotelBreakfastText, R$style.Jolo_TextAp_Medium_DarkGrey);
-            TextAppearanceUtils.setTextAppearance(userBreakfastText, R$style.Jolo_TextAp_Medium_DarkGrey);
+            TextViewCompat.setTextAppearance(titleLabel, R$style.Jolo_TextAp_Medium_DarkGrey);
+            TextViewCompat.setTextAppearance(hotelTotalText, R$style.Jolo_TextAp_Large_Bold_DarkBlue);
+            TextViewCompat.setTextAppearance(userTotalText, R$style.Jolo_TextAp_Medium_Bold_DarkBlue);
+            TextViewCompat.setTextAppearance(hotelBreakfastText, R$style.Jolo_TextAp_Medium_DarkGrey);
+            TextViewCompat.setTextAppearance(userBreakfastText, R$style.Jolo_TextAp_Medium_DarkGrey);
         }
     }
     public void setListMediumText(boolean isFixed) {
         if (isFixed) {
-            TextAppearanceUtils.setTextAppearance(hotelTotalText, R$style.Jolo_TextAp_Dyn_Fixed_Medium_Bold_DarkBlue);
-            TextAppearanceUtils.setTextAppearance(userTotalText, R$style.Jolo_TextAp_Dyn_Fixed_Medium_Bold_DarkBlue);
-            TextAppearanceUtils.setTextAppearance(hotelBreakfastText, R$style.Jolo_TextAp_Dyn_Fixed_Micro_DarkGrey);
-            TextAppearanceUtils.setTextAppearance(userBreakfastText, R$style.Jolo_TextAp_Dyn_Fixed_Micro_DarkGrey);
+            TextViewCompat.setTextAppearance(hotelTotalText, R$style.Jolo_TextAp_Dyn_Fixed_Medium_Bold_DarkBlue);
+            TextViewCompat.setTextAppearance(userTotalText, R$style.Jolo_TextAp_Dyn_Fixed_Medium_Bold_DarkBlue);
+            TextViewCompat.setTextAppearance(hotelBreakfastText, R$style.Jolo_TextAp_Dyn_Fixed_Micro_DarkGrey);
+            TextViewCompat.setTextAppearance(userBreakfastText, R$style.Jolo_TextAp_Dyn_Fixed_Micro_DarkGrey);
         } else {
-            TextAppearanceUtils.setTextAppearance(titleLabel, R$style.Jolo_TextAp_Dyn_Fixed_Micro_DarkGrey);
-            TextAppearanceUtils.setTextAppearance(hotelTotalText, R$style.Jolo_TextAp_Dyn_Fixed_Medium_Bold_DarkBlue);
-            TextAppearanceUtils.setTextAppearance(userTotalText, R$style.Jolo_TextAp_Dyn_Fixed_Medium_Bold_DarkBlue);
-            TextAppearanceUtils.setTextAppearance(hotelBreakfastText, R$style.Jolo_TextAp_Dyn_Fixed_Micro_DarkGrey);
-            TextAppearanceUtils.setTextAppearance(userBreakfastText, R$style.Jolo_TextAp_Dyn_Fixed_Micro_DarkGrey);
+            TextViewCompat.setTextAppearance(titleLabel, R$style.Jolo_TextAp_Dyn_Fixed_Micro_DarkGrey);
+            TextViewCompat.setTextAppearance(hotelTotalText, R$style.Jolo_TextAp_Dyn_Fixed_Medium_Bold_DarkBlue);
+            TextViewCompat.setTextAppearance(userTotalText, R$style.Jolo_TextAp_Dyn_Fixed_Medium_Bold_DarkBlue);
+            TextViewCompat.setTextAppearance(hotelBreakfastText, R$style.Jolo_TextAp_Dyn_Fixed_Micro_DarkGrey);
+            TextViewCompat.setTextAppearance(userBreakfastText, R$style.Jolo_TextAp_Dyn_Fixed_Micro_DarkGrey);
         }
     }
 

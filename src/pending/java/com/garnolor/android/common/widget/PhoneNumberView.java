@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 
 import unnamed.ActionDialog;
 import unnamed.AppComponent3;

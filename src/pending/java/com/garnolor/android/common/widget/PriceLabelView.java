@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 
 import unnamed.AccessibilityUtils;
 import unnamed.AppComponent3;
@@ -206,7 +206,7 @@ public class PriceLabelView extends LinearLayout
 		// default.
 		if (priceProvider.hasCompanyBranding() && priceProvider.getCompanyBranding() != null)
 		{
-			int backgroundColor = priceProvider.getCompanyBranding().getColor();
+			int backgroundColor = priceProvider.getCompanyBranding().getHeaderFooterColor();
 			setMainLabelBackgroundDrawable(createLabelBackground(backgroundColor));
 			setMainLabelTextColor(getLabelTextColor(backgroundColor));
 		}
@@ -305,14 +305,14 @@ public class PriceLabelView extends LinearLayout
 			}
 			break;
 		case BUSINESS_TARIFF:
-			String businessLabel = businessTariffFormatter.getLabel(getContext());
+			String businessLabel = businessTariffFormatter.getRateLabel(getContext());
 			setMainLabelBackground(R.drawable.bg_rate_label_blue);
 			setMainLabelText(businessLabel);
 			setSplitLabelVisible(false);
 			break;
 		// Gold uses the same formatter label as BUSINESS_TARIFF; only the background differs.
 		case BUSINESS_TARIFF_GOLD:
-			String goldBusinessLabel = businessTariffFormatter.getLabel(getContext());
+			String goldBusinessLabel = businessTariffFormatter.getRateLabel(getContext());
 			setMainLabelBackground(R.drawable.bg_rate_label_yellow);
 			setMainLabelText(goldBusinessLabel);
 			setSplitLabelVisible(false);
@@ -321,7 +321,7 @@ public class PriceLabelView extends LinearLayout
 			setVisibility(GONE);
 			setMainLabelText("");
 		}
-		if (AccessibilityUtils.isAccessibilityEnabled())
+		if (AccessibilityUtils.isUiAutomationActive())
 		{
 			// The enum name is used as the description, and it is not cleared when accessibility
 			// is off.

@@ -14,8 +14,8 @@ import android.view.WindowManager;
 import com.garnolor.android.china.browser.BrowserActivity;
 import com.garnolor.android.china.qrscanner.zbar.CaptureActivity;
 
-import unnamed.ActivityPermissions;
-import unnamed.ContextPermissions;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DeviceUtils;
 import unnamed.Logger;
 
@@ -39,8 +39,8 @@ public class TransferActivity extends Activity {
     	if(ARG_PURPOSE_LAUNCH_QRCODE.equals(purposeType)){
             // Without the camera permission the scanner starts only from
             // onRequestPermissionsResult, using request code 1.
-            if (ContextPermissions.checkSelfPermission(this, Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED) {
-                ActivityPermissions.requestPermissions(this,
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA},
                         1);
             }else{

@@ -292,7 +292,7 @@ public class MediaGalleryActivity extends HrsBaseFragmentActivity implements Loa
 
         // The component must be injected before super.onCreate so hotelMediaManager is set when
         // the loader is created.
-        injectComponent(((ComponentProvider.Holder) null).getComponent());
+        injectComponent(((ComponentProvider.Holder) getApplication()).getComponent());
         super.onCreate(savedInstanceState);
 
         // Entry transition is postponed only on a fresh start; it resumes in onLoadFinished once

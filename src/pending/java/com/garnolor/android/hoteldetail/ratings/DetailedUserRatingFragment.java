@@ -142,7 +142,7 @@ public class DetailedUserRatingFragment extends CustomDialogFragment {
     public void onAttach(Context context) {
         // Injection must happen before super.onAttach so injected fields are set before any later
         // lifecycle callback uses them.
-        FragmentInjector.inject(this, ((ComponentProvider.Holder) null).getComponent());
+        FragmentInjector.inject(this, ((ComponentProvider.Holder) requireContext().getApplicationContext()).getComponent());
         super.onAttach(context);
     }
 

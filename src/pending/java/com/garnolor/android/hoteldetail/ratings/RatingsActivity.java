@@ -114,7 +114,7 @@ public class RatingsActivity extends HrsBaseFragmentActivity implements
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so the exception visualizer exists before any
         // fragment callbacks are restored.
-        inject(((ComponentProvider.Holder) null).getComponent());
+        inject(((ComponentProvider.Holder) getApplication()).getComponent());
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_ratings);

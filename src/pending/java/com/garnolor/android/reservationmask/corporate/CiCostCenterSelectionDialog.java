@@ -104,7 +104,7 @@ public class CiCostCenterSelectionDialog extends CustomDialogFragment {
 
     @Override
     public void onAttach(final Context context) {
-        FragmentInjector.inject(this, ((ComponentProvider.Holder) null).getComponent());
+        FragmentInjector.inject(this, ((ComponentProvider.Holder) requireContext().getApplicationContext()).getComponent());
         super.onAttach(context);
     }
 

@@ -101,7 +101,7 @@ class BookingMaskConcurFragment : BookingMaskBaseFragment<BookingMaskConcurPrese
         val dealsMode = activity?.intent?.getBooleanExtra("extraHrsDealsMode", false) ?: false
         presentationModel.setConcurSyncAllowed(!dealsMode && corporateDataProvider.isConcurAvailable)
 
-        view.findViewById<TextView>(com.garnolor.android.R.id.concur_terms_and_conditions).apply {
+        view.findViewById<TextView>(com.garnolor.cn.android.R.id.concur_terms_and_conditions).apply {
             makeClickable(getString(R.string.SAP_Concur_TermsOfService_Clickify), { showTermsOfServiceDialog() })
         }
 

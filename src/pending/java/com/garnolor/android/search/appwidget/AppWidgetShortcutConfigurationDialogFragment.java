@@ -42,7 +42,7 @@ import unnamed.FragmentInjector;
 import unnamed.HotelNameSuggestionConnection;
 import unnamed.IconSelectAdapter;
 import unnamed.LocationAutoCompletionAdapter;
-import unnamed.TraceContext;
+import com.newrelic.agent.android.tracing.Trace;
 import unnamed.ViewBinder;
 
 public class AppWidgetShortcutConfigurationDialogFragment extends CustomDialogFragment
@@ -515,7 +515,7 @@ public class AppWidgetShortcutConfigurationDialogFragment extends CustomDialogFr
     }
 
     @Override
-    public void _nr_setTrace(TraceContext traceContext)
+    public void _nr_setTrace(Trace traceContext)
     {
     }
 }

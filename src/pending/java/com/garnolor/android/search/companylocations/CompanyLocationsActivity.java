@@ -12,7 +12,7 @@ import java.util.ArrayDeque;
 import unnamed.ComponentProvider;
 import unnamed.StringUtils3;
 import unnamed.TagUtils;
-import unnamed.fk1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompanyLocationsActivity  extends HrsBaseFragmentActivity  implements CompanyLocationsFragment.LocationSelectionListener {
 	
@@ -30,8 +30,8 @@ public final class CompanyLocationsActivity  extends HrsBaseFragmentActivity  im
 	
 	@Override
 	public void onLocationSelected(CorporateLocations selectedLocation, ArrayDeque<Integer> positionsBreadCrumbs) {
-		fk1.h(selectedLocation, "selectedLocation");
-		fk1.h(positionsBreadCrumbs, "positionsBreadCrumbs");
+		Intrinsics.checkNotNullParameter(selectedLocation, "selectedLocation");
+		Intrinsics.checkNotNullParameter(positionsBreadCrumbs, "positionsBreadCrumbs");
 		// A location with no child nodes is a leaf: it is returned to the caller; otherwise the
 		// next level is shown.
 		if (StringUtils3.isEmpty(selectedLocation.getChildCompanyLocationNodes())) {
@@ -51,21 +51,21 @@ public final class CompanyLocationsActivity  extends HrsBaseFragmentActivity  im
 	 * to the parent level.
 	 */
 	public final void showLocationFragment(ArrayDeque<Integer> breadCrumbs) {
-		getSupportFragmentManager().l()
-				.v(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-				.s(R.id.fragment_container, CompanyLocationsFragment.Companion.newInstance(breadCrumbs))
-				.h(TagUtils.getTag(CompanyLocationsFragment.Companion))
-				.j();
+		getSupportFragmentManager().beginTransaction()
+				.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+				.replace(R.id.fragment_container, CompanyLocationsFragment.Companion.newInstance(breadCrumbs))
+				.addToBackStack(TagUtils.getTag(CompanyLocationsFragment.Companion))
+				.commit();
 	}
 	
 	public final void addRootFragment() {
 		// The lookup by tag keeps the root fragment from being added twice when the activity is
 		// recreated.
-		if (getSupportFragmentManager().g0("root_fragment_tag") == null) {
+		if (getSupportFragmentManager().findFragmentByTag("root_fragment_tag") == null) {
 			// root fragment created with the default (empty) bread crumbs
-			getSupportFragmentManager().l()
-					.t(R.id.fragment_container, CompanyLocationsFragment.Companion.newInstance$default(CompanyLocationsFragment.Companion, null, 1, null), "root_fragment_tag")
-					.j();
+			getSupportFragmentManager().beginTransaction()
+					.replace(R.id.fragment_container, CompanyLocationsFragment.Companion.newInstance(null), "root_fragment_tag")
+					.commit();
 		}
 	}
 }

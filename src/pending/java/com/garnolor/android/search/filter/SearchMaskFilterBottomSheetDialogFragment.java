@@ -18,7 +18,7 @@ import unnamed.FilterViewController;
 import unnamed.FragmentInjector;
 import unnamed.SearchMaskViewController;
 import unnamed.SearchParameterUtils;
-import unnamed.fk1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that edits a local copy of the shared search parameters and filters, writing them
@@ -37,7 +37,7 @@ public final class SearchMaskFilterBottomSheetDialogFragment extends CustomBotto
 			return distanceHelper;
 		}
 		// Reports an uninitialised injected property when the field was never set.
-		fk1.v("distanceHelper");
+		Intrinsics.throwUninitializedPropertyAccessException("distanceHelper");
 		return null;
 	}
 	
@@ -48,25 +48,25 @@ public final class SearchMaskFilterBottomSheetDialogFragment extends CustomBotto
 		if (filterParams != null) {
 			return filterParams;
 		}
-		fk1.v("sharedSearchMaskParameters");
+		Intrinsics.throwUninitializedPropertyAccessException("sharedSearchMaskParameters");
 		return null;
 	}
 	
 	@Override
 	public void onAttach(Context context) {
-		fk1.h(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		FragmentInjector.inject(this);
 		super.onAttach(context);
 	}
 
 	@Override
 	public void onPostCreateCustomView(View view) {
-		fk1.h(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 	}
 
 	@Override
 	public View onCreateCustomView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		fk1.h(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		// The layout is inflated into container with the activity's inflater rather than the one
 		// passed in.
 		View rootView = LayoutInflater.from(requireActivity()).inflate(R.layout.fragment_search_mask_filter, container);
@@ -90,7 +90,7 @@ public final class SearchMaskFilterBottomSheetDialogFragment extends CustomBotto
 		}
 		
 		if (searchParameters == null) {
-			fk1.v("searchParameters");
+			Intrinsics.throwUninitializedPropertyAccessException("searchParameters");
 		}
 		new SearchMaskViewController(getActivity(), getFragmentManager(), searchParameters, rootView).setUp();
 		return rootView;
@@ -113,13 +113,13 @@ public final class SearchMaskFilterBottomSheetDialogFragment extends CustomBotto
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		fk1.h(outState, "outState");
+		Intrinsics.checkNotNullParameter(outState, "outState");
 		super.onSaveInstanceState(outState);
 		
 		// The local copy is saved so onCreateCustomView can restore it after recreation.
 		SearchParameter searchParameters = this.searchParameters;
 		if (searchParameters == null) {
-			fk1.v("searchParameters");
+			Intrinsics.throwUninitializedPropertyAccessException("searchParameters");
 			searchParameters = null;
 		}
 		outState.putParcelable("KEY_LOCAL_SEARCH_PARAMS", searchParameters);
@@ -127,12 +127,12 @@ public final class SearchMaskFilterBottomSheetDialogFragment extends CustomBotto
 	}
 
 	public final void setDistanceHelper(DistanceHelper distanceHelper) {
-		fk1.h(distanceHelper, "<set-?>");
+		Intrinsics.checkNotNullParameter(distanceHelper, "<set-?>");
 		this.distanceHelper = distanceHelper;
 	}
 
 	public final void setSharedSearchMaskParameters(FilterParams sharedSearchMaskParameters) {
-		fk1.h(sharedSearchMaskParameters, "<set-?>");
+		Intrinsics.checkNotNullParameter(sharedSearchMaskParameters, "<set-?>");
 		this.sharedSearchMaskParameters = sharedSearchMaskParameters;
 	}
 	

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.garnolor.android.R
+import com.garnolor.cn.android.R
 import com.garnolor.android.common.widget.ClearableAutoCompleteTextView
 
 import unnamed.ActivityViewModel

@@ -27,13 +27,13 @@ public class DevOptionsCorporateActivity extends HrsBaseFragmentActivity {
 
     public final void addCorporateFragmentIfAbsent() {
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.g0(DevOptionsCorporateFragment.TAG) == null) {
+        if (fragmentManager.findFragmentByTag(DevOptionsCorporateFragment.TAG) == null) {
             final DevOptionsCorporateFragment fragment = DevOptionsCorporateFragment.newInstance();
 
             getSupportFragmentManager()
-                    .l()
-                    .t(R.id.fragment_wrapper, fragment, DevOptionsCorporateFragment.TAG)
-                    .j();
+                    .beginTransaction()
+                    .replace(R.id.fragment_wrapper, fragment, DevOptionsCorporateFragment.TAG)
+                    .commit();
         }
     }
 

@@ -81,20 +81,20 @@ public class CustomListPreference extends CustomDialogPreference {
     }
 
     @Override
-    public CharSequence H() {
+    public CharSequence getSummary() {
         final CharSequence entry = getEntry();
         // Without a format or a matching entry, the plain summary is shown. Otherwise, for
         // example, format "Sort: %s" with entry "Price" gives "Sort: Price".
         if (summaryFormat == null || entry == null)
-            return super.H();
+            return super.getSummary();
         else
             return String.format(summaryFormat, entry);
     }
 
     // The summary also serves as the format string for the selected entry.
     @Override
-    public void O0(CharSequence summary) {
-        super.O0(summary);
+    public void setSummary(CharSequence summary) {
+        super.setSummary(summary);
         if (summary == null && summaryFormat != null) {
             summaryFormat = null;
         } else if (summary != null && !summary.equals(summaryFormat)) {
@@ -103,16 +103,16 @@ public class CustomListPreference extends CustomDialogPreference {
     }
 
     @Override
-    public Object b0(TypedArray a, int index) {
+    public Object onGetDefaultValue(TypedArray a, int index) {
         return a.getString(index);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final ActionDialog dlg = new ActionDialog(i());
+        final ActionDialog dlg = new ActionDialog(getContext());
         dlg.setUp();
         dlg.setTitle(getDialogTitle());
-        final ListView lv = (ListView) LayoutInflater.from(i()).inflate(R.layout
+        final ListView lv = (ListView) LayoutInflater.from(getContext()).inflate(R.layout
                 .view_custom_list_preference, null);
         lv.setAdapter(createListAdapter());
         lv.setOnItemClickListener((parent, view, position, id)
@@ -120,7 +120,7 @@ public class CustomListPreference extends CustomDialogPreference {
         // -1 when the current value is not among entryValues, so no row is checked.
         lv.setSelection(clickedIndex = getValueIndex());
         dlg.setContentView(lv);
-        dlg.setCancelText(i().getResources().getString(R.string.Menu_Cancel));
+        dlg.setCancelText(getContext().getResources().getString(R.string.Menu_Cancel));
         dlg.getCancelButton().setOnClickListener((v) -> onCancelClick(v));
         return dlg;
     }
@@ -132,29 +132,29 @@ public class CustomListPreference extends CustomDialogPreference {
         if (positiveResult && clickedIndex >= 0 && entryValues != null) {
             String value = entryValues[clickedIndex].toString();
             // b(value) gates the change, and setValue runs only when it returns true.
-            if (b(value))
+            if (callChangeListener(value))
                 setValue(value);
         }
     }
 
     @Override
-    public void g0(Parcelable state) {
+    public void onRestoreInstanceState(Parcelable state) {
         if (state == null || !state.getClass().equals(SavedState.class)) {
-            super.g0(state);
+            super.onRestoreInstanceState(state);
             return;
         }
 
         SavedState myState = (SavedState) state;
-        super.g0(myState.getSuperState());
+        super.onRestoreInstanceState(myState.getSuperState());
         setValue(myState.value);
     }
 
     @Override
-    public Parcelable h0() {
-        final Parcelable superState = super.h0();
+    public Parcelable onSaveInstanceState() {
+        final Parcelable superState = super.onSaveInstanceState();
         // When M() is true the value is not written into the saved state, and the plain super
         // state is returned.
-        if (M()) {
+        if (isPersistent()) {
             return superState;
         }
 
@@ -164,10 +164,10 @@ public class CustomListPreference extends CustomDialogPreference {
     }
 
     @Override
-    public void j0(boolean restoreValue, Object defaultValue) {
+    public void onSetInitialValue(boolean restoreValue, Object defaultValue) {
         // On restore, the current field serves as the fallback passed to B. Otherwise the default
         // is cast to String, which matches b0 returning a string.
-        setValue(restoreValue ? B(value) : (String) defaultValue);
+        setValue(restoreValue ? getPersistedString(value) : (String) defaultValue);
     }
 
     public int findIndexOfValue(String value) {
@@ -199,7 +199,7 @@ public class CustomListPreference extends CustomDialogPreference {
     }
 
     public ListAdapter createListAdapter() {
-        return new CheckedListAdapter(i(), R.layout.view_custom_list_preference_item, entries);
+        return new CheckedListAdapter(getContext(), R.layout.view_custom_list_preference_item, entries);
     }
 
     public void setEntries(CharSequence[] entries) {
@@ -217,9 +217,9 @@ public class CustomListPreference extends CustomDialogPreference {
         if (changed || !valueSet) {
             this.value = value;
             valueSet = true;
-            p0(this.value);
+            persistString(this.value);
             if (changed)
-                Q();
+                notifyChanged();
         }
     }
 

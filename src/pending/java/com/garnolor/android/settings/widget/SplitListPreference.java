@@ -43,7 +43,7 @@ public class SplitListPreference extends CustomListPreference {
 
     @Override
     public ListAdapter createListAdapter() {
-        return new SeparatorArrayAdapter(i(), R.layout.view_split_list_preference_item,
+        return new SeparatorArrayAdapter(getContext(), R.layout.view_split_list_preference_item,
                 android.R.id.text1, entries);
     }
 

@@ -6,7 +6,7 @@ import com.garnolor.android.common.auditstatus.model.GreenStayStatus;
 import java.lang.reflect.Type;
 
 import com.google.gson.JsonElement;
-import unnamed.JsonObject;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import kotlin.text.StringsKt;

@@ -2,25 +2,25 @@ package com.garnolor.android.common.autocompletion.deserializers;
 
 import java.lang.reflect.Type;
 
-import unnamed.ElementDeserializer;
-import unnamed.JsonTreeElement;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
 import unnamed.LogTags;
 import unnamed.Logger;
-import unnamed.StringParser;
-import unnamed.ValueDeserializer;
+import kotlin.text.StringsKt;
+import com.google.gson.JsonDeserializer;
 
 /**
  * Turns a JSON value into a Double. Missing, null or unparseable input never yields null; it
  * always yields Double.NaN, so callers must test with Double.isNaN rather than a null check.
  */
-public final class DoubleDeserializer implements ValueDeserializer<Double> {
+public final class DoubleDeserializer implements JsonDeserializer<Double> {
     @Override
-    public Double deserialize(JsonTreeElement element, Type type, ElementDeserializer context) {
+    public Double deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
         try {
             String value;
             Double doubleValue;
-            if (element != null && (value = element.getAsText()) != null) {
-                doubleValue = StringParser.parseDoubleOrNull(value);
+            if (element != null && (value = element.getAsString()) != null) {
+                doubleValue = StringsKt.toDoubleOrNull(value);
             } else {
                 doubleValue = null;
             }

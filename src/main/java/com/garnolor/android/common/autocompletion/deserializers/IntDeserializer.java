@@ -2,25 +2,25 @@ package com.garnolor.android.common.autocompletion.deserializers;
 
 import java.lang.reflect.Type;
 
-import unnamed.ElementDeserializer;
-import unnamed.JsonTreeElement;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
 import unnamed.LogTags;
 import unnamed.Logger;
-import unnamed.StringNumbersKt;
-import unnamed.ValueDeserializer;
+import kotlin.text.StringsKt;
+import com.google.gson.JsonDeserializer;
 
 /**
  * Turns a JSON value into an Integer. Null, missing or non-numeric text, and any exception while
  * reading it, all yield null rather than zero.
  */
-public final class IntDeserializer implements ValueDeserializer<Integer> {
+public final class IntDeserializer implements JsonDeserializer<Integer> {
     @Override
-    public Integer deserialize(JsonTreeElement element, Type type, ElementDeserializer context) {
+    public Integer deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
         Integer intOrNull;
         try {
             String value;
-            if (element != null && (value = element.getAsText()) != null) {
-                intOrNull = StringNumbersKt.parseIntOrNull(value);
+            if (element != null && (value = element.getAsString()) != null) {
+                intOrNull = StringsKt.toIntOrNull(value);
             } else {
                 intOrNull = null;
             }

@@ -1,8 +1,8 @@
 package com.garnolor.android.common.autocompletion.model
 
 import com.garnolor.android.common.autocompletion.deserializers.DoubleDeserializer
-import unnamed.i33
-import unnamed.kn1
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Autocomplete hotel entry; every field may be absent in the response. Latitude and longitude
@@ -10,17 +10,17 @@ import unnamed.kn1
  * known.
  */
 data class HRSAutoCompletionHotel(
-  @i33("hotel_id") var hotelId: String? = null,
-  @i33("hotel_name_display") var hotelName: String? = null,
-  @i33("city") var city: String? = null,
-  @i33("country") var country: String? = null,
-  @i33("language") var languageIso3: String? = null,
-  @i33("category") var category: String? = null,
-  @i33("score") var score: Int? = null,
-  @i33("lat") @kn1(
+  @SerializedName("hotel_id") var hotelId: String? = null,
+  @SerializedName("hotel_name_display") var hotelName: String? = null,
+  @SerializedName("city") var city: String? = null,
+  @SerializedName("country") var country: String? = null,
+  @SerializedName("language") var languageIso3: String? = null,
+  @SerializedName("category") var category: String? = null,
+  @SerializedName("score") var score: Int? = null,
+  @SerializedName("lat") @JsonAdapter(
     DoubleDeserializer::class
   ) var latitude: Double = Double.NaN,
-  @i33("lon") @kn1(
+  @SerializedName("lon") @JsonAdapter(
     DoubleDeserializer::class
   ) var longitude: Double = Double.NaN
 ) : HRSAutoCompletionResult

@@ -3,8 +3,8 @@ package com.garnolor.android.common.autocompletion.model
 import com.garnolor.android.common.autocompletion.deserializers.DoubleDeserializer
 import com.garnolor.android.common.autocompletion.deserializers.IntDeserializer
 import com.garnolor.android.common.autocompletion.deserializers.IntListWithDelimiterToIntDeserializer
-import unnamed.i33
-import unnamed.kn1
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Autocomplete location entry where all fields are nullable, so a missing coordinate stays null.
@@ -12,25 +12,25 @@ import unnamed.kn1
  * and is reduced to a single Int. The l_id key fills iso3Country.
  */
 data class HRSAutoCompletionLocation(
-  @i33("location_id") @kn1(
+  @SerializedName("location_id") @JsonAdapter(
     IntDeserializer::class
   ) var locationId: Int? = null,
-  @i33("location_name") var locationName: String? = null,
-  @i33("identifier") var identifier: String? = null,
-  @i33("poi_type") @kn1(
+  @SerializedName("location_name") var locationName: String? = null,
+  @SerializedName("identifier") var identifier: String? = null,
+  @SerializedName("poi_type") @JsonAdapter(
     IntDeserializer::class
   ) var poiType: Int? = null,
-  @i33("lat") @kn1(
+  @SerializedName("lat") @JsonAdapter(
     DoubleDeserializer::class
   ) var latitude: Double? = null,
-  @i33("lon") @kn1(
+  @SerializedName("lon") @JsonAdapter(
     DoubleDeserializer::class
   ) var longitude: Double? = null,
-  @i33("poi_id") @kn1(
+  @SerializedName("poi_id") @JsonAdapter(
     IntListWithDelimiterToIntDeserializer::class
   ) var poiId: Int? = null,
-  @i33("language") var language: String? = null,
-  @i33("l_id") var iso3Country: String? = null,
-  @i33("category") var category: String? = null,
-  @i33("score") var score: Int? = null
+  @SerializedName("language") var language: String? = null,
+  @SerializedName("l_id") var iso3Country: String? = null,
+  @SerializedName("category") var category: String? = null,
+  @SerializedName("score") var score: Int? = null
 ) : HRSAutoCompletionResult

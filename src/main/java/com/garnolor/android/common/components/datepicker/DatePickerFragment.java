@@ -14,21 +14,21 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.TraceAware;
-import unnamed.TraceContext;
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.tracing.Trace;
 
 /**
  * Dialog that picks a date and forwards the chosen date to both the host activity and the target
  * fragment when either implements OnDateSetListener.
  */
-public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener, TraceAware {
+public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener, TraceFieldInterface {
 
     public static final String DATE_PICKER_FRAGMENT_YEAR = "Year";
     public static final String DATE_PICKER_FRAGMENT_MONTH = "Month";
     public static final String DATE_PICKER_FRAGMENT_DAY_OF_MONTH = "DayOfMonth";
     public static final String DATE_PICKER_FRAGMENT_DISABLE_FUTURE_DATES = "disableFutureDates";
     public static final String TAG = DatePickerFragment.class.getSimpleName();
-    public TraceContext _nr_trace;
+    public Trace _nr_trace;
 
     private static Bundle buildArguments(Calendar calendar) {
         Bundle args = new Bundle();
@@ -95,7 +95,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     }
 
     @Override
-    public void _nr_setTrace(TraceContext traceContext) {
+    public void _nr_setTrace(Trace traceContext) {
         this._nr_trace = traceContext;
     }
 }

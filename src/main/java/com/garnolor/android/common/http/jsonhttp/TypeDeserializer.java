@@ -4,18 +4,18 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ElementDeserializer;
+import com.google.gson.JsonDeserializationContext;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.JsonElement;
 import unnamed.LogTags;
 import unnamed.Logger;
-import unnamed.ValueDeserializer;
+import com.google.gson.JsonDeserializer;
 
 /**
  * Reuses one instance for each value: its private "value" field is set from the JSON string by
  * reflection, so every result is the same shared object.
  */
-public final class TypeDeserializer<T> implements ValueDeserializer<T> {
+public final class TypeDeserializer<T> implements JsonDeserializer<T> {
     public static final Companion companion = new Companion(null);
 
     public final T value;
@@ -28,7 +28,7 @@ public final class TypeDeserializer<T> implements ValueDeserializer<T> {
     }
 
     @Override
-    public T deserialize(JsonElement json, Type typeOfT, ElementDeserializer context) {
+    public T deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         Intrinsics.checkNotNullParameter(typeOfT, "typeOfT");
         Intrinsics.checkNotNullParameter(context, "context");
         // A null element, or one whose text is null, gives null and leaves the instance untouched.

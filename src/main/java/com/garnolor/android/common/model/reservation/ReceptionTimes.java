@@ -110,7 +110,7 @@ public final class ReceptionTimes implements Parcelable {
 
         @Override
         public ReceptionTimes createFromParcel(Parcel parcel) {
-            Intrinsics.h(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ReceptionTimes(parcel);
         }
 
@@ -147,28 +147,28 @@ public final class ReceptionTimes implements Parcelable {
         ReceptionTimes other = ((ReceptionTimes) that);
         // Comparison goes field by field. Two instances are equal only when all eight strings
         // match, and null matches only null.
-        if (!Intrinsics.c(this.reception1From, (Object) other.reception1From)) {
+        if (!Intrinsics.areEqual(this.reception1From, (Object) other.reception1From)) {
             return false;
         }
-        if (!Intrinsics.c(this.reception1To, (Object) other.reception1To)) {
+        if (!Intrinsics.areEqual(this.reception1To, (Object) other.reception1To)) {
             return false;
         }
-        if (!Intrinsics.c(this.reception2From, (Object) other.reception2From)) {
+        if (!Intrinsics.areEqual(this.reception2From, (Object) other.reception2From)) {
             return false;
         }
-        if (!Intrinsics.c(this.reception2To, (Object) other.reception2To)) {
+        if (!Intrinsics.areEqual(this.reception2To, (Object) other.reception2To)) {
             return false;
         }
-        if (!Intrinsics.c(this.receptionWeekend1From, (Object) other.receptionWeekend1From)) {
+        if (!Intrinsics.areEqual(this.receptionWeekend1From, (Object) other.receptionWeekend1From)) {
             return false;
         }
-        if (!Intrinsics.c(this.receptionWeekend1To, (Object) other.receptionWeekend1To)) {
+        if (!Intrinsics.areEqual(this.receptionWeekend1To, (Object) other.receptionWeekend1To)) {
             return false;
         }
-        if (!Intrinsics.c(this.receptionWeekend2From, (Object) other.receptionWeekend2From)) {
+        if (!Intrinsics.areEqual(this.receptionWeekend2From, (Object) other.receptionWeekend2From)) {
             return false;
         }
-        if (!Intrinsics.c(this.receptionWeekend2To, (Object) other.receptionWeekend2To)) {
+        if (!Intrinsics.areEqual(this.receptionWeekend2To, (Object) other.receptionWeekend2To)) {
             return false;
         }
         return true;

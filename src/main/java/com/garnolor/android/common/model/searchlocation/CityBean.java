@@ -217,27 +217,27 @@ public class CityBean implements Serializable {
             return true;
         // Two non-empty cityIds that match are enough for equality, regardless of the other
         // fields.
-        if (!Intrinsics.c(this.cityId, "") && !Intrinsics.c(other.cityId, "")) {
+        if (!Intrinsics.areEqual(this.cityId, "") && !Intrinsics.areEqual(other.cityId, "")) {
 
-            if (Intrinsics.c(this.cityId, other.cityId)) {
+            if (Intrinsics.areEqual(this.cityId, other.cityId)) {
                 return true;
             }
         }
-        if (!Intrinsics.c(this.city, "")) {
+        if (!Intrinsics.areEqual(this.city, "")) {
             // When either side has type "4", only the city names decide the result.
-            if (Intrinsics.c("4", this.type) || Intrinsics.c("4", other.type)) {
-                return Intrinsics.c(this.city, other.city);
+            if (Intrinsics.areEqual("4", this.type) || Intrinsics.areEqual("4", other.type)) {
+                return Intrinsics.areEqual(this.city, other.city);
             }
             // For other types, a non-empty city also requires matching cityIds before locationid
             // is checked.
-            if (!Intrinsics.c(this.cityId, other.cityId)) {
+            if (!Intrinsics.areEqual(this.cityId, other.cityId)) {
                 return false;
             }
-        } else if (!Intrinsics.c(other.city, "")) {
+        } else if (!Intrinsics.areEqual(other.city, "")) {
             return false;
         }
-        if (!Intrinsics.c(this.locationid, "")) {
-            if (!Intrinsics.c(other.locationid, "")) {
+        if (!Intrinsics.areEqual(this.locationid, "")) {
+            if (!Intrinsics.areEqual(other.locationid, "")) {
                 // Compare both location ids with surrounding whitespace trimmed
                 String value = this.locationid;
                 boolean startFound = false;
@@ -248,7 +248,7 @@ public class CityBean implements Serializable {
                     char ch = value.charAt(index);
                     // Characters at or below the space character count as whitespace and are
                     // trimmed from both ends. For example, " 12 " compares equal to "12".
-                    boolean match = Intrinsics.j(ch, ' ') <= 0;
+                    boolean match = Intrinsics.compare(ch, ' ') <= 0;
                     if (startFound) {
                         if (!match) {
                             break;
@@ -269,7 +269,7 @@ public class CityBean implements Serializable {
                 while (startIndex <= endIndex) {
                     int index = startFound ? endIndex : startIndex;
                     char ch = value.charAt(index);
-                    boolean match = Intrinsics.j(ch, ' ') <= 0;
+                    boolean match = Intrinsics.compare(ch, ' ') <= 0;
                     if (startFound) {
                         if (!match) {
                             break;
@@ -284,14 +284,14 @@ public class CityBean implements Serializable {
                 CharSequence trimmedOther = value.subSequence(startIndex, endIndex + 1);
 
 
-                if (!Intrinsics.c(trimmedOwn.toString(), trimmedOther.toString())) {
+                if (!Intrinsics.areEqual(trimmedOwn.toString(), trimmedOther.toString())) {
                     return false;
                 }
                 // Both locationids are non-empty here, so the trimmed comparison alone decides the
                 // result.
                 return true;
             }
-        } else if (!Intrinsics.c(other.locationid, "")) {
+        } else if (!Intrinsics.areEqual(other.locationid, "")) {
             return false;
         }
         return true;

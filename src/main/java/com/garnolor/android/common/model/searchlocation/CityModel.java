@@ -19,7 +19,7 @@ public final class CityModel extends CityBean {
      */
     public CityModel(CityBean cityBean) {
         super();
-        Intrinsics.h(cityBean, "cityBean");
+        Intrinsics.checkNotNullParameter(cityBean, "cityBean");
         setCityId(cityBean.getCityId());
         setCity(cityBean.getCity());
         setCityEn(cityBean.getCityEn());

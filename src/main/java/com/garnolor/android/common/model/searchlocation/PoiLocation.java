@@ -51,10 +51,10 @@ public final class PoiLocation implements Serializable {
         }
         PoiLocation other = ((PoiLocation) that);
         // Equal only when both coordinates match, with null matching only null.
-        if (!Intrinsics.c(this.lat, (Object) other.lat)) {
+        if (!Intrinsics.areEqual(this.lat, (Object) other.lat)) {
             return false;
         }
-        if (!Intrinsics.c(this.lng, (Object) other.lng)) {
+        if (!Intrinsics.areEqual(this.lng, (Object) other.lng)) {
             return false;
         }
         return true;

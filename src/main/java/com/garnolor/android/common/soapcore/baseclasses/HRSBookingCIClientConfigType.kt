@@ -1,8 +1,7 @@
 package com.garnolor.android.common.soapcore.baseclasses
 
 import org.simpleframework.xml.DefaultType
-import unnamed.XmlDefault
-
+import org.simpleframework.xml.Default
 /**
  * Every property has a default, so the class can be built with no arguments and any element
  * missing from the XML keeps that default. An absent Boolean flag reads as false, and an absent
@@ -11,7 +10,7 @@ import unnamed.XmlDefault
  * its XML element name.
  */
 @Suppress("unused")
-@XmlDefault(required = false, value = DefaultType.FIELD)
+@Default(required = false, value = DefaultType.FIELD)
 data class HRSBookingCIClientConfigType(
         var privateBookingsAllowed: Boolean = false,
         var offerHotelRating: Boolean = false,

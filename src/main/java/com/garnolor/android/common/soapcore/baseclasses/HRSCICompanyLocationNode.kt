@@ -1,13 +1,12 @@
 package com.garnolor.android.common.soapcore.baseclasses
 
 import org.simpleframework.xml.DefaultType
-import unnamed.rp0
-import unnamed.zj0
-
+import org.simpleframework.xml.ElementList
+import org.simpleframework.xml.Default
 /**
  * This class is used as data type for company cost locations tree.
  */
-@zj0(required = false, value = DefaultType.FIELD)
+@Default(required = false, value = DefaultType.FIELD)
 data class HRSCICompanyLocationNode
         (
         var companyLocationNodeType: String? = null,
@@ -48,4 +47,4 @@ data class HRSCICompanyLocationNode
         /**
          * the list of subordinate CompanyLocationNodes below this node
          */
-        @field:rp0(entry = "childCompanyLocationNodes", inline = true, required = false) var childCompanyLocationNodes: MutableList<HRSCICompanyLocationNode> = mutableListOf<HRSCICompanyLocationNode>())
+        @field:ElementList(entry = "childCompanyLocationNodes", inline = true, required = false) var childCompanyLocationNodes: MutableList<HRSCICompanyLocationNode> = mutableListOf<HRSCICompanyLocationNode>())

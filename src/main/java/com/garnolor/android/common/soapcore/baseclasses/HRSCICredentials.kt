@@ -1,12 +1,11 @@
 package com.garnolor.android.common.soapcore.baseclasses
 
 import org.simpleframework.xml.DefaultType
-import unnamed.zj0
-
+import org.simpleframework.xml.Default
 /**
  * This class contains login specific parameters.
  */
-@zj0(required = false, value = DefaultType.FIELD)
+@Default(required = false, value = DefaultType.FIELD)
 data class HRSCICredentials
         (
         /**

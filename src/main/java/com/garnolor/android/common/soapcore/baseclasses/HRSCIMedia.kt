@@ -1,13 +1,12 @@
 package com.garnolor.android.common.soapcore.baseclasses
 
 import org.simpleframework.xml.DefaultType
-import unnamed.zj0
-
+import org.simpleframework.xml.Default
 /**
  * Every property is nullable and defaults to null, so the object can be built empty and any field
  * may stay unset.
  */
-@zj0(required = false, value = DefaultType.FIELD)
+@Default(required = false, value = DefaultType.FIELD)
 data class HRSCIMedia
         (
         var type: String? = null,

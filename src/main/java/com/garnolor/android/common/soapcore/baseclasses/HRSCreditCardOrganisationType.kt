@@ -2,10 +2,9 @@ package com.garnolor.android.common.soapcore.baseclasses
 
 import java.io.Serializable
 
-import unnamed.rf3
-
+import org.simpleframework.xml.Element
 data class HRSCreditCardOrganisationType(
-        @field:rf3(required = false)
+        @field:Element(required = false)
         var value: String? = null
 ) : Serializable {
     companion object {

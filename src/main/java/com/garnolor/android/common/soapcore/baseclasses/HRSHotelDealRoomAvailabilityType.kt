@@ -2,12 +2,11 @@ package com.garnolor.android.common.soapcore.baseclasses
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.rf3
-
+import org.simpleframework.xml.Element
 /**
  * value is the only field, so parcel and XML mapping both hinge on it alone.
  */
-data class HRSHotelDealRoomAvailabilityType(@field:rf3(required = false) var value: String? = null) : Parcelable {
+data class HRSHotelDealRoomAvailabilityType(@field:Element(required = false) var value: String? = null) : Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

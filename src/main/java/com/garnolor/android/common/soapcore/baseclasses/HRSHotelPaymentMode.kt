@@ -1,10 +1,9 @@
 package com.garnolor.android.common.soapcore.baseclasses
 
-import unnamed.rf3
-
+import org.simpleframework.xml.Element
 /**
- * The value is read through rf3 with required = false, so an absent value stays null.
+ * The value is read through Element with required = false, so an absent value stays null.
  */
 data class HRSHotelPaymentMode(
-    @field:rf3(required = false)
+    @field:Element(required = false)
     var value: String? = null)

@@ -1,11 +1,10 @@
 package com.garnolor.android.common.soapcore.baseclasses
 
-import unnamed.rf3
-
+import org.simpleframework.xml.Element
 /**
- * Only value is mapped, via rf3 with required = false, so it may stay null.
+ * Only value is mapped, via Element with required = false, so it may stay null.
  */
 data class HRSHotelRatingOrderCriterionOrderKey(
-    @field:rf3(required = false)
+    @field:Element(required = false)
     var value: String? = null
 )

@@ -2,12 +2,11 @@ package com.garnolor.android.common.soapcore.baseclasses
 
 import org.simpleframework.xml.DefaultType
 
-import unnamed.zj0
-
+import org.simpleframework.xml.Default
 /**
  * All fields optional, defaulting to null.
  */
-@zj0(required = false, value = DefaultType.FIELD)
+@Default(required = false, value = DefaultType.FIELD)
 data class HRSHotelReservationRoomStatus(
     var reservationKey: String? = null,
     var room: HRSHotelAvailRoomCriterion? = null,

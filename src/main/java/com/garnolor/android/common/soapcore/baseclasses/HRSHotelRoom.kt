@@ -4,9 +4,8 @@ import java.io.Serializable
 
 import org.simpleframework.xml.DefaultType
 
-import unnamed.zj0
-
-@zj0(required = false, value = DefaultType.FIELD)
+import org.simpleframework.xml.Default
+@Default(required = false, value = DefaultType.FIELD)
 data class HRSHotelRoom (
     var roomType: String? = null,
     var roomCount: Int? = null) : Serializable {

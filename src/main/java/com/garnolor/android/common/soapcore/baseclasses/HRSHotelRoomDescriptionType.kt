@@ -1,6 +1,5 @@
 package com.garnolor.android.common.soapcore.baseclasses
 
-import unnamed.rf3
-
+import org.simpleframework.xml.Element
 data class HRSHotelRoomDescriptionType(
-    @field:rf3(required = false) var value: String? = null)
+    @field:Element(required = false) var value: String? = null)

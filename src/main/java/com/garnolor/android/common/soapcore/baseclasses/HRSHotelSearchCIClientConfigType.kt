@@ -1,8 +1,7 @@
 package com.garnolor.android.common.soapcore.baseclasses
 
 import org.simpleframework.xml.DefaultType
-import unnamed.XmlDefault
-
+import org.simpleframework.xml.Default
 /**
  * Configuration holder in which every property has a default, so it can be built with no arguments
  * and filled field by field during XML binding. Fields bind by default, so renaming a property
@@ -11,7 +10,7 @@ import unnamed.XmlDefault
  * searchWithChildren is nullable yet starts as false, and netRatesCountriesForMobile starts empty
  * rather than null.
  */
-@XmlDefault(required = false, value = DefaultType.FIELD)
+@Default(required = false, value = DefaultType.FIELD)
 data class HRSHotelSearchCIClientConfigType (
         var companyDestinationStructureId: HRSIdType? = null,
         var searchWithChildren: Boolean? = false,

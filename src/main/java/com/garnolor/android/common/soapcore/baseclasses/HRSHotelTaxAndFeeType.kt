@@ -1,11 +1,10 @@
 package com.garnolor.android.common.soapcore.baseclasses
 
-import unnamed.XmlValue
-
+import org.simpleframework.xml.Text
 /**
  * The element's text content becomes value; an absent text leaves it null.
  */
 data class HRSHotelTaxAndFeeType(
 
-    @field:XmlValue(required = false)
+    @field:Text(required = false)
     var `value`: String? = null)

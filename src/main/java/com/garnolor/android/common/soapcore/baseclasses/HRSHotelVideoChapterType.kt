@@ -1,11 +1,10 @@
 package com.garnolor.android.common.soapcore.baseclasses
 
-import unnamed.rf3
-
+import org.simpleframework.xml.Element
 /**
  * Wraps a single optional string value for XML mapping.
  */
 data class HRSHotelVideoChapterType(
-    @field:rf3(required = false)
+    @field:Element(required = false)
     var value: String? = null
 )

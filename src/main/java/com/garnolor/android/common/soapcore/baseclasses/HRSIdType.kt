@@ -1,9 +1,8 @@
 package com.garnolor.android.common.soapcore.baseclasses
 
-import unnamed.rf3
-
+import org.simpleframework.xml.Element
 data class HRSIdType(
-    @field:rf3(required = false)
+    @field:Element(required = false)
     var value: String? = null
 ) {
     /**

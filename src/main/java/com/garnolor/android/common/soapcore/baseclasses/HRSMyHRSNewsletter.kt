@@ -1,10 +1,9 @@
 package com.garnolor.android.common.soapcore.baseclasses
 
-import unnamed.rf3
-
+import org.simpleframework.xml.Element
 /**
  * Holds a single optional string; a missing value stays null.
  */
 data class HRSMyHRSNewsletter(
-        @field:rf3(required = false) var value: String? = null
+        @field:Element(required = false) var value: String? = null
 )

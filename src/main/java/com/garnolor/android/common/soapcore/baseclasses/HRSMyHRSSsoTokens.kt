@@ -2,12 +2,11 @@ package com.garnolor.android.common.soapcore.baseclasses
 
 import org.simpleframework.xml.DefaultType
 
-import unnamed.XmlDefault
-
+import org.simpleframework.xml.Default
 /**
  * Plain Old Java Object for wrapping MyHRS SSO tokens into an Object, which is SOAP compatible.<br></br>
  */
-@XmlDefault(required = false, value = DefaultType.FIELD)
+@Default(required = false, value = DefaultType.FIELD)
 data class HRSMyHRSSsoTokens(
         /**
          * Get the MyHRS SSO Access Token

@@ -5,14 +5,13 @@ import com.garnolor.android.common.model.MyHrsProfile
 import org.simpleframework.xml.DefaultType
 
 import unnamed.PrivacyUtils
-import unnamed.XmlDefault
-
+import org.simpleframework.xml.Default
 /**
  * <p>
  * This Object delivers MyHRS User information to the Soap call<br></br>
  * <code>removePersonalData(true)</code> masks the personal fields of this Object.<br></br>
  */
-@XmlDefault(required = false, value = DefaultType.FIELD)
+@Default(required = false, value = DefaultType.FIELD)
 data class HRSMyHRSUserPerson(
         // from MyHrsProfile
         var title: String? = null,

@@ -2,12 +2,11 @@ package com.garnolor.android.common.soapcore.baseclasses
 
 import org.simpleframework.xml.DefaultType
 
-import unnamed.XmlDefault
-
+import org.simpleframework.xml.Default
 /**
  * Fields absent from the XML keep their false defaults, since nothing here is required.
  */
-@XmlDefault(required = false, value = DefaultType.FIELD)
+@Default(required = false, value = DefaultType.FIELD)
 data class HRSUserCIClientConfigType(
     var forceUserLogin: Boolean = false,
     var forceAuthenticatedUserForBooking: Boolean = false

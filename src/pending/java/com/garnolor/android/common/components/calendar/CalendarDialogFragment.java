@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 import com.garnolor.android.common.components.dialogs.CustomDialogFragment;
 import com.bridetor.android.toolkit.widget.traveldatecalendar.gui.CalendarLayout;
 import com.bridetor.android.toolkit.widget.traveldatecalendar.gui.CalendarView;

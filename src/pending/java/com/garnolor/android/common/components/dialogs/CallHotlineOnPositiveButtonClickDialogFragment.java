@@ -5,7 +5,7 @@ import android.content.Context;
 import unnamed.AppComponent3;
 import unnamed.FragmentInjector;
 import unnamed.TelephonyHelper;
-import unnamed.TraceContext;
+import com.newrelic.agent.android.tracing.Trace;
 
 /**
  * This fragment shows the "no-telephony"-dialog, if no telephone-functionality is available,
@@ -66,7 +66,7 @@ public class CallHotlineOnPositiveButtonClickDialogFragment extends SimpleDialog
     // ////////////////////////////////////////////////////////////////////////////////////////////
 
     @Override
-    public void _nr_setTrace(TraceContext traceContext) {
+    public void _nr_setTrace(Trace traceContext) {
         // no-op tracing hook
     }
 

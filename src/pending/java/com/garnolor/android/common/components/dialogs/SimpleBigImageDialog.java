@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 
 import java.util.HashMap;
 

@@ -3,7 +3,7 @@ package com.garnolor.android.common.hoteldetail.remote;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 import com.garnolor.android.common.model.hoteldetail.Equipment;
 import com.garnolor.android.common.model.hoteldetail.HotelDetailsModel;
 import com.garnolor.android.common.model.hoteldetail.HotelEquipmentModel;

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.collection.LongSparseArray
 
 import com.google.gson.GsonBuilder
-import com.garnolor.android.common.R
+import com.garnolor.cn.android.R
 import com.garnolor.android.common.http.HttpClientFactory
 import com.garnolor.android.common.http.UserAgentInterceptor
 import com.garnolor.android.common.http.retrofit.RestApiService
@@ -168,7 +168,7 @@ class ChinaSimpleHttpOperator(private val context: Context) {
         var call: retrofit2.Call<ResponseBody>? = null
         try {
             call = this.api?.post(url, body)
-            activeCalls.j(token, call)
+            call?.let { activeCalls.put(token, it) }
             val response = call?.execute()
             if (response?.isSuccessful == true) {
                 // If the body is null, toString() turns it into the text "null" rather than an
@@ -194,7 +194,7 @@ class ChinaSimpleHttpOperator(private val context: Context) {
         } finally {
             // The token is removed on every exit path, whether success, error or cancel, so
             // finished calls do not stay in activeCalls.
-            activeCalls.k(token)
+            activeCalls.remove(token)
         }
 
         // A non-2xx status or a null api falls through to here and yields an empty string instead
@@ -277,8 +277,8 @@ class ChinaSimpleHttpOperator(private val context: Context) {
             val level = HttpLoggingInterceptor.Level.BODY
 
             val logInterceptor = HttpLoggingInterceptor(Logger())
-            logInterceptor.c(level)
-            clientBuilder.J().add(logInterceptor)
+            logInterceptor.level = level
+            clientBuilder.networkInterceptors().add(logInterceptor)
         }
 
         // The base URL is always endpoint, whatever url was passed in; the full url is handed to
@@ -312,7 +312,7 @@ class ChinaSimpleHttpOperator(private val context: Context) {
     }
 
     fun addUserAgent(userAgentStr: String) {
-        clientBuilder.J().add(UserAgentInterceptor(userAgentStr))
+        clientBuilder.networkInterceptors().add(UserAgentInterceptor(userAgentStr))
     }
 
     /**

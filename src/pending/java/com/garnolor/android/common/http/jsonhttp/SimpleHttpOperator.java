@@ -2,7 +2,7 @@ package com.garnolor.android.common.http.jsonhttp;
 
 import android.content.Context;
 
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 import com.garnolor.android.common.http.model.PoiListRequestModel;
 import com.garnolor.android.common.model.searchlocation.RecommendPoiGroupModel;
 import com.garnolor.android.common.soapcore.baseclasses.HRSCredentials;

@@ -27,7 +27,7 @@ import unnamed.InjectionGraph;
 import unnamed.Injector;
 import unnamed.IoUtils;
 import unnamed.Job;
-import unnamed.JobParameters;
+import com.firebase.jobdispatcher.JobParameters;
 import unnamed.LocationOverrides;
 import unnamed.LocationSettings;
 import unnamed.Logger;

@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DateUtils2;
 import unnamed.EqualityUtils;
 
@@ -74,7 +74,7 @@ public final class HotelUserRating implements Serializable {
     }
 
     // Each bit of defaultsMask selects the default value for the matching parameter
-    public HotelUserRating(String publicUserName, String ratingTextLanguageIso3, String ratingPersonType, String ratingPersonAgeType, String ratingDateString, Date ratingDate, List ratingVotes, List userRatingTexts, double averageRating, int defaultsMask, ConstructorMarker marker) {
+    public HotelUserRating(String publicUserName, String ratingTextLanguageIso3, String ratingPersonType, String ratingPersonAgeType, String ratingDateString, Date ratingDate, List ratingVotes, List userRatingTexts, double averageRating, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit n of defaultsMask replaces parameter n with its default: bits 1 through 128 give
         // null, 256 gives 0.0; for example mask 288 (32 + 256) drops ratingDate and averageRating.
         this((defaultsMask & 1) != 0 ? null : publicUserName, (defaultsMask & 2) != 0 ? null : ratingTextLanguageIso3, (defaultsMask & 4) != 0 ? null : ratingPersonType, (defaultsMask & 8) != 0 ? null : ratingPersonAgeType, (defaultsMask & 16) != 0 ? null : ratingDateString, (defaultsMask & 32) != 0 ? null : ratingDate, (defaultsMask & 64) != 0 ? null : ratingVotes, (defaultsMask & 128) != 0 ? null : userRatingTexts, (defaultsMask & 256) != 0 ? 0.0 : averageRating);
@@ -160,7 +160,7 @@ public final class HotelUserRating implements Serializable {
          public Companion() {
          }
 
-       public Companion(ConstructorMarker marker) {
+       public Companion(DefaultConstructorMarker marker) {
           this();
        }
     }

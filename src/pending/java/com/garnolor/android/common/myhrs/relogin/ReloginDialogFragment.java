@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 import com.garnolor.android.common.components.dialogs.SimpleEditDialogFragment;
 import com.garnolor.android.common.soapcore.baseclasses.error.HRSException;
 
@@ -27,8 +27,8 @@ import unnamed.MyHrsSessionManager;
 import unnamed.StringUtils3;
 import unnamed.SuccessOrFailure;
 import unnamed.UseCaseExecutor;
-import unnamed.as1;
-import unnamed.en3;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.Unit;
 
 /**
  * Asks for the password again when the session needs relogin; every action that needed it is
@@ -117,7 +117,7 @@ public class ReloginDialogFragment extends SimpleEditDialogFragment {
         setCancelable(false);
     }
 
-    private void loginFinished(SuccessOrFailure<en3, HRSException> result) {
+    private void loginFinished(SuccessOrFailure<Unit, HRSException> result) {
         result.fold(
                 (en) -> {
                     Toast.makeText(getActivity(), R.string.MyHRS_LogIn_Success, Toast.LENGTH_SHORT).show();
@@ -202,6 +202,6 @@ public class ReloginDialogFragment extends SimpleEditDialogFragment {
         }
         intent.putExtra("isLogout", isLogout);
 
-        as1.b(getActivity()).d(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
     }
 }

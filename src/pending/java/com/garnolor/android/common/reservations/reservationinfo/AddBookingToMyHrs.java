@@ -9,8 +9,8 @@ import unnamed.ErrorCodes;
 import unnamed.ReservationCallback;
 import unnamed.UseCase;
 import unnamed.WebserviceOperationLandscape;
-import unnamed.fk1;
-import unnamed.ik0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Adds an existing reservation to the profile using its process key and password, and maps the
@@ -21,8 +21,8 @@ public final class AddBookingToMyHrs implements UseCase<ReservationItem, AddBook
     public final ReservationCallback myHrsReservationsManager;
 
     public AddBookingToMyHrs(WebserviceOperationLandscape webserviceOperationLandscape, ReservationCallback myHrsReservationsManager) {
-        fk1.h(webserviceOperationLandscape, "webserviceOperationLandscape");
-        fk1.h(myHrsReservationsManager, "myHrsReservationsManager");
+        Intrinsics.checkNotNullParameter(webserviceOperationLandscape, "webserviceOperationLandscape");
+        Intrinsics.checkNotNullParameter(myHrsReservationsManager, "myHrsReservationsManager");
         this.webserviceOperationLandscape = webserviceOperationLandscape;
         this.myHrsReservationsManager = myHrsReservationsManager;
     }
@@ -87,7 +87,7 @@ public final class AddBookingToMyHrs implements UseCase<ReservationItem, AddBook
          * Bit 0 of i set means the exception argument is ignored and null is used. Every constant
          * passes 1, so all start with no exception.
          */
-        Status(HRSException hRSException, int i, ik0 defaultConstructorMarker) {
+        Status(HRSException hRSException, int i, DefaultConstructorMarker defaultConstructorMarker) {
             this((i & 1) != 0 ? null : hRSException);
         }
     }

@@ -1,14 +1,13 @@
 package com.garnolor.android.common.soapcore.baseclasses
 
 import org.simpleframework.xml.DefaultType
-import unnamed.DefaultAnnotation
-import unnamed.ElementAnnotation
-import unnamed.ElementListAnnotation
-
+import org.simpleframework.xml.Default
+import org.simpleframework.xml.Element
+import org.simpleframework.xml.ElementList
 /**
  * Hotel Offer.
  */
-@DefaultAnnotation(required = false, value = DefaultType.FIELD)
+@Default(required = false, value = DefaultType.FIELD)
 data class HRSHotelOffer(
 	/** Room type of this offer if it differs from the requested one.  */
 	var differentRoomType : String? = null,
@@ -19,7 +18,7 @@ data class HRSHotelOffer(
 	/** Flag indicating if the offer is marked as customer contract offer.  */
 	var customerContract : Boolean? = null,
 	/** Specific hotel package.  */
-	@field:ElementAnnotation(name = "package", required = false)
+	@field:Element(name = "package", required = false)
 	var hotelpackage : HRSHotelPackage? = null,
 	/** Flag indicating if offer is associated with a restricted rate.  */
 	var restrictedRate : Boolean? = null,
@@ -40,7 +39,7 @@ data class HRSHotelOffer(
 	/** Average price of breakfast for customer.  */
 	var averageBreakfastPriceCustomer : HRSPrice? = null,
 	/** Room descriptions.  */
-	@field:ElementListAnnotation(entry = "roomDescriptions", inline = true, required = false)
+	@field:ElementList(entry = "roomDescriptions", inline = true, required = false)
 	var roomDescriptions : MutableList<HRSHotelRoomDescription> = mutableListOf(),
 	/** Taxes and fees.  */
 	var taxesAndFees : HRSHotelTaxesAndFees? = null,

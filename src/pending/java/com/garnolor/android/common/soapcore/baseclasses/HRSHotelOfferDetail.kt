@@ -2,7 +2,7 @@ package com.garnolor.android.common.soapcore.baseclasses
 
 import org.simpleframework.xml.DefaultType
 import org.simpleframework.xml.Default
-import unnamed.ElementAnnotation
+import org.simpleframework.xml.Element
 import org.simpleframework.xml.ElementList
 
 /**
@@ -23,7 +23,7 @@ data class HRSHotelOfferDetail(
 
     var customerContract: Boolean? = null,
 
-    @field:ElementAnnotation(name = "package", required = false)
+    @field:Element(name = "package", required = false)
     var hotelpackage: HRSHotelPackage? = null,
 
     @field:ElementList(entry = "roomDescriptions", inline = true, required = false, type = HRSHotelRoomDescription::class)

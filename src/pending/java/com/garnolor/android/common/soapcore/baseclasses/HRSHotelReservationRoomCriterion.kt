@@ -4,14 +4,13 @@ import java.util.ArrayList
 
 import org.simpleframework.xml.DefaultType
 
-import unnamed.rp0
-import unnamed.zj0
-
-@zj0(required = false, value = DefaultType.FIELD)
+import org.simpleframework.xml.ElementList
+import org.simpleframework.xml.Default
+@Default(required = false, value = DefaultType.FIELD)
 data class HRSHotelReservationRoomCriterion(
     var room: HRSHotelAvailRoomCriterion? = null,
     var offerKey: String? = null,
-    @field:rp0(entry = "reservationPersons", inline = true, required = false)
+    @field:ElementList(entry = "reservationPersons", inline = true, required = false)
     var reservationPersons: MutableList<HRSHotelReservationPerson> = ArrayList<HRSHotelReservationPerson>(),
     var optionalRebateType: String? = null,
     var checkInTime: String? = null ) {

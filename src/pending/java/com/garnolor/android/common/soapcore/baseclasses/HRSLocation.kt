@@ -6,11 +6,10 @@ import com.garnolor.android.common.prefs.searchhistory.LocationTypeDeserializer
 import org.simpleframework.xml.Default
 import org.simpleframework.xml.DefaultType
 
-import unnamed.kn1
-
+import com.google.gson.annotations.JsonAdapter
 @Default(required = false, value = DefaultType.FIELD)
 data class HRSLocation(
-    @field:kn1(LocationTypeDeserializer::class)
+    @field:JsonAdapter(LocationTypeDeserializer::class)
     var locationType: String? = null,
     var locationName: String? = null,
     var locationLanguage: HRSLanguage? = null,

@@ -23,9 +23,9 @@ public final class HRSHotelDistanceDeserializer implements JsonDeserializer<HRSH
     @Override
 
     public HRSHotelDistance deserialize(JsonElement jsonElement, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        Intrinsics.h(jsonElement, "jsonElement");
-        Intrinsics.h(typeOfT, "typeOfT");
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(jsonElement, "jsonElement");
+        Intrinsics.checkNotNullParameter(typeOfT, "typeOfT");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Fails if the element is not a JSON object.
         JsonObject jsonObject = jsonElement.e();

@@ -2,7 +2,7 @@ package com.garnolor.android.common.soapcore.helpers;
 
 import android.content.Context;
 
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 import com.garnolor.android.common.soapcore.baseclasses.error.HRSException;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.garnolor.android.common.R;
+import com.garnolor.cn.android.R;
 import com.garnolor.android.common.components.dialogs.CallHotlineOnPositiveButtonClickDialogFragment;
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment;
 import com.garnolor.android.common.soapcore.baseclasses.error.HRSException;
@@ -29,7 +29,7 @@ public final class HRSExceptionVisualizer   {
     }
 
     public HRSExceptionVisualizer(MyHrsAccountManager myHrsAccountManager) {
-        Intrinsics.h(myHrsAccountManager, "myHrsAccountManager");
+        Intrinsics.checkNotNullParameter(myHrsAccountManager, "myHrsAccountManager");
 
         this.hrsAccountManager = myHrsAccountManager;
     }
@@ -65,14 +65,14 @@ public final class HRSExceptionVisualizer   {
     public final SimpleDialogFragment createErrorDialog(FragmentActivity activity, String title, String message) {
         // Title, message and OK button; the result of the message comparison below is discarded.
         SimpleDialogFragment dialogFragment = (new SimpleDialogFragment.Builder()).l(title).g(message).j(activity.getString(R.string.Dialog_okButton)).c().a();
-        Intrinsics.g(dialogFragment, "Builder()\n            .t\u2026ss()\n            .build()");
-        Intrinsics.c(message, activity.getText(R.string.Dialog_Error_UnknownError));
+        Intrinsics.checkNotNullExpressionValue(dialogFragment, "Builder()\n            .t\u2026ss()\n            .build()");
+        Intrinsics.areEqual(message, activity.getText(R.string.Dialog_Error_UnknownError));
         return dialogFragment;
     }
 
     public final void showErrorDialog(FragmentActivity activity, RequestArea requestArea, HRSException exception, Fragment fragment, String fragmentTag, String payNowHotlineNumber) {
-        Intrinsics.h(requestArea, "requestArea");
-        Intrinsics.h(fragmentTag, "fragmentTag");
+        Intrinsics.checkNotNullParameter(requestArea, "requestArea");
+        Intrinsics.checkNotNullParameter(fragmentTag, "fragmentTag");
 
         // Nothing is shown without an activity or exception, or for code -99998.
         if (activity != null && exception != null && !StringUtils3.isEqual(exception.getCode(), -99998)) {
@@ -81,7 +81,7 @@ public final class HRSExceptionVisualizer   {
             // message that ExceptionMessages maps 10100 to.
             if (requestArea == RequestArea.BOOKING && StringUtils3.isEqual(exception.getCode(), 10100)) {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                Intrinsics.g(supportFragmentManager, "activity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
 
                 if (!isDialogShown(supportFragmentManager, fragmentTag)) {
                     CallHotlineOnPositiveButtonClickDialogFragment.Builder builder = new CallHotlineOnPositiveButtonClickDialogFragment.Builder();
@@ -97,7 +97,7 @@ public final class HRSExceptionVisualizer   {
 
             } else if (requestArea != RequestArea.MY_HRS_LOGIN && ExceptionMessages.isCredentialsError(exception.getCode())) {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                Intrinsics.g(supportFragmentManager, "activity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
 
                 if (!isDialogShown(supportFragmentManager, "dlg_exception_alert")) {
                      int messageResId = ExceptionMessages.isLoginAttemptsExceeded(exception.getCode()) ? R.string.Dialog_Error_ExceededMaximumLoginAttempts : R.string.Dialog_Error_MyHRSCredentialsOutdated;
@@ -130,8 +130,8 @@ public final class HRSExceptionVisualizer   {
                     title = activity.getString(R.string.Dialog_Error_Title);
                 }
 
-                Intrinsics.g(title, "errorTitle");
-                Intrinsics.g(message, "errorText");
+                Intrinsics.checkNotNullExpressionValue(title, "errorTitle");
+                Intrinsics.checkNotNullExpressionValue(message, "errorText");
                 SimpleDialogFragment dialog = this.createErrorDialog(activity, title, message);
                 // Lets the target fragment receive the dialog's result.
                 if (fragment != null) {
@@ -139,7 +139,7 @@ public final class HRSExceptionVisualizer   {
                 }
 
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                Intrinsics.g(supportFragmentManager, "activity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
 
                 // Skips showing when a fragment with this tag already exists, so repeated errors
                 // don't stack dialogs.
@@ -159,15 +159,15 @@ public final class HRSExceptionVisualizer   {
     }
 
     public  void showError(FragmentActivity activity, RequestArea requestArea, HRSException exception) {
-        Intrinsics.h(requestArea, "requestArea");
+        Intrinsics.checkNotNullParameter(requestArea, "requestArea");
         // Mask 56 sets the fragment to null, the tag to "dlg_exception_alert" and the hotline
         // number to null.
         showErrorDialogWithDefaults(this, activity, requestArea, exception, null, null, null, 56, null);
     }
 
     public  void showErrorForFragment(FragmentActivity activity,  RequestArea requestArea,  HRSException exception, Fragment fragment, String fragmentTag) {
-        Intrinsics.h(requestArea, "requestArea");
-        Intrinsics.h(fragmentTag, "fragmentTag");
+        Intrinsics.checkNotNullParameter(requestArea, "requestArea");
+        Intrinsics.checkNotNullParameter(fragmentTag, "fragmentTag");
 
         // Mask 32 only clears the hotline number; fragment and tag are used as given.
         showErrorDialogWithDefaults(this, activity, requestArea, exception, fragment,  fragmentTag, null, 32, null);

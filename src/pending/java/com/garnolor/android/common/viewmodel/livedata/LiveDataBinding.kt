@@ -5,28 +5,28 @@ import androidx.lifecycle.MutableLiveData
 import unnamed.BoundViewField
 import unnamed.ExceptionHolder
 import unnamed.OneTimeAction
-import unnamed.Scheduler2
+import androidx.lifecycle.LifecycleOwner
 
 internal fun <Data> LiveData<ExceptionHolder<Data>>.bindToEvent(
-    lifecycleOwner: Scheduler2,
+    lifecycleOwner: LifecycleOwner,
     function: (Data) -> Unit
 ) =
     observe(lifecycleOwner) { it?.consume(function) }
 
 internal fun LiveData<OneTimeAction>.bindToAction(
-    lifecycleOwner: Scheduler2,
+    lifecycleOwner: LifecycleOwner,
     function: () -> Unit
 ) =
     observe(lifecycleOwner) { it?.consume(function) }
 
 internal fun <T> LiveData<T>.bindToProperty(
-    lifecycleOwner: Scheduler2,
+    lifecycleOwner: LifecycleOwner,
     propertyUpdate: (T) -> Unit
 ) =
     observe(lifecycleOwner) { it?.let(propertyUpdate) }
 
 internal fun <T> MutableLiveData<T>.bindToPropertyTwoWay(
-    lifecycleOwner: Scheduler2,
+    lifecycleOwner: LifecycleOwner,
     twoWayBindingField: BoundViewField<T>
 ) {
     observe(lifecycleOwner) { twoWayBindingField.updateBoundProperties(it) }

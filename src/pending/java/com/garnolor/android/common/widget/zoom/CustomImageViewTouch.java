@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.garnolor.android.common_ui.R;
+import com.garnolor.cn.android.R;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -74,10 +74,10 @@ public class CustomImageViewTouch extends ImageViewTouch {
 
         // tolerance of 1 pixel at the edges
         final float offset = 1;
-        final boolean isEndReached = bitmapRect.right - viewPort.right < offset;
+        final boolean isEndReached = bitmapRect.right - mViewPort.right < offset;
         if (isEndReached && direction < 0) return false;
 
-        final boolean isStartReached = viewPort.left - bitmapRect.left < offset;
+        final boolean isStartReached = mViewPort.left - bitmapRect.left < offset;
         // At the start edge only non-positive directions report true. Away from both edges every
         // direction does.
         if (isStartReached) return direction <= 0;

@@ -25,7 +25,7 @@ import unnamed.CityListController;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadDialogView;
-import unnamed.TraceContext;
+import com.newrelic.agent.android.tracing.Trace;
 
 /**
  * Base for hot-city list fragments; merges fetched cities with the current city and the history,
@@ -105,7 +105,7 @@ public abstract class BaseHotCitiesFragment extends BaseDiFragment implements Ba
     }
 
     @Override
-    public abstract void _nr_setTrace(TraceContext context);
+    public abstract void _nr_setTrace(Trace context);
 
     public abstract void initData();
 

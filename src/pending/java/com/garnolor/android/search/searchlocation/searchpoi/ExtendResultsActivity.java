@@ -55,7 +55,7 @@ public final class ExtendResultsActivity extends HrsBaseFragmentActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Runs before super.onCreate, because getFactory below throws if factory has not been set
         // by the time the view model is created.
-        this.injectComponent(((ComponentProvider.Holder) null).getComponent());
+        this.injectComponent(((ComponentProvider.Holder) getApplication()).getComponent());
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_extend_results);
         // The literal matches ARG_CATEGORY. A missing extra gives 0, which is ARG_CATEGORY_BRAND.

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.GsonUtil;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.IsoDateFormats;
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Shows a list of extra POIs decoded from the "extra_poi" JSON extra and returns the chosen one to
@@ -46,7 +46,7 @@ public final class ExtraPoiActivity extends HrsBaseFragmentActivity implements E
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        this.injectComponent(((ComponentProvider.Holder) null).getComponent());
+        this.injectComponent(((ComponentProvider.Holder) getApplication()).getComponent());
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_extra_poi);
         this.initToolbar();
@@ -109,8 +109,8 @@ public final class ExtraPoiActivity extends HrsBaseFragmentActivity implements E
             // PoiListType carries the full generic list type so the JSON decodes to a List of
             // RecommendPoiChildModel.
             Type type = (new PoiListType()).getType();
-            JsonConverter gson = IsoDateFormats.getIsoDateFormat();
-            poi = !(gson instanceof JsonConverter) ? gson.fromJson(poiJson, type) : GsonUtil.fromJson(gson, poiJson, type);
+            Gson gson = IsoDateFormats.getIsoDateFormat();
+            poi = !(gson instanceof Gson) ? gson.fromJson(poiJson, type) : GsonUtil.fromJson(gson, poiJson, type);
         } else {
             poi = null;
         }
@@ -133,7 +133,7 @@ public final class ExtraPoiActivity extends HrsBaseFragmentActivity implements E
                     fragment = poiFragment;
                 }
 
-                fragmentTransaction.t(R.id.extra_poi_content, fragment, "ExtraPoiFragment").j();
+                fragmentTransaction.replace(R.id.extra_poi_content, fragment, "ExtraPoiFragment").commit();
             }
         }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.appbar.AppBarLayout
-import com.garnolor.android.R as HrsR
+import com.garnolor.cn.android.R as HrsR
 import com.garnolor.android.common.components.filter.FilterSlider
 import com.garnolor.android.common.model.searchlocation.CityBean
 import com.garnolor.android.common.model.searchlocation.RecommendPoiChildModel

@@ -1,11 +1,10 @@
 package com.garnolor.android.common.soapcore.baseclasses.error
 
-import unnamed.ElementAnnotation
-
+import org.simpleframework.xml.Element
 /**
  * Maps the SOAP Body element; fault stays null when no Fault child is present.
  */
 data class HRSErrorBody(
-    @ElementAnnotation(name = "Fault")
+    @Element(name = "Fault")
     var fault: HRSErrorFault? = null
 )

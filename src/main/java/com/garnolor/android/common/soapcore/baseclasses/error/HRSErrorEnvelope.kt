@@ -1,16 +1,15 @@
 package com.garnolor.android.common.soapcore.baseclasses.error
 
-import unnamed.ElementAnnotation
-import unnamed.XmlNamespace
-import unnamed.XmlRoot
-
-@XmlRoot(name = "Envelope", strict = false)
-@XmlNamespace(
+import org.simpleframework.xml.Element
+import org.simpleframework.xml.Namespace
+import org.simpleframework.xml.Root
+@Root(name = "Envelope", strict = false)
+@Namespace(
     prefix = "env",
     reference = "http://schemas.xmlsoap.org/soap/envelope/"
 )
 data class HRSErrorEnvelope(
-    @ElementAnnotation(name = "Body")
+    @Element(name = "Body")
     var body: HRSErrorBody? = null
 ) {
     /**

@@ -1,15 +1,14 @@
 package com.garnolor.android.common.soapcore.baseclasses.error
 
-import unnamed.ElementAnnotation
-
+import org.simpleframework.xml.Element
 /**
  * Only detail is required here; faultcode and faultstring may be absent and then stay null.
  */
 data class HRSErrorFault(
-    @ElementAnnotation(name = "detail")
+    @Element(name = "detail")
     var detail: HRSFaultDetail? = null,
-    @ElementAnnotation(name = "faultcode", required = false)
+    @Element(name = "faultcode", required = false)
     var faultCode: String? = null,
-    @ElementAnnotation(name = "faultstring", required = false)
+    @Element(name = "faultstring", required = false)
     var faultString: String? = null
 )

@@ -6,7 +6,7 @@ import org.simpleframework.xml.Default
 import org.simpleframework.xml.Element
 
 @Default(required = false, value = DefaultType.FIELD)
-data class HRSException(
+data class HRSException @JvmOverloads constructor(
         var code: Int? = null,
 
         override var message: String? = null,
@@ -22,6 +22,8 @@ data class HRSException(
 
         @Transient
         var exception: Throwable? = null): Exception(message, exception) {
+
+    constructor(code: Int?, message: String?, exception: Throwable?) : this(code, message, null, null, null, null, exception)
 
     companion object {
         /**

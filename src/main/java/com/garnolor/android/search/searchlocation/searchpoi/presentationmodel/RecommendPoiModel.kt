@@ -5,6 +5,7 @@ import java.io.Serializable
 open class RecommendPoiModel : Serializable {
 
     var name: String = ""
+    @get:JvmName("getNameEn") @set:JvmName("setNameEn")
     var name_en: String = ""
     var type: String = "0"
     var isNull: Boolean = false
@@ -30,6 +31,7 @@ open class RecommendPoiModel : Serializable {
         private set
     var message: String = ""
         private set
+    @get:JvmName("getMessageEn")
     var message_en: String = ""
         private set
 

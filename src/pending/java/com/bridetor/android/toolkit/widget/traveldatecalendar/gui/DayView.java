@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import unnamed.CalendarStyle.DayStyle;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.TextFitter;
 
 /**
@@ -167,7 +167,7 @@ public class DayView extends View {
         // all instances.
         super(context);
         if (greyColor == -1) {
-            greyColor = ColorHelper.getColor(getContext(), R.color.grey);
+            greyColor = ContextCompat.getColor(getContext(), R.color.grey);
         }
         // The style must be set before initTextPaint, which reads its text size and throws on a
         // null style.

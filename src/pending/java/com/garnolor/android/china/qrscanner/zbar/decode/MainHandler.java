@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.garnolor.android.china.R;
+import com.garnolor.cn.android.R;
 import com.garnolor.android.china.qrscanner.zbar.CaptureActivity;
 
 import unnamed.CameraManager;

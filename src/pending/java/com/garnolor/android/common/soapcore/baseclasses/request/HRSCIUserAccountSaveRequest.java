@@ -5,10 +5,9 @@ import com.garnolor.android.common.soapcore.baseclasses.request.base.HRSRequest;
 
 import org.simpleframework.xml.DefaultType;
 
-import unnamed.ConstructorMarker;
-import unnamed.XmlDefault;
-
-@XmlDefault(required = false, value = DefaultType.FIELD)
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.simpleframework.xml.Default;
+@Default(required = false, value = DefaultType.FIELD)
 public final class HRSCIUserAccountSaveRequest extends HRSRequest {
 
     public HRSCIUserAccount ciUserAccount;
@@ -21,7 +20,7 @@ public final class HRSCIUserAccountSaveRequest extends HRSRequest {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public HRSCIUserAccountSaveRequest(HRSCIUserAccount ciUserAccount, int mask, ConstructorMarker marker) {
+    public HRSCIUserAccountSaveRequest(HRSCIUserAccount ciUserAccount, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : ciUserAccount);
     }
 

@@ -98,9 +98,9 @@ public final class HRSHotelReservationRequest extends HRSRequest {
     public HRSHotelReservationRequest(String paymentMode, String reservationMode, HRSExternalPaymentConfiguration externalPaymentConfiguration, String paymentConfigurationId, String ciMainCustomerKey, List<HRSCIReservationInputField> ciReservationInputFields, HRSCreditCard creditCard, HRSHotelReservationCriterion reservationCriterion, String reservationWish, HRSHotelPerson orderer, HRSBillingAddress billingAddress, List<HRSHotelCustomerNotification> customerNotifications, String ratingEmail, List<HRSBonusCard> bonusCards, String loyaltyId, Boolean triplinkBooking, String freeTextPriceLimitExceptionReason, Integer predefinedPriceLimitExceptionReason, String externalOrderId) {
         // 255 sets the low eight bits, one for each of the eight leading arguments passed as null.
         super(null, null, null, null, null, null, null, null, 255, null);
-        Intrinsics.h(ciReservationInputFields, "ciReservationInputFields");
-        Intrinsics.h(customerNotifications, "customerNotifications");
-        Intrinsics.h(bonusCards, "bonusCards");
+        Intrinsics.checkNotNullParameter(ciReservationInputFields, "ciReservationInputFields");
+        Intrinsics.checkNotNullParameter(customerNotifications, "customerNotifications");
+        Intrinsics.checkNotNullParameter(bonusCards, "bonusCards");
         this.paymentMode = paymentMode;
         this.reservationMode = reservationMode;
         this.externalPaymentConfiguration = externalPaymentConfiguration;
@@ -258,7 +258,7 @@ public final class HRSHotelReservationRequest extends HRSRequest {
     }
 
     public final void setBonusCards(List<HRSBonusCard> bonusCards) {
-        Intrinsics.h(bonusCards, "<set-?>");
+        Intrinsics.checkNotNullParameter(bonusCards, "<set-?>");
         this.bonusCards = bonusCards;
     }
 
@@ -267,7 +267,7 @@ public final class HRSHotelReservationRequest extends HRSRequest {
     }
 
     public final void setCiReservationInputFields(List<HRSCIReservationInputField> ciReservationInputFields) {
-        Intrinsics.h(ciReservationInputFields, "<set-?>");
+        Intrinsics.checkNotNullParameter(ciReservationInputFields, "<set-?>");
         this.ciReservationInputFields = ciReservationInputFields;
     }
 
@@ -276,7 +276,7 @@ public final class HRSHotelReservationRequest extends HRSRequest {
     }
 
     public final void setCustomerNotifications(List<HRSHotelCustomerNotification> customerNotifications) {
-        Intrinsics.h(customerNotifications, "<set-?>");
+        Intrinsics.checkNotNullParameter(customerNotifications, "<set-?>");
         this.customerNotifications = customerNotifications;
     }
 

@@ -40,7 +40,7 @@ public final class HRSHotelSearchRequest extends HRSRequest {
 
     public HRSHotelSearchRequest(HRSHotelSearchCriterion searchCriterion, List<HRSHotelOrderCriterion> orderCriteria, HRSHotelPictureCriterion pictureCriterion) {
         super(null, null, null, null, null, null, null, null, 255, null);
-        Intrinsics.h(orderCriteria, "orderCriteria");
+        Intrinsics.checkNotNullParameter(orderCriteria, "orderCriteria");
         this.searchCriterion = searchCriterion;
         this.orderCriteria = orderCriteria;
         this.pictureCriterion = pictureCriterion;
@@ -66,7 +66,7 @@ public final class HRSHotelSearchRequest extends HRSRequest {
     }
 
     public final void setOrderCriteria(List<HRSHotelOrderCriterion> orderCriteria) {
-        Intrinsics.h(orderCriteria, "<set-?>");
+        Intrinsics.checkNotNullParameter(orderCriteria, "<set-?>");
         this.orderCriteria = orderCriteria;
     }
 

@@ -34,7 +34,7 @@ public final class HRSHotelSearchResultPageRequest extends HRSRequest {
 
     public HRSHotelSearchResultPageRequest(List<HRSHotelOrderCriterion> orderCriteria, Integer pageNumber) {
         super(null, null, null, null, null, null, null, null, 255, null);
-        Intrinsics.h(orderCriteria, "orderCriteria");
+        Intrinsics.checkNotNullParameter(orderCriteria, "orderCriteria");
         this.orderCriteria = orderCriteria;
         this.pageNumber = pageNumber;
     }
@@ -55,7 +55,7 @@ public final class HRSHotelSearchResultPageRequest extends HRSRequest {
     }
 
     public final void setOrderCriteria(List<HRSHotelOrderCriterion> orderCriteria) {
-        Intrinsics.h(orderCriteria, "<set-?>");
+        Intrinsics.checkNotNullParameter(orderCriteria, "<set-?>");
         this.orderCriteria = orderCriteria;
     }
 

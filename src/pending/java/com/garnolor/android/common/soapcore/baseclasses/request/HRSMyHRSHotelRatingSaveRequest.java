@@ -9,12 +9,11 @@ import java.util.List;
 
 import org.simpleframework.xml.DefaultType;
 
-import unnamed.Checks;
-import unnamed.ConstructorMarker;
-import unnamed.XmlDefault;
-import unnamed.XmlList;
-
-@XmlDefault(required = false, value = DefaultType.FIELD)
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.simpleframework.xml.Default;
+import org.simpleframework.xml.ElementList;
+@Default(required = false, value = DefaultType.FIELD)
 public final class HRSMyHRSHotelRatingSaveRequest extends HRSRequest {
 
     public String hotelKey;
@@ -22,9 +21,9 @@ public final class HRSMyHRSHotelRatingSaveRequest extends HRSRequest {
     public String publicUserName;
     public String ratingPersonType;
     public String ratingPersonAgeType;
-    @XmlList(entry = "ratingVotes", inline = true, required = false)
+    @ElementList(entry = "ratingVotes", inline = true, required = false)
     public List<HRSHotelRatingVote> ratingVotes;
-    @XmlList(entry = "ratingTexts", inline = true, required = false)
+    @ElementList(entry = "ratingTexts", inline = true, required = false)
     public List<? extends HRSHotelRatingText> ratingTexts;
     public Boolean externalRating;
 
@@ -32,10 +31,10 @@ public final class HRSMyHRSHotelRatingSaveRequest extends HRSRequest {
         super(null, null, null, null, null, null, null, null, 255, null);
         // These four fields must never be null; each call throws on null here and in the matching
         // setters, while the other fields accept null.
-        Checks.checkParameter(ratingPersonType, "ratingPersonType");
-        Checks.checkParameter(ratingPersonAgeType, "ratingPersonAgeType");
-        Checks.checkParameter(ratingVotes, "ratingVotes");
-        Checks.checkParameter(ratingTexts, "ratingTexts");
+        Intrinsics.checkNotNullParameter(ratingPersonType, "ratingPersonType");
+        Intrinsics.checkNotNullParameter(ratingPersonAgeType, "ratingPersonAgeType");
+        Intrinsics.checkNotNullParameter(ratingVotes, "ratingVotes");
+        Intrinsics.checkNotNullParameter(ratingTexts, "ratingTexts");
         this.hotelKey = hotelKey;
         this.reservationKey = reservationKey;
         this.publicUserName = publicUserName;
@@ -47,7 +46,7 @@ public final class HRSMyHRSHotelRatingSaveRequest extends HRSRequest {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public HRSMyHRSHotelRatingSaveRequest(String hotelKey, String reservationKey, String publicUserName, String ratingPersonType, String ratingPersonAgeType, List ratingVotes, List ratingTexts, Boolean externalRating, int mask, ConstructorMarker marker) {
+    public HRSMyHRSHotelRatingSaveRequest(String hotelKey, String reservationKey, String publicUserName, String ratingPersonType, String ratingPersonAgeType, List ratingVotes, List ratingTexts, Boolean externalRating, int mask, DefaultConstructorMarker marker) {
         // Bits 1 to 128 map to the eight arguments in order; a mask of 255 yields null keys,
         // "unknown" person and age types, empty vote and text lists and a null external flag.
         this((mask & 1) != 0 ? null : hotelKey, (mask & 2) != 0 ? null : reservationKey, (mask & 4) != 0 ? null : publicUserName, (mask & 8) != 0 ? "unknown" : ratingPersonType, (mask & 16) != 0 ? "unknown" : ratingPersonAgeType, (mask & 32) != 0 ? new ArrayList() : ratingVotes, (mask & 64) != 0 ? new ArrayList() : ratingTexts, (mask & 128) != 0 ? null : externalRating);
@@ -107,23 +106,23 @@ public final class HRSMyHRSHotelRatingSaveRequest extends HRSRequest {
 
     public final void setRatingPersonType(String ratingPersonType) {
         // Rejects null so the field keeps the non-null rule set by the constructor.
-        Checks.checkParameter(ratingPersonType, "<set-?>");
+        Intrinsics.checkNotNullParameter(ratingPersonType, "<set-?>");
         this.ratingPersonType = ratingPersonType;
     }
 
     public final void setRatingPersonAgeType(String ratingPersonAgeType) {
-        Checks.checkParameter(ratingPersonAgeType, "<set-?>");
+        Intrinsics.checkNotNullParameter(ratingPersonAgeType, "<set-?>");
         this.ratingPersonAgeType = ratingPersonAgeType;
     }
 
     public final void setRatingVotes(List<HRSHotelRatingVote> ratingVotes) {
         // An empty list is accepted; only null is rejected.
-        Checks.checkParameter(ratingVotes, "<set-?>");
+        Intrinsics.checkNotNullParameter(ratingVotes, "<set-?>");
         this.ratingVotes = ratingVotes;
     }
 
     public final void setRatingTexts(List<? extends HRSHotelRatingText> ratingTexts) {
-        Checks.checkParameter(ratingTexts, "<set-?>");
+        Intrinsics.checkNotNullParameter(ratingTexts, "<set-?>");
         this.ratingTexts = ratingTexts;
     }
 

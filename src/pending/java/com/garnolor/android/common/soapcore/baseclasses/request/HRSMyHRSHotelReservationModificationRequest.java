@@ -5,10 +5,9 @@ import com.garnolor.android.common.soapcore.baseclasses.request.base.HRSRequest;
 
 import org.simpleframework.xml.DefaultType;
 
-import unnamed.ConstructorMarker;
-import unnamed.XmlDefault;
-
-@XmlDefault(required = false, value = DefaultType.FIELD)
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.simpleframework.xml.Default;
+@Default(required = false, value = DefaultType.FIELD)
 public final class HRSMyHRSHotelReservationModificationRequest extends HRSRequest {
     public String modificationSubject;
     public HRSMyHRSHotelReservationProfileType myHRSHotelReservationProfileType;
@@ -21,7 +20,7 @@ public final class HRSMyHRSHotelReservationModificationRequest extends HRSReques
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public HRSMyHRSHotelReservationModificationRequest(String modificationSubject, HRSMyHRSHotelReservationProfileType myHRSHotelReservationProfileType, int mask, ConstructorMarker marker) {
+    public HRSMyHRSHotelReservationModificationRequest(String modificationSubject, HRSMyHRSHotelReservationProfileType myHRSHotelReservationProfileType, int mask, DefaultConstructorMarker marker) {
         // Bit 1 defaults the subject to null, bit 2 the profile type to null.
         this((mask & 1) != 0 ? null : modificationSubject, (mask & 2) != 0 ? null : myHRSHotelReservationProfileType);
     }

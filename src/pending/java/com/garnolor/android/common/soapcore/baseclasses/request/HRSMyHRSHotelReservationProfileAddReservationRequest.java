@@ -4,15 +4,14 @@ import com.garnolor.android.common.soapcore.baseclasses.request.base.HRSRequest;
 
 import org.simpleframework.xml.DefaultType;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MaskUtils;
-import unnamed.XmlDefault;
-
+import org.simpleframework.xml.Default;
 /**
  * With field defaults and required set to false, each field is serialized by its name, and a null
  * field is simply left out.
  */
-@XmlDefault(required = false, value = DefaultType.FIELD)
+@Default(required = false, value = DefaultType.FIELD)
 public final class HRSMyHRSHotelReservationProfileAddReservationRequest extends HRSRequest {
 
     private String reservationProcessKey;
@@ -28,7 +27,7 @@ public final class HRSMyHRSHotelReservationProfileAddReservationRequest extends 
     /**
      * Uses null for every argument whose bit is set in defaultsMask.
      */
-    public HRSMyHRSHotelReservationProfileAddReservationRequest(final String reservationProcessKey, final String reservationProcessPassword, final int defaultsMask, final ConstructorMarker marker) {
+    public HRSMyHRSHotelReservationProfileAddReservationRequest(final String reservationProcessKey, final String reservationProcessPassword, final int defaultsMask, final DefaultConstructorMarker marker) {
         // Bit 1 picks the key and bit 2 the password; a set bit wins over any value passed in.
         this((defaultsMask & 1) != 0 ? null : reservationProcessKey, (defaultsMask & 2) != 0 ? null : reservationProcessPassword);
     }

@@ -5,14 +5,13 @@ import com.garnolor.android.common.soapcore.baseclasses.request.base.HRSRequest;
 
 import org.simpleframework.xml.DefaultType;
 
-import unnamed.ConstructorMarker;
-import unnamed.XmlDefault;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.simpleframework.xml.Default;
 /**
  * Fields are serialized by their names and none is required, so a request with null fields still
  * serializes.
  */
-@XmlDefault(required = false, value = DefaultType.FIELD)
+@Default(required = false, value = DefaultType.FIELD)
 public final class HRSMyHRSHotelReservationProfileDeleteRequest extends HRSRequest {
 
     private HRSMyHRSHotelReservationProfileType myHRSHotelReservationProfileType;
@@ -28,7 +27,7 @@ public final class HRSMyHRSHotelReservationProfileDeleteRequest extends HRSReque
     /**
      * Uses null for every argument whose bit is set in defaultsMask.
      */
-    public HRSMyHRSHotelReservationProfileDeleteRequest(final HRSMyHRSHotelReservationProfileType myHRSHotelReservationProfileType, final String profileName, final int defaultsMask, final ConstructorMarker marker) {
+    public HRSMyHRSHotelReservationProfileDeleteRequest(final HRSMyHRSHotelReservationProfileType myHRSHotelReservationProfileType, final String profileName, final int defaultsMask, final DefaultConstructorMarker marker) {
         // Bit 1 picks the profile type and bit 2 the profile name; a set bit means null, whatever
         // was passed.
         this((defaultsMask & 1) != 0 ? null : myHRSHotelReservationProfileType, (defaultsMask & 2) != 0 ? null : profileName);

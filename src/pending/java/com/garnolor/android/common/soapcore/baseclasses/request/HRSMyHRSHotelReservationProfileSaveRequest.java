@@ -5,10 +5,9 @@ import com.garnolor.android.common.soapcore.baseclasses.HRSMyHRSHotelReservation
 
 import org.simpleframework.xml.DefaultType;
 
-import unnamed.ConstructorMarker;
-import unnamed.XmlDefault;
-
-@XmlDefault(required = false, value = DefaultType.FIELD)
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.simpleframework.xml.Default;
+@Default(required = false, value = DefaultType.FIELD)
 public final class HRSMyHRSHotelReservationProfileSaveRequest extends HRSCIRequest {
 
     private HRSMyHRSHotelReservationProfileType myHRSHotelReservationProfileType;
@@ -24,7 +23,7 @@ public final class HRSMyHRSHotelReservationProfileSaveRequest extends HRSCIReque
     /**
      * Uses null for every argument whose bit is set in defaultsMask.
      */
-    public HRSMyHRSHotelReservationProfileSaveRequest(final HRSMyHRSHotelReservationProfileType myHRSHotelReservationProfileType, final HRSMyHRSHotelReservationProfile myHRSHotelReservationProfile, final int defaultsMask, final ConstructorMarker marker) {
+    public HRSMyHRSHotelReservationProfileSaveRequest(final HRSMyHRSHotelReservationProfileType myHRSHotelReservationProfileType, final HRSMyHRSHotelReservationProfile myHRSHotelReservationProfile, final int defaultsMask, final DefaultConstructorMarker marker) {
         // Bit 1 picks the profile type and bit 2 the profile; a set bit replaces the passed value
         // with null.
         this((defaultsMask & 1) != 0 ? null : myHRSHotelReservationProfileType, (defaultsMask & 2) != 0 ? null : myHRSHotelReservationProfile);

@@ -2,9 +2,8 @@ package com.garnolor.android.common.soapcore.baseclasses.request;
 
 import org.simpleframework.xml.DefaultType;
 
-import unnamed.XmlDefault;
-
-@XmlDefault(required = false, value = DefaultType.FIELD)
+import org.simpleframework.xml.Default;
+@Default(required = false, value = DefaultType.FIELD)
 public final class HRSMyHRSHotelReservationProfilesRequest extends HRSCIRequest {
 
     public HRSMyHRSHotelReservationProfilesRequest() {

@@ -4,11 +4,10 @@ import com.garnolor.android.common.soapcore.baseclasses.request.base.HRSRequest;
 
 import org.simpleframework.xml.DefaultType;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MaskUtils;
-import unnamed.XmlDefault;
-
-@XmlDefault(required = false, value = DefaultType.FIELD)
+import org.simpleframework.xml.Default;
+@Default(required = false, value = DefaultType.FIELD)
 public final class HRSMyHRSUserAccountPasswordResetRequest extends HRSRequest {
 
     private String myHRSUserAccountEmailAddress;
@@ -22,7 +21,7 @@ public final class HRSMyHRSUserAccountPasswordResetRequest extends HRSRequest {
     /**
      * Uses null for the argument if bit 1 is set in defaultsMask.
      */
-    public HRSMyHRSUserAccountPasswordResetRequest(final String myHRSUserAccountEmailAddress, final int defaultsMask, final ConstructorMarker marker) {
+    public HRSMyHRSUserAccountPasswordResetRequest(final String myHRSUserAccountEmailAddress, final int defaultsMask, final DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? null : myHRSUserAccountEmailAddress);
     }
 

@@ -5,10 +5,9 @@ import com.garnolor.android.common.soapcore.baseclasses.request.base.HRSRequest;
 
 import org.simpleframework.xml.DefaultType;
 
-import unnamed.ConstructorMarker;
-import unnamed.XmlDefault;
-
-@XmlDefault(required = false, value = DefaultType.FIELD)
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.simpleframework.xml.Default;
+@Default(required = false, value = DefaultType.FIELD)
 public final class HRSMyHRSUserAccountSaveRequest extends HRSRequest {
 
     private HRSMyHRSUserAccount myHRSUserAccount;
@@ -22,7 +21,7 @@ public final class HRSMyHRSUserAccountSaveRequest extends HRSRequest {
     /**
      * Uses null for the argument if bit 1 is set in defaultsMask.
      */
-    public HRSMyHRSUserAccountSaveRequest(final HRSMyHRSUserAccount myHRSUserAccount, final int defaultsMask, final ConstructorMarker marker) {
+    public HRSMyHRSUserAccountSaveRequest(final HRSMyHRSUserAccount myHRSUserAccount, final int defaultsMask, final DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? null : myHRSUserAccount);
     }
 

@@ -5,10 +5,9 @@ import com.garnolor.android.common.soapcore.baseclasses.request.base.HRSRequest;
 
 import org.simpleframework.xml.DefaultType;
 
-import unnamed.ConstructorMarker;
-import unnamed.XmlDefault;
-
-@XmlDefault(required = false, value = DefaultType.FIELD)
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.simpleframework.xml.Default;
+@Default(required = false, value = DefaultType.FIELD)
 public final class HRSMyHRSUserAccountUpgradeRequest extends HRSRequest {
 
     public Boolean freelancer;
@@ -22,7 +21,7 @@ public final class HRSMyHRSUserAccountUpgradeRequest extends HRSRequest {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public HRSMyHRSUserAccountUpgradeRequest(Boolean freelancer, HRSMyHRSUserCompany company, int mask, ConstructorMarker marker) {
+    public HRSMyHRSUserAccountUpgradeRequest(Boolean freelancer, HRSMyHRSUserCompany company, int mask, DefaultConstructorMarker marker) {
         // Bit 1 defaults the freelancer flag to null and bit 2 the company to null; no value is
         // required.
         this((mask & 1) != 0 ? null : freelancer, (mask & 2) != 0 ? null : company);

@@ -4,10 +4,9 @@ import com.garnolor.android.common.soapcore.baseclasses.request.base.HRSRequest;
 
 import org.simpleframework.xml.DefaultType;
 
-import unnamed.ConstructorMarker;
-import unnamed.XmlDefault;
-
-@XmlDefault(required = false, value = DefaultType.FIELD)
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.simpleframework.xml.Default;
+@Default(required = false, value = DefaultType.FIELD)
 public final class HRSMyHRSUserCheckAndCreateAccountRequest extends HRSRequest {
 
     private String mainCustomerKey;
@@ -21,7 +20,7 @@ public final class HRSMyHRSUserCheckAndCreateAccountRequest extends HRSRequest {
     /**
      * Uses null for the argument if bit 1 is set in defaultsMask.
      */
-    public HRSMyHRSUserCheckAndCreateAccountRequest(final String mainCustomerKey, final int defaultsMask, final ConstructorMarker marker) {
+    public HRSMyHRSUserCheckAndCreateAccountRequest(final String mainCustomerKey, final int defaultsMask, final DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? null : mainCustomerKey);
     }
 

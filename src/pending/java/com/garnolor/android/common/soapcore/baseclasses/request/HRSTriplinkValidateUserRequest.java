@@ -4,11 +4,10 @@ import com.garnolor.android.common.soapcore.baseclasses.request.base.HRSRequest;
 
 import org.simpleframework.xml.DefaultType;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MaskUtils;
-import unnamed.XmlDefault;
-
-@XmlDefault(required = false, value = DefaultType.FIELD)
+import org.simpleframework.xml.Default;
+@Default(required = false, value = DefaultType.FIELD)
 public final class HRSTriplinkValidateUserRequest extends HRSRequest {
 
     private Integer hrsId;
@@ -28,7 +27,7 @@ public final class HRSTriplinkValidateUserRequest extends HRSRequest {
     /**
      * Uses null for every argument whose bit is set in defaultsMask.
      */
-    public HRSTriplinkValidateUserRequest(final Integer hrsId, final String email, final String firstName, final String lastName, final int defaultsMask, final ConstructorMarker marker) {
+    public HRSTriplinkValidateUserRequest(final Integer hrsId, final String email, final String firstName, final String lastName, final int defaultsMask, final DefaultConstructorMarker marker) {
         // Bits 1, 2, 4 and 8 map to hrsId, email, firstName and lastName. For example, mask 6
         // nulls only the email and the first name.
         this((defaultsMask & 1) != 0 ? null : hrsId, (defaultsMask & 2) != 0 ? null : email, (defaultsMask & 4) != 0 ? null : firstName, (defaultsMask & 8) != 0 ? null : lastName);

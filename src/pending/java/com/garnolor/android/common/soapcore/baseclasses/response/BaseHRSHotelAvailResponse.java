@@ -10,16 +10,15 @@ import java.util.List;
 
 import org.simpleframework.xml.DefaultType;
 
-import unnamed.fk1;
-import unnamed.ik0;
-import unnamed.rp0;
-import unnamed.zj0;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Default;
 /**
  * Fields are serialized by field access and none is required, so absent elements leave the
  * matching fields at their constructor values.
  */
-@zj0(required = false, value = DefaultType.FIELD)
+@Default(required = false, value = DefaultType.FIELD)
 public class BaseHRSHotelAvailResponse extends HRSResponse {
     private Integer pageNumber;
     private Integer maxPageNumber;
@@ -32,12 +31,12 @@ public class BaseHRSHotelAvailResponse extends HRSResponse {
      * Each offer, event and location is written inline as a repeated element named by entry, with
      * no wrapper element.
      */
-    @rp0(entry = "hotelAvailHotelOffers", inline = true, required = false)
+    @ElementList(entry = "hotelAvailHotelOffers", inline = true, required = false)
     private List<HRSHotelAvailHotelOffer> hotelAvailHotelOffers;
     private Integer maxHotelLocationDistance;
-    @rp0(entry = "events", inline = true, required = false)
+    @ElementList(entry = "events", inline = true, required = false)
     private List<HRSEvent> events;
-    @rp0(entry = "locations", inline = true, required = false)
+    @ElementList(entry = "locations", inline = true, required = false)
     private List<HRSLocation> locations;
 
     public BaseHRSHotelAvailResponse(Integer pageNumber, Integer maxPageNumber,
@@ -47,9 +46,9 @@ public class BaseHRSHotelAvailResponse extends HRSResponse {
             List<HRSEvent> events, List<HRSLocation> locations) {
         // The three lists must not be null, since they are stored as they are and the defaults use
         // empty lists.
-        fk1.h(hotelAvailHotelOffers, "hotelAvailHotelOffers");
-        fk1.h(events, "events");
-        fk1.h(locations, "locations");
+        Intrinsics.checkNotNullParameter(hotelAvailHotelOffers, "hotelAvailHotelOffers");
+        Intrinsics.checkNotNullParameter(events, "events");
+        Intrinsics.checkNotNullParameter(locations, "locations");
         // 31 sets all five bits of the superclass default mask, so every inherited field starts at
         // its default.
         super(null, null, null, null, null, 31, null);
@@ -118,7 +117,7 @@ public class BaseHRSHotelAvailResponse extends HRSResponse {
     }
 
     public final void setEvents(List<HRSEvent> events) {
-        fk1.h(events, "<set-?>");
+        Intrinsics.checkNotNullParameter(events, "<set-?>");
         this.events = events;
     }
 
@@ -135,12 +134,12 @@ public class BaseHRSHotelAvailResponse extends HRSResponse {
     }
 
     public final void setHotelAvailHotelOffers(List<HRSHotelAvailHotelOffer> hotelAvailHotelOffers) {
-        fk1.h(hotelAvailHotelOffers, "<set-?>");
+        Intrinsics.checkNotNullParameter(hotelAvailHotelOffers, "<set-?>");
         this.hotelAvailHotelOffers = hotelAvailHotelOffers;
     }
 
     public final void setLocations(List<HRSLocation> locations) {
-        fk1.h(locations, "<set-?>");
+        Intrinsics.checkNotNullParameter(locations, "<set-?>");
         this.locations = locations;
     }
 
@@ -167,7 +166,7 @@ public class BaseHRSHotelAvailResponse extends HRSResponse {
     // Each set bit in n replaces the matching argument with its default value
     public BaseHRSHotelAvailResponse(Integer pageNumber, Integer maxPageNumber, Integer hotelAvailHotelOfferCount, Integer primaryClusterResults,
             String from, String to, Double exclusiveRatePercent, List hotelAvailHotelOffers, Integer maxHotelLocationDistance, List events,
-            List locations, int n, ik0 defaultConstructorMarker) {
+            List locations, int n, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits run from 1 for pageNumber up to 1024 for locations; the three list fields default
         // to new empty ArrayLists, and every other field defaults to null.
         this(

@@ -13,8 +13,7 @@ import org.simpleframework.xml.DefaultType;
 import org.simpleframework.xml.ElementList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.fk1;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Every field is mapped by Simple XML, and a missing element leaves its field unset instead of
  * failing the read.
@@ -91,9 +90,9 @@ public final class HRSHotelReservationInformationResponse extends HRSResponse {
     }
 
     public final void setReservationInformationRoomDetails(List<HRSHotelReservationInformationRoomDetail> reservationInformationRoomDetails) {
-        // The list is passed to fk1.h with the name "<set-?>" before it is stored. Every other
+        // The list is passed to Intrinsics.h with the name "<set-?>" before it is stored. Every other
         // setter here stores its value unchecked, and null is allowed.
-        fk1.h(reservationInformationRoomDetails, "<set-?>");
+        Intrinsics.checkNotNullParameter(reservationInformationRoomDetails, "<set-?>");
         this.reservationInformationRoomDetails = reservationInformationRoomDetails;
     }
 
@@ -108,8 +107,8 @@ public final class HRSHotelReservationInformationResponse extends HRSResponse {
     public HRSHotelReservationInformationResponse(String reservationProcessKey, String reservationProcessPassword, List<HRSHotelReservationInformationRoomDetail> reservationInformationRoomDetails, HRSExternalPaymentConfiguration externalPaymentConfiguration, HRSHotelPaymentConfiguration paymentConfiguration, String myHRSAccountId, String priceLimitViolationReasonText, Short priceLimitViolationReasonNumber) {
         // The superclass gets all nulls with mask 31, which is the low five bits.
         super(null, null, null, null, null, 31, null);
-        // Only the room detail list is passed to fk1.h. Every other argument may be null.
-        fk1.h(reservationInformationRoomDetails, "reservationInformationRoomDetails");
+        // Only the room detail list is passed to Intrinsics.h. Every other argument may be null.
+        Intrinsics.checkNotNullParameter(reservationInformationRoomDetails, "reservationInformationRoomDetails");
         this.reservationProcessKey = reservationProcessKey;
         this.reservationProcessPassword = reservationProcessPassword;
         this.reservationInformationRoomDetails = reservationInformationRoomDetails;

@@ -13,8 +13,7 @@ import org.simpleframework.xml.DefaultType;
 import org.simpleframework.xml.ElementList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.fk1;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Every field is mapped by Simple XML, and a missing element leaves its field unset instead of
  * failing the read.
@@ -69,17 +68,17 @@ public final class HRSHotelReservationResponse extends HRSResponse {
     }
 
     public final void setReservationRoomStatus(List<HRSHotelReservationRoomStatus> reservationRoomStatus) {
-        // The list goes through fk1.h with the name "<set-?>". The other setters accept null.
-        fk1.h(reservationRoomStatus, "<set-?>");
+        // The list goes through Intrinsics.h with the name "<set-?>". The other setters accept null.
+        Intrinsics.checkNotNullParameter(reservationRoomStatus, "<set-?>");
         this.reservationRoomStatus = reservationRoomStatus;
     }
 
     public HRSHotelReservationResponse(String reservationProcessKey, String reservationProcessPassword, List<HRSHotelReservationRoomStatus> reservationRoomStatus, HRSExternalPaymentConfiguration externalPaymentConfiguration, HRSHotelPaymentConfiguration paymentConfiguration) {
         // The superclass gets all-null arguments with mask 31, which is the low five bits.
         super(null, null, null, null, null, 31, null);
-        // Only the room status list is passed to fk1.h. Key, password and both payment
+        // Only the room status list is passed to Intrinsics.h. Key, password and both payment
         // configurations may be null.
-        fk1.h(reservationRoomStatus, "reservationRoomStatus");
+        Intrinsics.checkNotNullParameter(reservationRoomStatus, "reservationRoomStatus");
         this.reservationProcessKey = reservationProcessKey;
         this.reservationProcessPassword = reservationProcessPassword;
         this.reservationRoomStatus = reservationRoomStatus;

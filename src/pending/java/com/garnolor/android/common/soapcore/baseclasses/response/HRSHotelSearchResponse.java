@@ -12,8 +12,7 @@ import org.simpleframework.xml.DefaultType;
 import org.simpleframework.xml.ElementList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.fk1;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Not final, so result-page responses can reuse these fields. Every field is mapped by Simple XML,
  * and a missing element is allowed.
@@ -62,7 +61,7 @@ public class HRSHotelSearchResponse extends HRSResponse {
     }
 
     public final void setLocations(List<HRSLocation> locations) {
-        fk1.h(locations, "<set-?>");
+        Intrinsics.checkNotNullParameter(locations, "<set-?>");
         this.locations = locations;
     }
 
@@ -83,17 +82,17 @@ public class HRSHotelSearchResponse extends HRSResponse {
     }
 
     public final void setSearchHotels(List<HRSHotelSearchHotel> searchHotels) {
-        // Both list setters pass their argument to fk1.h with the name "<set-?>". The Integer
+        // Both list setters pass their argument to Intrinsics.h with the name "<set-?>". The Integer
         // setters accept null.
-        fk1.h(searchHotels, "<set-?>");
+        Intrinsics.checkNotNullParameter(searchHotels, "<set-?>");
         this.searchHotels = searchHotels;
     }
 
     public HRSHotelSearchResponse(Integer pageNumber, Integer maxPageNumber, Integer searchHotelCount, List<HRSHotelSearchHotel> searchHotels, Integer maxHotelLocationDistance, List<HRSLocation> locations) {
         super(null, null, null, null, null, 31, null);
-        fk1.h(searchHotels, "searchHotels");
-        // Both lists are passed to fk1.h, while all the Integer arguments may be null.
-        fk1.h(locations, "locations");
+        Intrinsics.checkNotNullParameter(searchHotels, "searchHotels");
+        // Both lists are passed to Intrinsics.h, while all the Integer arguments may be null.
+        Intrinsics.checkNotNullParameter(locations, "locations");
         this.pageNumber = pageNumber;
         this.maxPageNumber = maxPageNumber;
         this.searchHotelCount = searchHotelCount;

@@ -35,12 +35,12 @@ public final class HRSMyHRSHotelReservationProfilesResponse extends HRSResponse 
 	}
 
 	public final void setCompanyMyHRSHotelReservationProfiles(List<HRSMyHRSHotelReservationProfile> list) {
-		Intrinsics.h(list, "<set-?>");
+		Intrinsics.checkNotNullParameter(list, "<set-?>");
 		companyMyHRSHotelReservationProfiles = list;
 	}
 
 	public final void setPrivateMyHRSHotelReservationProfiles(List<HRSMyHRSHotelReservationProfile> list) {
-		Intrinsics.h(list, "<set-?>");
+		Intrinsics.checkNotNullParameter(list, "<set-?>");
 		privateMyHRSHotelReservationProfiles = list;
 	}
 
@@ -58,8 +58,8 @@ public final class HRSMyHRSHotelReservationProfilesResponse extends HRSResponse 
 		super(null, null, null, null, null, 31, null);
 		// Both lists must be non-null, which keeps the getters from returning null after normal
 		// construction.
-		Intrinsics.h(privateMyHRSHotelReservationProfiles, "privateMyHRSHotelReservationProfiles");
-		Intrinsics.h(companyMyHRSHotelReservationProfiles, "companyMyHRSHotelReservationProfiles");
+		Intrinsics.checkNotNullParameter(privateMyHRSHotelReservationProfiles, "privateMyHRSHotelReservationProfiles");
+		Intrinsics.checkNotNullParameter(companyMyHRSHotelReservationProfiles, "companyMyHRSHotelReservationProfiles");
 		this.privateMyHRSHotelReservationProfiles = privateMyHRSHotelReservationProfiles;
 		this.companyMyHRSHotelReservationProfiles = companyMyHRSHotelReservationProfiles;
 	}

@@ -10,10 +10,10 @@ import java.util.Map;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt__StringsKt;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectionFactory;
 import unnamed.CollectionQueries;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FieldExclusion;
 import unnamed.FieldInfo;
 import unnamed.JsonInput;
@@ -38,11 +38,11 @@ public final class WarningDescriptionBuilder {
             copy.removePersonalData(true);
             String json = filteredGson.toJson(copy);
             Regex regex = emptyJsonRegex;
-            Checks.checkValue(json, "json");
+            Intrinsics.checkNotNullExpressionValue(json, "json");
             // Removing empty objects lets a request with nothing left to log shrink to "{}", which
             // is then skipped.
             json = regex.a(json, "");
-            if (!Checks.areEqual(json, "{}")) {
+            if (!Intrinsics.areEqual(json, "{}")) {
                 // Each entry ends with a comma, so the built text carries a trailing comma.
                 this.builder.append("Request:" + json + ",");
             }
@@ -51,7 +51,7 @@ public final class WarningDescriptionBuilder {
     }
 
     public final WarningDescriptionBuilder appendField(String name, Object value) {
-        Checks.checkParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         if (value != null) {
             // Null values are skipped, so the text lists only fields that carry a value.
             this.builder.append(name + ":" + value + ",");
@@ -77,7 +77,7 @@ public final class WarningDescriptionBuilder {
 
     public final String build() {
         String sb = this.builder.toString();
-        Checks.checkValue(sb, "builder.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb, "builder.toString()");
         return sb;
     }
 
@@ -138,7 +138,7 @@ public final class WarningDescriptionBuilder {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -149,7 +149,7 @@ public final class ExtraSearchResultsActivity extends HrsBaseFragmentActivity im
         this.layoutManager.setOrientation(1);
         // Both lookups below use this id, so the layout must contain a RecyclerView with it, or
         // the calls on the result throw.
-        int listId = com.garnolor.android.R.id.rv_extra_list;
+        int listId = com.garnolor.cn.android.R.id.rv_extra_list;
         RecyclerView recyclerView = (RecyclerView) findViewById(listId);
         LinearLayoutManager linearLayoutManager = this.layoutManager;
         if (linearLayoutManager == null) {
@@ -189,7 +189,7 @@ public final class ExtraSearchResultsActivity extends HrsBaseFragmentActivity im
     }
 
     public final void setupToolbar() {
-        setSupportActionBar((Toolbar) findViewById(com.garnolor.android.R.id.hrs_toolbar));
+        setSupportActionBar((Toolbar) findViewById(com.garnolor.cn.android.R.id.hrs_toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         // The title and up arrow are set only when an action bar exists; otherwise they are
         // silently skipped.

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionUtils;
-import unnamed.fk1;
-import unnamed.ik0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RecommendPoiPresentationModel extends PresentationModel<RecommendPoiPresentationModel.PoiActionListener> {
 
@@ -355,7 +355,7 @@ public final class RecommendPoiPresentationModel extends PresentationModel<Recom
      * instance is kept. The "poi_data" notification is sent every time so bound views refresh.
      */
     public final void setData(List<? extends RecommendPoiModel> list) {
-        fk1.h(list, "dataList");
+        Intrinsics.checkNotNullParameter(list, "dataList");
         PoiDataSource poiDataSource = data;
         if (poiDataSource == null) {
             data = new PoiDataImpl(list);
@@ -463,13 +463,13 @@ public final class RecommendPoiPresentationModel extends PresentationModel<Recom
             public Companion() {
             }
 
-            public Companion(ik0 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
         }
 
         public PoiDataImpl(List<? extends RecommendPoiModel> list) {
-            fk1.h(list, "dataList");
+            Intrinsics.checkNotNullParameter(list, "dataList");
             this.dataList = list;
         }
 
@@ -560,7 +560,7 @@ public final class RecommendPoiPresentationModel extends PresentationModel<Recom
         @Override
         public int getCount() {
             // The one accessor with no index; it fails if dataList is null, which the constructor
-            // and setter check with fk1.h.
+            // and setter check with Intrinsics.checkNotNullParameter.
             return this.dataList.size();
         }
 
@@ -633,7 +633,7 @@ public final class RecommendPoiPresentationModel extends PresentationModel<Recom
 
         @Override
         public void setDataList(List<? extends RecommendPoiModel> list) {
-            fk1.h(list, "dataList");
+            Intrinsics.checkNotNullParameter(list, "dataList");
             this.dataList = list;
         }
 
@@ -778,7 +778,7 @@ public final class RecommendPoiPresentationModel extends PresentationModel<Recom
         /**
          * When bit 0 of i is set, the list argument is ignored and an empty ArrayList is used.
          */
-        public PoiDataImpl(List list, int i, ik0 marker) {
+        public PoiDataImpl(List list, int i, DefaultConstructorMarker marker) {
             this((i & 1) != 0 ? new ArrayList<>() : list);
         }
 
@@ -786,7 +786,7 @@ public final class RecommendPoiPresentationModel extends PresentationModel<Recom
          * Starts with an empty list, so counts are 0 until setDataList is called.
          */
         public PoiDataImpl() {
-            this((List) null, 1, (ik0) null);
+            this((List) null, 1, (DefaultConstructorMarker) null);
         }
     }
 
@@ -794,7 +794,7 @@ public final class RecommendPoiPresentationModel extends PresentationModel<Recom
         public Companion() {
         }
 
-        public Companion(ik0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -13,16 +13,15 @@ import java.util.List;
 
 import org.simpleframework.xml.DefaultType;
 
-import unnamed.fk1;
-import unnamed.ik0;
-import unnamed.rp0;
-import unnamed.zj0;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Default;
 /**
  * Every field is serialized by field access and none of them is required, so a null field is
  * simply left out of the output.
  */
-@zj0(required = false, value = DefaultType.FIELD)
+@Default(required = false, value = DefaultType.FIELD)
 public class HRSRequest {
     private HRSCredentials credentials;
     private HRSMyHRSCredentials myHRSCredentials;
@@ -33,7 +32,7 @@ public class HRSRequest {
      * The criteria list is written inline, one genericCriteria element per entry, with no wrapping
      * element around them.
      */
-    @rp0(entry = "genericCriteria", inline = true, required = false)
+    @ElementList(entry = "genericCriteria", inline = true, required = false)
     private List<HRSGenericCriterion> genericCriteria;
     private Long timeoutMillis;
     private HRSIdType transactionId;
@@ -44,7 +43,7 @@ public class HRSRequest {
             HRSIdType transactionId) {
         // genericCriteria must not be null here, because the add, clear and contains calls below
         // dereference it without checking.
-        fk1.h(genericCriteria, "genericCriteria");
+        Intrinsics.checkNotNullParameter(genericCriteria, "genericCriteria");
         this.credentials = credentials;
         this.myHRSCredentials = myHRSCredentials;
         this.locale = locale;
@@ -56,7 +55,7 @@ public class HRSRequest {
     }
 
     // Each set bit in n replaces the matching argument with its default value
-    public HRSRequest(HRSCredentials credentials, HRSMyHRSCredentials myHRSCredentials, HRSLocale locale, HRSSession session, HRSMyHRSSsoTokens ssoTokens, List genericCriteria, Long timeoutMillis, HRSIdType transactionId, int n, ik0 defaultConstructorMarker) {
+    public HRSRequest(HRSCredentials credentials, HRSMyHRSCredentials myHRSCredentials, HRSLocale locale, HRSSession session, HRSMyHRSSsoTokens ssoTokens, List genericCriteria, Long timeoutMillis, HRSIdType transactionId, int n, DefaultConstructorMarker defaultConstructorMarker) {
         // In the bit mask, 1 is credentials and so on up to 128 for transactionId; genericCriteria
         // defaults to a fresh empty ArrayList rather than null.
         this(
@@ -97,8 +96,8 @@ public class HRSRequest {
      * Returns this so calls can be chained; key and value must be non-null.
      */
     public final synchronized HRSRequest addGenericCriterion(String key, String value) {
-        fk1.h(key, "key");
-        fk1.h(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         addGenericCriteria(new HRSGenericCriterion(key, value));
         return this;
     }
@@ -174,7 +173,7 @@ public class HRSRequest {
      * The list is stored as given, not copied, and must not be null.
      */
     public final void setGenericCriteria(List<HRSGenericCriterion> genericCriteria) {
-        fk1.h(genericCriteria, "<set-?>");
+        Intrinsics.checkNotNullParameter(genericCriteria, "<set-?>");
         this.genericCriteria = genericCriteria;
     }
 

@@ -1,6 +1,6 @@
 package com.garnolor.android.common.soapcore.baseclasses.request.base
 
-import unnamed.ElementAnnotation
+import org.simpleframework.xml.Element
 import org.simpleframework.xml.Namespace
 import org.simpleframework.xml.Root
 
@@ -11,6 +11,6 @@ import org.simpleframework.xml.Root
 @Namespace(prefix = "env", reference = "http://schemas.xmlsoap.org/soap/envelope/")
 @Root(name = "Envelope")
 data class HRSRequestEnvelope(
-    @field:ElementAnnotation(name = "env:Body")
+    @field:Element(name = "env:Body")
     var body: HRSRequestBody? = null
 )

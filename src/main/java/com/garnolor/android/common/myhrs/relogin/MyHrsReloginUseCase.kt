@@ -1,0 +1,26 @@
+package com.garnolor.android.common.myhrs.relogin
+
+import com.garnolor.android.common.soapcore.baseclasses.error.HRSException
+import unnamed.MyHrsAccountManager
+import unnamed.SuccessOrFailure
+import unnamed.UseCase
+import unnamed.UseCaseRunner
+
+/**
+ * Stores the password under the current username as key, so a relogin reuses the stored account
+ * instead of asking for the username again.
+ */
+class MyHrsReloginUseCase(private val myHrsAccountManager: MyHrsAccountManager) :
+    UseCase<String, SuccessOrFailure<Unit, HRSException>> {
+
+    override fun execute(password: String): SuccessOrFailure<Unit, HRSException> {
+        // Any HRSException thrown by the store is returned as a failure value rather than
+        // propagated.
+        return UseCaseRunner.run(myHrsAccountManager, HRSException::class.java) {
+            myHrsAccountManager.putString(
+                myHrsAccountManager.getUsername(),
+                password
+            )
+        }
+    }
+}

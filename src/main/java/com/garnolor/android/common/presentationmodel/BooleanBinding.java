@@ -1,0 +1,19 @@
+package com.garnolor.android.common.presentationmodel;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Binding annotation of a presentation model member; same meaning as
+ * {@link com.garnolor.android.common.presentationmodel.PresentationBindings.BooleanBinding}.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD, ElementType.FIELD})
+public @interface BooleanBinding {
+    int id() default 0;
+    String property() default "";
+    boolean isOptional() default false;
+    boolean withAnimation() default false;
+}

@@ -1,0 +1,17 @@
+package com.garnolor.android.common.presentationmodel.binding;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Binding annotation of a presentation model member; same meaning as
+ * {@link com.garnolor.android.common.presentationmodel.PresentationBindings.ClickEvent}.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD, ElementType.FIELD})
+public @interface ClickEvent {
+    int id() default 0;
+    boolean singleClickOnly() default false;
+}

@@ -1,0 +1,18 @@
+package com.garnolor.android.common.presentationmodel.binding;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Binding annotation of a presentation model member; same meaning as
+ * {@link com.garnolor.android.common.presentationmodel.PresentationBindings.ImageUrlBinding}.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD, ElementType.FIELD})
+public @interface ImageUrlBinding {
+    int id() default 0;
+    String property() default "";
+    boolean isOptional() default false;
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.garnolor.android.common.model.MyHrsReservationProfile;
+
+/**
+ * Reads and writes the reservation profiles of the myHRS account. The write calls return a
+ * result code: 0 on success, otherwise the reason of the failure.
+ */
+public interface MyHrsProfilesManager {
+
+    MyHrsReservationProfile findById(int profileId);
+
+    int save(MyHrsReservationProfile profile);
+
+    int update(int profileId, MyHrsReservationProfile profile);
+
+    /** Sends the cached profile with the given id to the server. */
+    int syncFromCache(int profileCacheId);
+
+    /** Removes the profile; the repository that supports deletion overrides this. */
+    default int delete(int profileId) {
+        return 1;
+    }
+
+    default MyHrsReservationProfile getProfile(int profileId) {
+        return findById(profileId);
+    }
+
+    default int createProfile(MyHrsReservationProfile profile) {
+        return save(profile);
+    }
+
+    default int insertReservationProfile(MyHrsReservationProfile profile) {
+        return save(profile);
+    }
+
+    default int updateProfile(int profileId, MyHrsReservationProfile profile) {
+        return update(profileId, profile);
+    }
+
+    default int updateReservationProfile(int profileId, MyHrsReservationProfile profile) {
+        return update(profileId, profile);
+    }
+
+    default int deleteProfile(int profileId) {
+        return delete(profileId);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Accepts one value.
+ */
+public interface ValueConsumer<T> {
+
+    void accept(T value);
+}

@@ -1,0 +1,56 @@
+package com.garnolor.android;
+
+import android.app.Application;
+import android.content.Context;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import unnamed.AppComponent3;
+import unnamed.AppComponentImpl;
+import unnamed.ComponentProvider;
+import unnamed.DependencyComponent;
+
+/**
+ * The app's Application: builds the Dagger graph once from its Context and hands it out to the
+ * screens, services and receivers that ask for the component.
+ */
+public class HRSApplication extends Application implements ComponentProvider.Holder, AppComponent3 {
+
+    public DispatchingAndroidInjector<Object> androidInjector;
+
+    /**
+     * Registers before the content providers are created, which happens before onCreate.
+     */
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        ComponentProvider.register(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        getComponent();
+    }
+
+    /**
+     * Builds the graph on the first call; the init provider may ask for it before onCreate.
+     */
+    @Override
+    public synchronized DependencyComponent getComponent() {
+        if (androidInjector == null) {
+            AppComponentImpl.builder().context(this).build().inject(this);
+        }
+        return this;
+    }
+
+    @Override
+    public void setAndroidInjector(DispatchingAndroidInjector<Object> androidInjector) {
+        this.androidInjector = androidInjector;
+    }
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return androidInjector;
+    }
+}

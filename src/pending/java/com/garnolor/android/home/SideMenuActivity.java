@@ -1,0 +1,220 @@
+package com.garnolor.android.home;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.garnolor.android.R$id;
+import com.garnolor.android.common.app.HrsBaseFragmentActivity;
+import com.garnolor.android.home.presentationmodel.NavigationDrawerPresentationModel;
+import com.garnolor.android.home.presentationmodel.NavigationItem;
+import com.garnolor.android.search.SearchMaskFragment;
+import com.garnolor.cn.android.R;
+
+import unnamed.BookingPropertyListener;
+import unnamed.ComponentProvider;
+import unnamed.CorporateDataProvider2;
+import unnamed.DrawerListAdapter;
+import unnamed.HolidayConfig;
+import unnamed.LoginLogoutObservable;
+import unnamed.MyHrsSessionManager;
+import unnamed.ResettableValue;
+
+/**
+ * The main screen: a navigation drawer over the side-menu fragments, with the search mask as the
+ * first screen. Deep links arrive in the intent under "extra_deeplink" and are applied once by
+ * the search mask.
+ */
+public class SideMenuActivity extends HrsBaseFragmentActivity implements NavigationDrawerPresentationModel.DrawerListener, BookingPropertyListener {
+
+    public CorporateDataProvider2 corporateDataProvider;
+    public ResettableValue resettableValue;
+    public MyHrsSessionManager accountSessionManager;
+    public LoginLogoutObservable loginLogoutObservable;
+
+    public NavigationDrawerPresentationModel drawerModel;
+    public DrawerListAdapter drawerListAdapter;
+    public DrawerLayout drawerLayout;
+    public ListView drawerList;
+    public ProgressDialog loadingDialog;
+
+    public boolean deepLinkBeenHandled;
+    public boolean oneTrustBannerHandled = true;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        injectDependencies(((ComponentProvider.Holder) getApplication()).getComponent());
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.side_menu_activity);
+        Toolbar toolbar = (Toolbar) findViewById(R$id.hrs_toolbar);
+        setSupportActionBar(toolbar);
+        drawerLayout = (DrawerLayout) findViewById(R.id.side_menu_drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.Menu_HotelSearch, R.string.Menu_HotelSearch);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
+
+        drawerModel = new NavigationDrawerPresentationModel(accountSessionManager, new HolidayConfig() {
+            @Override
+            public boolean isEnabled() {
+                return false;
+            }
+
+            @Override
+            public NavigationItem createHolidayItem() {
+                return null;
+            }
+        }, accountSessionManager::isLoggedIn);
+        drawerModel.setListener(this);
+        drawerModel.setPropertyListener(this);
+        drawerList = (ListView) findViewById(R.id.side_menu_drawer_list);
+        drawerListAdapter = new DrawerListAdapter(this, drawerModel.getItems());
+        drawerList.setAdapter(drawerListAdapter);
+        drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                drawerModel.selectItem(position);
+            }
+        });
+        drawerList.setItemChecked(drawerModel.getSelectedPosition(), true);
+
+        if (savedInstanceState == null) {
+            showFragment(new SearchMaskFragment());
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        drawerModel.refreshContent();
+        drawerModel.refresh();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        deepLinkBeenHandled = false;
+    }
+
+    @Override
+    public void onPropertyChanged(String propertyName) {
+        if ("drawer.content".equals(propertyName)) {
+            drawerListAdapter.setItems(drawerModel.getItems());
+        } else if ("drawer.selection".equals(propertyName)) {
+            drawerList.setItemChecked(drawerModel.getSelectedPosition(), true);
+        }
+    }
+
+    /**
+     * Shows a side-menu screen and closes the drawer; the drawer stays locked until then.
+     */
+    public void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+        drawerLayout.closeDrawer(GravityCompat.START);
+        drawerModel.unlock();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public boolean hasDeepLinkBeenHandled() {
+        return deepLinkBeenHandled;
+    }
+
+    public void setDeepLinkBeenHandled(boolean handled) {
+        deepLinkBeenHandled = handled;
+    }
+
+    public boolean isOneTrustBannerHandled() {
+        return oneTrustBannerHandled;
+    }
+
+    /**
+     * Called by the account screens after a logout: back to the search mask.
+     */
+    public void onUserLogOut() {
+        drawerModel.refreshContent();
+        drawerModel.refresh();
+        onHotelSearchClicked();
+    }
+
+    public void showLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setCancelable(false);
+        }
+        loadingDialog.show();
+    }
+
+    public void dismissLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onHotelSearchClicked() {
+        drawerModel.setSelection(0);
+        showFragment(new SearchMaskFragment());
+    }
+
+    @Override
+    public void onDealsClicked() {
+        drawerModel.unlock();
+    }
+
+    @Override
+    public void onHrsHolidaysClicked() {
+        drawerModel.unlock();
+    }
+
+    @Override
+    public void onDividerClicked() {
+        drawerModel.unlock();
+    }
+
+    @Override
+    public void onBookingsClicked() {
+        drawerModel.unlock();
+    }
+
+    @Override
+    public void onFavouritesClicked() {
+        drawerModel.unlock();
+    }
+
+    @Override
+    public void onLoginClicked() {
+        drawerModel.unlock();
+    }
+
+    @Override
+    public void onAccountClicked() {
+        drawerModel.unlock();
+    }
+
+    @Override
+    public void onSettingsClicked() {
+        drawerModel.unlock();
+    }
+
+    @Override
+    public void onInformationClicked() {
+        drawerModel.unlock();
+    }
+}

@@ -1,9 +1,0 @@
-package unnamed;
-
-import com.garnolor.android.search.searchlocation.searchcity.presentationmodel.CityGroupModel;
-
-/**
- * Subclass exists only to capture CityGroupModel as a runtime type.
- */
-public final class CityGroupTypeToken extends ScopeKey<CityGroupModel> {
-}

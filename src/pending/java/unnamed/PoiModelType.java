@@ -1,9 +1,0 @@
-package unnamed;
-
-import com.garnolor.android.search.searchlocation.searchpoi.presentationmodel.PoiModel;
-
-/**
- * Type token for deserializing the single stored POI entry.
- */
-public final class PoiModelType extends ScopeKey<PoiModel> {
-}
