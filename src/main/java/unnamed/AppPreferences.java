@@ -32,6 +32,7 @@ public class AppPreferences {
     public String advertisingId;
     public String corporateId;
     public String locationSelectionCategory;
+    public String searchHistory;
     public int locationSelectionType;
     public boolean askForPassword;
     public boolean appLogoutPerformed;
@@ -82,6 +83,7 @@ public class AppPreferences {
         advertisingId = preferences.getString("advertisingId", null);
         corporateId = preferences.getString("corporateId", null);
         locationSelectionCategory = preferences.getString("locationSelectionCategory", null);
+        searchHistory = preferences.getString("searchHistory", null);
         locationSelectionType = preferences.getInt("locationSelectionType", 0);
         askForPassword = preferences.getBoolean("askForPassword", false);
         appLogoutPerformed = preferences.getBoolean("appLogoutPerformed", false);
@@ -108,6 +110,7 @@ public class AppPreferences {
                 .putString("advertisingId", advertisingId)
                 .putString("corporateId", corporateId)
                 .putString("locationSelectionCategory", locationSelectionCategory)
+                .putString("searchHistory", searchHistory)
                 .putInt("locationSelectionType", locationSelectionType)
                 .putBoolean("askForPassword", askForPassword)
                 .putBoolean("appLogoutPerformed", appLogoutPerformed)

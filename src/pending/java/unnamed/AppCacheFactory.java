@@ -1,14 +1,16 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 /**
  * Factory that builds a new PreferenceStore3 from the provided context on every get call.
  */
-public final class AppCacheFactory implements xt0<PreferenceStore3> {
-  public final gm2<Context> contextProvider;
+public final class AppCacheFactory implements Factory<PreferenceStore3> {
+  public final Provider<Context> contextProvider;
 
-  public AppCacheFactory(gm2<Context> contextProvider) {
+  public AppCacheFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -17,7 +19,7 @@ public final class AppCacheFactory implements xt0<PreferenceStore3> {
     return newInstance(contextProvider.get());
   }
 
-  public static AppCacheFactory create(gm2<Context> contextProvider) {
+  public static AppCacheFactory create(Provider<Context> contextProvider) {
     return new AppCacheFactory(contextProvider);
   }
 

@@ -1,18 +1,20 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 /**
  * Creates a new LocaleProvider2 on every get(), using the context current at that moment.
  */
-public final class ContextBoundFactory implements ObjectFactory<LocaleProvider2> {
-    public final ValueProvider<Context> contextProvider;
+public final class ContextBoundFactory implements Factory<LocaleProvider2> {
+    public final Provider<Context> contextProvider;
 
-    public ContextBoundFactory(ValueProvider<Context> contextProvider) {
+    public ContextBoundFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextBoundFactory create(ValueProvider<Context> contextProvider) {
+    public static ContextBoundFactory create(Provider<Context> contextProvider) {
         return new ContextBoundFactory(contextProvider);
     }
 

@@ -27,6 +27,6 @@ public final class ContextDependentFactory implements Factory<AppPreferences> {
    * Throws if the preferences factory returns null, since the result is not marked nullable.
    */
   public static AppPreferences provide(Context context) {
-    return Preconditions2.checkNotNull(AppPreferencesFactory.create(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions2.checkNotNullMessage(AppPreferencesFactory.create(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

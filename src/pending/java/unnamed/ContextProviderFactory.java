@@ -1,20 +1,22 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 /**
  * Builds a new AppPreferences.Builder on every get(). Nothing is cached between calls.
  */
-public final class ContextProviderFactory implements BindingFactory<AppPreferences.Builder> {
-    public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<AppPreferences> settingsProvider;
+public final class ContextProviderFactory implements Factory<AppPreferences.Builder> {
+    public final Provider<Context> contextProvider;
+    public final Provider<AppPreferences> settingsProvider;
 
-    public ContextProviderFactory(ValueProvider<Context> contextProvider, ValueProvider<AppPreferences> settingsProvider) {
+    public ContextProviderFactory(Provider<Context> contextProvider, Provider<AppPreferences> settingsProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static ContextProviderFactory create(ValueProvider<Context> contextProvider, ValueProvider<AppPreferences> settingsProvider) {
+    public static ContextProviderFactory create(Provider<Context> contextProvider, Provider<AppPreferences> settingsProvider) {
         return new ContextProviderFactory(contextProvider, settingsProvider);
     }
 

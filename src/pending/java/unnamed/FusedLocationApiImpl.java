@@ -15,7 +15,7 @@ public final class FusedLocationApiImpl implements FusedLocationApi
     @Override
     public final PendingResult<Status> requestLocationUpdates(GoogleApiClient client,
                                                               LocationRequest request,
-                                                              LocationProvider locationProvider) {
+                                                              LocationProvider.Listener locationProvider) {
         // Requesting updates needs a prepared Looper on the calling thread; without one this fails
         // at once. Removal has no such check.
         Preconditions.checkNotNull(Looper.myLooper(),
@@ -27,7 +27,7 @@ public final class FusedLocationApiImpl implements FusedLocationApi
 
     @Override
     public final PendingResult<Status> removeLocationUpdates(GoogleApiClient client,
-                                                             LocationProvider locationProvider) {
+                                                             LocationProvider.Listener locationProvider) {
         RemoveUpdatesCall call = new RemoveUpdatesCall(this, client, locationProvider);
         return client.execute(call);
     }

@@ -3,6 +3,8 @@ package unnamed;
 import com.garnolor.android.common.soapcore.baseclasses.request.base.HRSRequest;
 import com.garnolor.android.common.soapcore.baseclasses.response.base.HRSResponse;
 
+import android.location.Location;
+
 import java.util.HashMap;
 
 /**
@@ -54,5 +56,12 @@ public final class LocationProvider {
         if (response != null) {
             this.responses.put(response.getClass(), response);
         }
+    }
+
+    /**
+     * Receives each new Location through onLocationChanged.
+     */
+    public interface Listener {
+        void onLocationChanged(Location location);
     }
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import android.content.SharedPreferences;
 
 public final class SharedPreferencesStoreFactory implements Factory<CustomerKeyStore> {
-    public final InstanceProvider<SharedPreferences> sharedPreferencesProvider;
+    public final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public SharedPreferencesStoreFactory(InstanceProvider<SharedPreferences> provider) {
+    public SharedPreferencesStoreFactory(Provider<SharedPreferences> provider) {
         this.sharedPreferencesProvider = provider;
     }
 
-    public static SharedPreferencesStoreFactory create(InstanceProvider<SharedPreferences> provider) {
+    public static SharedPreferencesStoreFactory create(Provider<SharedPreferences> provider) {
         return new SharedPreferencesStoreFactory(provider);
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garnolor.android.common.presentationmodel.PresentationBindings;
-import com.garnolor.android.common.presentationmodel.BindingRegistry;
+import com.garnolor.android.common.presentationmodel.ViewBindings.BindingRegistry;
 
 /**
  * Connects a view model to a view tree and forwards property-change notifications to the registry

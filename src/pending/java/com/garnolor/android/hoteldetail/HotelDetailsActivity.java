@@ -148,7 +148,7 @@ public class HotelDetailsActivity extends HrsBaseFragmentActivity implements
     public void onCreate(Bundle savedInstanceState) {
         // The component must be set before super.onCreate, because the injected fields (presenter,
         // settings, tracker) are used during creation.
-        setComponent(((ComponentProvider.Accessor) null).getComponent());
+        setComponent(((ComponentProvider.Holder) getApplication()).getComponent());
         super.onCreate(savedInstanceState);
 
         DateUtils2.applyFadeTransition(this, tracker);
@@ -192,8 +192,8 @@ public class HotelDetailsActivity extends HrsBaseFragmentActivity implements
 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
-            actionBar.D(R.string.Hotel_Detail_Title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.Hotel_Detail_Title);
         }
 
         tabLayout = (TabLayout) findViewById(R.id.hotel_details_tab_layout);
@@ -230,8 +230,8 @@ public class HotelDetailsActivity extends HrsBaseFragmentActivity implements
         if (fragment == null) {
             fragment = HotelDetailsFragment.newInstance(withAvailabilities, dealMode, directSearch, args);
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.t(R.id.fragment_container, fragment, "hotel.detail.fragment.tag");
-            transaction.j();
+            transaction.replace(R.id.fragment_container, fragment, "hotel.detail.fragment.tag");
+            transaction.commit();
         }
     }
 
@@ -244,14 +244,14 @@ public class HotelDetailsActivity extends HrsBaseFragmentActivity implements
                 if (tab != null) {
                     // Every tab gets the custom title layout after the tab layout is rebuilt from
                     // the pager.
-                    tab.n(R.layout.view_tab_title_layout);
+                    tab.setCustomView(R.layout.view_tab_title_layout);
                 }
             }
         }
         // The listener is removed and then re-added, so repeated setup calls never register this
         // activity twice.
-        viewPager.K(this);
-        viewPager.c(this);
+        viewPager.removeOnPageChangeListener(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     @Override
@@ -473,12 +473,12 @@ public class HotelDetailsActivity extends HrsBaseFragmentActivity implements
 
         if (actionBar == null) return;
 
-        actionBar.E(title);
+        actionBar.setTitle(title);
         if (selectedDateFrom != null && selectedDateTo != null) {
             String fromDateString = DateUtils2.formatCalendarWeekDay(this, selectedDateFrom);
             String toDateString = DateUtils2.formatCalendarWeekDay(this, selectedDateTo);
             String periodString = getString(R.string.hotel_offer_period, fromDateString, toDateString);
-            actionBar.C(periodString);
+            actionBar.setSubtitle(periodString);
         }
     }
 

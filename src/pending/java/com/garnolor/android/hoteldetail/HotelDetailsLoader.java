@@ -23,13 +23,13 @@ import unnamed.HotelDetailsManager;
 import unnamed.LoginLogoutObservable;
 import unnamed.LoginStateListener;
 import unnamed.Logger;
-import unnamed.o9;
-import unnamed.yr1;
+import androidx.loader.content.AsyncTaskLoader;
+import androidx.loader.app.LoaderManager;
 
 /**
  * The Loader that loads the hotel details data.
  */
-public class HotelDetailsLoader extends o9<HotelDetailsModel>
+public class HotelDetailsLoader extends AsyncTaskLoader<HotelDetailsModel>
                                implements LoginStateListener {
 
     /**
@@ -205,7 +205,7 @@ public class HotelDetailsLoader extends o9<HotelDetailsModel>
     public final ContentObserver contentObserver = new ContentObserver(handler) {
         @Override
         public void onChange(boolean selfChange) {
-            HotelDetailsLoader.this.p();
+            HotelDetailsLoader.this.onContentChanged();
         }
     };
 
@@ -230,7 +230,7 @@ public class HotelDetailsLoader extends o9<HotelDetailsModel>
             HotelDetailsManager hotelRepository) {
         HotelDetailsLoader loader = new HotelDetailsLoader(context, pArgs,
                 loginStateNotifier, mediaTracker, hotelRepository);
-        loader.p();
+        loader.onContentChanged();
         return loader;
     }
 
@@ -288,53 +288,53 @@ public class HotelDetailsLoader extends o9<HotelDetailsModel>
         return bundle;
     }
 
-    public static void restartOrInitLoader(yr1 loaderManager,
+    public static void restartOrInitLoader(LoaderManager loaderManager,
                                            int loaderId,
                                            Bundle args,
-                                           yr1.a<HotelDetailsModel> callback) {
+                                           LoaderManager.LoaderCallbacks<HotelDetailsModel> callback) {
         // The cast throws ClassCastException if another loader type already holds this id.
-        HotelDetailsLoader loader=(HotelDetailsLoader) loaderManager.d(loaderId);
+        HotelDetailsLoader loader=(HotelDetailsLoader) loaderManager.getLoader(loaderId);
         if (loader != null) {
             // An existing loader is restarted with the new args; otherwise a new one is
             // initialised. Both paths then call h() on the result.
-            loaderManager.g(loaderId, args, callback).h();
+            loaderManager.restartLoader(loaderId, args, callback).forceLoad();
             return;
         }
-        loaderManager.e(loaderId, args, callback).h();
+        loaderManager.initLoader(loaderId, args, callback).forceLoad();
     }
 
-    public static void restartOrInitLoaderFromModel(yr1 loaderManager,
+    public static void restartOrInitLoaderFromModel(LoaderManager loaderManager,
                                                     int loaderId,
                                                     LoaderArgumentsModel model,
-                                                    yr1.a<HotelDetailsModel> callback) {
-        HotelDetailsLoader loader=(HotelDetailsLoader) loaderManager.d(loaderId);
+                                                    LoaderManager.LoaderCallbacks<HotelDetailsModel> callback) {
+        HotelDetailsLoader loader=(HotelDetailsLoader) loaderManager.getLoader(loaderId);
         if (loader != null) {
-            loaderManager.g(loaderId, toBundle(model), callback).h();
+            loaderManager.restartLoader(loaderId, toBundle(model), callback).forceLoad();
             return;
         }
-        loaderManager.e(loaderId, toBundle(model), callback).h();
+        loaderManager.initLoader(loaderId, toBundle(model), callback).forceLoad();
     }
 
     /**
      * Restarts only when arguments differ; an unchanged or absent loader goes through e(), which
      * keeps an existing loader as is. No h() call here, unlike restartOrInitLoader.
      */
-    public static void restartOrInitIfChanged(yr1 loaderManager,
+    public static void restartOrInitIfChanged(LoaderManager loaderManager,
                                               int loaderId,
                                               Bundle args,
-                                              yr1.a<HotelDetailsModel> callback) {
-        HotelDetailsLoader loader=(HotelDetailsLoader) loaderManager.d(loaderId);
+                                              LoaderManager.LoaderCallbacks<HotelDetailsModel> callback) {
+        HotelDetailsLoader loader=(HotelDetailsLoader) loaderManager.getLoader(loaderId);
         if ((loader != null) && (loader.haveArgumentsChanged(args))) {
-            loaderManager.g(loaderId, args, callback);
+            loaderManager.restartLoader(loaderId, args, callback);
         } else {
-            loaderManager.e(loaderId, args, callback);
+            loaderManager.initLoader(loaderId, args, callback);
         }
     }
 
     public static void restartOrInitInActivity(FragmentActivity activity,
                                                int loaderId,
                                                Bundle args,
-                                               yr1.a<HotelDetailsModel> callback) {
+                                               LoaderManager.LoaderCallbacks<HotelDetailsModel> callback) {
         // A null activity (e.g. a fragment already detached) silently skips the request.
         if (activity == null) {
             return;
@@ -346,7 +346,7 @@ public class HotelDetailsLoader extends o9<HotelDetailsModel>
     public static void restartOrInitFromModelInActivity(FragmentActivity activity,
                                                         int loaderId,
                                                         LoaderArgumentsModel model,
-                                                        yr1.a<HotelDetailsModel> callback) {
+                                                        LoaderManager.LoaderCallbacks<HotelDetailsModel> callback) {
 
         restartOrInitInActivity(activity, loaderId, toBundle(model), callback);
     }
@@ -394,8 +394,8 @@ public class HotelDetailsLoader extends o9<HotelDetailsModel>
      * videos are missing without an error code.
      */
     @Override
-    public void f(HotelDetailsModel data) {
-        super.f(data);
+    public void deliverResult(HotelDetailsModel data) {
+        super.deliverResult(data);
         // an incomplete result triggers one reload with full details
         if (data == null || data.getState() == 3 || fullDetailsRequested) {
             if (data != null) {
@@ -404,7 +404,7 @@ public class HotelDetailsLoader extends o9<HotelDetailsModel>
                 // alone cause at most one extra reload in a row.
                 videosMissing = (data.hasNoVideos() && !videosMissing && data.getVideosErrorCode() == 0);
                 if (data.getErrorCode() == 0 && (picturesMissing || videosMissing)) {
-                    p();
+                    onContentChanged();
                     return;
                 }
             } else {
@@ -418,11 +418,11 @@ public class HotelDetailsLoader extends o9<HotelDetailsModel>
             return;
         }
         fullDetailsRequested = true;
-        p();
+        onContentChanged();
     }
 
     @Override
-    public HotelDetailsModel G() {
+    public HotelDetailsModel loadInBackground() {
         HotelDetailsModel model;
         if (args.getBoolean(KEY_DETAILS_WITH_AVAILABILITIES_MODE)) {
             model = loadWithAvailabilities();
@@ -439,7 +439,7 @@ public class HotelDetailsLoader extends o9<HotelDetailsModel>
      */
     public final void registerObservers() {
         loginLogoutObservable.addListener(this);
-        i().getContentResolver()
+        getContext().getContentResolver()
                 .registerContentObserver(MyHrsContentProvider.FAVORITES_URI,
                         false, contentObserver);
         picturesPreloadingHelper.start();
@@ -468,10 +468,10 @@ public class HotelDetailsLoader extends o9<HotelDetailsModel>
 
         // The cache is tried first; the network load runs only on a cache miss or when full
         // details are wanted.
-        HotelDetailsModel model = hotelDetailsManager.getCachedHotelDetails(i(),
+        HotelDetailsModel model = hotelDetailsManager.getCachedHotelDetails(getContext(),
                 args.getString(KEY_HOTEL_KEY));
         if (model == null || fullDetailsRequested) {
-            Future future = hotelDetailsManager.loadHotelDetailsWithAvailabilities(i(), args.getString(KEY_HOTEL_KEY), from,
+            Future future = hotelDetailsManager.loadHotelDetailsWithAvailabilities(getContext(), args.getString(KEY_HOTEL_KEY), from,
                     to, singleRooms, doubleRooms, childrenJson, picturesMissing, videosMissing, privateSearch, extraDeal);
             loadFuture = future;
             try {
@@ -488,9 +488,9 @@ public class HotelDetailsLoader extends o9<HotelDetailsModel>
     }
     
     public final HotelDetailsModel loadWithoutAvailabilities() {
-        HotelDetailsModel model = hotelDetailsManager.getCachedHotelDetails(i(), args.getString(KEY_HOTEL_KEY));
+        HotelDetailsModel model = hotelDetailsManager.getCachedHotelDetails(getContext(), args.getString(KEY_HOTEL_KEY));
         if (model == null || fullDetailsRequested) {
-            Future future = hotelDetailsManager.loadHotelDetails(i(),
+            Future future = hotelDetailsManager.loadHotelDetails(getContext(),
                     args.getString(KEY_HOTEL_KEY), picturesMissing, videosMissing);
             loadFuture = future;
             try {
@@ -506,7 +506,7 @@ public class HotelDetailsLoader extends o9<HotelDetailsModel>
 
     public final void unregisterObservers() {
         if (observersRegistered) {
-            i().getContentResolver().unregisterContentObserver(contentObserver);
+            getContext().getContentResolver().unregisterContentObserver(contentObserver);
             picturesPreloadingHelper.stop();
             loginLogoutObservable.removeListener(this);
             observersRegistered = false;
@@ -515,17 +515,17 @@ public class HotelDetailsLoader extends o9<HotelDetailsModel>
 
     @Override
     public void onLoginLogoutChanged(boolean isLoggedIn) {
-        p();
+        onContentChanged();
     }
 
     /**
      * Resets delivery state and drops observers so a later start re-registers and reloads.
      */
     @Override
-    public void r() {
+    public void onReset() {
         resultDelivered = false;
         unregisterObservers();
-        super.r();
+        super.onReset();
     }
 
     /**
@@ -533,12 +533,12 @@ public class HotelDetailsLoader extends o9<HotelDetailsModel>
      * yet.
      */
     @Override
-    public void s() {
+    public void onStartLoading() {
         registerObservers();
-        if (z()) {
-            h();
+        if (takeContentChanged()) {
+            forceLoad();
         } else if (!resultDelivered) {
-            h();
+            forceLoad();
         }
     }
 
@@ -547,8 +547,8 @@ public class HotelDetailsLoader extends o9<HotelDetailsModel>
      * early.
      */
     @Override
-    public void t() {
-        b();
+    public void onStopLoading() {
+        cancelLoad();
         Future future = loadFuture;
         if (future != null) {
             future.cancel(true);

@@ -12,7 +12,7 @@ import com.garnolor.android.myhrs.account.login.MyHrsLoginActivity;
 import com.garnolor.cn.android.R;
 
 import unnamed.ActivityHelper;
-import unnamed.AnimationOptions;
+import androidx.core.app.ActivityOptionsCompat;
 import unnamed.ComponentProvider;
 import unnamed.MyHrsAccountManager;
 
@@ -22,7 +22,7 @@ import unnamed.MyHrsAccountManager;
  */
 public class MyHrsAdvantagesTeaserActivity
         extends HrsBaseFragmentActivity
-        implements SimpleDialogFragment.DialogResultListener, SimpleDialogFragment.DialogActionListener {
+        implements SimpleDialogFragment.ButtonClickListener, SimpleDialogFragment.DialogActionListener {
 
     private static final String FRAGMENT_TAG_DIALOG = "myHrsAdvantagesId";
     private static final int REQUEST_MY_HRS_LOGIN = 42;
@@ -83,7 +83,7 @@ public class MyHrsAdvantagesTeaserActivity
         final Intent myHrsAdvantagesIntent = new Intent(this, MyHrsLoginActivity.class);
         myHrsAdvantagesIntent.putExtra("extra.login.myhrs.sync.block.type", true);
         ActivityHelper.startActivityForResult(this, myHrsAdvantagesIntent, REQUEST_MY_HRS_LOGIN,
-                                              AnimationOptions.makeCustomAnimation(this, R.anim.act_enter_slide_in, R.anim.act_exit_scale_down).toBundle());
+                                              ActivityOptionsCompat.makeCustomAnimation(this, R.anim.act_enter_slide_in, R.anim.act_exit_scale_down).toBundle());
     }
 
     @Override

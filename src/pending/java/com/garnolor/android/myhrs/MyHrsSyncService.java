@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.BluetoothHelper;
 import unnamed.ComponentProvider;
 import unnamed.FavoritesSync;
-import unnamed.LocalBroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Logger;
 import unnamed.MyHrsAccountManager;
 import unnamed.ReceiverInjector;
@@ -111,7 +111,7 @@ public class MyHrsSyncService extends JobIntentService {
         if (exception != null) {
             broadcastIntent.putExtra("com.garnolor.android.intent.action.SYNC_FINISHED.error", exception.getCode());
         }
-        LocalBroadcastRegistry.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
     }
 
     /**

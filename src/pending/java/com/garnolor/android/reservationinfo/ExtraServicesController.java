@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.AnimatedIconDrawable;
 import unnamed.ClickListenerFactory;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.DateUtils2;
 import unnamed.DrawableTintHelper;
 import unnamed.ExtraServiceActionListener;
@@ -30,7 +30,7 @@ import unnamed.FeatureToggles;
 import unnamed.GeoPositionMapper;
 import unnamed.Logger;
 import unnamed.MyHrsSessionManager;
-import unnamed.TextAppearanceUtils;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * Builds the grid of extra-service buttons for one reservation and routes their clicks to the
@@ -115,16 +115,16 @@ public class ExtraServicesController implements ExtraServicesDialogFragment.OnEx
             if (2 == state) {
                 AnimatedIconDrawable animatedVectorDrawable = AnimatedIconDrawable.create(infoView.getContext(), R.drawable.ic_sync_rotate);
                 if (null != animatedVectorDrawable) {
-                    DrawableTintHelper.setTintList(animatedVectorDrawable, ColorHelper.getColorStateList(infoView.getContext(), R.color.extra_service_color));
+                    DrawableTintHelper.setTintList(animatedVectorDrawable, ContextCompat.getColorStateList(infoView.getContext(), R.color.extra_service_color));
                     animatedVectorDrawable.start();
                 }
                 // This also runs when the animated drawable is null, which removes the left icon.
                 infoView.setCompoundDrawablesWithIntrinsicBounds(animatedVectorDrawable, null, null, null);
             }
             else {
-                Drawable drawable = DrawableTintHelper.wrap(ColorHelper.getDrawable(infoView.getContext(), extraServiceInfo.getIconResId()));
+                Drawable drawable = DrawableTintHelper.wrap(ContextCompat.getDrawable(infoView.getContext(), extraServiceInfo.getIconResId()));
                 if (null != drawable) {
-                    DrawableTintHelper.setTintList(drawable, ColorHelper.getColorStateList(infoView.getContext(), R.color.extra_service_color));
+                    DrawableTintHelper.setTintList(drawable, ContextCompat.getColorStateList(infoView.getContext(), R.color.extra_service_color));
                 }
                 infoView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             }
@@ -313,14 +313,14 @@ public class ExtraServicesController implements ExtraServicesDialogFragment.OnEx
         serviceView.setPadding((int) context.getResources().getDimension(R.dimen.small), (int) context.getResources().getDimension(R.dimen.small),
                                (int) context.getResources().getDimension(R.dimen.small), (int) context.getResources().getDimension(R.dimen.small));
         serviceView.setText(service.getTitle());
-        TextAppearanceUtils.setTextAppearance(serviceView, R.style.Jolo_TextAp_Dyn_Small_DarkBlue);
-        Drawable drawable = DrawableTintHelper.wrap(ColorHelper.getDrawable(context, service.getIconResId()));
+        TextViewCompat.setTextAppearance(serviceView, R.style.Jolo_TextAp_Dyn_Small_DarkBlue);
+        Drawable drawable = DrawableTintHelper.wrap(ContextCompat.getDrawable(context, service.getIconResId()));
         serviceView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         serviceView.setCompoundDrawablePadding((int) context.getResources().getDimension(R.dimen.jolo_spacing_vertical_headline_content));
 
         serviceView.setClickable(true);
         serviceView.setOnClickListener(ClickListenerFactory.create(onClickView -> handleItemClick(service, onClickView)));
-        ColorStateList colorStateList = ColorHelper.getColorStateList(context, R.color.extra_service_color);
+        ColorStateList colorStateList = ContextCompat.getColorStateList(context, R.color.extra_service_color);
         DrawableTintHelper.setTintList(drawable, colorStateList);
         serviceView.setTextColor(colorStateList);
 

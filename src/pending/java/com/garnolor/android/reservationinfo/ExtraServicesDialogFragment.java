@@ -24,10 +24,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ClickListenerFactory;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.DateUtils2;
 import unnamed.DrawableHelper;
-import unnamed.TextAppearanceUtils;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * Dialog listing extra services as clickable rows; a click reports the row's service id to a
@@ -111,7 +111,7 @@ public class ExtraServicesDialogFragment extends CustomDialogFragment {
         final TextView extraServiceView = (TextView) inflater.inflate(R.layout.jolo_textview_extra_service, extraServicesDialogItemsContainer, false);
 
         if (DateUtils2.isNotHandset(extraServiceView.getContext())) {
-            TextAppearanceUtils.setTextAppearance(extraServiceView, R.style.Jolo_TextAp_Dyn_Small_DarkBlue);
+            TextViewCompat.setTextAppearance(extraServiceView, R.style.Jolo_TextAp_Dyn_Small_DarkBlue);
         }
         extraServiceView.setText(item.getTitle());
         // This resource-based drawable is replaced below by the tinted wrapped drawable.
@@ -122,9 +122,9 @@ public class ExtraServicesDialogFragment extends CustomDialogFragment {
         extraServiceView.setTag(item.getServiceId());
 
         // the icon is tinted with the same color state list as the text
-        final Drawable icon = DrawableHelper.wrap(ColorHelper.getDrawable(getContext(), item.getIconResId()));
+        final Drawable icon = DrawableHelper.wrap(ContextCompat.getDrawable(getContext(), item.getIconResId()));
         extraServiceView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
-        final ColorStateList colorStateList = ColorHelper.getColorStateList(getContext(), R.color.extra_service_color);
+        final ColorStateList colorStateList = ContextCompat.getColorStateList(getContext(), R.color.extra_service_color);
         DrawableHelper.setTintList(icon, colorStateList);
         extraServiceView.setTextColor(colorStateList);
 

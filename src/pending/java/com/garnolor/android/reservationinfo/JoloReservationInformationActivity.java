@@ -29,8 +29,8 @@ import java.util.Map;
 import unnamed.BundleUtils;
 import unnamed.CancellationResultListener;
 import unnamed.ComponentProvider;
-import unnamed.DataLoader;
-import unnamed.DataLoaderManager;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 import unnamed.DateUtils2;
 import unnamed.ExceptionHolder;
 import unnamed.MyHrsSessionManager;
@@ -43,7 +43,7 @@ import unnamed.ReservationLoader;
  */
 public class JoloReservationInformationActivity extends HrsBaseFragmentActivity
         implements WebserviceWorkerFragment.ResponseListener, CancellationResultListener,
-        DataLoaderManager.LoaderCallbacks<ReservationItem> {
+        LoaderManager.LoaderCallbacks<ReservationItem> {
 
     public static final int ON_DUMMY_RESULT = 123;
 
@@ -262,7 +262,7 @@ public class JoloReservationInformationActivity extends HrsBaseFragmentActivity
     }
 
     @Override
-    public DataLoader<ReservationItem> onCreateLoader(int id, Bundle args) {
+    public Loader<ReservationItem> onCreateLoader(int id, Bundle args) {
         // Any other id gets no loader.
         if (id == 1) {
             return new ReservationLoader(getApplicationContext(),
@@ -274,12 +274,12 @@ public class JoloReservationInformationActivity extends HrsBaseFragmentActivity
     }
 
     @Override
-    public void onLoaderReset(DataLoader<ReservationItem> loader) {
+    public void onLoaderReset(Loader<ReservationItem> loader) {
 
     }
 
     @Override
-    public void onLoadFinished(DataLoader<ReservationItem> loader, ReservationItem data) {
+    public void onLoadFinished(Loader<ReservationItem> loader, ReservationItem data) {
         workerFragment.setReservationItem(data);
         if (data != null) {
             hideLoader();

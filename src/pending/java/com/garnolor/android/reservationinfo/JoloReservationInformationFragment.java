@@ -88,12 +88,12 @@ import unnamed.CachePolicy;
 import unnamed.CalendarEventIntents;
 import unnamed.CancellationCallback;
 import unnamed.ClickListenerFactory;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.ContentQueryBuilder;
 import unnamed.CorporateDataProvider2;
 import unnamed.CountryDetector;
-import unnamed.DataLoader;
-import unnamed.DataLoaderManager;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 import unnamed.DateUtils2;
 import unnamed.EmailHelper;
 import unnamed.ExtraServicesCallbacks;
@@ -106,7 +106,7 @@ import unnamed.HotlineProvider;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageTransition;
 import unnamed.IsoDateFormats;
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 import unnamed.Logger;
 import unnamed.MapHelper;
 import unnamed.MyHrsSessionManager;
@@ -131,7 +131,7 @@ import unnamed.TelephonyHelper;
 import unnamed.UseCaseExecutor;
 
 public class JoloReservationInformationFragment extends BaseDiFragment
-        implements HRSResultReceiver.OnReceiveResultListener, DataLoaderManager.LoaderCallbacks<Cursor>, SimpleDialogFragment.DialogResultListener, ReloginListener {
+        implements HRSResultReceiver.OnReceiveResultListener, LoaderManager.LoaderCallbacks<Cursor>, SimpleDialogFragment.ButtonClickListener, ReloginListener {
 
     public static enum ViewMode {
         NOTIFICATION,
@@ -323,13 +323,13 @@ public class JoloReservationInformationFragment extends BaseDiFragment
         }
 
         fadeInDuration = getResources().getInteger(android.R.integer.config_mediumAnimTime);
-        overlayStartColor = ColorHelper.getColor(getContext(), R.color.reservation_information_content_overlay_start_color);
-        overlayEndColor = ColorHelper.getColor(getContext(), R.color.reservation_information_content_overlay_end_color);
+        overlayStartColor = ContextCompat.getColor(getContext(), R.color.reservation_information_content_overlay_start_color);
+        overlayEndColor = ContextCompat.getColor(getContext(), R.color.reservation_information_content_overlay_end_color);
     }
 
     @Override
-    public DataLoader<Cursor> onCreateLoader(int id, Bundle args) {
-        DataLoader<Cursor> cursorLoader = null;
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        Loader<Cursor> cursorLoader = null;
 
         switch (id) {
             case LOADER_ID_IS_FAVORITE:
@@ -513,7 +513,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
-        JsonConverter isoDate = IsoDateFormats.getIsoDateFormat();
+        Gson isoDate = IsoDateFormats.getIsoDateFormat();
         // The item is stored as JSON through the ISO date converter;
         // readReservationItemFromSavedInstance must use the same converter to read it back.
         savedInstanceState.putString(RESERVATION_ITEM_SAVED_INSTANCE, isoDate.toJson(reservationItem));
@@ -581,7 +581,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
     }
 
     @Override
-    public void onLoadFinished(DataLoader<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         switch (loader.getId()) {
             case LOADER_ID_IS_FAVORITE:
                 // A null cursor or zero rows both mean the hotel is not a favorite.
@@ -596,7 +596,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
     }
 
     @Override
-    public void onLoaderReset(DataLoader<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
     }
 
     private void addReservationInformationContentFadeInAnimation() {
@@ -878,7 +878,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
             return;
         }
 
-        JsonConverter isoDate = IsoDateFormats.getIsoDateFormat();
+        Gson isoDate = IsoDateFormats.getIsoDateFormat();
         // A missing or unreadable saved entry leaves the item from the arguments in place.
         ReservationItem savedReservationItem = isoDate.fromJson(savedInstanceState.getString(RESERVATION_ITEM_SAVED_INSTANCE), ReservationItem.class);
         if (savedReservationItem != null) {

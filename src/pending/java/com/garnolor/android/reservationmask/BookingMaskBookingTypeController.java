@@ -257,7 +257,7 @@ public class BookingMaskBookingTypeController implements View.OnClickListener {
                 new SimpleDialogFragment.Builder()
                     .setTitle(resources.getString(R.string.Reservation_ReservationMode_StandardBooking))
                     .setMessage(resources.getString(R.string.Reservation_ReservationMode_Standard_Explanation))
-                    .setPositiveButton(activity.getString(R.string.Dialog_okButton))
+                    .setPositiveButtonText(activity.getString(R.string.Dialog_okButton))
                     .cancelable()
                     .build()
                     .show(activity.getSupportFragmentManager(), "dlg_common_alert");
@@ -272,7 +272,7 @@ public class BookingMaskBookingTypeController implements View.OnClickListener {
                     .setTitle(resources.getString(R.string.Reservation_ReservationMode_GuaranteedBooking))
                     .setMessage(resources.getString(cvcRequired ? R.string.Reservation_ReservationMode_Guaranteed_Explaination_CVC_needed :
                         R.string.Reservation_ReservationMode_Guaranteed_Explanation))
-                    .setPositiveButton(activity.getString(R.string.Dialog_okButton))
+                    .setPositiveButtonText(activity.getString(R.string.Dialog_okButton))
                     .cancelable()
                     .build()
                     .show(activity.getSupportFragmentManager(), "dlg_common_alert");

@@ -667,7 +667,7 @@ public class BookingMaskCreditCardController implements View.OnClickListener, Bo
             ((SimpleDialogFragment.Builder) new SimpleDialogFragment.Builder()
                     .setTitle(resources.getString(R.string.Reservation_Information_CreditCard_CVC))
                     .setMessage(resources.getString(R.string.Reservation_CreditCard_CVC_Description))
-                    .setPositiveButton(resources.getString(R.string.Dialog_okButton))
+                    .setPositiveButtonText(resources.getString(R.string.Dialog_okButton))
                     .configure()).build().show(activity.getSupportFragmentManager(), "dialogCvcAlert");
         }
     }

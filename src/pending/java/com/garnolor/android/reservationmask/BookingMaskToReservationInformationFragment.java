@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.BookingPropertyListener;
 import unnamed.SlideInterpolator;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.DateUtils2;
 import unnamed.TransitionOptions;
 
@@ -81,8 +81,8 @@ public class BookingMaskToReservationInformationFragment
                 bookingMaskToReservationInformationContainer,
                 "backgroundColor",
                 new ArgbEvaluator(),
-                ColorHelper.getColor(getContext(), R.color.hrs_red),
-                ColorHelper.getColor(getContext(), R.color.white)
+                ContextCompat.getColor(getContext(), R.color.hrs_red),
+                ContextCompat.getColor(getContext(), R.color.white)
         );
         backgroundColorChangeAnimator.setDuration(backgroundColorChangeDuration);
         // This end callback is the only path to onSuccessAnimationEnded, so the hand-off to the

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import unnamed.AppPreferences;
 import unnamed.BookingFeatureFlags;
 import unnamed.BookingPropertyListener;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.GuestDetails;
 import unnamed.MyHrsSessionManager;
 import unnamed.StringUtils;
@@ -625,7 +625,7 @@ public class OrdererMask
                     // Input type 0 means no soft keyboard opens for the locked field.
                     emailField.setInputType(0);
                     emailField.setFocusable(false);
-                    emailField.setTextColor(ColorHelper.getColor(context, R.color.bright_grey));
+                    emailField.setTextColor(ContextCompat.getColor(context, R.color.bright_grey));
                 }
             }
         }

@@ -25,7 +25,7 @@ import com.garnolor.cn.android.R;
 
 import java.util.Locale;
 
-import unnamed.ActivityLauncher;
+import unnamed.DateUtils2;
 import unnamed.CorporateAccountListener;
 import unnamed.CorporateDataProvider;
 import unnamed.CorporateDataProvider2;
@@ -136,7 +136,7 @@ public class SearchMaskAutoCompletionFragment extends BaseDiFragment implements 
             } else {
                 corporateLocationsView.setVisibility(View.VISIBLE);
                 shortcutsFrameView.findViewById(R.id.company_location_layout).setOnClickListener(view ->
-                        ActivityLauncher.startFragmentActivityForResult(this, new Intent(getActivity(), CompanyLocationsActivity.class), COMPANY_LOCATION_REQUEST_CODE));
+                        DateUtils2.startFragmentActivityForResult(this, new Intent(getActivity(), CompanyLocationsActivity.class), COMPANY_LOCATION_REQUEST_CODE));
             }
         }
     }

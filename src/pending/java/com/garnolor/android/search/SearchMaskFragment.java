@@ -48,6 +48,7 @@ import com.garnolor.android.search.filter.SearchMaskFilterBottomSheetDialogFragm
 import com.garnolor.android.searchresult.FilterDialog;
 import com.garnolor.android.searchresult.SearchResultActivity;
 import com.garnolor.cn.android.R;
+import com.newrelic.agent.android.tracing.Trace;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -96,7 +97,7 @@ import unnamed.ViewHighlighter;
  * activity intent prefill and may auto-start a search, and are consumed once per activity via the
  * SideMenuActivity handled flag.
  */
-public final class SearchMaskFragment extends BaseSideMenuFragment implements View.OnClickListener, SearchMaskPresenter.LocationInputListener, SearchMaskPresenter.LocationSearchChecker, CalendarPickerController.DateSelectedListener, RoomsViewController.RoomCountListener, SimpleDialogFragment.DialogResultListener, SimpleBottomSheetDialogFragment.ButtonClickListener {
+public final class SearchMaskFragment extends BaseSideMenuFragment implements View.OnClickListener, SearchMaskPresenter.LocationInputListener, SearchMaskPresenter.LocationSearchChecker, CalendarPickerController.DateSelectedListener, RoomsViewController.RoomCountListener, SimpleDialogFragment.ButtonClickListener, SimpleBottomSheetDialogFragment.ButtonClickListener {
     public static final String ARGS_EXTRA_FILTERS = "filters";
     private static final String DIALOG_TAG_LOCATION_DETECTION_ERROR_MESSAGE = "dialog_location_detection_error";
     private static final String DIALOG_TAG_REQUEST_LOCATION_PERMISSION_DENIED = "dialog_request_location_permission_denied";
@@ -310,7 +311,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
      * only when a resolved location exists, radius values are always copied.
      */
     private final NewRelicTracker.NewRelicSearchParamModel getNewRelicSearchParamModel() {
-        NewRelicTracker.NewRelicSearchParamModel newRelicSearchParamModel = new NewRelicTracker.NewRelicSearchParamModel(null, null, null, null, null, 0, null, null, 255, null);
+        NewRelicTracker.NewRelicSearchParamModel newRelicSearchParamModel = new NewRelicTracker.NewRelicSearchParamModel();
         FilterParams filterParams = this.sharedSearchMaskParameters;
         Intrinsics.checkNotNull(filterParams);
         if (filterParams.getSearchParameter().getLocation() != null) {
@@ -633,7 +634,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
                 handler.post(new Runnable() {
                     @Override
                     public final void run() {
-                        SimpleDialogFragment dialog = new SimpleDialogFragment.Builder().setTitle(getString(R.string.Dialog_Error_LocationDetectionErrorSettings)).setMessage(getString(R.string.Dialog_Error_LocationDetectionErrorMessage)).setPositiveButton(getString(R.string.Dialog_Error_LocationDetectionErrorSettings)).create();
+                        SimpleDialogFragment dialog = new SimpleDialogFragment.Builder().setTitle(getString(R.string.Dialog_Error_LocationDetectionErrorSettings)).setMessage(getString(R.string.Dialog_Error_LocationDetectionErrorMessage)).setPositiveButtonText(getString(R.string.Dialog_Error_LocationDetectionErrorSettings)).build();
                         Intrinsics.checkNotNullExpressionValue(dialog, "Builder()\n              \u2026                 .build()");
                         dialog.setTargetFragment(SearchMaskFragment.this, 0);
                         FragmentManager fragmentManager = getFragmentManager();
@@ -726,7 +727,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         FragmentActivity activity = getActivity();
         Intrinsics.checkNotNull(activity);
         if (manager.wasDeniedPermanently(activity, LOCATION_PERMISSIONS)) {
-            SimpleDialogFragment deniedDialog = new SimpleDialogFragment.Builder().setTitle(getString(R.string.Dialog_Hint_Title)).setMessage(getString(R.string.Dialog_Search_Request_Location_Permission_Denied_Text)).setNegativeButton(getString(R.string.Menu_Cancel)).setPositiveButton(getString(R.string.Dialog_Error_LocationDetectionErrorSettings)).create();
+            SimpleDialogFragment deniedDialog = new SimpleDialogFragment.Builder().setTitle(getString(R.string.Dialog_Hint_Title)).setMessage(getString(R.string.Dialog_Search_Request_Location_Permission_Denied_Text)).setNegativeButtonText(getString(R.string.Menu_Cancel)).setPositiveButtonText(getString(R.string.Dialog_Error_LocationDetectionErrorSettings)).build();
             Intrinsics.checkNotNullExpressionValue(deniedDialog, "Builder()\n              \u2026\n                .build()");
             deniedDialog.setTargetFragment(this, 0);
             FragmentManager fragmentManager = getFragmentManager();
@@ -734,7 +735,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
             deniedDialog.show(fragmentManager, DIALOG_TAG_REQUEST_LOCATION_PERMISSION_DENIED);
             return;
         }
-        SimpleDialogFragment hintDialog = new SimpleDialogFragment.Builder().setTitle(getString(R.string.Dialog_Hint_Title)).setMessage(getString(R.string.Dialog_Search_Request_Location_Permission_Hint_Text)).setPositiveButton(getString(R.string.Dialog_okButton)).setNegativeButton(getString(R.string.Dialog_cancelButton)).create();
+        SimpleDialogFragment hintDialog = new SimpleDialogFragment.Builder().setTitle(getString(R.string.Dialog_Hint_Title)).setMessage(getString(R.string.Dialog_Search_Request_Location_Permission_Hint_Text)).setPositiveButtonText(getString(R.string.Dialog_okButton)).setNegativeButtonText(getString(R.string.Dialog_cancelButton)).build();
         Intrinsics.checkNotNullExpressionValue(hintDialog, "Builder()\n              \u2026\n                .build()");
         hintDialog.setTargetFragment(this, 0);
         FragmentManager fragmentManager2 = getFragmentManager();
@@ -828,7 +829,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         SimpleDialogFragment.AbstractBuilder<SimpleDialogFragment, SimpleDialogFragment.Builder> builder = new SimpleDialogFragment.Builder();
         Context activity = getActivity();
         Intrinsics.checkNotNull(activity);
-        DialogFragment dialog = builder.setTitle(activity.getString(R.string.Dialog_Hint_Title)).setMessage(ChildAccommodationValidator.getErrorMessage(getActivity(), errorCode)).setPositiveButton(getString(R.string.Dialog_okButton)).cancelable().create();
+        DialogFragment dialog = builder.setTitle(activity.getString(R.string.Dialog_Hint_Title)).setMessage(ChildAccommodationValidator.getErrorMessage(getActivity(), errorCode)).setPositiveButtonText(getString(R.string.Dialog_okButton)).cancelable().build();
         FragmentManager fragmentManager = getFragmentManager();
         Intrinsics.checkNotNull(fragmentManager);
         dialog.show(fragmentManager, TAG_FRAGMENT_ALERT);
@@ -836,7 +837,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
 
     private final void showDialogInvalidDate() {
         SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
-        DialogFragment dialog = builder.setTitle(getString(R.string.Dialog_Error_Title)).setMessage(getString(R.string.Dialog_Error_HotelSearch_InvalidDate)).setPositiveButton(getString(R.string.Dialog_okButton)).cancelable().create();
+        DialogFragment dialog = builder.setTitle(getString(R.string.Dialog_Error_Title)).setMessage(getString(R.string.Dialog_Error_HotelSearch_InvalidDate)).setPositiveButtonText(getString(R.string.Dialog_okButton)).cancelable().build();
         FragmentManager fragmentManager = getFragmentManager();
         Intrinsics.checkNotNull(fragmentManager);
         dialog.show(fragmentManager, TAG_FRAGMENT_ALERT);
@@ -844,14 +845,14 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
 
     private final void showDialogTooFewRooms() {
         SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
-        DialogFragment dialog = builder.setTitle(getString(R.string.Dialog_Error_AtLeastOneRoom_Title)).setMessage(getString(R.string.Dialog_Error_AtLeastOneRoom_Message)).setPositiveButton(getString(R.string.Dialog_okButton)).cancelable().create();
+        DialogFragment dialog = builder.setTitle(getString(R.string.Dialog_Error_AtLeastOneRoom_Title)).setMessage(getString(R.string.Dialog_Error_AtLeastOneRoom_Message)).setPositiveButtonText(getString(R.string.Dialog_okButton)).cancelable().build();
         FragmentManager fragmentManager = getFragmentManager();
         Intrinsics.checkNotNull(fragmentManager);
         dialog.show(fragmentManager, TAG_FRAGMENT_ALERT);
     }
 
     private final void showDialogTooManyNights() {
-        SimpleDialogFragment dialog = new SimpleDialogFragment.Builder().setTitle(getString(R.string.Dialog_Error_HotelSearch_TooManyNights_Title)).setMessage(getString(R.string.Dialog_Error_HotelSearch_TooManyNights)).setPositiveButton(getString(R.string.Reservation_CallHotline)).setNegativeButton(getString(R.string.Dialog_Error_HotelSearch_TooManyNights_SearchButton)).create();
+        SimpleDialogFragment dialog = new SimpleDialogFragment.Builder().setTitle(getString(R.string.Dialog_Error_HotelSearch_TooManyNights_Title)).setMessage(getString(R.string.Dialog_Error_HotelSearch_TooManyNights)).setPositiveButtonText(getString(R.string.Reservation_CallHotline)).setNegativeButtonText(getString(R.string.Dialog_Error_HotelSearch_TooManyNights_SearchButton)).build();
         Intrinsics.checkNotNullExpressionValue(dialog, "Builder()\n            .t\u2026on))\n            .build()");
         dialog.setTargetFragment(this, 0);
         FragmentManager fragmentManager = getFragmentManager();
@@ -1156,7 +1157,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
                 }
             }
             if (getChildFragmentManager().getBackStackEntryCount() > 1) {
-                getChildFragmentManager().W0();
+                getChildFragmentManager().popBackStackImmediate();
                 return true;
             }
         }
@@ -1192,9 +1193,9 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
             saveSearchParameter();
             Context context = getContext();
             Intrinsics.checkNotNull(context);
-            FragmentHelper.task(context, "showFilterDialog", SearchMaskFragment.class, Void.class)
-                    .onTarget((target, result) -> target.showFilterDialog())
-                    .execute(null, SEARCHMASK_TAG);
+            FragmentHelper.findMethod(context, "showFilterDialog", SearchMaskFragment.class, Void.class)
+                    .withAction((target, result) -> target.showFilterDialog())
+                    .invoke(null, SEARCHMASK_TAG);
         }));
         refreshAdditionalSearchFiltersState();
         initCorporateViews(view);
@@ -1320,7 +1321,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     @Override
     public void onPause() {
         super.onPause();
-        FragmentHelper.pause(SEARCHMASK_TAG);
+        FragmentHelper.unregisterFragment(SEARCHMASK_TAG);
         CalendarPickerController calendarPickerController = this.calendarViewController;
         Intrinsics.checkNotNull(calendarPickerController);
         calendarPickerController.unregisterSelf();
@@ -1396,7 +1397,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     @Override
     public void onResume() {
         super.onResume();
-        FragmentHelper.resume(SEARCHMASK_TAG, this);
+        FragmentHelper.registerFragment(SEARCHMASK_TAG, this);
         hideAutoCompletionMode();
         forwardDeepLink();
         FilterParams filterParams = this.sharedSearchMaskParameters;
@@ -1577,6 +1578,10 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
             refreshAdditionalSearchFiltersState();
             simpleBottomSheetDialogFragment.dismiss();
         }
+    }
+
+    @Override
+    public void _nr_setTrace(Trace trace) {
     }
 
     public static final SearchMaskFragment newInstance() {

@@ -158,9 +158,9 @@ public class SearchMaskPresenter implements View.OnClickListener, SearchMaskAuto
         if (searchClosed) {
             return;
         }
-        FragmentHelper.createTask(activity, "showAutoCompletionFragmentWhenReady", SearchMaskPresenter.class, Void.class)
-                .setAction(((presenter, ignored) -> presenter.showAutoCompletionFragment()))
-                .execute(null, SearchMaskFragment.COMPONENT_ID);
+        FragmentHelper.findMethod(activity, "showAutoCompletionFragmentWhenReady", SearchMaskPresenter.class, Void.class)
+                .withAction(((presenter, ignored) -> presenter.showAutoCompletionFragment()))
+                .invoke(null, SearchMaskFragment.COMPONENT_ID);
     }
 
     /**

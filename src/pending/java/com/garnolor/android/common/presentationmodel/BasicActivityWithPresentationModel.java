@@ -30,7 +30,7 @@ public abstract class BasicActivityWithPresentationModel<P extends PresentationM
         outState.putSerializable(KEY_BUNDLE_PRESENTATION_MODEL, presentationModel);
     }
 
-    public void bindViewsToModel(View view, BindingSupport.BindingRegistry bindingRegistry) {
+    public void bindViewsToModel(View view, ViewBindings.BindingRegistry bindingRegistry) {
         if (view instanceof ViewGroup) {
             PresentationBindings.bindViews(bindingRegistry, (ViewGroup) view, presentationModel, true);
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.garnolor.android.common.dependencyinjection.BaseDiFragment;
 
 import unnamed.ActivityStringResolver;
-import unnamed.TraceContext;
+import com.newrelic.agent.android.tracing.Trace;
 
 public abstract class BasicFragmentWithPresentationModel<P extends PresentationModel> extends BaseDiFragment {
 
@@ -20,7 +20,7 @@ public abstract class BasicFragmentWithPresentationModel<P extends PresentationM
     public abstract int getLayoutRes();
 
     @Override
-    public abstract void _nr_setTrace(TraceContext trace);
+    public abstract void _nr_setTrace(Trace trace);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public abstract class BasicFragmentWithPresentationModel<P extends PresentationM
         return inflater.inflate(getLayoutRes(), container, false);
     }
 
-    public void bindViewsToModel(View view, BindingSupport.BindingRegistry bindingRegistry) {
+    public void bindViewsToModel(View view, ViewBindings.BindingRegistry bindingRegistry) {
         if (view instanceof ViewGroup) {
             PresentationBindings.bindViews(bindingRegistry, (ViewGroup) view, presentationModel, true);
         }

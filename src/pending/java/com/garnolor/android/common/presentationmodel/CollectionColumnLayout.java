@@ -13,7 +13,7 @@ public class CollectionColumnLayout extends ColumnLayout implements CollectionLa
 
     public int layoutResId;
     public Object model;
-    public BindingSupport.BindingRegistry binder;
+    public ViewBindings.BindingRegistry binder;
     public boolean suppressRefreshWithSameCount;
 
     public CollectionColumnLayout(Context context) {
@@ -39,7 +39,7 @@ public class CollectionColumnLayout extends ColumnLayout implements CollectionLa
         layoutResId = attributes.getResourceId(R$styleable.CollectionColumnLayout_layout, 0);
         suppressRefreshWithSameCount = attributes.getBoolean(R$styleable.CollectionColumnLayout_suppressRefreshWithSameCount, false);
         attributes.recycle();
-        binder = new BindingSupport.BindingRegistry();
+        binder = new ViewBindings.BindingRegistry();
 
         if (isInEditMode()) {
             model = new Object();

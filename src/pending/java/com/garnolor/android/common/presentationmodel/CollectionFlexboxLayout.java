@@ -13,7 +13,7 @@ public class CollectionFlexboxLayout extends FlexboxLayout implements Collection
 
     public int layoutResId;
     public Object model;
-    public BindingSupport.BindingRegistry binder;
+    public ViewBindings.BindingRegistry binder;
 
     public CollectionFlexboxLayout(Context context) {
         super(context);
@@ -34,7 +34,7 @@ public class CollectionFlexboxLayout extends FlexboxLayout implements Collection
         TypedArray attributes =  context.obtainStyledAttributes(attrs, R$styleable.CollectionFlexboxLayout, defStyleAttr, defStyleRes);
         layoutResId = attributes.getResourceId(R$styleable.CollectionFlowLayout_layout, 0);
         attributes.recycle();
-        binder = new BindingSupport.BindingRegistry();
+        binder = new ViewBindings.BindingRegistry();
 
         if (isInEditMode()) {
             model = new Object();

@@ -13,7 +13,7 @@ public class CollectionFlowLayout extends FlowLayout implements CollectionLayout
 
     public int layoutResId;
     public Object model;
-    public BindingSupport.BindingRegistry binder;
+    public ViewBindings.BindingRegistry binder;
     public boolean suppressRefreshWithSameCount;
 
     public CollectionFlowLayout(Context context) {
@@ -39,7 +39,7 @@ public class CollectionFlowLayout extends FlowLayout implements CollectionLayout
         layoutResId = attributes.getResourceId(R$styleable.CollectionFlowLayout_layout, 0);
         suppressRefreshWithSameCount = attributes.getBoolean(R$styleable.CollectionColumnLayout_suppressRefreshWithSameCount, false);
         attributes.recycle();
-        binder = new BindingSupport.BindingRegistry();
+        binder = new ViewBindings.BindingRegistry();
 
         if (isInEditMode()) {
             model = new Object();

@@ -13,7 +13,7 @@ public class CollectionLinearLayout extends LinearLayout implements CollectionLa
 
     public int layoutResId;
     public Object model;
-    public BindingSupport.BindingRegistry binder;
+    public ViewBindings.BindingRegistry binder;
     public boolean suppressRefreshWithSameCount;
 
     public CollectionLinearLayout(Context context) {
@@ -36,7 +36,7 @@ public class CollectionLinearLayout extends LinearLayout implements CollectionLa
         layoutResId = attributes.getResourceId(R$styleable.CollectionLinearLayout_layout, 0);
         suppressRefreshWithSameCount = attributes.getBoolean(R$styleable.CollectionLinearLayout_suppressRefreshWithSameCount, false);
         attributes.recycle();
-        binder = new BindingSupport.BindingRegistry();
+        binder = new ViewBindings.BindingRegistry();
 
         if (isInEditMode()) {
             model = new Object();

@@ -13,7 +13,7 @@ public class CollectionTwoColumnMaxWidthCenteredLayout extends TwoColumnMaxWidth
 
     public int layoutResId;
     public Object model;
-    public BindingSupport.BindingRegistry binder;
+    public ViewBindings.BindingRegistry binder;
     public boolean suppressRefreshWithSameCount;
 
     public CollectionTwoColumnMaxWidthCenteredLayout(Context context) {
@@ -39,7 +39,7 @@ public class CollectionTwoColumnMaxWidthCenteredLayout extends TwoColumnMaxWidth
         layoutResId = attributes.getResourceId(R$styleable.CollectionTwoColumnMaxWidthCenteredLayout_layout, 0);
         suppressRefreshWithSameCount = attributes.getBoolean(R$styleable.CollectionTwoColumnMaxWidthCenteredLayout_suppressRefreshWithSameCount, false);
         attributes.recycle();
-        binder = new BindingSupport.BindingRegistry();
+        binder = new ViewBindings.BindingRegistry();
 
         if (isInEditMode()) {
             model = new Object();

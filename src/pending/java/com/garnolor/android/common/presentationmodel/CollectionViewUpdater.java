@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 public final class CollectionViewUpdater {
 
     // Re-inflates one item layout per entry, unless suppression is on and the count is unchanged.
-    public static void updateChildren(int count, ViewGroup collectionView, BindingSupport.BindingRegistry binder,
+    public static void updateChildren(int count, ViewGroup collectionView, ViewBindings.BindingRegistry binder,
                                boolean suppressRefreshWithSameCount, int layoutResId, Object dataModel) {
         if (suppressRefreshWithSameCount && count == collectionView.getChildCount()) {
             binder.notifyUnflagged();

@@ -17,6 +17,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.bumptech.glide.Glide;
 
 import com.andreaszeiser.jalousie.IndicatedLinearLayoutJalousie;
 import com.andreaszeiser.jalousie.JalousieListener;
@@ -53,8 +56,6 @@ import unnamed.ClickListenerFactory;
 import unnamed.ImageTransforms;
 import unnamed.IdGenerator;
 import unnamed.MultilineArrayAdapter;
-import unnamed.DrawableResources;
-import unnamed.ViewAnimatorCompat;
 
 /**
  * Static helpers that bind presentation model values to views and forward view events back to the model.
@@ -177,7 +178,7 @@ public final class ViewBindings {
         Drawable[] compoundDrawables = textView.getCompoundDrawables();
         // Unboxing a null resource id throws NullPointerException.
         int resId = src.getValue(ordinal);
-        Drawable leftImage = DrawableResources.getDrawable(textView.getContext().getResources(), resId, null);
+        Drawable leftImage = ResourcesCompat.getDrawable(textView.getContext().getResources(), resId, null);
         textView.setCompoundDrawablesWithIntrinsicBounds(leftImage, compoundDrawables[1], compoundDrawables[2], compoundDrawables[3]);
     }
 
@@ -684,7 +685,7 @@ public final class ViewBindings {
     public static void applyNonEmptyText(View view, IndexedGetter<String> stringRetriever, int ordinal) {
         // Skips a missing view or a missing value.
         if (view != null && stringRetriever.getValue(ordinal) != null) {
-            ViewAnimatorCompat.applyText(view, stringRetriever.getValue(ordinal));
+            ((TextView) view).setText(stringRetriever.getValue(ordinal));
         }
     }
 
@@ -726,7 +727,7 @@ public final class ViewBindings {
 
     public static void applyVisibility(IndexedGetter<Boolean> visibleGetter, int ordinal, View view) {
         final boolean visible = visibleGetter.getValue(ordinal);
-        view.setVisibility(visible ? View.INVISIBLE : View.GONE);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -804,9 +805,9 @@ public final class ViewBindings {
     public static void applyToggledState(boolean visible, View button, IndexedGetter<Boolean> supplier, int ordinal) {
         // true uses the alternative state setter and false the plain one.
         if (visible) {
-            IdGenerator.setStateAlternative(button, supplier.getValue(ordinal));
+            IdGenerator.setVisibleOrGoneAnimated(button, supplier.getValue(ordinal));
         } else {
-            IdGenerator.setState(button, supplier.getValue(ordinal));
+            IdGenerator.setVisibleOrGone(button, supplier.getValue(ordinal));
         }
     }
 
@@ -825,9 +826,9 @@ public final class ViewBindings {
     public static void applyFlagPair(boolean visible, View button, IndexedGetter<Boolean> supplier, int ordinal) {
         // true uses the alternative flag setter and false the plain one.
         if (visible) {
-            IdGenerator.setFlagAlternative(button, supplier.getValue(ordinal));
+            IdGenerator.setVisibleOrInvisibleAnimated(button, supplier.getValue(ordinal));
         } else {
-            IdGenerator.setFlag(button, supplier.getValue(ordinal));
+            IdGenerator.setVisibleOrInvisible(button, supplier.getValue(ordinal));
         }
     }
 
@@ -973,7 +974,7 @@ public final class ViewBindings {
         // Only the top drawable (index 1) is replaced; left, right and bottom are kept.
         Drawable[] compoundDrawables = view.getCompoundDrawables();
         int resId = imageIdGetter.getValue(ordinal);
-        Drawable topImage = DrawableResources.getDrawable(view.getContext().getResources(), resId, null);
+        Drawable topImage = ResourcesCompat.getDrawable(view.getContext().getResources(), resId, null);
         view.setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], topImage, compoundDrawables[2], compoundDrawables[3]);
     }
 
@@ -1016,8 +1017,8 @@ public final class ViewBindings {
     public static void applyImageUrlPair(IndexedGetter<Pair2<String, String>> imageGetter, int ordinal, ImageView imageView) {
         // The getter must return a pair. A null pair throws when its fields are read.
         Pair2<String, String> images = imageGetter.getValue(ordinal);
-        String highQualityImageUrl = images.b;
-        String lowQualityImageUrl = images.a;
+        String highQualityImageUrl = images.second;
+        String lowQualityImageUrl = images.first;
         // The concatenation serves as the key of the last load. For example, high "h.jpg" and low
         // "l.jpg" give "h.jpgl.jpg", and an unchanged pair is not loaded again. A null part is
         // joined as "null", so two null urls give "nullnull", which is not empty.
@@ -1027,10 +1028,10 @@ public final class ViewBindings {
             // Without a low quality url, the drawable already in the view stays shown until the
             // high quality image arrives.
             if (TextUtils.isEmpty(lowQualityImageUrl)) {
-                com.bumptech.glide.a.u(imageView.getContext()).q(highQualityImageUrl).N0(ImageTransforms.transition(500)).c().i0(true).f(CacheStrategy.FOR_REQUESTS).Z(imageView.getDrawable()).E0(imageView);
+                Glide.with(imageView.getContext()).load(highQualityImageUrl).transition(ImageTransforms.transition(500)).centerCrop().skipMemoryCache(true).diskCacheStrategy(CacheStrategy.FOR_REQUESTS).placeholder(imageView.getDrawable()).into(imageView);
             } else {
                 // The low quality image is loaded as thumbnail of the high quality image.
-                com.bumptech.glide.a.u(imageView.getContext()).q(highQualityImageUrl).N0(ImageTransforms.transition(500)).c().f(CacheStrategy.FOR_REQUESTS).i0(true).M0(com.bumptech.glide.a.u(imageView.getContext()).q(lowQualityImageUrl).c().h0(0.02F).f(CacheStrategy.FOR_REQUESTS)).E0(imageView);
+                Glide.with(imageView.getContext()).load(highQualityImageUrl).transition(ImageTransforms.transition(500)).centerCrop().diskCacheStrategy(CacheStrategy.FOR_REQUESTS).skipMemoryCache(true).thumbnail(Glide.with(imageView.getContext()).load(lowQualityImageUrl).centerCrop().sizeMultiplier(0.02F).diskCacheStrategy(CacheStrategy.FOR_REQUESTS)).into(imageView);
             }
         }
     }

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ServiceItem;
+import unnamed.ServiceInfoItem;
 
 /**
  * Lists service items with a check icon. Only the first 5 are shown until the user expands the
@@ -45,7 +45,7 @@ public final class BPPBenefitsView extends LinearLayout {
     private final void setupBenefits(BPPServiceInformationList serviceInformation) {
         LinearLayout linearLayout = (LinearLayout) findViewById(R$id.layout_benefits);
         linearLayout.removeAllViews();
-        List<ServiceItem> serviceItems;
+        List<ServiceInfoItem> serviceItems;
         // A null list or null information counts as zero entries.
         int nbEntries = (serviceInformation == null || (serviceItems = serviceInformation.getServiceItems()) == null) ? 0 : serviceItems.size();
         if (!this.expanded) {
@@ -57,7 +57,7 @@ public final class BPPBenefitsView extends LinearLayout {
             Iterable this_$iv = serviceItems.subList(0, nbEntries);
             if (this_$iv != null) {
                 for (Object element$iv : this_$iv) {
-                    ServiceItem item = (ServiceItem) element$iv;
+                    ServiceInfoItem item = (ServiceInfoItem) element$iv;
                     TextView title = new TextView(getContext());
                     // A positive resource id takes precedence over the plain text.
                     if (item.getTextResId() > 0) {
@@ -93,7 +93,7 @@ public final class BPPBenefitsView extends LinearLayout {
     public final void setBenefits(BPPServiceInformationList serviceInformation,  boolean hidePublished) {
         var isGone = true;
         if (!hidePublished && serviceInformation != null) {
-            List<ServiceItem> serviceItems = serviceInformation.getServiceItems();
+            List<ServiceInfoItem> serviceItems = serviceInformation.getServiceItems();
             if (!(serviceItems == null || serviceItems.isEmpty())) {
                 isGone = false;
             }

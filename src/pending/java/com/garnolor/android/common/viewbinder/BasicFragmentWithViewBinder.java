@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.garnolor.android.common.dependencyinjection.BaseDiFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.TraceContext;
+import com.newrelic.agent.android.tracing.Trace;
 import unnamed.ViewBinder2;
 
 /**
@@ -22,7 +22,7 @@ public abstract class BasicFragmentWithViewBinder<VB extends ViewBinder2<?>> ext
     public abstract int getLayoutRes();
 
     @Override
-    public abstract void _nr_setTrace(TraceContext traceContext);
+    public abstract void _nr_setTrace(Trace traceContext);
 
     public final VB getViewBinder() {
         VB vb = this.viewBinder;

@@ -7,7 +7,7 @@ import com.garnolor.android.common.viewbinder.BasicFragmentWithViewBinder;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.TraceContext;
+import com.newrelic.agent.android.tracing.Trace;
 import unnamed.ViewBinder2;
 import androidx.lifecycle.ViewModel;
 
@@ -21,7 +21,7 @@ public abstract class BasicFragmentWithViewModelAndBinder<VM extends ViewModel, 
     public abstract void bindLiveDataWithViewBinder(VM vm, LifecycleOwner scheduler);
 
     @Override
-    public abstract void _nr_setTrace(TraceContext traceContext);
+    public abstract void _nr_setTrace(Trace traceContext);
 
     public final VM getViewModel() {
         VM vm = this.viewModel;

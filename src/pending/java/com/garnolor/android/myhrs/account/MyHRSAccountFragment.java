@@ -13,7 +13,7 @@ import com.garnolor.android.common.app.BaseSideMenuFragment;
 import com.garnolor.android.home.SideMenuActivity;
 import com.garnolor.cn.android.R;
 
-import unnamed.LocalBroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Side-menu account screen that removes itself once a logout broadcast arrives.
@@ -65,13 +65,13 @@ public class MyHRSAccountFragment extends BaseSideMenuFragment {
         super.onPause();
         // The receiver is registered only between onResume and onPause, so logout broadcasts sent
         // while paused are missed.
-        LocalBroadcastRegistry.getInstance(getActivity()).unregister(loginLogoutReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregister(loginLogoutReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LocalBroadcastRegistry.getInstance(getActivity()).register(loginLogoutReceiver, new IntentFilter("myhrs.loginchanged"));
+        LocalBroadcastManager.getInstance(getActivity()).register(loginLogoutReceiver, new IntentFilter("myhrs.loginchanged"));
     }
 
     @Override

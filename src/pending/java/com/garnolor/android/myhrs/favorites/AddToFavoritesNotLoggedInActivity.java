@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityHelper;
 import unnamed.AddFavoriteAction;
-import unnamed.AnimationOptions;
+import androidx.core.app.ActivityOptionsCompat;
 import unnamed.ComponentProvider;
 import unnamed.FavoriteHotel;
 import unnamed.FavoriteResult;
@@ -33,7 +33,7 @@ import unnamed.UseCaseExecutor;
  */
 
 public class AddToFavoritesNotLoggedInActivity extends HrsBaseFragmentActivity
-                                               implements SimpleDialogFragment.DialogResultListener,
+                                               implements SimpleDialogFragment.ButtonClickListener,
                                                           SimpleDialogFragment.DismissListener,
                                                           ReloginListener {
 
@@ -111,8 +111,8 @@ public class AddToFavoritesNotLoggedInActivity extends HrsBaseFragmentActivity
         return ((SimpleDialogFragment.Builder) new SimpleDialogFragment.Builder()
                 .setTitle(getString(R.string.MyHRS_Advantages))
                 .setMessage(getString(R.string.MyHRS_Advantages_Summary))
-                .setPositiveButton(getString(R.string.MyHRS_Registration))
-                .setNegativeButton(getResources().getString(R.string.Menu_Cancel))
+                .setPositiveButtonText(getString(R.string.MyHRS_Registration))
+                .setNegativeButtonText(getResources().getString(R.string.Menu_Cancel))
                 .applyDefaults())
                 .build();
     }
@@ -176,8 +176,8 @@ public class AddToFavoritesNotLoggedInActivity extends HrsBaseFragmentActivity
         // Flag read by the login screen; its meaning is defined there.
         intent.putExtra("extra.login.myhrs.sync.block.type", true);
 
-        AnimationOptions animation =
-            AnimationOptions.makeCustomAnimation(this, R.anim.act_enter_slide_in, R.anim.act_exit_scale_down);
+        ActivityOptionsCompat animation =
+            ActivityOptionsCompat.makeCustomAnimation(this, R.anim.act_enter_slide_in, R.anim.act_exit_scale_down);
 
         ActivityHelper.startActivityForResult(
             this, intent, REQUEST_LOGIN, animation.toBundle());

@@ -35,13 +35,13 @@ import java.util.ArrayList;
 
 import unnamed.BookingPropertyListener;
 import unnamed.CursorDataLoader;
-import unnamed.DataLoader;
-import unnamed.DataLoaderManager;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 import unnamed.FavoriteResult;
 import unnamed.FavoriteToastHelper;
 import unnamed.FavoritesRecyclerAdapter;
 import unnamed.HotelDetailNavigator;
-import unnamed.LocalBroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.PreferenceStore;
 import unnamed.RemoveFromFavoriteUseCase;
 import unnamed.ReloginListener;
@@ -54,7 +54,7 @@ import unnamed.UseCaseResultHandler;
 import unnamed.ViewHighlighter;
 
 public class MyHrsFavoritesFragment extends BasicFragmentWithPresentationModel<MyHrsFavoritesPresentationModel>
-        implements DataLoaderManager.Callbacks<Cursor>, BookingPropertyListener,
+        implements LoaderManager.Callbacks<Cursor>, BookingPropertyListener,
         MyHrsFavoritesPresentationModel.FavoritesView,
         MyHrsFavoritesPresentationModel.SyncInfoProvider,
         ReloginListener,
@@ -211,7 +211,7 @@ public class MyHrsFavoritesFragment extends BasicFragmentWithPresentationModel<M
     }
 
     @Override
-    public DataLoader<Cursor> onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         return new CursorDataLoader(getActivity(), MyHrsContentProvider.FAVORITES_URI, null, null, null,
                 "_id DESC");
     }
@@ -253,7 +253,7 @@ public class MyHrsFavoritesFragment extends BasicFragmentWithPresentationModel<M
         super.onPause();
         reloginBroadcastReceiver.unregister();
         handler.removeCallbacks(uiUpdateRunnable);
-        LocalBroadcastRegistry.getInstance(getActivity()).unregisterReceiver(syncResultBroadcastReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(syncResultBroadcastReceiver);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class MyHrsFavoritesFragment extends BasicFragmentWithPresentationModel<M
         // sync manager.
         presentationModel.setSyncState(syncManager.isSyncRunning());
         IntentFilter syncResultIntentFilter = new IntentFilter("com.garnolor.android.intent.action.SYNC_FINISHED");
-        LocalBroadcastRegistry.getInstance(getActivity()).registerReceiver(syncResultBroadcastReceiver,
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(syncResultBroadcastReceiver,
                 syncResultIntentFilter);
         // The first header refresh comes one interval after resume, not immediately.
         handler.postDelayed(uiUpdateRunnable, UI_UPDATE_INTERVAL);
@@ -371,12 +371,12 @@ public class MyHrsFavoritesFragment extends BasicFragmentWithPresentationModel<M
     }
 
     @Override
-    public void onLoaderReset(DataLoader<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // No OP
     }
 
     @Override
-    public void onLoadFinished(final DataLoader<Cursor> loader, final Cursor data) {
+    public void onLoadFinished(final Loader<Cursor> loader, final Cursor data) {
         // Each load replaces the data source. The cursor is neither closed nor swapped here.
         presentationModel.setHotelData(new CursorHotelData(data));
     }

@@ -33,14 +33,14 @@ import com.garnolor.cn.android.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import unnamed.ActivityTransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 import unnamed.ClickListenerFactory;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.CursorDataLoader;
-import unnamed.DataLoader;
+import androidx.loader.content.Loader;
 import unnamed.ErrorCodes;
-import unnamed.LocalBroadcastRegistry;
-import unnamed.LoaderRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.loader.app.LoaderManager;
 import unnamed.PropertyObserver;
 import unnamed.ProfilesAdapter;
 import unnamed.ReloginListener;
@@ -52,7 +52,7 @@ import unnamed.SyncManager;
  * broadcasts, and opens the edit screen.
  */
 public class MyHrsProfilesFragment extends BaseSideMenuFragment
-                                   implements LoaderRegistry.LoaderCallbacks<Cursor>,
+                                   implements LoaderManager.LoaderCallbacks<Cursor>,
                                               PropertyObserver,
                                               ProfilesPresenter.ProfilesHost,
                                               ProfilesPresenter.EditLauncher,
@@ -222,10 +222,10 @@ public class MyHrsProfilesFragment extends BaseSideMenuFragment
         myProfilesModel.setSyncing(syncManager.isSyncing());
 
         IntentFilter syncResultIntentFilter = new IntentFilter("com.garnolor.android.intent.action.SYNC_FINISHED");
-        LocalBroadcastRegistry.getInstance(getActivity()).register(syncResultBroadcastReceiver, syncResultIntentFilter);
+        LocalBroadcastManager.getInstance(getActivity()).register(syncResultBroadcastReceiver, syncResultIntentFilter);
 
         IntentFilter loginLogoutIntentFilter = new IntentFilter("myhrs.loginchanged");
-        LocalBroadcastRegistry.getInstance(getActivity()).register(loginLogoutReceiver, loginLogoutIntentFilter);
+        LocalBroadcastManager.getInstance(getActivity()).register(loginLogoutReceiver, loginLogoutIntentFilter);
 
         // Receivers are registered only between onResume and onPause, so each registration is
         // matched by an unregister.
@@ -236,8 +236,8 @@ public class MyHrsProfilesFragment extends BaseSideMenuFragment
     public void onPause() {
         super.onPause();
 
-        LocalBroadcastRegistry.getInstance(getActivity()).unregister(syncResultBroadcastReceiver);
-        LocalBroadcastRegistry.getInstance(getActivity()).unregister(loginLogoutReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregister(syncResultBroadcastReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregister(loginLogoutReceiver);
 
         reloginBroadcastReceiver.unregister();
     }
@@ -301,7 +301,7 @@ public class MyHrsProfilesFragment extends BaseSideMenuFragment
     }
 
     @Override
-    public DataLoader<Cursor> onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The null arguments select every row and column, in the provider's default order.
         return new CursorDataLoader(
                 getActivity(),
@@ -310,12 +310,12 @@ public class MyHrsProfilesFragment extends BaseSideMenuFragment
     }
 
     @Override
-    public void onLoadFinished(DataLoader<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         myProfilesModel.setDataSource(new CursorProfilesSource(data));
     }
 
     @Override
-    public void onLoaderReset(DataLoader<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
     }
 
     @Override
@@ -392,8 +392,8 @@ public class MyHrsProfilesFragment extends BaseSideMenuFragment
             startView = viewHolder.itemView;
         }
 
-        ActivityTransitionOptions options
-                = ActivityTransitionOptions.makeClipRevealAnimation(startView,
+        ActivityOptionsCompat options
+                = ActivityOptionsCompat.makeClipRevealAnimation(startView,
                                                                 startView.getWidth() / 2,
                                                                 startView.getHeight() / 2,
                                                                 0,
@@ -412,7 +412,7 @@ public class MyHrsProfilesFragment extends BaseSideMenuFragment
         if ((requestCode == EDIT_REQ_CODE)) {
             // A deletion shows a confirmation snackbar and returns without calling super.
             if (resultCode == EditProfileActivity.RESULT_DELETED) {
-                int color = ColorHelper.getColor(getContext(), R.color.white);
+                int color = ContextCompat.getColor(getContext(), R.color.white);
                 Snackbar bar = Snackbar.make(fab, R.string.my_profiles_overview_profile_deleted_msg, 0);
                 bar.d0(color);
                 bar.E().setBackgroundResource(R.color.hrs_blue);

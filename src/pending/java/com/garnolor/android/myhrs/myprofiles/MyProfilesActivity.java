@@ -26,9 +26,9 @@ public class MyProfilesActivity extends HrsBaseFragmentActivity {
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.v(true);
-            actionBar.t(true);
-            actionBar.D(R.string.menu_bookingprofiles);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.menu_bookingprofiles);
         }
 
         MyHrsProfilesFragment myProfilesFragment = (MyHrsProfilesFragment) getSupportFragmentManager()
@@ -38,9 +38,9 @@ public class MyProfilesActivity extends HrsBaseFragmentActivity {
         if (myProfilesFragment == null) {
             myProfilesFragment = MyHrsProfilesFragment.newInstance();
 
-            FragmentTransaction ft = getSupportFragmentManager().l();
-            ft.t(R.id.overview_fragment, myProfilesFragment, "MyHrsProfilesFragment");
-            ft.j();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.overview_fragment, myProfilesFragment, "MyHrsProfilesFragment");
+            ft.commit();
         }
 
     }

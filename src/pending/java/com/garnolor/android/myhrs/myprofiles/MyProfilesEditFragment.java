@@ -31,8 +31,8 @@ import unnamed.ActivityHost;
 import unnamed.AsyncDataLoader;
 import unnamed.BookingPropertyListener;
 import unnamed.CountrySelectionHelper;
-import unnamed.DataLoader;
-import unnamed.DataLoaderManager;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 import unnamed.MyHrsProfilesManager;
 import unnamed.NetworkFactory;
 import unnamed.ProfileEditorComposite;
@@ -46,11 +46,11 @@ import unnamed.ReloginListener;
 public class MyProfilesEditFragment extends BaseSideMenuFragment implements
         EditProfilePresentationModel.EditProfileView,
         BookingPropertyListener,
-        DataLoaderManager.LoaderCallbacks<MyHrsReservationProfile>,
+        LoaderManager.LoaderCallbacks<MyHrsReservationProfile>,
         MyProfilesSaveWorkerFragment.SaveCallback,
         MyProfilesDeleteWorkerFragment.DeleteCallback,
         MyProfilesUpdateWorkerFragment.UpdateCallback,
-        SimpleDialogFragment.DialogResultListener, ReloginListener {
+        SimpleDialogFragment.ButtonClickListener, ReloginListener {
     private static final String ARG_PROFILE_ID = "profileId";
     private static final String SAVED_MODEL = "savedModel";
 
@@ -120,7 +120,7 @@ public class MyProfilesEditFragment extends BaseSideMenuFragment implements
     }
 
     @Override
-    public DataLoader<MyHrsReservationProfile> onCreateLoader(int id, Bundle args) {
+    public Loader<MyHrsReservationProfile> onCreateLoader(int id, Bundle args) {
         if (id == PROFILE_LOADER_ID) {
             // A builder that got no id stores -1, which is passed on to the loader as is.
             int profileId = getArguments().getInt(ARG_PROFILE_ID);
@@ -415,7 +415,7 @@ public class MyProfilesEditFragment extends BaseSideMenuFragment implements
             new SimpleProgressDialogFragment.Builder()
                     .setLoadingMessage(
                             getString(R.string.MyHRS_Account_Edit_Save_Button_Processing_Text))
-                    .setNotCancelable().build().show(getFragmentManager(), PROGRESS_DIALOG_FRAGMENT_TAG);
+                    .build().show(getFragmentManager(), PROGRESS_DIALOG_FRAGMENT_TAG);
         }
     }
 
@@ -446,7 +446,7 @@ public class MyProfilesEditFragment extends BaseSideMenuFragment implements
                         getString(R.string.edit_profile_cancel_edit_button_close))
                 .setNegativeButtonText(
                         getString(R.string.edit_profile_cancel_edit_button_cancel))
-                .setNotCancelable().build();
+                .build();
 
         // The target fragment is how SimpleDialogFragment delivers the button clicks back to this
         // fragment.
@@ -475,7 +475,7 @@ public class MyProfilesEditFragment extends BaseSideMenuFragment implements
                         getString(R.string.edit_profile_delete_confirmation_button_delete))
                 .setNegativeButtonText(
                         getString(R.string.edit_profile_delete_confirmation_button_cancel))
-                .setNotCancelable().build();
+                .build();
 
         dialogFragment.setTargetFragment(this, 0);
         dialogFragment
@@ -592,7 +592,7 @@ public class MyProfilesEditFragment extends BaseSideMenuFragment implements
     }
 
     @Override
-    public void onLoadFinished(DataLoader<MyHrsReservationProfile> loader, MyHrsReservationProfile profile) {
+    public void onLoadFinished(Loader<MyHrsReservationProfile> loader, MyHrsReservationProfile profile) {
         // The loader may deliver again after recreation or a reload; once the model is
         // initialized, edits are not overwritten with server data.
         if (presentationModel.isInitialized()) {
@@ -618,7 +618,7 @@ public class MyProfilesEditFragment extends BaseSideMenuFragment implements
     }
 
     @Override
-    public void onLoaderReset(DataLoader<MyHrsReservationProfile> loader) {
+    public void onLoaderReset(Loader<MyHrsReservationProfile> loader) {
 
     }
 

@@ -37,9 +37,9 @@ import java.util.ArrayList;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BookingPropertyListener;
 import androidx.loader.content.CursorLoader;
-import unnamed.DataLoader;
+import androidx.loader.content.Loader;
 import androidx.loader.app.LoaderManager;
-import unnamed.LocalBroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.PreferenceStore3;
 import unnamed.ReloginListener;
 import unnamed.ReservationClickListener;
@@ -47,7 +47,7 @@ import unnamed.ReservationViewBinder;
 import unnamed.ReservationsAdapter;
 import unnamed.SpacingItemDecoration;
 import unnamed.SyncManager;
-import unnamed.TraceContext;
+import com.newrelic.agent.android.tracing.Trace;
 import unnamed.ViewHighlighter;
 
 /**
@@ -180,7 +180,7 @@ public class MyHrsReservationsFragment extends BaseSideMenuFragment implements L
   }
 
   @Override
-  public DataLoader<Cursor> onCreateLoader(int id, Bundle args) {
+  public Loader<Cursor> onCreateLoader(int id, Bundle args) {
     return new CursorLoader(getActivity(), MyHrsContentProvider.RESERVATIONS_VIEW_URI, null, null, null, null);
   }
 
@@ -207,7 +207,7 @@ public class MyHrsReservationsFragment extends BaseSideMenuFragment implements L
   }
 
   @Override
-  public void onLoaderReset(DataLoader<Cursor> loader) {
+  public void onLoaderReset(Loader<Cursor> loader) {
   }
 
   @Override
@@ -238,8 +238,8 @@ public class MyHrsReservationsFragment extends BaseSideMenuFragment implements L
     // Stops the periodic refresh and the receivers registered in onResume so none of them call
     // into a paused fragment.
     handler.removeCallbacks(uiUpdateRunnable);
-    LocalBroadcastRegistry.getInstance(getActivity()).unregisterReceiver(syncResultBroadcastReceiver);
-    LocalBroadcastRegistry.getInstance(getActivity()).unregisterReceiver(loginLogoutReceiver);
+    LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(syncResultBroadcastReceiver);
+    LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginLogoutReceiver);
     reloginBroadcastReceiver.unregister();
   }
 
@@ -446,9 +446,9 @@ public class MyHrsReservationsFragment extends BaseSideMenuFragment implements L
     myReservationsModel.setSyncing(syncManager.isSyncing());
 
     IntentFilter filter = new IntentFilter("com.garnolor.android.intent.action.SYNC_FINISHED");
-    LocalBroadcastRegistry.getInstance(getActivity()).registerReceiver(syncResultBroadcastReceiver, filter);
+    LocalBroadcastManager.getInstance(getActivity()).registerReceiver(syncResultBroadcastReceiver, filter);
     filter = new IntentFilter("myhrs.loginchanged");
-    LocalBroadcastRegistry.getInstance(getActivity()).registerReceiver(loginLogoutReceiver, filter);
+    LocalBroadcastManager.getInstance(getActivity()).registerReceiver(loginLogoutReceiver, filter);
     reloginBroadcastReceiver.register(this);
     // The first refresh comes one full interval after resume; the list already shows the current
     // label on bind.
@@ -508,12 +508,12 @@ public class MyHrsReservationsFragment extends BaseSideMenuFragment implements L
   }
 
   @Override
-  public void _nr_setTrace(TraceContext context) {
+  public void _nr_setTrace(Trace context) {
 
   }
 
   @Override
-  public void onLoadFinished(DataLoader<Cursor> loader, Cursor data) {
+  public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
     myReservationsModel.setData(new ReservationCursorData(data));
     // Records that content arrived at least once; nothing in this class reads it back.
     hasContentBeenLoaded = true;

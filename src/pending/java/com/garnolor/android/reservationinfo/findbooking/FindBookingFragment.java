@@ -18,7 +18,7 @@ import com.garnolor.android.common.soapcore.controllings.PerformWebserviceReques
 import com.garnolor.android.common.soapcore.helpers.HRSExceptionVisualizer;
 import com.garnolor.cn.android.R;
 
-import unnamed.DataLoader;
+import androidx.loader.content.Loader;
 import unnamed.FindBookingView;
 import androidx.loader.app.LoaderManager;
 import unnamed.ReservationApi;
@@ -108,7 +108,7 @@ public class FindBookingFragment extends BasicFragmentWithPresentationModel<Find
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        final DataLoader<ReservationItem> reservationLoader = getLoaderManager().getLoader(RESERVATION_LOADER_ID);
+        final Loader<ReservationItem> reservationLoader = getLoaderManager().getLoader(RESERVATION_LOADER_ID);
         // This reconnects to a loader that survived a configuration change. initLoader is only
         // called when one exists, so it never starts a new load with null args.
         if (null != reservationLoader) {
@@ -129,7 +129,7 @@ public class FindBookingFragment extends BasicFragmentWithPresentationModel<Find
     }
 
     @Override
-    public DataLoader<ReservationItem> onCreateLoader(int id, Bundle args) {
+    public Loader<ReservationItem> onCreateLoader(int id, Bundle args) {
         if (RESERVATION_LOADER_ID == id) {
             return new ReservationLoader(getActivity().getApplicationContext(), args.getString(ARG_PROCESS_KEY), args.getString(ARG_PROCESS_PASSWORD));
         }
@@ -152,7 +152,7 @@ public class FindBookingFragment extends BasicFragmentWithPresentationModel<Find
     }
 
     @Override
-    public void onLoadFinished(DataLoader<ReservationItem> loader, ReservationItem reservationItem) {
+    public void onLoadFinished(Loader<ReservationItem> loader, ReservationItem reservationItem) {
         presentationModel.onReservationLoaded(reservationItem);
         // The loader is destroyed after delivery so a later reattach does not redeliver the same
         // result and open the reservation again.
@@ -160,7 +160,7 @@ public class FindBookingFragment extends BasicFragmentWithPresentationModel<Find
     }
 
     @Override
-    public void onLoaderReset(DataLoader<ReservationItem> loader) {
+    public void onLoaderReset(Loader<ReservationItem> loader) {
         // ignored
     }
 

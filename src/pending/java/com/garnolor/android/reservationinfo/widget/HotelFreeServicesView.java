@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.DeviceUtils;
 import unnamed.FreeServiceComparator;
 import unnamed.FreeServiceLabel;
-import unnamed.TextAppearanceUtils;
+import androidx.core.widget.TextViewCompat;
 
 public class HotelFreeServicesView extends LinearLayout {
 
@@ -51,7 +51,7 @@ public class HotelFreeServicesView extends LinearLayout {
 
     public final TextView createServiceView(String service) {
         TextView serviceTextView = new TextView(getContext());
-        TextAppearanceUtils.setTextAppearance(serviceTextView, R.style.Jolo_TextAp_Dyn_Small_DarkGrey);
+        TextViewCompat.setTextAppearance(serviceTextView, R.style.Jolo_TextAp_Dyn_Small_DarkGrey);
         serviceTextView.setGravity(Gravity.CENTER_VERTICAL);
         serviceTextView.setText(service);
 

@@ -6,13 +6,13 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.garnolor.android.common.presentationmodel.BasicFragmentWithPresentationModel
 import com.garnolor.android.common.presentationmodel.ViewBindings
 import com.garnolor.cn.android.R
-import unnamed.BasicReservation
+import unnamed.Reservation
 import unnamed.HotelViewHolder
 import unnamed.LatestReservationQuery
-import unnamed.LocalBroadcastRegistry
 import unnamed.ReservationClickListener
 import unnamed.ReservationViewBinder
 import unnamed.UseCaseExecutor
@@ -42,7 +42,7 @@ class NextReservationFragment : BasicFragmentWithPresentationModel<NextReservati
 
     lateinit var myHrsReservationRowBinder: ReservationViewBinder
 
-    fun handleNextReservation(reservation: BasicReservation?) {
+    fun handleNextReservation(reservation: Reservation?) {
         // Visibility follows the result even when null, which hides the card when no reservation
         // exists.
         presentationModel.setNextReservationVisibility(reservation != null)
@@ -92,7 +92,7 @@ class NextReservationFragment : BasicFragmentWithPresentationModel<NextReservati
     override fun onPause() {
         super.onPause()
         activity?.let {
-            LocalBroadcastRegistry.getInstance(it).unregister(syncResultBroadcastReceiver)
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(syncResultBroadcastReceiver)
         }
     }
 
@@ -100,7 +100,7 @@ class NextReservationFragment : BasicFragmentWithPresentationModel<NextReservati
         super.onResume()
         activity?.let {
             val intentFilter = IntentFilter("com.garnolor.android.intent.action.SYNC_FINISHED")
-            LocalBroadcastRegistry.getInstance(it).register(syncResultBroadcastReceiver, intentFilter)
+            LocalBroadcastManager.getInstance(it).registerReceiver(syncResultBroadcastReceiver, intentFilter)
         }
     }
 

@@ -3,13 +3,13 @@ package com.garnolor.android.common.soapcore.baseclasses;
 import org.simpleframework.xml.DefaultType;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import org.simpleframework.xml.Root;
+import org.simpleframework.xml.Default;
 
 /**
  * SimpleXML root bound by field; required=false lets the element be absent. All four fields may be
  * null.
  */
-@Root(required = false, value = DefaultType.FIELD)
+@Default(required = false, value = DefaultType.FIELD)
 public class BaseHRSHotelRoomDescription {
     private String roomDescription;
     private String roomDescriptionDetailsLong;

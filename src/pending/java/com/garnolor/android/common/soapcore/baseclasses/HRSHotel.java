@@ -8,13 +8,13 @@ import org.simpleframework.xml.DefaultType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.simpleframework.xml.ElementList;
 import kotlin.jvm.internal.Intrinsics;
-import org.simpleframework.xml.Root;
+import org.simpleframework.xml.Default;
 
 /**
  * SimpleXML root bound by field. The list fields are inline entry lists and may be missing from
  * the XML.
  */
-@Root(required = false, value = DefaultType.FIELD)
+@Default(required = false, value = DefaultType.FIELD)
 public class HRSHotel {
     private String atmosphereDescription;
     private Integer category;

@@ -6,13 +6,13 @@ import org.simpleframework.xml.DefaultType;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import org.simpleframework.xml.Root;
+import org.simpleframework.xml.Default;
 
 /**
  * Serializable, with a fixed serialVersionUID so stored instances keep deserializing as long as
  * the fields stay compatible.
  */
-@Root(required = false, value = DefaultType.FIELD)
+@Default(required = false, value = DefaultType.FIELD)
 public class HRSHotelRatingText implements Serializable {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private static final long serialVersionUID = -717070294;

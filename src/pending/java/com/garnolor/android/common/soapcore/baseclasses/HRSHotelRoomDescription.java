@@ -3,9 +3,9 @@ package com.garnolor.android.common.soapcore.baseclasses;
 import org.simpleframework.xml.DefaultType;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import org.simpleframework.xml.Root;
+import org.simpleframework.xml.Default;
 
-@Root(required = false, value = DefaultType.FIELD)
+@Default(required = false, value = DefaultType.FIELD)
 public final class HRSHotelRoomDescription extends BaseHRSHotelRoomDescription {
     private String roomDescriptionAccurate;
 

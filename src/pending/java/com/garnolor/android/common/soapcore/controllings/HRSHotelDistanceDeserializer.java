@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
-import unnamed.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Turns a JSON object into an HRSHotelDistance, putting fallback values in place of JSON nulls.
@@ -28,8 +28,8 @@ public final class HRSHotelDistanceDeserializer implements JsonDeserializer<HRSH
         Intrinsics.checkNotNullParameter(context, "context");
 
         // Fails if the element is not a JSON object.
-        JsonObject jsonObject = jsonElement.e();
-        HRSHotelDistance distance = new HRSHotelDistance(null,null,null,7,null);
+        JsonObject jsonObject = jsonElement.getAsJsonObject();
+        HRSHotelDistance distance = new HRSHotelDistance();
         // A JSON null distance becomes -1. The key must be present; an absent one yields a null
         // element and this call throws.
         int distanceValue = jsonObject.u("distance").j() ? -1 : jsonObject.u("distance").c();
@@ -40,7 +40,7 @@ public final class HRSHotelDistanceDeserializer implements JsonDeserializer<HRSH
         distance.setTargetName(targetName);
         String key = !jsonObject.u("targetKey").j() ? jsonObject.u("targetKey").g() : "";
         // The key object is always created, even when the key is empty.
-        HRSHotelDistanceTargetKey  hotelDistanceTargetKey = new HRSHotelDistanceTargetKey(null,1,null);
+        HRSHotelDistanceTargetKey  hotelDistanceTargetKey = new HRSHotelDistanceTargetKey();
         hotelDistanceTargetKey.setValue(key);
         distance.setTargetKey(hotelDistanceTargetKey);
         return distance;

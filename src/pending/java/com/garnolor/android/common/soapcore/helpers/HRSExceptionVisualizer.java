@@ -153,7 +153,7 @@ public final class HRSExceptionVisualizer   {
 
     public final boolean isDialogShown(FragmentManager supportFragmentManager, String tag) {
         // True when any fragment with this tag is attached, not only a dialog.
-        Fragment fragment = supportFragmentManager.g0(tag);
+        Fragment fragment = supportFragmentManager.findFragmentByTag(tag);
 
         return fragment != null;
     }

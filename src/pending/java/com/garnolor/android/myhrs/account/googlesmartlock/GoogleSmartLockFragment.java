@@ -18,9 +18,9 @@ import java.lang.ref.WeakReference;
 
 import unnamed.AppExecutors;
 import unnamed.GoogleSmartLockManager;
-import unnamed.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Logger;
-import unnamed.UserAccountManager;
+import unnamed.MyHrsSessionManager;
 
 /**
  * Fragment controlling the lifecycle of retrieval and save operations to the Google Smart Lock API.
@@ -30,7 +30,7 @@ import unnamed.UserAccountManager;
  * {@link GoogleSmartLockSaveWorkerFragment} for saving a new credential.
  * 
  */
-public class GoogleSmartLockFragment extends BaseDiFragment implements GoogleSmartLockRetrieveWorkerFragment.RetrieveCallback, MyHrsLoginAsyncTaskFragment.LoginCallback {
+public class GoogleSmartLockFragment extends BaseDiFragment implements GoogleSmartLockRetrieveWorkerFragment.RetrieveListener, MyHrsLoginAsyncTaskFragment.LoginCallbacks {
 	public static final String FRAGMENT_TAG = "GoogleSmartLockFragment";
 	public static final String LOG_TAG = "GoogleSmartLock";
 	public static final String SAVED_MODEL = "savedModel";
@@ -47,7 +47,7 @@ public class GoogleSmartLockFragment extends BaseDiFragment implements GoogleSma
 	
 	public GoogleSmartLockModel googleSmartLockModel;
 	public CorporateConfigurationProcessManager corporateConfigurationProcessManager;
-	public UserAccountManager myHrsAccountManager;
+	public MyHrsSessionManager myHrsAccountManager;
 	public BroadcastReceiver loginStateChangedReceiver;
 	public IntentFilter loginStateChangedIntentFilter;
 	
@@ -97,7 +97,7 @@ public class GoogleSmartLockFragment extends BaseDiFragment implements GoogleSma
 		// A user who is already logged in counts as handled, so no credential retrieval is
 		// attempted.
 		boolean isLoggedIn = myHrsAccountManager.isLoggedIn();
-		googleSmartLockModel.setSignInHandled(isLoggedIn);
+		googleSmartLockModel.setUserLoggedInOrResolved(isLoggedIn);
 
 		boolean isAppStartedWithDeeplink = false;
 		Bundle arguments = getArguments();
@@ -139,7 +139,7 @@ public class GoogleSmartLockFragment extends BaseDiFragment implements GoogleSma
 		super.onPause();
 
 		// Paired with the register call in onResume, so the receiver is active only while resumed.
-		LocalBroadcasts.getInstance(getActivity()).unregisterReceiver(loginStateChangedReceiver);
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginStateChangedReceiver);
 		persistModelPartiallyToPrefs();
 	}
 
@@ -158,18 +158,18 @@ public class GoogleSmartLockFragment extends BaseDiFragment implements GoogleSma
 	public void onResume() {
 		super.onResume();
 		
-		LocalBroadcasts.getInstance(getActivity()).registerReceiver(loginStateChangedReceiver, loginStateChangedIntentFilter);
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(loginStateChangedReceiver, loginStateChangedIntentFilter);
 
-		boolean userHasLoggedIn = googleSmartLockModel.isSignInHandled();
+		boolean userHasLoggedIn = googleSmartLockModel.isUserLoggedInOrResolved();
 		boolean isLoggedIn = myHrsAccountManager.isLoggedIn();
-		googleSmartLockModel.setSignInHandled(userHasLoggedIn || isLoggedIn);
+		googleSmartLockModel.setUserLoggedInOrResolved(userHasLoggedIn || isLoggedIn);
 		
 		String lastSavedAccountName = prefs.getString("lastSavedAccountName", "");
 		// Saves at most once per account name. The stored name starts as "", so the first
 		// logged-in resume always saves.
-		if(isLoggedIn && (!lastSavedAccountName.equals(myHrsAccountManager.getAccountName()))) {
+		if(isLoggedIn && (!lastSavedAccountName.equals(myHrsAccountManager.getUsername()))) {
 			saveCredentialForCurrentlyLoggedInUser();
-			prefs.edit().putString("lastSavedAccountName", myHrsAccountManager.getAccountName()).apply();
+			prefs.edit().putString("lastSavedAccountName", myHrsAccountManager.getUsername()).apply();
 		}
 		
 		// Skips retrieval while the previous pause came from an orientation change, to avoid
@@ -186,7 +186,7 @@ public class GoogleSmartLockFragment extends BaseDiFragment implements GoogleSma
 		
 		// Silently does nothing when the worker fragment is not attached.
 		GoogleSmartLockSaveWorkerFragment saveWorkerFragment =
-				(GoogleSmartLockSaveWorkerFragment) getFragmentManager().a("GoogleSmartLockSaveWorkerFragment");
+				(GoogleSmartLockSaveWorkerFragment) getFragmentManager().findFragmentByTag("GoogleSmartLockSaveWorkerFragment");
 		if (saveWorkerFragment != null) {
 			saveWorkerFragment.saveCredentialForCurrentlyLoggedInUser();
 		}
@@ -204,7 +204,7 @@ public class GoogleSmartLockFragment extends BaseDiFragment implements GoogleSma
 				if (isResumed()) {
 					disableAutoSignIn(getActivity());
 				}
-				googleSmartLockModel.setSignInHandled(isLoggedIn);
+				googleSmartLockModel.setUserLoggedInOrResolved(isLoggedIn);
 				googleSmartLockModel.setAppStartedByDeeplink(false);
 				googleSmartLockModel.setClosedShopConfigurationInProgress(false);
 			}
@@ -228,12 +228,12 @@ public class GoogleSmartLockFragment extends BaseDiFragment implements GoogleSma
 
 	@Override
 	public void onSmartLockCredentialRetrieved(Credential credential) {
-		String accountName = credential.W();
-		String password = credential.Y();
+		String accountName = credential.getId();
+		String password = credential.getPassword();
 
 		// Start a login to authenticate the retrieved credentials
 		MyHrsLoginAsyncTaskFragment fragment = (GoogleSmartlockLoginAsynctaskFragment)
-				getActivity().getSupportFragmentManager().a("GoogleSmartlockLoginAsynctaskFragment");
+				getActivity().getSupportFragmentManager().findFragmentByTag("GoogleSmartlockLoginAsynctaskFragment");
 		if(fragment != null){
 			fragment.startNewOperation(accountName, password, false);			
 		}
@@ -241,9 +241,9 @@ public class GoogleSmartLockFragment extends BaseDiFragment implements GoogleSma
 
 	public void retrieveCredential() {
 		// Retrieval is skipped once sign-in is handled or when the app was opened by a deeplink.
-		if (!(getModel().isSignInHandled() || getModel().isAppStartedByDeeplink())) {
+		if (!(getModel().isUserLoggedInOrResolved() || getModel().isAppStartedByDeeplink())) {
 			GoogleSmartLockRetrieveWorkerFragment retrieveBaseFragment =
-					(GoogleSmartLockRetrieveWorkerFragment) getFragmentManager().a("GoogleSmartLockRetrievalWorkerFragment");
+					(GoogleSmartLockRetrieveWorkerFragment) getFragmentManager().findFragmentByTag("GoogleSmartLockRetrievalWorkerFragment");
 			if (retrieveBaseFragment != null) {
 				retrieveBaseFragment.retrieveSmartLockCredentials();
 			}
@@ -265,8 +265,8 @@ public class GoogleSmartLockFragment extends BaseDiFragment implements GoogleSma
 	 * Marks resolution finished and sign-in handled, which blocks further retrieval.
 	 */
 	public void setResolutionDone() {
-		googleSmartLockModel.setResolutionInProgress(false);
-		googleSmartLockModel.setSignInHandled(true);
+		googleSmartLockModel.setResolving(false);
+		googleSmartLockModel.setUserLoggedInOrResolved(true);
 	}
 
 	/**
@@ -294,7 +294,7 @@ public class GoogleSmartLockFragment extends BaseDiFragment implements GoogleSma
 		new DisableAutoSignInTask(context).executeOnExecutor(AppExecutors.getInstance().getBackgroundExecutor());
 		
 		// Set synchronously, before the background task runs, so retrieval is blocked immediately.
-		googleSmartLockModel.setSignInHandled(true);
+		googleSmartLockModel.setUserLoggedInOrResolved(true);
 	}
 	
 	public static class DisableAutoSignInTask extends AsyncTask<Void, Void, Void> {

@@ -9,7 +9,7 @@ import com.garnolor.android.common.components.fragment.AsyncWorkerFragment;
 
 import java.util.Locale;
 
-import unnamed.CredentialResult;
+import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
 import unnamed.Logger;
 import unnamed.SmartLockClient;
 
@@ -64,7 +64,7 @@ public class GoogleSmartLockRetrieveWorkerFragment
         // The -1 placeholder is always replaced below.
         final RetrieveResult result = new RetrieveResult(-1, null, null);
 
-        CredentialResult credentialResult =
+        CredentialRequestResult credentialResult =
                 SmartLockClient.getInstance().retrieve(appCtx);
 
         // A null result from the client is treated as a connection timeout.

@@ -10,7 +10,7 @@ import com.garnolor.android.common.components.fragment.AsyncWorkerFragment;
 import java.util.Locale;
 
 import unnamed.Logger;
-import unnamed.MyHrsAccountManager;
+import unnamed.MyHrsSessionManager;
 import unnamed.SmartLockClient;
 
 /**
@@ -28,18 +28,18 @@ public class GoogleSmartLockSaveWorkerFragment
     private static final int RESULT_CODE_SAVE_CONNECTION_TIMED_OUT = 3;
     public static final String TAG = "GoogleSmartLockSaveWorkerFragment";
 
-    public MyHrsAccountManager myHrsAccountManager;
+    public MyHrsSessionManager myHrsAccountManager;
 
     /**
      * Builds a credential only if the user is logged in and both names are known, otherwise null.
      */
-    private Credential credential(final MyHrsAccountManager myHrsAccountManager) {
+    private Credential credential(final MyHrsSessionManager myHrsAccountManager) {
         final String username = myHrsAccountManager.getUsername();
         final String lastLoginName = myHrsAccountManager.getLastLoginName();
         if (myHrsAccountManager.isLoggedIn() && username != null && lastLoginName != null) {
-            return new Credential.a(username)
-                    .b(lastLoginName)
-                    .a();
+            return new Credential.Builder(username)
+                    .setPassword(lastLoginName)
+                    .build();
         }
         return null;
     }

@@ -25,7 +25,7 @@ import com.garnolor.cn.android.R;
 import unnamed.BluetoothHelper;
 import unnamed.ComponentProvider;
 import unnamed.FeatureFlags2;
-import unnamed.LocalBroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Hosts the login and registration cards, swaps between them, and finishes with RESULT_OK when a
@@ -86,9 +86,9 @@ public class MyHrsLoginActivity extends HrsBaseFragmentActivity implements Flyin
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(true);
-            actionBar.t(true);
-            actionBar.D(R.string.MyHrs_Login_PageTitle);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.MyHrs_Login_PageTitle);
         }
 
         loginCard = (FlyingView) findViewById(R.id.loginCard);
@@ -125,7 +125,7 @@ public class MyHrsLoginActivity extends HrsBaseFragmentActivity implements Flyin
 
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.l();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if(closedShopMode) {
                 bundle.putString("extra.login.closedshop.companykey", companyKey);
                 bundle.putString("extra.login.closedshop.companyname", companyName);
@@ -148,9 +148,9 @@ public class MyHrsLoginActivity extends HrsBaseFragmentActivity implements Flyin
                 // When the intent carries any extras, both fragments are created here with the
                 // prefilled user fields. The null checks below then skip creating them again.
                 createRegistrationFragment(bundle);
-                fragmentTransaction.s(R.id.registration_fragment, registrationFragment);
+                fragmentTransaction.replace(R.id.registration_fragment, registrationFragment);
                 createLoginFragment(bundle);
-                fragmentTransaction.t(R.id.login_fragment, loginFragment, MyHrsLoginFragment.TAG);
+                fragmentTransaction.replace(R.id.login_fragment, loginFragment, MyHrsLoginFragment.TAG);
                 // do we want to open directly a sub-page
                 registrationVisible = b.getBoolean("extraRegisterMode");
                 if (registrationVisible) {
@@ -162,18 +162,18 @@ public class MyHrsLoginActivity extends HrsBaseFragmentActivity implements Flyin
             // closed-shop arguments.
             if(registrationFragment == null) {
                 createRegistrationFragment(bundle);
-                fragmentTransaction.s(R.id.registration_fragment, registrationFragment);
+                fragmentTransaction.replace(R.id.registration_fragment, registrationFragment);
             }
 
             if(loginFragment == null) {
                 createLoginFragment(bundle);
-                fragmentTransaction.t(R.id.login_fragment, loginFragment, MyHrsLoginFragment.TAG);
+                fragmentTransaction.replace(R.id.login_fragment, loginFragment, MyHrsLoginFragment.TAG);
             }
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            registrationFragment = (MyHrsRegistrationFragment) fragmentManager.f0(R.id.registration_fragment);
-            loginFragment = (MyHrsLoginFragment) fragmentManager.f0(R.id.login_fragment);
+            registrationFragment = (MyHrsRegistrationFragment) fragmentManager.findFragmentById(R.id.registration_fragment);
+            loginFragment = (MyHrsLoginFragment) fragmentManager.findFragmentById(R.id.login_fragment);
         }
 
         // Only on a fresh start and only if registration was not already opened above. Calling
@@ -321,13 +321,13 @@ public class MyHrsLoginActivity extends HrsBaseFragmentActivity implements Flyin
         // Registered in onResume and unregistered in onPause, so a broadcast sent while the
         // activity is paused is not received.
         IntentFilter filter = new IntentFilter("action_smartlock_login");
-        LocalBroadcastRegistry.getInstance(this).registerReceiver(smartLockReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(smartLockReceiver, filter);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LocalBroadcastRegistry.getInstance(this).unregisterReceiver(smartLockReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(smartLockReceiver);
     }
 
     @Override
@@ -365,9 +365,9 @@ public class MyHrsLoginActivity extends HrsBaseFragmentActivity implements Flyin
             }
         }
         if (registrationFragment != null) {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().l();
-            fragmentTransaction.s(R.id.registration_fragment, registrationFragment);
-            fragmentTransaction.j();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.registration_fragment, registrationFragment);
+            fragmentTransaction.commit();
             showRegistrationCard();
         }
     }

@@ -43,7 +43,7 @@ import unnamed.Validator;
  * outlives this fragment; results come back through LoginCallbacks.
  */
 public class MyHrsLoginFragment extends BaseDiFragment implements MyHrsLoginAsyncTaskFragment.LoginCallbacks,
-        LoginViewController.LoginRequestListener, SimpleDialogFragment.DialogResultListener {
+        LoginViewController.LoginRequestListener, SimpleDialogFragment.ButtonClickListener {
 
     public static final String TAG = MyHrsLoginFragment.class.getSimpleName();
 
@@ -136,7 +136,7 @@ public class MyHrsLoginFragment extends BaseDiFragment implements MyHrsLoginAsyn
             // The target is set again in both branches because the reused fragment still points at
             // the old, destroyed instance of this fragment.
             myHrsLoginAsyncTaskFragment.setTargetFragment(this, 0);
-            getActivity().getSupportFragmentManager().beginTransaction().add(myHrsLoginAsyncTaskFragment, TAG_LOGIN_ASYNCTASK_FRAGMENT).j();
+            getActivity().getSupportFragmentManager().beginTransaction().add(myHrsLoginAsyncTaskFragment, TAG_LOGIN_ASYNCTASK_FRAGMENT).commit();
         } else {
             myHrsLoginAsyncTaskFragment.setTargetFragment(this, 0);
         }
@@ -267,7 +267,7 @@ public class MyHrsLoginFragment extends BaseDiFragment implements MyHrsLoginAsyn
         Context context = getActivity();
         if (context != null) {
             // The positive button stays disabled while the email field is empty.
-            SimpleEditDialogFragment dialogFragment = (SimpleEditDialogFragment) new SimpleEditDialogFragment.Builder().setTitle(context.getString(R.string.MyHRS_LostPassword)).setMessage(context.getString(R.string.MyHRS_LostPassword_Message)).setHint2(context.getString(R.string.MyHRS_Signup_Email)).setPositiveButton(context.getString(R.string.Dialog_okButton)).setNegativeButton(context.getString(R.string.Dialog_cancelButton)).setDisablePositiveButtonOnEmptyText(true).setInputConstraints(2).build();
+            SimpleEditDialogFragment dialogFragment = (SimpleEditDialogFragment) new SimpleEditDialogFragment.Builder().setTitle(context.getString(R.string.MyHRS_LostPassword)).setMessage(context.getString(R.string.MyHRS_LostPassword_Message)).setHint2(context.getString(R.string.MyHRS_Signup_Email)).setPositiveButtonText(context.getString(R.string.Dialog_okButton)).setNegativeButtonText(context.getString(R.string.Dialog_cancelButton)).setDisablePositiveButtonOnEmptyText(true).setInputConstraints(2).build();
 
             dialogFragment.setTargetFragment(this, 0);
             dialogFragment.show(getFragmentManager(), FRAGMENT_TAG_LOST_PASSWORD);
@@ -316,7 +316,7 @@ public class MyHrsLoginFragment extends BaseDiFragment implements MyHrsLoginAsyn
             // Only result code 0 counts as success. Any other code is reported through the
             // visualizer as an email-not-found error.
             if (response.getResultCode().intValue() == 0) {
-                SimpleDialogFragment dialog = new SimpleDialogFragment.Builder().setTitle(getString(R.string.MyHRS_LostPassword_Reset_Title)).setMessage(getString(R.string.MyHRS_LostPassword_Reset_Message)).setPositiveButton(getString(R.string.Dialog_okButton)).setSingleButton().build();
+                SimpleDialogFragment dialog = new SimpleDialogFragment.Builder().setTitle(getString(R.string.MyHRS_LostPassword_Reset_Title)).setMessage(getString(R.string.MyHRS_LostPassword_Reset_Message)).setPositiveButtonText(getString(R.string.Dialog_okButton)).build();
 
                 dialog.show(getFragmentManager(), FRAGMENT_TAG_ALERT);
             } else {
@@ -336,7 +336,7 @@ public class MyHrsLoginFragment extends BaseDiFragment implements MyHrsLoginAsyn
         SimpleDialogFragment dialog = new SimpleDialogFragment.Builder()
                 .setTitle(requireContext().getString(R.string.MyHRS_CiConfig_Title))
                 .setMessage(requireContext().getString(R.string.MyHRS_CiConfig_Message))
-                .setPositiveButton(getString(R.string.Dialog_okButton)).setSingleButton()
+                .setPositiveButtonText(getString(R.string.Dialog_okButton))
                 .build();
         // Not cancelable, so the only way to continue is the button handled under
         // FRAGMENT_TAG_CI_CONFIG.
@@ -368,7 +368,7 @@ public class MyHrsLoginFragment extends BaseDiFragment implements MyHrsLoginAsyn
                 // reach onPositiveButtonClick.
                 this.exceptionVisualizer.showErrorForFragment(getActivity(), HRSExceptionVisualizer.RequestArea.MY_HRS_LOGIN, error, null, FRAGMENT_TAG_ALERT);
             } else {
-                SimpleDialogFragment dialogFragment = new SimpleDialogFragment.Builder().setTitle(getString(R.string.Dialog_Error_Title)).setMessage(getString(R.string.Dialog_Error_MyHRS_Login)).setNegativeButton(getActivity().getResources().getString(R.string.Dialog_okButton)).build();
+                SimpleDialogFragment dialogFragment = new SimpleDialogFragment.Builder().setTitle(getString(R.string.Dialog_Error_Title)).setMessage(getString(R.string.Dialog_Error_MyHRS_Login)).setNegativeButtonText(getActivity().getResources().getString(R.string.Dialog_okButton)).build();
 
                 dialogFragment.setTargetFragment(this, 0);
                 dialogFragment.show(getFragmentManager(), "Login_Error_Fragment_TAG");
@@ -381,7 +381,7 @@ public class MyHrsLoginFragment extends BaseDiFragment implements MyHrsLoginAsyn
         SimpleProgressDialogFragment progressDialogFragment = (SimpleProgressDialogFragment) getFragmentManager().findFragmentByTag(PROGRESS_DIALOG_FRAGMENT_TAG);
         if (progressDialogFragment == null) {
             progressDialogFragment = (SimpleProgressDialogFragment) new SimpleProgressDialogFragment.Builder()
-                    .setLoadingMessage(getString(R.string.ModalActivityIndicator_Loading)).setNotCancelable().build();
+                    .setLoadingMessage(getString(R.string.ModalActivityIndicator_Loading)).build();
             progressDialogFragment.show(getFragmentManager(), PROGRESS_DIALOG_FRAGMENT_TAG);
         }
     }

@@ -35,12 +35,12 @@ public class LoyaltyProgramsActivity extends HrsBaseFragmentActivity {
         // The details view must carry the same transition name as sharedElement for the
         // shared-element animation to match.
         transaction.addSharedElement(sharedElement, sharedElement.getTransitionName());
-        transaction.s(R.id.holder, detailsFragment).h(LoyaltyProgramDetailsFragment.class.getName()).j();
+        transaction.replace(R.id.holder, detailsFragment).addToBackStack(LoyaltyProgramDetailsFragment.class.getName()).commit();
     }
 
     public void setActionBarTitle(String title) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().E(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 
@@ -63,7 +63,7 @@ public class LoyaltyProgramsActivity extends HrsBaseFragmentActivity {
         // On recreation the fragment manager restores the existing fragments, so the list is added
         // only on first start.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().b(R.id.holder, LoyaltyProgramsListFragment.newInstance()).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.holder, LoyaltyProgramsListFragment.newInstance()).commit();
         }
     }
 
@@ -90,7 +90,7 @@ public class LoyaltyProgramsActivity extends HrsBaseFragmentActivity {
 
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.t(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 }

@@ -44,14 +44,14 @@ public class BaseHRSHotelAvailResponse extends HRSResponse {
             Double exclusiveRatePercent,
             List<HRSHotelAvailHotelOffer> hotelAvailHotelOffers, Integer maxHotelLocationDistance,
             List<HRSEvent> events, List<HRSLocation> locations) {
+        // 31 sets all five bits of the superclass default mask, so every inherited field starts at
+        // its default.
+        super(null, null, null, null, null, 31, null);
         // The three lists must not be null, since they are stored as they are and the defaults use
         // empty lists.
         Intrinsics.checkNotNullParameter(hotelAvailHotelOffers, "hotelAvailHotelOffers");
         Intrinsics.checkNotNullParameter(events, "events");
         Intrinsics.checkNotNullParameter(locations, "locations");
-        // 31 sets all five bits of the superclass default mask, so every inherited field starts at
-        // its default.
-        super(null, null, null, null, null, 31, null);
         this.pageNumber = pageNumber;
         this.maxPageNumber = maxPageNumber;
         this.hotelAvailHotelOfferCount = hotelAvailHotelOfferCount;

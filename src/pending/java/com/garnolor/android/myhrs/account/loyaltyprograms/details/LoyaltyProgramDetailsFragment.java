@@ -31,14 +31,14 @@ import unnamed.ReloginListener;
 import unnamed.SuccessOrFailure;
 import unnamed.UseCaseExecutor;
 import unnamed.ErrorCodes;
-import unnamed.ViewAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Edits one bonus card of the signed-in profile and saves the whole profile, retrying after
  * relogin if the session has expired.
  */
 public class LoyaltyProgramDetailsFragment extends BasicFragmentWithPresentationModel<LoyaltyProgramDetailsPresentationModel>
-        implements LoyaltyProgramDetailsView, OnBackPressedHandler, SimpleDialogFragment.DialogResultListener, ReloginListener {
+        implements LoyaltyProgramDetailsView, OnBackPressedHandler, SimpleDialogFragment.ButtonClickListener, ReloginListener {
 
     private static final String EDIT_DIALOG_TAG = "edit.dialog.confirmation.tag";
     private static final String PROGRAM_TYPE_KEY = "programTypeKey";
@@ -94,7 +94,7 @@ public class LoyaltyProgramDetailsFragment extends BasicFragmentWithPresentation
         String bonusCardType = getArguments().getString(PROGRAM_TYPE_KEY);
         // Gives the view the same transition name pattern the list uses for its shared element, so
         // the card animates between screens.
-        ViewAnimatorCompat.setTransitionName(view.findViewById(R.id.shared_element), String.format(getString(R.string.transition_bonus_card), bonusCardType));
+        ViewCompat.setTransitionName(view.findViewById(R.id.shared_element), String.format(getString(R.string.transition_bonus_card), bonusCardType));
         if (getActivity() instanceof LoyaltyProgramsActivity) {
             ((LoyaltyProgramsActivity) getActivity()).setActionBarTitle(getProgramName(bonusCardType));
         }
@@ -153,8 +153,8 @@ public class LoyaltyProgramDetailsFragment extends BasicFragmentWithPresentation
             dialogFragment = ((SimpleDialogFragment.Builder) new SimpleDialogFragment.Builder()
                     .setTitle(getString(R.string.MyHRS_Account_Edit_Dialog_Title))
                     .setMessage(getString(R.string.MyHRS_Account_Edit_Dialog_Text))
-                    .setPositiveButton(getString(R.string.edit_profile_cancel_edit_button_close))
-                    .setNegativeButton(getString(R.string.edit_profile_cancel_edit_button_cancel)).withDefaults()).build();
+                    .setPositiveButtonText(getString(R.string.edit_profile_cancel_edit_button_close))
+                    .setNegativeButtonText(getString(R.string.edit_profile_cancel_edit_button_cancel)).withDefaults()).build();
             // The target fragment lets the dialog report button clicks back to this fragment.
             dialogFragment.setTargetFragment(this, 0);
             dialogFragment.show(manager, EDIT_DIALOG_TAG);

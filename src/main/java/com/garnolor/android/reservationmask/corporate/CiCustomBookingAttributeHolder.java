@@ -72,8 +72,8 @@ public class CiCustomBookingAttributeHolder implements CustomAttributeListener{
         // modifyListener.
         return new CustomBookingInputView.Builder()
                 .setTag2(attribute.getId() + "")
-                .setInputMode(inputMode)
-                .setKeyboardInputType(inputViewType)
+                .setInputMode(inputViewType)
+                .setKeyboardInputType(inputMode)
                 .setLabel(attribute.getAttributeLabel())
                 .setSelectionValues(attribute.getAllowedValues())
                 .setPreSelectedValue(attribute.getDefaultValue())

@@ -158,7 +158,7 @@ public abstract class CustomBookingInputView extends FrameLayout {
 
         setTag(tag);
         // Each configure gives the view a new id.
-        setId(IdGenerator.generateViewId());
+        setId(IdGenerator.generateId());
     }
 
     public CustomAttributeListener getChangeListener() {

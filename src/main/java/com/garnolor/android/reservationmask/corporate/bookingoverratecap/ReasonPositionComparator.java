@@ -4,7 +4,7 @@ import com.garnolor.android.common.soapcore.baseclasses.HRSReason;
 
 import java.util.Comparator;
 
-import unnamed.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Sorts reasons by ascending position; null handling is left to compareValues.
@@ -12,6 +12,6 @@ import unnamed.ComparisonUtils;
 public final class ReasonPositionComparator<T> implements Comparator {
     @Override
     public final int compare(Object o, Object o1) {
-        return ComparisonUtils.compareValues(((HRSReason) o).getPosition(), ((HRSReason) o1).getPosition());
+        return ComparisonsKt.compareValues(((HRSReason) o).getPosition(), ((HRSReason) o1).getPosition());
     }
 }

@@ -51,7 +51,7 @@ public class CustomBookingSelectionInputView extends CustomBookingInputView {
     public void configure(final String label, final ArrayList<OptionValue> selectionValues, final String preSelectedValue, final int keyboardInputType, final String tag, final CustomAttributeListener changeListener) {
         super.configure(label, selectionValues, preSelectedValue, keyboardInputType, tag, changeListener);
 
-        this.spinner.setId(IdGenerator.generateViewId());
+        this.spinner.setId(IdGenerator.generateId());
 
         getLabelTextView().setText(getLabel());
 

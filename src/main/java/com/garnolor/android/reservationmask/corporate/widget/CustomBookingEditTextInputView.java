@@ -52,7 +52,7 @@ public class CustomBookingEditTextInputView extends CustomBookingInputView {
 
         // Gives the field a fresh id again after initView already did, so two of these views on
         // one screen never share an id.
-        editText.setId(IdGenerator.generateViewId());
+        editText.setId(IdGenerator.generateId());
 
         getLabelTextView().setText(getLabel());
 
@@ -95,7 +95,7 @@ public class CustomBookingEditTextInputView extends CustomBookingInputView {
 
         setLabelTextView((TextView) findViewById(R.id.custom_booking_input_label));
 
-        this.editText.setId(IdGenerator.generateViewId());
+        this.editText.setId(IdGenerator.generateId());
 
         // Any edit, including the setText done by configure and restoreState, reports a change to
         // the listener.

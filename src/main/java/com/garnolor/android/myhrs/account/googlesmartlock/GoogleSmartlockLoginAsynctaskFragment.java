@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.garnolor.android.myhrs.account.login.MyHrsLoginAsyncTaskFragment;
 
-import unnamed.LocalBroadcastRegistry;
-import unnamed.MyHrsAccountManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import unnamed.MyHrsSessionManager;
 import unnamed.SmartLockClient;
 
 /**
@@ -16,7 +16,7 @@ import unnamed.SmartLockClient;
  */
 public class GoogleSmartlockLoginAsynctaskFragment extends MyHrsLoginAsyncTaskFragment {
 
-    public MyHrsAccountManager myHrsAccountManager;
+    public MyHrsSessionManager myHrsAccountManager;
 
     public static final String TAG = "GoogleSmartlockLoginAsynctaskFragment";
     public static final String ACTION_SMARTLOCK_LOGIN_EXTRA = "action_smartlock_login_extra";
@@ -42,13 +42,13 @@ public class GoogleSmartlockLoginAsynctaskFragment extends MyHrsLoginAsyncTaskFr
         if (result.success) {
             Intent i = new Intent(ACTION_SMARTLOCK_LOGIN);
             i.putExtra(ACTION_SMARTLOCK_LOGIN_EXTRA, true);
-            LocalBroadcastRegistry.getInstance(getContext()).sendBroadcast(i);
+            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(i);
         } else {
             // On failure, the stored Smart Lock credential for the username and password that were
             // tried is deleted.
-            Credential credential = new Credential.a(params[0].username)
-                    .b(params[0].password)
-                    .a();
+            Credential credential = new Credential.Builder(params[0].username)
+                    .setPassword(params[0].password)
+                    .build();
 
             SmartLockClient.getInstance().delete(appCtx, credential);
 

@@ -14,6 +14,9 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.garnolor.cn.android.R;
@@ -247,22 +250,22 @@ public final class DateUtils2 {
         }
     }
 
-    public static void startActivityForResultNullable(Activity activity, Intent intent, int requestCode, TransitionOptions transition) {
+    public static void startActivityForResultNullable(Activity activity, Intent intent, int requestCode, ActivityOptionsCompat transition) {
         // Only a null transition is rejected here; null options still launch, unlike
         // startActivityForResultWithTransition.
         if (activity == null || intent == null || transition == null) {
             return;
         }
         addNavigationHistory(activity, intent);
-        ActivityHelper.startActivityForResult(activity, intent, requestCode, transition.getOptions());
+        ActivityCompat.startActivityForResult(activity, intent, requestCode, transition.toBundle());
     }
 
-    public static void startActivityForResultWithTransition(Activity activity, Intent intent, int requestCode, TransitionOptions transition) {
-        if (activity == null || intent == null || transition == null || transition.getOptions() == null) {
+    public static void startActivityForResultWithTransition(Activity activity, Intent intent, int requestCode, ActivityOptionsCompat transition) {
+        if (activity == null || intent == null || transition == null || transition.toBundle() == null) {
             return;
         }
         addNavigationHistory(activity, intent);
-        ActivityHelper.startActivityForResult(activity, intent, requestCode, transition.getOptions());
+        ActivityCompat.startActivityForResult(activity, intent, requestCode, transition.toBundle());
     }
 
     public static void startFragmentActivityForResult(Fragment fragment, Intent intent, int requestCode) {
@@ -300,12 +303,12 @@ public final class DateUtils2 {
         ctx.startActivities(intents, makeSlideBundle(ctx));
     }
 
-    public static void startActivityWithTransition(Activity activity, Intent intent, TransitionOptions transition) {
-        if (activity == null || intent == null || transition == null || transition.getOptions() == null) {
+    public static void startActivityWithTransition(Activity activity, Intent intent, ActivityOptionsCompat transition) {
+        if (activity == null || intent == null || transition == null || transition.toBundle() == null) {
             return;
         }
         addNavigationHistory(activity, intent);
-        ColorHelper.startActivity(activity, intent, transition.getOptions());
+        ContextCompat.startActivity(activity, intent, transition.toBundle());
     }
 
     public static void startActivityWithDefaultAnimation(Context ctx, Intent intent) {

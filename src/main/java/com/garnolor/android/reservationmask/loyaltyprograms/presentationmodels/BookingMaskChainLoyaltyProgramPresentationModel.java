@@ -99,7 +99,7 @@ public final class BookingMaskChainLoyaltyProgramPresentationModel extends Prese
     @PresentationBindings.SpinnerBinding(id = R.id.bookingMaskStepLoyaltyProgramsChainLoyaltyProgramSpinner, property = "spinnerSelection")
     public final void setSelectedLoyaltyProgram(Pair2<Integer, ChainLoyaltyProgram> value) {
         // A missing program in the selection is treated as UNKNOWN rather than failing.
-        ChainLoyaltyProgram program = value.b;
+        ChainLoyaltyProgram program = value.second;
         if (program == null) {
             program = new ChainLoyaltyProgram(ChainLoyaltyProgramType.UNKNOWN, null, 2, null);
         }

@@ -12,18 +12,19 @@ import com.garnolor.android.common.soapcore.baseclasses.error.HRSException;
 
 import javax.inject.Inject;
 
-import unnamed.LocalBroadcastRegistry;
-import unnamed.MyHrsAccountManager;
-import unnamed.TraceContext;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import unnamed.MyHrsSessionManager;
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.tracing.Trace;
 
 /**
  * Runs the credential check for the login screen in a worker fragment. It can optionally block
  * until the account sync reports it has finished.
  */
-public class MyHrsLoginAsyncTaskFragment extends AsyncWorkerFragment<MyHrsLoginAsyncTaskFragment.LoginCallbacks, MyHrsLoginAsyncTaskFragment.LoginResult, MyHrsLoginAsyncTaskFragment.LoginParams> {
+public class MyHrsLoginAsyncTaskFragment extends AsyncWorkerFragment<MyHrsLoginAsyncTaskFragment.LoginCallbacks, MyHrsLoginAsyncTaskFragment.LoginResult, MyHrsLoginAsyncTaskFragment.LoginParams> implements TraceFieldInterface {
 
     @Inject
-    public MyHrsAccountManager myHrsAccountManager;
+    public MyHrsSessionManager myHrsAccountManager;
 
     public interface LoginCallbacks {
         /**
@@ -112,10 +113,10 @@ public class MyHrsLoginAsyncTaskFragment extends AsyncWorkerFragment<MyHrsLoginA
 
         SyncCompletedBroadcastReceiver myHrsSyncCompletedReceiver = new SyncCompletedBroadcastReceiver();
         IntentFilter filter = new IntentFilter("com.garnolor.android.intent.action.SYNC_FINISHED");
-        LocalBroadcastRegistry.getInstance(appCtx).registerReceiver(myHrsSyncCompletedReceiver, filter);
+        LocalBroadcastManager.getInstance(appCtx).registerReceiver(myHrsSyncCompletedReceiver, filter);
         // give the sync some time to finish
         myHrsSyncCompletedReceiver.syncFinished.block(60 * 1000);
-        LocalBroadcastRegistry.getInstance(appCtx).unregisterReceiver(myHrsSyncCompletedReceiver);
+        LocalBroadcastManager.getInstance(appCtx).unregisterReceiver(myHrsSyncCompletedReceiver);
     }
 
     @Override
@@ -164,7 +165,7 @@ public class MyHrsLoginAsyncTaskFragment extends AsyncWorkerFragment<MyHrsLoginA
     }
 
     @Override
-    public void _nr_setTrace(TraceContext paramTraceContext) {
+    public void _nr_setTrace(Trace paramTraceContext) {
     }
 
     public static MyHrsLoginAsyncTaskFragment newInstance(Bundle args) {

@@ -206,7 +206,7 @@ public class JoloBookingMaskCreditCardChangeDialog extends CustomDialogFragment 
             case R.id.booking_mask_cc_cvc_info_button:
                 new SimpleDialogFragment.Builder().setTitle(getString(R.string.Reservation_Information_CreditCard_CVC))
                         .setMessage(getString(R.string.Reservation_CreditCard_CVC_Description))
-                        .setPositiveButtonText(getString(R.string.Dialog_okButton)).prepare().build().show(getActivity().getSupportFragmentManager(), TAG_ALERT_DIALOG);
+                        .setPositiveButtonText(getString(R.string.Dialog_okButton)).build().show(getActivity().getSupportFragmentManager(), TAG_ALERT_DIALOG);
                 break;
             default:
                 super.onClick(v);
