@@ -4,6 +4,7 @@ import javax.inject.Provider;
 import org.simpleframework.xml.Root;
 import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -265,7 +266,7 @@ public final class AppComponentImpl implements AppComponent2 {
     // both paths see the same location provider.
     this.locationProvider = DoubleCheck.provider(LocationProviderModule_ProvideLocationProviderFactory.create());
     this.contextProvider = ContextModule_ProvideContextFactory.create(context);
-    this.localeProvider2Provider = LocaleProviderFactory.create(contextProvider);
+    this.localeProvider2Provider = ContextBoundFactory.create(contextProvider);
     this.keyStoreProvider = KotlinRandomAdapterFactory.create(contextProvider);
     // A single AccountStatus is shared by the tracker, the request builder, the SOAP client and
     // the account controller, so state set through one is seen by the others.
@@ -279,10 +280,10 @@ public final class AppComponentImpl implements AppComponent2 {
     this.trackingServiceProvider = DoubleCheck.provider(TrackingServiceFactory.create(newRelicTrackerProvider));
     // Not scoped: each get() asks the factory again for the user SharedPreferences.
     this.sharedPreferencesProvider = UserPreferencesFactory.create(contextProvider);
-    this.customerKeyStoreProvider = CustomerKeyStoreFactory.create(sharedPreferencesProvider);
+    this.customerKeyStoreProvider = SharedPreferencesStoreFactory.create(sharedPreferencesProvider);
     this.polandEligibilityProvider = PolandEligibilityFactory.create(PolandEligibilityRulesFactory.create());
     this.customerGroupResolverProvider = CustomerGroupResolverFactory.create(keyStoreProvider, polandEligibilityProvider);
-    this.preferenceStore2Provider = PreferenceStore2Factory.create(sharedPreferencesProvider);
+    this.preferenceStore2Provider = SharedPreferencesFactory2.create(sharedPreferencesProvider);
     // Scoped, so the partner install receiver and the SOAP client share one CustomerKeyProvider.
     // It must follow customerKeyStoreProvider, customerGroupResolverProvider and
     // preferenceStore2Provider.
@@ -360,7 +361,7 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   private RemoteSyncClient remoteSyncClient() {
-    return ContextFactory.provideRemoteSyncClient(context);
+    return ContextFactory.provideContext(context);
   }
 
   private Resources resources() {
@@ -388,7 +389,7 @@ public final class AppComponentImpl implements AppComponent2 {
     }
 
     private PollActivity injectPollActivity(PollActivity instance) {
-      BaseDiActivityInjector.injectAndroidInjector(instance, dispatchingInjector());
+      BaseDiActivityInjector.injectDispatchingAndroidInjector(instance, dispatchingInjector());
       return instance;
     }
   }
@@ -414,7 +415,7 @@ public final class AppComponentImpl implements AppComponent2 {
 
     private TransparentDialogActivity injectTransparentDialogActivity(
         TransparentDialogActivity instance) {
-      BaseDiActivityInjector.injectAndroidInjector(instance, dispatchingInjector());
+      BaseDiActivityInjector.injectDispatchingAndroidInjector(instance, dispatchingInjector());
       return instance;
     }
   }
@@ -613,7 +614,7 @@ public final class AppComponentImpl implements AppComponent2 {
 
     private InformationTextActivity injectInformationTextActivity(
         InformationTextActivity instance) {
-      BaseDiActivityInjector.injectAndroidInjector(instance, dispatchingInjector());
+      BaseDiActivityInjector.injectDispatchingAndroidInjector(instance, dispatchingInjector());
       InformationTextActivityInjector.injectRemoteSyncClient(instance, remoteSyncClient());
       // Builds a new landscape per injection; see webserviceOperationLandscape().
       InformationTextActivityInjector.injectWebserviceOperationLandscape(instance, webserviceOperationLandscape());

@@ -59,7 +59,7 @@ public class CalendarPickerController implements View.OnClickListener {
         View searchCalendarButton = view.findViewById(R.id.searchCalendarButton);
         dateText = (TextView) view.findViewById(R.id.chosenDate);
 
-        searchCalendarButton.setOnClickListener(ClickListeners.wrap(this));
+        searchCalendarButton.setOnClickListener(ClickListenerFactory.wrap(this));
     }
 
     public void unregisterSelf() {
@@ -137,16 +137,17 @@ public class CalendarPickerController implements View.OnClickListener {
         if(view.getId() == R.id.searchCalendarButton) {
             // Flushes pending fragment transactions so that isAdded reflects the current state
             // before the dispatch runs.
-            fragmentManager.c0();
+            fragmentManager.executePendingTransactions();
 
             // Sends the current range under this TAG, so it reaches the controller only while
             // registerSelf is in effect.
-            FragmentHelper.dispatch(context,
+            final Pair<Calendar, Calendar> pair = new Pair<Calendar, Calendar>(startDate, endDate);
+            FragmentHelper.findMethod(context,
                 "showCalendar",
                 CalendarPickerController.class,
                 Pair.class)
-                .onAction((controller, pair) -> handlePair(controller, pair))
-                .send(new Pair<Calendar, Calendar>(startDate, endDate), TAG);
+                .withAction((controller, ignored) -> handlePair(controller, pair))
+                .invoke(pair, TAG);
         }
     }
 

@@ -35,7 +35,7 @@ public class DestinationAdapter<T extends DestinationItem> extends ArrayAdapter<
     * the icon of its previous item.
     */
    public final void bindIcon(T destinationItem, DestinationViewHolder holder) {
-      DestinationType type = this.mappingHelper.getType(destinationItem);
+      DestinationType type = this.mappingHelper.getDestinationType(destinationItem);
       // Several types share a drawable, and anything unmatched falls back to the city-center icon.
       switch (type) {
          case AIRPORT:
@@ -94,7 +94,7 @@ public class DestinationAdapter<T extends DestinationItem> extends ArrayAdapter<
     * showed its subtitle.
     */
    public void bindSubtitle(T destinationItem, DestinationViewHolder holder) {
-      String subtitle = this.mappingHelper.getSubtitle(destinationItem);
+      String subtitle = this.mappingHelper.formatDestination(destinationItem);
       // Hide the subtitle row when there is nothing to show
       if (StringUtils2.isBlank(subtitle)) {
          holder.getSubtitleView().setVisibility(8);
@@ -105,7 +105,7 @@ public class DestinationAdapter<T extends DestinationItem> extends ArrayAdapter<
    }
 
    public void bindTitle(T destinationItem, DestinationViewHolder holder) {
-      holder.getTitleView().setText(this.mappingHelper.getTitle(destinationItem));
+      holder.getTitleView().setText(this.mappingHelper.getCleanName(destinationItem));
    }
 
    @Override

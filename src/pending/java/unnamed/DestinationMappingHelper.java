@@ -8,7 +8,7 @@ import com.garnolor.android.common.model.autocompletion.DestinationItem;
 import com.garnolor.android.common.model.autocompletion.DestinationType;
 import com.garnolor.android.common.soapcore.baseclasses.HRSLocation;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Maps destination items into display Strings and destination types.
@@ -17,7 +17,7 @@ public final class DestinationMappingHelper {
     public final CountrySelectionHelper countrySelectionHelper;
 
     public DestinationMappingHelper(CountrySelectionHelper countrySelectionHelper) {
-        Intrinsics.h(countrySelectionHelper, "countrySelectionHelper");
+        Intrinsics.checkNotNullParameter(countrySelectionHelper, "countrySelectionHelper");
         this.countrySelectionHelper = countrySelectionHelper;
     }
 
@@ -41,14 +41,14 @@ public final class DestinationMappingHelper {
 
     public final String formatLocation(String cityName, String countryName) {
         // A null city becomes an empty string.
-        String shortCityName = cityName != null ? StringsKt__StringsKt.C0((CharSequence)cityName).toString() : null;
+        String shortCityName = cityName != null ? StringsKt.trim((CharSequence)cityName).toString() : null;
         if (shortCityName == null) {
             shortCityName = "";
         }
 
         String cleanCityName = normalizeBrackets(shortCityName);
         // A null country becomes an empty string.
-        String shortCountryName = countryName != null ? StringsKt__StringsKt.C0((CharSequence)countryName).toString() : null;
+        String shortCountryName = countryName != null ? StringsKt.trim((CharSequence)countryName).toString() : null;
         if (shortCountryName == null) {
             shortCountryName = "";
         }
@@ -77,7 +77,7 @@ public final class DestinationMappingHelper {
      */
     public final String formatDestination(DestinationItem destinationItem) {
         String formatted;
-        Intrinsics.h(destinationItem, "destinationItem");
+        Intrinsics.checkNotNullParameter(destinationItem, "destinationItem");
         if (destinationItem instanceof AutoCompletionHotel) {
             formatted = this.formatHotel((AutoCompletionHotel)destinationItem);
         } else if (destinationItem instanceof AutoCompletionLocation) {
@@ -93,20 +93,20 @@ public final class DestinationMappingHelper {
      * Returns the display name, or "" when it is null. Only HRSLocation names are shortened.
      */
     public final String getCleanName(DestinationItem destinationItem) {
-        Intrinsics.h(destinationItem, "destinationItem");
+        Intrinsics.checkNotNullParameter(destinationItem, "destinationItem");
         String cleanName = destinationItem.getDisplayName();
         if (cleanName == null) {
             cleanName = "";
         }
 
         if (destinationItem instanceof HRSLocation) {
-            int bracketIndex = StringsKt__StringsKt.Y((CharSequence)cleanName, "(", 0, false, 6, (Object)null);
+            int bracketIndex = StringsKt.indexOf((CharSequence) cleanName, "(", 0, false);
             // The cut happens only when bracketIndex is above 0, so otherwise the full name is
             // kept. For example, "Mitte (Berlin)" becomes "Mitte".
             if (bracketIndex > 0) {
                 String prefix = cleanName.substring(0, bracketIndex);
-                Intrinsics.g(prefix, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                cleanName = StringsKt__StringsKt.C0((CharSequence)prefix).toString();
+                Intrinsics.checkNotNullExpressionValue(prefix, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                cleanName = StringsKt.trim((CharSequence)prefix).toString();
             }
         }
 
@@ -117,7 +117,7 @@ public final class DestinationMappingHelper {
      * Defaults to CITY for any subtype not checked below.
      */
     public final DestinationType getDestinationType(DestinationItem destination) {
-        Intrinsics.h(destination, "destination");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         DestinationType type = DestinationType.CITY;
         DestinationItem item = destination;
         AutoCompletionLocation location;
@@ -174,7 +174,7 @@ public final class DestinationMappingHelper {
 
         String displayName = location.getDisplayName();
         int bracketIndex = displayName != null
-                ? StringsKt__StringsKt.Y((CharSequence)displayName, "(", 0, false, 6, null) : -1;
+                ? StringsKt.indexOf((CharSequence) displayName, "(", 0, false) : -1;
         String bracketPart = null;
         // With no bracket past index 0, the city part stays null, so only the country is shown.
         if (bracketIndex > 0) {

@@ -5,10 +5,10 @@ import com.garnolor.android.myhrs.favorites.nonloggedin.MyHrsFavoritesSideMenuHo
 /**
  * Declares no members; only the fragment type argument is given.
  */
-public interface FavoritesSideMenuInjector extends dagger.android.a<MyHrsFavoritesSideMenuHostFragment> {
+public interface FavoritesSideMenuInjector extends dagger.android.AndroidInjector<MyHrsFavoritesSideMenuHostFragment> {
 
     interface FavoritesSideMenuSubcomponent
-            extends dagger.android.a.a_2<MyHrsFavoritesSideMenuHostFragment> {
+            extends dagger.android.AndroidInjector.Factory<MyHrsFavoritesSideMenuHostFragment> {
 
     }
 }

@@ -9,14 +9,18 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+import retrofit2.Call;
+import retrofit2.Response;
+
 public final class HotelNameSuggestionConnection {
 
-    public final WxResult retrofitService;
+    public final AutoCompletionClient retrofitService;
     public final AutoCompletionResultMapper autoCompletionResultMapper;
     public final CorporateDataProvider2 corporateDataProvider;
     public final CorporateFeatureMapperFactory corporateFeatureMapperFactory;
 
-    public HotelNameSuggestionConnection(WxResult retrofitService, AutoCompletionResultMapper autoCompletionResultMapper, CorporateDataProvider2 corporateDataProvider, CorporateFeatureMapperFactory corporateFeatureMapperFactory) {
+    public HotelNameSuggestionConnection(AutoCompletionClient retrofitService, AutoCompletionResultMapper autoCompletionResultMapper, CorporateDataProvider2 corporateDataProvider, CorporateFeatureMapperFactory corporateFeatureMapperFactory) {
         this.retrofitService = retrofitService;
         this.autoCompletionResultMapper = autoCompletionResultMapper;
         this.corporateDataProvider = corporateDataProvider;
@@ -25,7 +29,7 @@ public final class HotelNameSuggestionConnection {
 
     /**
      * Never throws on request failure: exceptions are logged and swallowed, and a failed or
-     * unsuccessful call returns kp.g() instead of null.
+     * unsuccessful call returns an empty list instead of null.
      */
     public final List<AutoCompletionResult> fetchAutoCompletionResults(final String inputSearchString, final boolean isWebkeyE) {
         List list = null;
@@ -44,10 +48,10 @@ public final class HotelNameSuggestionConnection {
             }
             // The flag only picks the ECS endpoint. Both endpoints get the device language code,
             // for example "de".
-            xi<List<HRSAutoCompletionResult>> albumCall2 = isWebkeyE ? retrofitService.getApi().getSuggestionsWithEcsParams(inputSearchString, str, Locale.getDefault().getLanguage()) : retrofitService.getApi().getSuggestions(inputSearchString, str, Locale.getDefault().getLanguage());
-            bt2<List<HRSAutoCompletionResult>> response = albumCall2.k();
-            if (response.e()) {
-                list = autoCompletionResultMapper.mapResults(response.a());
+            Call<List<HRSAutoCompletionResult>> albumCall2 = isWebkeyE ? retrofitService.getApi().getSuggestionsWithEcsParams(inputSearchString, str, Locale.getDefault().getLanguage()) : retrofitService.getApi().getSuggestions(inputSearchString, str, Locale.getDefault().getLanguage());
+            Response<List<HRSAutoCompletionResult>> response = albumCall2.execute();
+            if (response.isSuccessful()) {
+                list = autoCompletionResultMapper.mapResults(response.body());
             }
         } catch (Exception e) {
             Logger.d(LogTags.of(this), "Error while fetching autocompletion", e);
@@ -57,7 +61,7 @@ public final class HotelNameSuggestionConnection {
         if (list != null) {
             Collections.sort(list, new AutoCompletionResultComparator());
         }
-        return list == null ? kp.g() : list;
+        return list == null ? CollectionsKt.emptyList() : list;
     }
 
 }

@@ -5,9 +5,9 @@ import com.garnolor.android.myhrs.MyHrsSyncService;
 /**
  * Injector for MyHrsSyncService.
  */
-public interface MyHrsSyncServiceSubcomponent extends dagger.android.a<MyHrsSyncService> {
+public interface MyHrsSyncServiceSubcomponent extends dagger.android.AndroidInjector<MyHrsSyncService> {
 
-    interface Builder extends dagger.android.a.a_2<MyHrsSyncService> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<MyHrsSyncService> {
 
     }
 }

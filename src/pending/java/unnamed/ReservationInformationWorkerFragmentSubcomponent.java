@@ -5,9 +5,9 @@ import com.garnolor.android.reservationinfo.JoloReservationInformationFragment;
 /**
  * Declares no members; only the fragment type argument is given.
  */
-public interface ReservationInformationWorkerFragmentSubcomponent extends dagger.android.a<JoloReservationInformationFragment> {
+public interface ReservationInformationWorkerFragmentSubcomponent extends dagger.android.AndroidInjector<JoloReservationInformationFragment> {
 
-    interface ReservationInfoSubcomponent extends dagger.android.a.a_2<JoloReservationInformationFragment> {
+    interface ReservationInfoSubcomponent extends dagger.android.AndroidInjector.Factory<JoloReservationInformationFragment> {
 
     }
 }

@@ -17,7 +17,7 @@ import com.garnolor.android.common.widget.ClearableAutoCompleteTextView;
 import com.garnolor.android.common.widget.ClearableEditText;
 import com.garnolor.cn.android.R;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Controls the search mask elements and forward the corresponding operations to the operator.
@@ -204,7 +204,7 @@ public final class SearchMaskViewController implements View.OnClickListener {
                     public void afterTextChanged(Editable editable) {
                         // The name is trimmed and sanitized, then written to both filter settings
                         // objects so they stay in step before the operator is told.
-                        final String hotelNameToSearch = StringSanitizer.INSTANCE.sanitize(StringsKt__StringsKt.C0(String.valueOf(editable)).toString());
+                        final String hotelNameToSearch = StringSanitizer.INSTANCE.sanitize(StringsKt.trim((CharSequence) String.valueOf(editable)).toString());
                         filterSettings.setHotelName(hotelNameToSearch);
                         sharedSearchMaskParameters.getFilterSettings().setHotelName(hotelNameToSearch);
                         operator.onHotelNameChanged(hotelNameToSearch);

@@ -72,8 +72,8 @@ public class WebserviceOperationLandscape {
         return webserviceOperationLandscape;
     }
 
-    public void updateSession(long sessionId) {
-        this.sessionManager.resetSession(sessionId);
+    public void cancel(long sessionId) {
+        this.sessionManager.cancelCall(sessionId);
     }
 
     /**
@@ -112,6 +112,10 @@ public class WebserviceOperationLandscape {
             throw e;
         }
     }
+
+    public final HRSResponse send(HRSRequest request) throws HRSException { return execute(-1L, request); }
+
+    public final HRSResponse sendWithId(long sessionId, HRSRequest request) throws HRSException { return execute(sessionId, request); }
 
     public final HRSResponse send(long sessionId, HRSRequest request) throws HRSException {
         return this.sessionManager.callWebservice(sessionId, request);
@@ -162,7 +166,7 @@ public class WebserviceOperationLandscape {
      * default. An HRSException is logged and turned into null, so callers must handle a null
      * result.
      */
-    public HRSHotelSearchResponse performHotelSearch(long sessionId, HRSHotelSearchCriterion searchCriterion, HRSHotelOrderCriterion orderCriterion) {
+    public HRSHotelSearchResponse searchHotels(long sessionId, HRSHotelSearchCriterion searchCriterion, HRSHotelOrderCriterion orderCriterion) {
         HRSHotelSearchRequest request = new HRSHotelSearchRequest();
         request.setSearchCriterion(searchCriterion);
         request.addGenericCriterion("returnAmenities", "true").addGenericCriterion("returnRatings", "true").addGenericCriterion("returnMainMedia", "true");
@@ -191,7 +195,7 @@ public class WebserviceOperationLandscape {
     /**
      * Uses -1 as the session id but keeps the routing and storing of execute.
      */
-    public HRSResponse executeWithoutSession(HRSRequest request) throws HRSException {
+    public HRSResponse execute(HRSRequest request) throws HRSException {
         return execute(-1L, request);
     }
 

@@ -89,14 +89,14 @@ public class GroupTravelBottomSheet extends SimpleBottomSheetDialogFragment {
     }
 
     private void visitPortal() {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(groupTravelSupportProvider.getPortalUrl()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(groupTravelSupportProvider.getGroupsUrl()));
         startActivity(intent);
     }
 
     private void callPhoneNumber() {
         // The callback receives a dialog shown only when dialing is not possible. Its target
         // fragment and request code 124 route the result back here.
-        telephonyHelper.dial(getActivity(), groupTravelSupportProvider.getPhoneNumber(), fragment -> {
+        telephonyHelper.dial(getActivity(), groupTravelSupportProvider.getPhone(), fragment -> {
             fragment.setTargetFragment(this, REQUEST_CODE_CALL_NOT_SUPPORTED_DIALOG);
             fragment.show(getFragmentManager(), TAG_CALL_NOT_SUPPORTED_DIALOG);
         });

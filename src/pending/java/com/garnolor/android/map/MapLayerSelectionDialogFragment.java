@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.garnolor.android.common.components.dialogs.CustomDialogFragment;
 import com.garnolor.cn.android.R;
 
-import unnamed.TraceContext;
+import com.newrelic.agent.android.tracing.Trace;
 
 public class MapLayerSelectionDialogFragment extends CustomDialogFragment {
 
@@ -54,6 +54,6 @@ public class MapLayerSelectionDialogFragment extends CustomDialogFragment {
     }
 
     @Override
-    public void _nr_setTrace(TraceContext trace) {
+    public void _nr_setTrace(Trace trace) {
     }
 }

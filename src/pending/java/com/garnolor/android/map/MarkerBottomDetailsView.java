@@ -43,15 +43,15 @@ public final class MarkerBottomDetailsView extends MarkerCorporateDetailsView {
                                    AttributeSet attrs,
                                    int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Injection runs before inflation so the row binder factory is in place for bindHotel.
         ReceiverInjector.inject(this, ((ComponentProvider.ComponentBuilder) null).build());
         View view = LayoutInflater.from(context).inflate(R.layout.marker_details_bottom_view, this);
         View findViewById = view.findViewById(R.id.company_details);
-        Intrinsics.g(findViewById, "view.findViewById(R.id.company_details)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.company_details)");
         this.companyDetailsContainer = (ViewGroup) findViewById;
         View findViewById2 = view.findViewById(R.id.click_layer);
-        Intrinsics.g(findViewById2, "view.findViewById(R.id.click_layer)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.click_layer)");
         this.clickLayer = (ViewGroup) findViewById2;
         // The hotel row is bound into the click layer, whose id the activity's click listener
         // checks.
@@ -60,7 +60,7 @@ public final class MarkerBottomDetailsView extends MarkerCorporateDetailsView {
 
     @Override
     public void bindCorporateLocation(CorporateLocations companyLocation, String companyLocationState, String companyLocationCountry) {
-        Intrinsics.h(companyLocation, "companyLocation");
+        Intrinsics.checkNotNullParameter(companyLocation, "companyLocation");
         companyDetailsContainer.setVisibility(View.VISIBLE);
         clickLayer.setVisibility(View.GONE);
         super.bindCorporateLocation(companyLocation, companyLocationState, companyLocationCountry);
@@ -68,9 +68,9 @@ public final class MarkerBottomDetailsView extends MarkerCorporateDetailsView {
 
     public final void bindHotel(SearchResultHotelModel searchResultHotelModel, View.OnClickListener onClickListener,
             OverflowMenuListener.MenuActionListener overflowMenuActionCallbacks) {
-        Intrinsics.h(searchResultHotelModel, "searchResultHotelModel");
-        Intrinsics.h(onClickListener, "onClickListener");
-        Intrinsics.h(overflowMenuActionCallbacks, "overflowMenuActionCallbacks");
+        Intrinsics.checkNotNullParameter(searchResultHotelModel, "searchResultHotelModel");
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
+        Intrinsics.checkNotNullParameter(overflowMenuActionCallbacks, "overflowMenuActionCallbacks");
         companyDetailsContainer.setVisibility(View.GONE);
         clickLayer.setVisibility(View.VISIBLE);
         // Binds as row 0; the -1 is passed on as given.
@@ -88,12 +88,12 @@ public final class MarkerBottomDetailsView extends MarkerCorporateDetailsView {
             return hotelViewRowBinderFactory;
         }
         // Reports the unset factory; no factory is returned.
-        Intrinsics.v("hotelViewRowBinderFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("hotelViewRowBinderFactory");
         return null;
     }
 
     public final void setHotelViewRowBinderFactory(HotelViewRowBinderFactory factory) {
-        Intrinsics.h(factory, "<set-?>");
+        Intrinsics.checkNotNullParameter(factory, "<set-?>");
         this.hotelViewRowBinderFactory = factory;
     }
 }

@@ -37,13 +37,13 @@ public class MarkerCorporateDetailsView extends FrameLayout {
 
     public MarkerCorporateDetailsView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.company_location_details_layout, this);
         View findViewById = findViewById(R.id.company_name);
-        Intrinsics.g(findViewById, "findViewById(R.id.company_name)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.company_name)");
         this.companyNameView = (TextView) findViewById;
         View findViewById2 = findViewById(R.id.company_address);
-        Intrinsics.g(findViewById2, "findViewById(R.id.company_address)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.company_address)");
         this.companyAddressView = (TextView) findViewById2;
     }
 
@@ -52,7 +52,7 @@ public class MarkerCorporateDetailsView extends FrameLayout {
     }
 
     public void bindCorporateLocation(CorporateLocations companyLocation, String city, String state) {
-        Intrinsics.h(companyLocation, "companyLocation");
+        Intrinsics.checkNotNullParameter(companyLocation, "companyLocation");
         this.companyNameView.setText(companyLocation.getCompanyLocationNodeName());
         String companyLocationStreet = companyLocation.getCompanyLocationStreet();
         String companyLocationZIP = companyLocation.getCompanyLocationZIP();
@@ -66,7 +66,7 @@ public class MarkerCorporateDetailsView extends FrameLayout {
     }
 
     public final void setCorporateMarkerDetailsListener(CloseListener corporateMarkerDetailsListener) {
-        Intrinsics.h(corporateMarkerDetailsListener, "corporateMarkerDetailsListener");
+        Intrinsics.checkNotNullParameter(corporateMarkerDetailsListener, "corporateMarkerDetailsListener");
         View closeButton = findViewById(R.id.close_button);
         // The layout may have no close button; then no listener is attached.
         if (closeButton != null) {

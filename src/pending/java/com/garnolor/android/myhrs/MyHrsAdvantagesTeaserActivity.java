@@ -11,10 +11,10 @@ import com.garnolor.android.common.components.dialogs.SimpleDialogFragment;
 import com.garnolor.android.myhrs.account.login.MyHrsLoginActivity;
 import com.garnolor.cn.android.R;
 
-import unnamed.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 import androidx.core.app.ActivityOptionsCompat;
 import unnamed.ComponentProvider;
-import unnamed.MyHrsAccountManager;
+import unnamed.MyHrsSessionManager;
 
 /**
  * Shows a teaser dialog and finishes with RESULT_OK when logged in afterwards,
@@ -22,23 +22,22 @@ import unnamed.MyHrsAccountManager;
  */
 public class MyHrsAdvantagesTeaserActivity
         extends HrsBaseFragmentActivity
-        implements SimpleDialogFragment.ButtonClickListener, SimpleDialogFragment.DialogActionListener {
+        implements SimpleDialogFragment.ButtonClickListener, SimpleDialogFragment.DismissListener {
 
     private static final String FRAGMENT_TAG_DIALOG = "myHrsAdvantagesId";
     private static final int REQUEST_MY_HRS_LOGIN = 42;
     public static final int RESULT_CODE_INFORMATION_STATUS = 432;
-    public MyHrsAccountManager myHrsAccountManager;
+    public MyHrsSessionManager myHrsAccountManager;
 
 
 
 
     public DialogFragment createTeaserDialog() {
         return new SimpleDialogFragment.Builder()
-                .title(getString(R.string.MyHRS))
-                .message(getString(R.string.Dialog_MyHRSAd_Message))
-                .positiveButton(getString(R.string.Dialog_MyHRSAd_MyHRSButton))
-                .negativeButton(getString(R.string.Dialog_MyHRSAd_BookingButton))
-                .cancelable()
+                .setTitle(getString(R.string.MyHRS))
+                .setMessage(getString(R.string.Dialog_MyHRSAd_Message))
+                .setPositiveButtonText(getString(R.string.Dialog_MyHRSAd_MyHRSButton))
+                .setNegativeButtonText(getString(R.string.Dialog_MyHRSAd_BookingButton))
                 .build();
     }
 
@@ -82,7 +81,7 @@ public class MyHrsAdvantagesTeaserActivity
         // under REQUEST_MY_HRS_LOGIN.
         final Intent myHrsAdvantagesIntent = new Intent(this, MyHrsLoginActivity.class);
         myHrsAdvantagesIntent.putExtra("extra.login.myhrs.sync.block.type", true);
-        ActivityHelper.startActivityForResult(this, myHrsAdvantagesIntent, REQUEST_MY_HRS_LOGIN,
+        ActivityCompat.startActivityForResult(this, myHrsAdvantagesIntent, REQUEST_MY_HRS_LOGIN,
                                               ActivityOptionsCompat.makeCustomAnimation(this, R.anim.act_enter_slide_in, R.anim.act_exit_scale_down).toBundle());
     }
 

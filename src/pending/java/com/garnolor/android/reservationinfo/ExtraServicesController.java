@@ -25,7 +25,7 @@ import unnamed.ClickListenerFactory;
 import androidx.core.content.ContextCompat;
 import unnamed.DateUtils2;
 import unnamed.DrawableTintHelper;
-import unnamed.ExtraServiceActionListener;
+import unnamed.ExtraServicesCallbacks;
 import unnamed.FeatureToggles;
 import unnamed.GeoPositionMapper;
 import unnamed.Logger;
@@ -47,7 +47,7 @@ public class ExtraServicesController implements ExtraServicesDialogFragment.OnEx
      */
     public final HashMap<String, View> viewsByServiceKey = new HashMap<>();
     public final Context context;
-    public final ExtraServiceActionListener listener;
+    public final ExtraServicesCallbacks listener;
     public final FeatureToggles featureToggles;
     public ReservationItem reservationItem;
     public LinearLayout rowOneContainer;
@@ -56,7 +56,7 @@ public class ExtraServicesController implements ExtraServicesDialogFragment.OnEx
     public List<ExtraServiceModel> extraServices;
     public MyHrsSessionManager session;
 
-    public ExtraServicesController(final View containerView, final Context context, final ExtraServiceActionListener listener, final FeatureToggles featureToggles, final MyHrsSessionManager session) {
+    public ExtraServicesController(final View containerView, final Context context, final ExtraServicesCallbacks listener, final FeatureToggles featureToggles, final MyHrsSessionManager session) {
         this.context = context;
         this.listener = listener;
         this.featureToggles = featureToggles;
@@ -71,7 +71,7 @@ public class ExtraServicesController implements ExtraServicesDialogFragment.OnEx
 
     private void handleFooterClick(View view) {
         if (null != listener) {
-            listener.onShowAllServices(extraServices);
+            listener.showExtraServicesDialog(extraServices);
         }
     }
 
@@ -145,30 +145,30 @@ public class ExtraServicesController implements ExtraServicesDialogFragment.OnEx
                 // addCallOption only offers this entry when they are, so a click from another path
                 // could fail here.
                 final String phoneNumber = DateUtils2.toPhoneNumber(reservationItem.getReservationInformation().getHotelContact().getPhone());
-                listener.onCallHotel(phoneNumber);
+                listener.callHotel(phoneNumber);
                 break;
             case "extra_service_email_hotel":
                 final String email = reservationItem.getReservationInformation().getHotelContact().getEmail();
                 final String subject = context.getResources().getString(R.string.Reservation_Booking_Contact_EmailSubject, reservationItem.getReservationModel().getReservationProcessKey());
-                listener.onEmailHotel(email, subject);
+                listener.sendEmailToHotel(email, subject);
                 break;
             case "extra_service_search_train":
-                listener.onSearchTrain(reservationItem);
+                listener.openTrainConnection(reservationItem);
                 break;
             case "extra_service_Address_Book":
-                listener.onAddToAddressBook(reservationItem);
+                listener.shareReservation(reservationItem);
                 break;
             case "extra_service_Add_To_Calendar":
-                listener.onAddToCalendar(reservationItem);
+                listener.addToCalendar(reservationItem);
                 break;
             case "extra_service_Sms_Confirmation":
                 final String phone = reservationItem.getReservationInformation().getCustomer().getMobilePhone();
                 final String processKey = reservationItem.getReservationModel().getReservationProcessKey();
                 final String processPassword = reservationItem.getReservationModel().getReservationProcessPassword();
-                listener.onSendSmsConfirmation(phone, processKey, processPassword);
+                listener.sendConfirmationSms(phone, processKey, processPassword);
                 break;
             case "extra_service_My_Hrs_Registration":
-                listener.onMyHrsRegistration();
+                listener.openMyHrsLogin();
                 break;
             case "extra_service_Map":
             // Map and navigation share one callback, and the listener gets the same coordinates
@@ -176,7 +176,7 @@ public class ExtraServicesController implements ExtraServicesDialogFragment.OnEx
             case "extra_service_Navigation":
                 final double latitude = reservationItem.getReservationInformation().getHotelContact().getGeoPosition().getLat();
                 final double longitude = reservationItem.getReservationInformation().getHotelContact().getGeoPosition().getLon();
-                listener.onShowHotelLocation(latitude, longitude, reservationItem.getHotelModel());
+                listener.openMap(latitude, longitude, reservationItem.getHotelModel());
                 break;
             default:
                 break;

@@ -156,8 +156,8 @@ public class JoloReservationInformationActivity extends HrsBaseFragmentActivity
                     .newInstance(getViewModeFromIntent(getIntent()), currentReservationItem, animated, hrsDeal, isConcurBooking);
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.t(R.id.fragment_wrapper, fragment, "reservation_info_fragment");
-            ft.k();
+            ft.replace(R.id.fragment_wrapper, fragment, "reservation_info_fragment");
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -225,7 +225,7 @@ public class JoloReservationInformationActivity extends HrsBaseFragmentActivity
         setSupportActionBar((Toolbar) findViewById(R.id.hrs_toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle(R.string.Reservation_Information_Confirmation);
 
@@ -237,7 +237,7 @@ public class JoloReservationInformationActivity extends HrsBaseFragmentActivity
             workerFragment = new ReservationInformationWorkerFragment();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.add(workerFragment, "reservation_info_worker_fragment");
-            ft.j();
+            ft.commit();
         }
         ReservationItem currentReservationItem = getReservationItemFromIntent();
         // A reservation passed in the intent skips the loader and the network request.

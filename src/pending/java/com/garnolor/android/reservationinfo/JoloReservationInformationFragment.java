@@ -80,13 +80,13 @@ import java.util.Locale;
 
 import unnamed.AddFavoriteAction;
 import unnamed.AppPreferences;
-import unnamed.BitmapDecoder;
+import android.graphics.BitmapFactory;
 import unnamed.BluetoothHelper;
 import unnamed.BonusCardViewController;
 import unnamed.BundleUtils;
-import unnamed.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.CalendarEventIntents;
-import unnamed.CancellationCallback;
+import unnamed.CancellationResultListener;
 import unnamed.ClickListenerFactory;
 import androidx.core.content.ContextCompat;
 import unnamed.ContentQueryBuilder;
@@ -103,8 +103,9 @@ import unnamed.FavoriteToastHelper;
 import unnamed.FeatureFlagger;
 import unnamed.HotelInformationController;
 import unnamed.HotlineProvider;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageTransition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.IsoDateFormats;
 import com.google.gson.Gson;
 import unnamed.Logger;
@@ -120,7 +121,7 @@ import unnamed.ReservationCallback;
 import unnamed.ResultCallback2;
 import unnamed.RoomInformationViewController;
 import unnamed.ShareIntents;
-import unnamed.SizedTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.SmartPayBundleMapper;
 import unnamed.SmartPayState;
 import unnamed.SmartPayTextHelper;
@@ -199,7 +200,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
 
     private boolean hideAddBookingToReservation;
 
-    private CancellationCallback cancellationCallback;
+    private CancellationResultListener cancellationCallback;
 
     public HotlineProvider hotlineProvider;
     public RemoteSyncClient remoteRequestHandler;
@@ -284,12 +285,12 @@ public class JoloReservationInformationFragment extends BaseDiFragment
                 .addUseCase(removeFromFavorite, favoriteResultHandler)
                 .build(this);
 
-        // The host activity must implement CancellationCallback; any other host fails fast here
+        // The host activity must implement CancellationResultListener; any other host fails fast here
         // rather than on the first cancellation.
         try {
-            this.cancellationCallback = (CancellationCallback) context;
+            this.cancellationCallback = (CancellationResultListener) context;
         } catch (ClassCastException e) {
-            throw new RuntimeException(context.toString() + " must implement CancellationCallback", e);
+            throw new RuntimeException(context.toString() + " must implement CancellationResultListener", e);
         }
     }
 
@@ -1250,19 +1251,19 @@ public class JoloReservationInformationFragment extends BaseDiFragment
             dismissExtraServicesDialog();
             final HotelModel.MediaModel displayMedia = DateUtils2.findDisplayMedia(item.getHotel().getMediaList(), true);
             if (displayMedia != null) {
-                final ImageRequestBuilder requestBuilder = com.bumptech.glide.a.x(getActivity()).f().I0(displayMedia.getMediaURL());
+                final RequestBuilder<Bitmap> requestBuilder = Glide.with(getActivity()).asBitmap().load(displayMedia.getMediaURL());
                 // The image is loaded at 500 by 500 pixels; a failed load falls back to the
                 // placeholder, so a contact is always offered.
-                requestBuilder.f(CachePolicy.DEFAULT).B0(new SizedTarget<Bitmap>(500, 500) {
+                requestBuilder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(new SimpleTarget<Bitmap>(500, 500) {
                     @Override
-                    public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         showContact(resource);
                     }
 
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        final Bitmap placeholder = BitmapDecoder.decodeResource(getResources(), R.drawable.placeholder_image);
+                        final Bitmap placeholder = BitmapFactory.decodeResource(getResources(), R.drawable.placeholder_image);
                         showContact(placeholder);
                     }
 
@@ -1276,7 +1277,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
                     }
                 });
             } else {
-                final Bitmap placeholder = BitmapDecoder.decodeResource(getResources(), R.drawable.placeholder_image);
+                final Bitmap placeholder = BitmapFactory.decodeResource(getResources(), R.drawable.placeholder_image);
                 DateUtils2.addContact(getActivity(),
                         item.getHotel().getHotelName(),
                         item.getHotel().getStreet() + " " + item.getHotel().getPostalCode() + " " + item.getHotel().getCity(),

@@ -176,7 +176,7 @@ public class BookingMaskCreditCardController implements View.OnClickListener, Bo
         this.resources = activity.getResources();
         this.host = host;
         this.propertyListener = propertyListener;
-        host.addPropertyListener(this);
+        host.setCallback(this);
         this.cardManager = new CreditCardManager(activity.getResources());
 
         this.permissionListener = permissionListener;
@@ -668,7 +668,7 @@ public class BookingMaskCreditCardController implements View.OnClickListener, Bo
                     .setTitle(resources.getString(R.string.Reservation_Information_CreditCard_CVC))
                     .setMessage(resources.getString(R.string.Reservation_CreditCard_CVC_Description))
                     .setPositiveButtonText(resources.getString(R.string.Dialog_okButton))
-                    .configure()).build().show(activity.getSupportFragmentManager(), "dialogCvcAlert");
+                    ).build().show(activity.getSupportFragmentManager(), "dialogCvcAlert");
         }
     }
 

@@ -2,6 +2,8 @@ package com.garnolor.android.common.http;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 /**
@@ -13,7 +15,23 @@ public final class HttpClientFactory {
     /** Timeout in seconds of relaxed clients, for slow endpoints. */
     public static final int RELAXED_TIMEOUT_SECONDS = 60;
 
-    private static final OkHttpClient SHARED_CLIENT = new OkHttpClient();
+    /**
+     * System property naming the base URL of a stand-in server (stubs/server, e.g.
+     * http://127.0.0.1:8089); when set, every request goes to its scheme, host and port instead.
+     */
+    public static final String SERVER_PROPERTY = "hrs.server";
+
+    private static final Interceptor SERVER_REDIRECT = chain -> {
+        String server = System.getProperty(SERVER_PROPERTY);
+        HttpUrl target = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
+        if (target == null) {
+            return chain.proceed(chain.request());
+        }
+        HttpUrl url = chain.request().url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+        return chain.proceed(chain.request().newBuilder().url(url).build());
+    };
+
+    private static final OkHttpClient SHARED_CLIENT = new OkHttpClient.Builder().addInterceptor(SERVER_REDIRECT).build();
 
     private HttpClientFactory() {
     }

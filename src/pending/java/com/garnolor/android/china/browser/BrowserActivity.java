@@ -22,7 +22,7 @@ import com.garnolor.android.china.R$layout;
 import com.garnolor.android.common.app.HrsBaseFragmentActivity;
 
 import unnamed.AppComponent3;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Full-screen WebView that opens the URL passed in ARG_URL and shows ARG_TITLE in the toolbar.
@@ -97,7 +97,7 @@ public class BrowserActivity extends HrsBaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so that dependencies are in place for base-class
         // setup.
-        inject(((AppComponent3.Holder) null).getComponent());
+        injectDependencies(((AppComponent3.Holder) null).getComponent());
         super.onCreate(savedInstanceState);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         try {
@@ -156,7 +156,7 @@ public class BrowserActivity extends HrsBaseFragmentActivity {
         progressBar = (ProgressBar) findViewById(R$id.progressBar);
         progressBar.setMax(100);
         int progressDrawableId = R$drawable.color_progressbar;
-        progressBar.setProgressDrawable(ColorHelper.getDrawable(this, progressDrawableId));
+        progressBar.setProgressDrawable(ContextCompat.getDrawable(this, progressDrawableId));
     }
 
     public final void initToolbar() {
@@ -167,8 +167,8 @@ public class BrowserActivity extends HrsBaseFragmentActivity {
         // A null or empty title falls back to "" below.
         String title = intent != null ? intent.getStringExtra(ARG_TITLE) : "";
         if (actionBar != null) {
-            actionBar.t(true);
-            actionBar.E(TextUtils.isEmpty(title) ? "" : title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(TextUtils.isEmpty(title) ? "" : title);
         }
     }
 

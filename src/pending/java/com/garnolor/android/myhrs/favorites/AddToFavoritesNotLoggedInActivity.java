@@ -16,7 +16,7 @@ import com.garnolor.cn.android.R;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 import unnamed.AddFavoriteAction;
 import androidx.core.app.ActivityOptionsCompat;
 import unnamed.ComponentProvider;
@@ -179,7 +179,7 @@ public class AddToFavoritesNotLoggedInActivity extends HrsBaseFragmentActivity
         ActivityOptionsCompat animation =
             ActivityOptionsCompat.makeCustomAnimation(this, R.anim.act_enter_slide_in, R.anim.act_exit_scale_down);
 
-        ActivityHelper.startActivityForResult(
+        ActivityCompat.startActivityForResult(
             this, intent, REQUEST_LOGIN, animation.toBundle());
     }
 

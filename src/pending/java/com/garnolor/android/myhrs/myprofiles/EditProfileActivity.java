@@ -23,7 +23,7 @@ public class EditProfileActivity extends HrsBaseFragmentActivity implements MyPr
 	public void onCreate(Bundle savedInstanceState) {
 		// Injection runs before super.onCreate so injected members are set before restored
 		// fragments attach.
-		injectComponent(ComponentProvider.Companion.getComponent());
+		injectDependencies(ComponentProvider.Companion.getComponent());
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.my_profiles_edit_activity);
@@ -32,9 +32,9 @@ public class EditProfileActivity extends HrsBaseFragmentActivity implements MyPr
 		setSupportActionBar(toolbar);
 		ActionBar ab = getSupportActionBar();
 		if (ab != null) {
-			ab.v(true);
-			ab.t(true);
-			ab.D(R.string.edit_profile_title);
+			ab.setDisplayShowHomeEnabled(true);
+			ab.setDisplayHomeAsUpEnabled(true);
+			ab.setTitle(R.string.edit_profile_title);
 		}
 
 		FragmentManager fm = getSupportFragmentManager();
@@ -49,11 +49,11 @@ public class EditProfileActivity extends HrsBaseFragmentActivity implements MyPr
 
 			myHrsProfileEditFragment = new MyProfilesEditFragment.ProfileEditFragmentBuilder().setProfileId(profileId).build();
 			fm.beginTransaction()
-					.t(
+					.replace(
 							R.id.overview_fragment,
 							myHrsProfileEditFragment,
 							"MyHrsProfilesFragment")
-					.j();
+					.commit();
 		}
 
 		MyProfilesSaveWorkerFragment saveWorkerFragment = (MyProfilesSaveWorkerFragment) fm.findFragmentByTag("saveWorker");
@@ -62,21 +62,21 @@ public class EditProfileActivity extends HrsBaseFragmentActivity implements MyPr
 			// Each worker is headless and reports to the edit fragment through its target; a
 			// restored worker keeps its restored target.
 			saveWorkerFragment.setTargetFragment(myHrsProfileEditFragment, 0);
-			fm.beginTransaction().add(saveWorkerFragment, "saveWorker").j();
+			fm.beginTransaction().add(saveWorkerFragment, "saveWorker").commit();
 		}
 
 		MyProfilesDeleteWorkerFragment deleteWorkerFragment = (MyProfilesDeleteWorkerFragment) fm.findFragmentByTag("deleteWorker");
 		if (deleteWorkerFragment == null) {
 			deleteWorkerFragment = new MyProfilesDeleteWorkerFragment();
 			deleteWorkerFragment.setTargetFragment(myHrsProfileEditFragment, 0);
-			fm.beginTransaction().add(deleteWorkerFragment, "deleteWorker").j();
+			fm.beginTransaction().add(deleteWorkerFragment, "deleteWorker").commit();
 		}
 
 		MyProfilesUpdateWorkerFragment updateWorkerFragment = (MyProfilesUpdateWorkerFragment) fm.findFragmentByTag("updateWorker");
 		if (updateWorkerFragment == null) {
 			updateWorkerFragment = new MyProfilesUpdateWorkerFragment();
 			updateWorkerFragment.setTargetFragment(myHrsProfileEditFragment, 0);
-			fm.beginTransaction().add(updateWorkerFragment, "updateWorker").j();
+			fm.beginTransaction().add(updateWorkerFragment, "updateWorker").commit();
 		}
 	}
 

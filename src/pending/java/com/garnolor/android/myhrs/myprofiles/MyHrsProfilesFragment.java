@@ -388,7 +388,7 @@ public class MyHrsProfilesFragment extends BaseSideMenuFragment
         View startView = fab;
 
         if (profileId >= 0) {
-            RecyclerView.ViewHolder viewHolder = profilesList.b0(listPosition);
+            RecyclerView.ViewHolder viewHolder = profilesList.findViewHolderForAdapterPosition(listPosition);
             startView = viewHolder.itemView;
         }
 
@@ -414,10 +414,10 @@ public class MyHrsProfilesFragment extends BaseSideMenuFragment
             if (resultCode == EditProfileActivity.RESULT_DELETED) {
                 int color = ContextCompat.getColor(getContext(), R.color.white);
                 Snackbar bar = Snackbar.make(fab, R.string.my_profiles_overview_profile_deleted_msg, 0);
-                bar.d0(color);
-                bar.E().setBackgroundResource(R.color.hrs_blue);
-                ((TextView) bar.E().findViewById(R.id.snackbar_text)).setTextColor(color);
-                bar.Q();
+                bar.setActionTextColor(color);
+                bar.getView().setBackgroundResource(R.color.hrs_blue);
+                ((TextView) bar.getView().findViewById(R.id.snackbar_text)).setTextColor(color);
+                bar.show();
                 return;
             } else if (resultCode == 7) {
                 closeProfilesActivityForLogout();

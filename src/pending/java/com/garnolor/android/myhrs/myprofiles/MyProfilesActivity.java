@@ -17,7 +17,7 @@ public class MyProfilesActivity extends HrsBaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Dependencies are injected before super.onCreate so they are in place when the base
         // activity and restored fragments start using them.
-        injectDependencies(ComponentProvider.Holder.getComponent());
+        injectDependencies(ComponentProvider.getComponent());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_profiles_overview_activity);
 

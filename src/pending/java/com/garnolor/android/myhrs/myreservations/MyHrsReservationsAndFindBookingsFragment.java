@@ -199,7 +199,7 @@ public class MyHrsReservationsAndFindBookingsFragment extends BaseSideMenuFragme
         }
     }
 
-    public static class ReservationsPagerAdapter extends androidx.fragment.app.i {
+    public static class ReservationsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public enum Page {
             MY_BOOKINGS,

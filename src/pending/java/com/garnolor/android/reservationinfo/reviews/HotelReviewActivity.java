@@ -233,9 +233,9 @@ public class HotelReviewActivity extends HrsBaseFragmentActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(true);
-            actionBar.t(true);
-            actionBar.E("Post review");
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("Post review");
         }
     }
 

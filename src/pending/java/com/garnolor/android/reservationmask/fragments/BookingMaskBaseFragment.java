@@ -33,7 +33,7 @@ public abstract class BookingMaskBaseFragment<P extends PresentationModel> exten
     public void createAndAddFragment(final View fragmentRoot, final int fragmentId, final Fragment newChildFragment) {
 
         if (fragmentRoot.findViewById(fragmentId) != null) {
-            getChildFragmentManager().l().t(fragmentId, newChildFragment, "" + fragmentId).j();
+            getChildFragmentManager().beginTransaction().replace(fragmentId, newChildFragment, "" + fragmentId).commit();
         }
     }
 

@@ -57,14 +57,14 @@ public class BookingMaskBookingTemplatesFragment extends BookingMaskBaseFragment
     public void showSaveProfileInfoDialog () {
         // Looks for an existing dialog by tag first so that the same dialog can be shown again
         // rather than a new one being built.
-        SimpleDialogFragment saveProfileDialogFragment = (SimpleDialogFragment) getFragmentManager().g0(SAVE_PROFILE_INFO_DIALOG_INFO_TAG);
+        SimpleDialogFragment saveProfileDialogFragment = (SimpleDialogFragment) getFragmentManager().findFragmentByTag(SAVE_PROFILE_INFO_DIALOG_INFO_TAG);
 
         if (saveProfileDialogFragment == null) {
             saveProfileDialogFragment = ((SimpleDialogFragment.Builder) new SimpleDialogFragment.Builder()
                     .setTitle(getString(R.string.Save_MyHrs_Booking_Profile_Info_Title))
                     .setMessage(getString(R.string.dialog_profile_info_about_profile_saving))
-                    .setPositiveButton(getActivity().getResources().getString(R.string.Dialog_okButton))
-                    .applyDefaults()).build();
+                    .setPositiveButtonText(getActivity().getResources().getString(R.string.Dialog_okButton))
+                    ).build();
 
             // The target fragment is set only on a newly built dialog; a dialog found by tag keeps
             // its earlier target.

@@ -1,7 +1,7 @@
 package com.garnolor.android.myhrs.account.logindetails
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.f
+import androidx.lifecycle.MutableLiveData
 import com.garnolor.android.common.viewmodel.livedata.eventWhen
 import com.garnolor.android.common.viewmodel.livedata.filterValue
 import com.garnolor.android.common.viewmodel.livedata.mapToMutable
@@ -24,9 +24,9 @@ class LoginDetailsViewModel(myHrsAccountManager: MyHrsSessionManager,
     val oldPassword = FormField<String>()
     val newPassword = FormField<String>()
     val username: LiveData<String> = FormField<String>().withDefault(myHrsAccountManager.username ?: "")
-    val oldPasswordRequired: f<Boolean> = FormField<Boolean>().withDefault(false)
-    val newPasswordError: f<Boolean> = FormField<Boolean>().withDefault(false)
-    val formSubmitted: f<Boolean> = FormField<Boolean>().withDefault(false)
+    val oldPasswordRequired: MutableLiveData<Boolean> = FormField<Boolean>().withDefault(false)
+    val newPasswordError: MutableLiveData<Boolean> = FormField<Boolean>().withDefault(false)
+    val formSubmitted: MutableLiveData<Boolean> = FormField<Boolean>().withDefault(false)
 
     private val inputChangedTrigger = OneTimeTrigger()
     private val changePasswordTrigger = OneTimeTrigger()
@@ -92,15 +92,15 @@ class LoginDetailsViewModel(myHrsAccountManager: MyHrsSessionManager,
         // Error flags are pushed only on failure, so a valid submit leaves the last shown flags
         // untouched until the next failed check.
         if (!isValid) {
-            this.newPasswordError.p(newPasswordError)
-            this.oldPasswordRequired.p(oldPasswordMissing)
+            this.newPasswordError.value = newPasswordError
+            this.oldPasswordRequired.value = oldPasswordMissing
         }
         return isValid
     }
 
     fun submit() {
         // Set before validation so the view can show errors even when the form is rejected.
-        formSubmitted.p(true)
+        formSubmitted.value = true
         if (validateInputs()) {
             // Keyboard is hidden only when the request is actually sent.
             hideKeyboardTrigger.fire()

@@ -77,7 +77,7 @@ public final class BookingConfirmationFragment extends BaseReservationProfileFra
 	@Override // com.garnolor.android.myhrs.myprofiles.editprofiles.confirmation.BookingConfirmationPresentationModel.PhoneNumberTransformer
 	public PhoneModel transformFullPhoneNumberToModel(String fullPhoneNumber) {
 		// Relies on the helper never returning null; the check below throws if it does.
-		PhoneModel phoneModel = getPhoneNumberHelper().h(fullPhoneNumber);
+		PhoneModel phoneModel = getPhoneNumberHelper().transformFullPhoneNumberToModel(fullPhoneNumber);
 		Intrinsics.checkNotNullExpressionValue(phoneModel, "phoneNumberHelper.transf\u2026umberToModel(phoneNumber)");
 		return phoneModel;
 	}

@@ -107,7 +107,7 @@ public final class OrdererFragment extends BaseReservationProfileFragment<Ordere
 
 	@Override // com.garnolor.android.myhrs.myprofiles.editprofiles.orderer.OrdererPresentationModel.Listener
 	public PhoneModel transformPhoneNumber(String phoneNumber) {
-		PhoneModel phoneModel = getPhoneNumberHelper().h(phoneNumber);
+		PhoneModel phoneModel = getPhoneNumberHelper().transformFullPhoneNumberToModel(phoneNumber);
 		Intrinsics.checkNotNullExpressionValue(phoneModel, "phoneNumberHelper.transf\u2026umberToModel(phoneNumber)");
 		return phoneModel;
 	}

@@ -7,7 +7,7 @@ import com.garnolor.android.common.widget.PhoneModel;
 import com.garnolor.android.myhrs.myprofiles.editprofiles.BaseReservationProfilesPresentationModel;
 import com.garnolor.cn.android.R;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringUtils2;
@@ -302,7 +302,7 @@ public final class OrdererPresentationModel extends BaseReservationProfilesPrese
         }
         // Each part is trimmed before joining, so outer spaces on either name do not decide the
         // result.
-        alignedResult = Validator.isValidName(viewHost.getContext(), StringsKt__StringsKt.C0(checkEmptyFirst).toString() + StringsKt__StringsKt.C0(checkEmptyLast).toString());
+        alignedResult = Validator.isValidName(viewHost.getContext(), StringsKt.trim((CharSequence) checkEmptyFirst).toString() + StringsKt.trim((CharSequence) checkEmptyLast).toString());
         return alignedResult;
     }
 

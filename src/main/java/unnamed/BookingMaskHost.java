@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * What the booking mask's credit card section asks of the payment choice that hosts it: whether a
+ * card is needed or required, and where to report the choice's changes.
+ */
+public interface BookingMaskHost {
+    void setCallback(BookingPropertyListener callback);
+
+    boolean isCreditCardNeeded();
+
+    boolean isCreditCardRequired();
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.garnolor.android.common.model.loyaltyprogram.BonusCard;
+
+/**
+ * Checks on the bonus cards of a loyalty program before they are sent or saved.
+ */
+public final class PriceStringUtils {
+    private PriceStringUtils() {
+    }
+
+    /**
+     * A card is sent only when it has a number and a type.
+     */
+    public static boolean isValid(BonusCard bonusCard) {
+        return bonusCard != null && !CursorUtils.isBlank(bonusCard.getCardNumber())
+                && !CursorUtils.isBlank(bonusCard.getCardType());
+    }
+
+    /**
+     * A card without number and names counts as empty (the type alone is preset).
+     */
+    public static boolean isEmpty(BonusCard bonusCard) {
+        return bonusCard == null || (CursorUtils.isBlank(bonusCard.getCardNumber())
+                && CursorUtils.isBlank(bonusCard.getFirstName()) && CursorUtils.isBlank(bonusCard.getLastName()));
+    }
+
+    public static boolean isValidName(String name) {
+        return !CursorUtils.isBlank(name);
+    }
+}
