@@ -23,13 +23,13 @@ public final class AccountController implements MyHrsSessionManager {
     public final Context context;
     public final AccountStatus accountStatus;
     public final WebserviceOperationLandscape webservice;
-    public final DefaultPreferencesHelper preferencesHelper;
+    public final PreferenceStore3 preferencesHelper;
     public final DevOptionsPreferences devOptions;
     public final AWSCognitoHelper cognitoHelper;
     public final AppPreferences preferences;
     public MyHrsSessionManager.Listener listener;
 
-    public AccountController(Context context, AccountStatus myHrsAccountStatus, WebserviceOperationLandscape webserviceOperationLandscape, DefaultPreferencesHelper defaultPreferencesHelper, DevOptionsPreferences devOptionsPreferences, AWSCognitoHelper awsCognitoHelper, AppPreferences preferencesImpl) {
+    public AccountController(Context context, AccountStatus myHrsAccountStatus, WebserviceOperationLandscape webserviceOperationLandscape, PreferenceStore3 defaultPreferencesHelper, DevOptionsPreferences devOptionsPreferences, AWSCognitoHelper awsCognitoHelper, AppPreferences preferencesImpl) {
         NullChecks.checkParameter(context, "context");
         NullChecks.checkParameter(myHrsAccountStatus, "myHrsAccountStatus");
         NullChecks.checkParameter(webserviceOperationLandscape, "webserviceOperationLandscape");

@@ -12,6 +12,8 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.telephony.TelephonyManager;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.garnolor.android.common.appinfo.InformationTextActivity;
 import com.garnolor.android.common.cognito.AWSCognitoHelper;
 import com.garnolor.android.common.components.dialogs.CallHotlineOnPositiveButtonClickDialogFragment;
@@ -62,9 +64,9 @@ public final class AppComponentImpl implements AppComponent2 {
 
   private Provider<OneTrustManager> oneTrustProvider;
 
-  private Provider<SyncServiceSubcomponent.Builder> syncServiceBuilderProvider;
+  private Provider<SyncServiceInjector2.Builder> syncServiceBuilderProvider;
 
-  private Provider<CallHotlineDialogSubcomponent.Builder> callHotlineBuilderProvider;
+  private Provider<CallHotlineDialogInjector.Builder> callHotlineBuilderProvider;
 
   private Provider<PollFragmentSubcomponent.Builder> pollFragmentBuilderProvider;
 
@@ -80,11 +82,11 @@ public final class AppComponentImpl implements AppComponent2 {
 
   private Provider<TotalPriceAndTaxesViewSubcomponent.Builder> totalPriceBuilderProvider;
 
-  private Provider<JoloPriceViewSubcomponent.Builder> joloPriceBuilderProvider;
+  private Provider<JoloPriceViewInjector.Factory> joloPriceBuilderProvider;
 
   private Provider<PartnerInstallReceiverSubcomponent.Builder> partnerInstallBuilderProvider;
 
-  private Provider<TransparentDialogSubcomponent.Builder> transparentDialogBuilderProvider;
+  private Provider<TransparentDialogInjector.Builder> transparentDialogBuilderProvider;
 
   private Provider<PollActivitySubcomponent.Builder> pollActivityBuilderProvider;
 
@@ -94,9 +96,9 @@ public final class AppComponentImpl implements AppComponent2 {
 
   private Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private Provider<LocaleProvider2> localeProvider2Provider;
+  private Provider<DevOptionsPreferences> localeProvider2Provider;
 
-  private Provider<KotlinRandomAdapter> keyStoreProvider;
+  private Provider<LocaleProvider2> keyStoreProvider;
 
   private Provider<AccountStatus> accountStatusProvider;
 
@@ -130,7 +132,7 @@ public final class AppComponentImpl implements AppComponent2 {
 
   private Provider<SessionPreferenceStore> sessionPreferenceStoreProvider;
 
-  private Provider<LocalBroadcastRegistry> localBroadcastRegistryProvider;
+  private Provider<LocalBroadcastManager> localBroadcastRegistryProvider;
 
   private Provider<AWSCognitoHelper> cognitoHelperProvider;
 
@@ -184,16 +186,16 @@ public final class AppComponentImpl implements AppComponent2 {
   private void initialize(final Context context) {
       // The subcomponent builder providers need no inputs and return a new builder on every get(),
       // so they can come first.
-      this.syncServiceBuilderProvider = new Provider<SyncServiceSubcomponent.Builder>() {
+      this.syncServiceBuilderProvider = new Provider<SyncServiceInjector2.Builder>() {
       @Override
-      public SyncServiceSubcomponent.Builder get() {
-        return new SyncServiceSubcomponentBuilder();
+      public SyncServiceInjector2.Builder get() {
+        return new SyncServiceInjector2Builder();
       }
     };
-    this.callHotlineBuilderProvider = new Provider<CallHotlineDialogSubcomponent.Builder>() {
+    this.callHotlineBuilderProvider = new Provider<CallHotlineDialogInjector.Builder>() {
       @Override
-      public CallHotlineDialogSubcomponent.Builder get() {
-        return new CallHotlineDialogSubcomponentBuilder();
+      public CallHotlineDialogInjector.Builder get() {
+        return new CallHotlineDialogInjectorBuilder();
       }
     };
     this.pollFragmentBuilderProvider = new Provider<PollFragmentSubcomponent.Builder>() {
@@ -238,10 +240,10 @@ public final class AppComponentImpl implements AppComponent2 {
         return new TotalPriceAndTaxesViewSubcomponentBuilder();
       }
     };
-    this.joloPriceBuilderProvider = new Provider<JoloPriceViewSubcomponent.Builder>() {
+    this.joloPriceBuilderProvider = new Provider<JoloPriceViewInjector.Factory>() {
       @Override
-      public JoloPriceViewSubcomponent.Builder get() {
-        return new JoloPriceViewSubcomponentBuilder();
+      public JoloPriceViewInjector.Factory get() {
+        return new JoloPriceViewInjectorBuilder();
       }
     };
     this.partnerInstallBuilderProvider = new Provider<PartnerInstallReceiverSubcomponent.Builder>() {
@@ -250,10 +252,10 @@ public final class AppComponentImpl implements AppComponent2 {
         return new PartnerInstallReceiverSubcomponentBuilder();
       }
     };
-    this.transparentDialogBuilderProvider = new Provider<TransparentDialogSubcomponent.Builder>() {
+    this.transparentDialogBuilderProvider = new Provider<TransparentDialogInjector.Builder>() {
       @Override
-      public TransparentDialogSubcomponent.Builder get() {
-        return new TransparentDialogSubcomponentBuilder();
+      public TransparentDialogInjector.Builder get() {
+        return new TransparentDialogInjectorBuilder();
       }
     };
     this.pollActivityBuilderProvider = new Provider<PollActivitySubcomponent.Builder>() {
@@ -266,17 +268,17 @@ public final class AppComponentImpl implements AppComponent2 {
     // both paths see the same location provider.
     this.locationProvider = DoubleCheck.provider(LocationProviderModule_ProvideLocationProviderFactory.create());
     this.contextProvider = ContextModule_ProvideContextFactory.create(context);
-    this.localeProvider2Provider = ContextBoundFactory.create(contextProvider);
-    this.keyStoreProvider = KotlinRandomAdapterFactory.create(contextProvider);
+    this.localeProvider2Provider = DevOptionsPreferencesFactory.create(contextProvider);
+    this.keyStoreProvider = ContextBoundFactory.create(contextProvider);
     // A single AccountStatus is shared by the tracker, the request builder, the SOAP client and
     // the account controller, so state set through one is seen by the others.
-    this.accountStatusProvider = DoubleCheck.provider(AccountStatusFactory.create(contextProvider, AccountStatusStoreFactory.create(), AccountStatusMapperFactory.create()));
+    this.accountStatusProvider = DoubleCheck.provider(ContextBoundFactory2.create(contextProvider, AccountStatusMapperFactory.create(), AccountStatusStoreFactory.create(contextProvider)));
     this.remoteSyncClientProvider = ContextFactory.create(contextProvider);
     this.corporateSettingsProvider = DoubleCheck.provider(CorporateSettingsFactory.create());
     // Must follow remoteSyncClientProvider and corporateSettingsProvider, which it captures.
-    this.bookingProvider = DoubleCheck.provider(CorporateDataProviderProvider.create(contextProvider, remoteSyncClientProvider, corporateSettingsProvider));
+    this.bookingProvider = DoubleCheck.provider(CorporateDataProviderProvider.create(contextProvider));
     this.newRelicLoggerProvider = DoubleCheck.provider(NewRelicLoggerFactory.create());
-    this.newRelicTrackerProvider = DoubleCheck.provider(NewRelicTrackerFactory.create(contextProvider, keyStoreProvider, accountStatusProvider, bookingProvider, newRelicLoggerProvider));
+    this.newRelicTrackerProvider = DoubleCheck.provider(NewRelicTrackerFactory.create(contextProvider, keyStoreProvider, accountStatusProvider, (Provider) bookingProvider, newRelicLoggerProvider));
     this.trackingServiceProvider = DoubleCheck.provider(TrackingServiceFactory.create(newRelicTrackerProvider));
     // Not scoped: each get() asks the factory again for the user SharedPreferences.
     this.sharedPreferencesProvider = UserPreferencesFactory.create(contextProvider);
@@ -294,7 +296,7 @@ public final class AppComponentImpl implements AppComponent2 {
     // different declared type; the object it yields is the same shared instance.
     this.customerKeyHelperProvider = ServiceFactory.create((Provider) sessionProvider, appPreferencesProvider, bookingProvider, corporateFeatureMapperProvider, contextProvider);
     this.serviceCacheProvider = CacheProviderFactory.create(customerKeyHelperProvider, contextProvider);
-    this.simpleHttpOperatorProvider = SimpleHttpOperatorFactory.create(contextProvider, serviceCacheProvider);
+    this.simpleHttpOperatorProvider = SimpleHttpOperatorFactory.create(contextProvider, customerKeyHelperProvider);
     // Scoped; depends on the tracking and HTTP chain set up above, so it must stay after
     // simpleHttpOperatorProvider.
     this.soapRetrofitServiceProvider = DoubleCheck.provider(SoapRetrofitServiceFactory.create(localeProvider2Provider, contextProvider, trackingServiceProvider, simpleHttpOperatorProvider));
@@ -337,10 +339,10 @@ public final class AppComponentImpl implements AppComponent2 {
     return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), Collections.emptyMap());
   }
 
-  private KotlinRandomAdapter keyStore() {
+  private LocaleProvider2 keyStore() {
     // A new instance per call, apart from keyStoreProvider; it is used only by the country helpers
     // below.
-    return new KotlinRandomAdapter(context);
+    return new LocaleProvider2(context);
   }
 
   /**
@@ -403,8 +405,8 @@ public final class AppComponentImpl implements AppComponent2 {
     }
   }
 
-  private final class TransparentDialogSubcomponentImpl implements TransparentDialogSubcomponent {
-    private TransparentDialogSubcomponentImpl(TransparentDialogActivity seedInstance) {
+  private final class TransparentDialogInjectorImpl implements TransparentDialogInjector {
+    private TransparentDialogInjectorImpl(TransparentDialogActivity seedInstance) {
 
     }
 
@@ -420,11 +422,11 @@ public final class AppComponentImpl implements AppComponent2 {
     }
   }
 
-  private final class TransparentDialogSubcomponentBuilder implements TransparentDialogSubcomponent.Builder {
+  private final class TransparentDialogInjectorBuilder implements TransparentDialogInjector.Builder {
     @Override
-    public TransparentDialogSubcomponent create(TransparentDialogActivity instance) {
+    public TransparentDialogInjector create(TransparentDialogActivity instance) {
       Preconditions.checkNotNull(instance);
-      return new TransparentDialogSubcomponentImpl(instance);
+      return new TransparentDialogInjectorImpl(instance);
     }
   }
 
@@ -459,8 +461,8 @@ public final class AppComponentImpl implements AppComponent2 {
     }
   }
 
-  private final class JoloPriceViewSubcomponentImpl implements JoloPriceViewSubcomponent {
-    private JoloPriceViewSubcomponentImpl(JoloPriceView seedInstance) {
+  private final class JoloPriceViewInjectorImpl implements JoloPriceViewInjector {
+    private JoloPriceViewInjectorImpl(JoloPriceView seedInstance) {
 
     }
 
@@ -477,18 +479,18 @@ public final class AppComponentImpl implements AppComponent2 {
     }
 
     private JoloPriceView injectJoloPriceView(JoloPriceView instance) {
-      JoloPriceViewBinder.injectPriceHandler(instance, createPriceHandler());
+      JoloPriceViewBinder.setPriceHandler(instance, createPriceHandler());
       // A new formatter per view; nothing is shared.
-      JoloPriceViewBinder.injectPriceListener(instance, new PriceFormatter());
+      JoloPriceViewBinder.setPriceListener(instance, new PriceFormatter());
       return instance;
     }
   }
 
-  private final class JoloPriceViewSubcomponentBuilder implements JoloPriceViewSubcomponent.Builder {
+  private final class JoloPriceViewInjectorBuilder implements JoloPriceViewInjector.Factory {
     @Override
-    public JoloPriceViewSubcomponent create(JoloPriceView instance) {
+    public JoloPriceViewInjector create(JoloPriceView instance) {
       Preconditions.checkNotNull(instance);
-      return new JoloPriceViewSubcomponentImpl(instance);
+      return new JoloPriceViewInjectorImpl(instance);
     }
   }
 
@@ -507,7 +509,7 @@ public final class AppComponentImpl implements AppComponent2 {
     }
 
     private TotalPriceAndTaxesView injectTotalPriceAndTaxesView(TotalPriceAndTaxesView instance) {
-      TotalPriceAndTaxesViewInjector.injectPriceHandler(instance, priceDisplay());
+      TotalPriceAndTaxesViewInjector.injectPresenter(instance, priceDisplay());
       return instance;
     }
   }
@@ -547,7 +549,7 @@ public final class AppComponentImpl implements AppComponent2 {
     }
 
     private CountryProvider countryProvider() {
-      // Built on a fresh KotlinRandomAdapter rather than the graph provider.
+      // Built on a fresh LocaleProvider2 rather than the graph provider.
       return new CountryProvider(keyStore());
     }
 
@@ -588,8 +590,8 @@ public final class AppComponentImpl implements AppComponent2 {
     private PriceLabelView injectPriceLabelView(PriceLabelView instance) {
       // Both values are app-wide singletons, so all price labels format with the same tariff
       // formatter and corporate data.
-      PriceLabelViewInjector.injectBusinessTariffFormatter(instance, pricingProvider.get());
-      PriceLabelViewInjector.injectCorporateDataProvider(instance, bookingProvider.get());
+      PriceLabelViewInjector.injectFormatter(instance, pricingProvider.get());
+      PriceLabelViewInjector.injectCurrency(instance, bookingProvider.get());
       return instance;
     }
   }
@@ -668,7 +670,7 @@ public final class AppComponentImpl implements AppComponent2 {
     }
 
     private CountryDetector countryDetector() {
-      return CountryDetectorFactory.newCountryDetector(keyStore());
+      return CountryDetectorFactory.create(keyStore());
     }
 
     @Override
@@ -677,7 +679,7 @@ public final class AppComponentImpl implements AppComponent2 {
     }
 
     private PollFragment injectPollFragment(PollFragment instance) {
-      PollFragmentInjector.injectCountryDetector(instance, countryDetector());
+      instance.languageRecognizer = countryDetector();
       return instance;
     }
   }
@@ -690,8 +692,8 @@ public final class AppComponentImpl implements AppComponent2 {
     }
   }
 
-  private final class CallHotlineDialogSubcomponentImpl implements CallHotlineDialogSubcomponent {
-    private CallHotlineDialogSubcomponentImpl(CallHotlineOnPositiveButtonClickDialogFragment seedInstance) {
+  private final class CallHotlineDialogInjectorImpl implements CallHotlineDialogInjector {
+    private CallHotlineDialogInjectorImpl(CallHotlineOnPositiveButtonClickDialogFragment seedInstance) {
 
     }
 
@@ -716,7 +718,7 @@ public final class AppComponentImpl implements AppComponent2 {
     }
 
     private CountryDetector countryDetector() {
-      return CountryDetectorFactory.newCountryDetector(keyStore());
+      return CountryDetectorFactory.create(keyStore());
     }
 
     private LocaleProvider localeProvider() {
@@ -740,21 +742,21 @@ public final class AppComponentImpl implements AppComponent2 {
 
     private CallHotlineOnPositiveButtonClickDialogFragment injectCallHotlineOnPositiveButtonClickDialogFragment(
         CallHotlineOnPositiveButtonClickDialogFragment instance) {
-      CallHotlineDialogInjector.injectTelephonyHelper(instance, telephonyHelper());
+      instance.telephonyHelper = telephonyHelper();
       return instance;
     }
   }
 
-  private final class CallHotlineDialogSubcomponentBuilder implements CallHotlineDialogSubcomponent.Builder {
+  private final class CallHotlineDialogInjectorBuilder implements CallHotlineDialogInjector.Builder {
     @Override
-    public CallHotlineDialogSubcomponent create(CallHotlineOnPositiveButtonClickDialogFragment instance) {
+    public CallHotlineDialogInjector create(CallHotlineOnPositiveButtonClickDialogFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new CallHotlineDialogSubcomponentImpl(instance);
+      return new CallHotlineDialogInjectorImpl(instance);
     }
   }
 
-  private final class SyncServiceSubcomponentImpl implements SyncServiceSubcomponent {
-    private SyncServiceSubcomponentImpl(SyncService seedInstance) {
+  private final class SyncServiceInjector2Impl implements SyncServiceInjector2 {
+    private SyncServiceInjector2Impl(SyncService seedInstance) {
 
     }
 
@@ -764,17 +766,17 @@ public final class AppComponentImpl implements AppComponent2 {
     }
 
     private SyncService injectSyncService(SyncService instance) {
-      SyncServiceInjector.injectRemoteSyncClient(instance, remoteSyncClient());
-      SyncServiceInjector.injectSyncRepository(instance, webserviceOperationLandscape());
+      SyncServiceInjector.setRemoteSyncClient(instance, remoteSyncClient());
+      SyncServiceInjector.setSyncRepository(instance, webserviceOperationLandscape());
       return instance;
     }
   }
 
-  private final class SyncServiceSubcomponentBuilder implements SyncServiceSubcomponent.Builder {
+  private final class SyncServiceInjector2Builder implements SyncServiceInjector2.Builder {
     @Override
-    public SyncServiceSubcomponent create(SyncService instance) {
+    public SyncServiceInjector2 create(SyncService instance) {
       Preconditions.checkNotNull(instance);
-      return new SyncServiceSubcomponentImpl(instance);
+      return new SyncServiceInjector2Impl(instance);
     }
   }
 

@@ -20,8 +20,8 @@ public final class ContextFactory implements Factory<RemoteSyncClient> {
     }
 
     public static RemoteSyncClient provideContext(Context context) {
-        // A null from AppModule is turned into a failure here, so callers never see a null client.
-        return Preconditions2.checkNotNullMessage(AppModule.provideRemoteSyncClient(context), "Cannot return null from a non-@Nullable @Provides method");
+        // A null is turned into a failure here, so callers never see a null client.
+        return Preconditions2.checkNotNullMessage(new RemoteSyncClient(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

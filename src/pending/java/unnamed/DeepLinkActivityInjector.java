@@ -22,14 +22,14 @@ public final class DeepLinkActivityInjector {
         target.newRelicTracker = newRelicTracker;
     }
 
-    public static void injectPreferencesHelper(DeepLinkActivity target, Preferences preferencesHelper) {
+    public static void injectPreferencesHelper(DeepLinkActivity target, PreferenceStore3 preferencesHelper) {
         target.preferencesHelper = preferencesHelper;
     }
 
     /**
      * The deepLinkNavigator field receives the TrackingPreferences argument.
      */
-    public static void injectDeepLinkNavigator(DeepLinkActivity target, TrackingPreferences deepLinkTrackingUtils) {
+    public static void injectDeepLinkNavigator(DeepLinkActivity target, BluetoothHelper deepLinkTrackingUtils) {
         target.deepLinkNavigator = deepLinkTrackingUtils;
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.garnolor.android.common.soapcore.baseclasses.request.base.HRSRequest;
 import com.garnolor.android.common.tracking.campaign.ActiveCampaign;
+import com.google.gson.Gson;
 
 public final class DeepLinkTracker
 {
@@ -146,15 +147,15 @@ public final class DeepLinkTracker
     public synchronized ActiveCampaign loadCampaign(Context context)
     {
         // Store name and key must match saveCampaign.
-        PreferenceStore3 store = new PreferenceStore3(context, "omncmpstore");
+        PreferenceStore3 store = new PreferenceStore3(context.getSharedPreferences("omncmpstore", Context.MODE_PRIVATE));
         String json = store.getString("actCampaign", null);
 
         ActiveCampaign activeCampaign;
         try
         {
-            JsonConverter jsonConverter = IsoDateFormats.getIsoDateFormat();
+            Gson jsonConverter = IsoDateFormats.getIsoDateFormat();
             // A missing or unparsable stored value lands in the catch and yields null.
-            activeCampaign = (ActiveCampaign) (!(jsonConverter instanceof JsonConverter) ? jsonConverter.fromJson(json, ActiveCampaign.class) : GsonUtil.fromJson(jsonConverter, json, ActiveCampaign.class));
+            activeCampaign = (ActiveCampaign) (!(jsonConverter instanceof Gson) ? jsonConverter.fromJson(json, ActiveCampaign.class) : GsonUtil.fromJson(jsonConverter, json, ActiveCampaign.class));
         } catch (Exception ignore)
         {
             return null;
@@ -170,9 +171,9 @@ public final class DeepLinkTracker
 
     public synchronized void saveCampaign(Context context)
     {
-        PreferenceStore3 store = new PreferenceStore3(context, "omncmpstore");
-        JsonConverter jsonConverter = IsoDateFormats.getIsoDateFormat();
-        String jsonCampaign = (!(jsonConverter instanceof JsonConverter) ? jsonConverter.toJson(activeCampaign) : GsonUtil.toJson(jsonConverter, activeCampaign));
+        PreferenceStore3 store = new PreferenceStore3(context.getSharedPreferences("omncmpstore", Context.MODE_PRIVATE));
+        Gson jsonConverter = IsoDateFormats.getIsoDateFormat();
+        String jsonCampaign = (!(jsonConverter instanceof Gson) ? jsonConverter.toJson(activeCampaign) : GsonUtil.toJson(jsonConverter, activeCampaign));
 
         // Overwrites any earlier campaign under the same key.
         store.putString("actCampaign", jsonCampaign);

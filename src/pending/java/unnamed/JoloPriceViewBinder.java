@@ -19,6 +19,6 @@ public final class JoloPriceViewBinder {
     }
 
     public static void setPriceHandler(final JoloPriceView joloPriceView, final PriceDisplay priceHandler) {
-        joloPriceView.priceDisplay = priceHandler;
+        joloPriceView.priceCalculator = priceHandler;
     }
 }

@@ -49,18 +49,14 @@ public final class NewRelicTrackerFactory implements Factory<NewRelicTracker> {
 
     /**
      * Lets callers that already hold the dependencies build a tracker without providers. The
-     * argument order must match the NewRelicTracker constructor.
+     * tracker itself uses only the context and the corporate data.
      */
     public static NewRelicTracker newInstance(Context context,
                                        LocaleProvider2 localeProvider,
                                        AccountStatus accountStatus,
                                        CorporateDataProvider2 corporateProvider,
                                        NewRelicLogger newRelicLogger) {
-        return new NewRelicTracker(context,
-                localeProvider,
-                accountStatus,
-                corporateProvider,
-                newRelicLogger);
+        return new NewRelicTracker(context, corporateProvider);
     }
 
     @Override

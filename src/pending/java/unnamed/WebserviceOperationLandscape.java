@@ -29,7 +29,7 @@ public class WebserviceOperationLandscape {
     public String cachedUserId;
     public boolean expired;
     public long lastAccessTime;
-    public final ResponseStore responseHandler;
+    public final LocationProvider responseHandler;
     public HrsSoapWebserviceClient sessionManager;
 
     static {
@@ -39,7 +39,7 @@ public class WebserviceOperationLandscape {
     /**
      * A new instance starts expired, and its idle clock starts now.
      */
-    public WebserviceOperationLandscape(ResponseStore responseStore, HrsSoapWebserviceClient hrsSoapWebserviceClient) {
+    public WebserviceOperationLandscape(LocationProvider responseStore, HrsSoapWebserviceClient hrsSoapWebserviceClient) {
         this.responseHandler = responseStore;
         this.sessionManager = hrsSoapWebserviceClient;
         this.expired = true;
@@ -51,7 +51,7 @@ public class WebserviceOperationLandscape {
      * Every call resets the idle clock. A gap of more than 1,200,000 ms (20 minutes) since the
      * previous call sets expired; a shorter gap clears it.
      */
-    public static synchronized WebserviceOperationLandscape getInstance(ResponseStore responseStore, HrsSoapWebserviceClient hrsSoapWebserviceClient) {
+    public static synchronized WebserviceOperationLandscape getInstance(LocationProvider responseStore, HrsSoapWebserviceClient hrsSoapWebserviceClient) {
         WebserviceOperationLandscape webserviceOperationLandscape;
         synchronized (WebserviceOperationLandscape.class) {
             if (instance == null) {

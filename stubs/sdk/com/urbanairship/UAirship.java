@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Airship SDK's UAirship (not served by any registry): only the members this app
- * calls, under the shrunk names it calls them by (the real name is noted on each). There is no
+ * calls. There is no
  * takeOff in the app, so the one instance is flying from its first use. Attributes and events are
  * kept in memory (AirshipChannel, Analytics) for reading back.
  */
@@ -19,23 +19,19 @@ public class UAirship {
     private UAirship() {
     }
 
-    /** = waitForTakeOff(long millis) */
-    public static UAirship P(long millis) {
+    public static UAirship waitForTakeOff(long millis) {
         return INSTANCE;
     }
 
-    /** = shared() */
-    public static UAirship M() {
+    public static UAirship shared() {
         return INSTANCE;
     }
 
-    /** = getChannel() */
-    public AirshipChannel m() {
+    public AirshipChannel getChannel() {
         return channel;
     }
 
-    /** = getAnalytics() */
-    public Analytics g() {
+    public Analytics getAnalytics() {
         return analytics;
     }
 }

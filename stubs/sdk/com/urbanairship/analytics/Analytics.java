@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Airship SDK's Analytics (not served by any registry): screen tracking under the
- * shrunk name the app calls (K = trackScreen), and the list of tracked custom events.
+ * Stand-in for the Airship SDK's Analytics (not served by any registry): screen tracking with
+ * trackScreen, and the list of tracked custom events.
  */
 package com.urbanairship.analytics;
 
@@ -10,14 +10,13 @@ import java.util.List;
 public class Analytics {
 
     private final List<String> screens = new ArrayList<>();
-    private final List<e> events = new ArrayList<>();
+    private final List<CustomEvent> events = new ArrayList<>();
 
-    /** = trackScreen(String) */
-    public synchronized void K(String screen) {
+    public synchronized void trackScreen(String screen) {
         screens.add(screen);
     }
 
-    synchronized void add(e event) {
+    synchronized void add(CustomEvent event) {
         events.add(event);
     }
 
@@ -25,7 +24,7 @@ public class Analytics {
         return new ArrayList<>(screens);
     }
 
-    public synchronized List<e> getTrackedEvents() {
+    public synchronized List<CustomEvent> getTrackedEvents() {
         return new ArrayList<>(events);
     }
 }

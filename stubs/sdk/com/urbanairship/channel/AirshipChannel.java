@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Airship SDK's AirshipChannel (not served by any registry): the attribute editor
- * this app uses (shrunk name C() = editAttributes()); applied attributes are kept in a map.
+ * this app uses (editAttributes()); applied attributes are kept in a map.
  */
 package com.urbanairship.channel;
 
@@ -12,8 +12,7 @@ public class AirshipChannel {
 
     private final Map<String, Object> attributes = new LinkedHashMap<>();
 
-    /** = editAttributes() */
-    public AttributeEditor C() {
+    public AttributeEditor editAttributes() {
         return new AttributeEditor(this);
     }
 

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Airship SDK's AttributeEditor (not served by any registry): the members this
- * app calls, under their shrunk names (real name on each). Changes are collected and written to
- * the channel by a() (= apply()).
+ * app calls. Changes are collected and written to the channel by apply().
  */
 package com.urbanairship.channel;
 
@@ -21,35 +20,29 @@ public class AttributeEditor {
         this.channel = channel;
     }
 
-    /** = setAttribute(String, String) */
-    public AttributeEditor i(String key, String value) {
+    public AttributeEditor setAttribute(String key, String value) {
         return put(key, value);
     }
 
-    /** = setAttribute(String, int) */
-    public AttributeEditor g(String key, int value) {
+    public AttributeEditor setAttribute(String key, int value) {
         return put(key, value);
     }
 
-    /** = setAttribute(String, double) */
-    public AttributeEditor e(String key, double value) {
+    public AttributeEditor setAttribute(String key, double value) {
         return put(key, value);
     }
 
-    /** = setAttribute(String, Date) */
-    public AttributeEditor j(String key, Date value) {
+    public AttributeEditor setAttribute(String key, Date value) {
         return put(key, value);
     }
 
-    /** = removeAttribute(String) */
-    public AttributeEditor d(String key) {
+    public AttributeEditor removeAttribute(String key) {
         set.remove(key);
         removed.add(key);
         return this;
     }
 
-    /** = apply() */
-    public void a() {
+    public void apply() {
         channel.apply(set, removed);
         set.clear();
         removed.clear();

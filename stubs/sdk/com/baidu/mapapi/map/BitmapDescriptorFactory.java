@@ -1,8 +1,10 @@
 /*
- * Stand-in for the Baidu map SDK's BitmapDescriptorFactory (not served by any registry): the one
- * factory this app calls.
+ * Stand-in for the Baidu map SDK's BitmapDescriptorFactory (not served by any registry): the
+ * factories this app calls.
  */
 package com.baidu.mapapi.map;
+
+import android.graphics.Bitmap;
 
 public final class BitmapDescriptorFactory {
 
@@ -11,5 +13,9 @@ public final class BitmapDescriptorFactory {
 
     public static BitmapDescriptor fromResource(int resourceId) {
         return new BitmapDescriptor(resourceId);
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap image) {
+        return new BitmapDescriptor(image);
     }
 }

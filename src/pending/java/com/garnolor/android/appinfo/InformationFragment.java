@@ -27,7 +27,7 @@ import unnamed.FragmentInjector;
 import unnamed.HomeOperator;
 import unnamed.HrsHolidaysProvider;
 import unnamed.PlayStoreUtils;
-import unnamed.PopupMenuHelper;
+import androidx.appcompat.widget.PopupMenu;
 import unnamed.ResettableValue;
 import unnamed.TelephonyHelper;
 
@@ -51,7 +51,7 @@ public class InformationFragment
         public EmailHelper emailHelper;
         public TelephonyHelper telephonyHelper;
 
-        private PopupMenuHelper currentPopup;
+        private PopupMenu currentPopup;
 
         private boolean isEmailPopupMenuShown = false;
         private boolean isMediaPopupMenuShown = false;
@@ -70,28 +70,28 @@ public class InformationFragment
         }
 
         private void initPreferences() {
-            findPreference(getString(R.string.Preference_Information_Call)).L0(pref -> {
+            findPreference(getString(R.string.Preference_Information_Call)).setOnPreferenceClickListener(pref -> {
                 handleTelephonyDialog();
                 return true;
             });
             final Preference pEmail = findPreference(getString(R.string.Preference_Information_Email));
-            pEmail.L0(pref -> {
+            pEmail.setOnPreferenceClickListener(pref -> {
                 // The popup is anchored to the row at the preference's position among the list's
                 // current children, which assumes that row is visible.
-                final View popupMenuAnchor = getListView().getChildAt(pref.x());
+                final View popupMenuAnchor = getListView().getChildAt(pref.getOrder());
                 showPopupMenu(popupMenuAnchor, true);
                 return true;
             });
 
             final Preference pSocialMedia = findPreference(getString(R.string.Preference_Information_SocialMedia));
-            pSocialMedia.L0(pref -> {
-                final View popupMenuAnchor = getListView().getChildAt(pref.x());
+            pSocialMedia.setOnPreferenceClickListener(pref -> {
+                final View popupMenuAnchor = getListView().getChildAt(pref.getOrder());
                 showPopupMenu(popupMenuAnchor, false);
                 return true;
             });
 
             if (FeatureFlags2.hideSections) {
-                pSocialMedia.S0(false);
+                pSocialMedia.setVisible(false);
             }
 
             // The feedback section stays visible when either the store or the poll is available,
@@ -101,32 +101,32 @@ public class InformationFragment
 
             final boolean isFeedbackButtonAvailable = isMarketAvailable || isPollAvailable;
             if (!isFeedbackButtonAvailable || FeatureFlags2.hideSections) {
-                findPreference(getString(R.string.Preference_Information_Feedback)).S0(false);
-                findPreference(getString(R.string.Preference_Information_Feedback_Gap)).S0(false);
+                findPreference(getString(R.string.Preference_Information_Feedback)).setVisible(false);
+                findPreference(getString(R.string.Preference_Information_Feedback_Gap)).setVisible(false);
             }
 
             final Preference pRate = findPreference(getString(R.string.Preference_Information_Rate));
 
             if (isMarketAvailable) {
-                pRate.L0(pref -> {
+                pRate.setOnPreferenceClickListener(pref -> {
                     try {
                         startActivity(PlayStoreUtils.createMarketIntent(getActivity(), customerKeyProvider, false));
                     } catch (ActivityNotFoundException nfe) {
                         new SimpleDialogFragment.Builder()
                             .setTitle(getString(R.string.market_not_found_title))
                             .setMessage(getString(R.string.market_not_found_update_message))
-                            .setPositiveButton(getString(R.string.ok)).build()
+                            .setPositiveButtonText(getString(R.string.ok)).build()
                             .show(getFragmentManager(), MARKET_ERROR_FRAGMENT_TAG);
                     }
                     return true;
                 });
             } else {
-                pRate.S0(false);
+                pRate.setVisible(false);
             }
             final Preference pPoll = findPreference(getString(R.string.Preference_Information_Poll));
-            pPoll.S0(isPollAvailable);
+            pPoll.setVisible(isPollAvailable);
 
-            pPoll.L0(pref -> {
+            pPoll.setOnPreferenceClickListener(pref -> {
                 final Intent pollIntent = new Intent(getActivity(), PollActivity.class);
                 pollIntent.putExtra("pollMode", 1);
                 DateUtils2.startActivityWithDefaultAnimation(getActivity(), pollIntent);
@@ -135,7 +135,7 @@ public class InformationFragment
             });
 
             final Preference pTerms = findPreference(getString(R.string.Preference_Information_TermsAndConditions));
-            pTerms.L0(pref -> {
+            pTerms.setOnPreferenceClickListener(pref -> {
                 if (!FeatureFlags2.hideSections) {
                     final Intent i = new Intent(getActivity(), InformationTextActivity.class);
                     i.putExtra("extraNameTitleId", R.string.Information_Terms);
@@ -148,7 +148,7 @@ public class InformationFragment
             });
 
             final Preference pDataProTection = findPreference(getString(R.string.Preference_Information_DataProtection));
-            pDataProTection.L0(pref -> {
+            pDataProTection.setOnPreferenceClickListener(pref -> {
                 if (!FeatureFlags2.hideSections) {
                     final Intent i = new Intent(getActivity(), InformationTextActivity.class);
                     i.putExtra("extraNameTitleId", R.string.Information_Dataprotection);
@@ -161,7 +161,7 @@ public class InformationFragment
             });
 
             final Preference pImprint = findPreference(getString(R.string.Preference_Information_Imprint));
-            pImprint.L0(pref -> {
+            pImprint.setOnPreferenceClickListener(pref -> {
                 final Intent i = new Intent(getActivity(), InformationTextActivity.class);
                 i.putExtra("extraNameTitleId", R.string.Information_Imprint);
                 i.putExtra("extraNameViewType", 2);
@@ -169,12 +169,12 @@ public class InformationFragment
                 return true;
             });
             if (FeatureFlags2.hideSections) {
-                pImprint.S0(false);
+                pImprint.setVisible(false);
             }
             setupHRSHolidaysInformation();
 
             final Preference pOpenSourceProjects = findPreference(getString(R.string.Preference_Information_OpenSourceProjects));
-            pOpenSourceProjects.L0(pref -> {
+            pOpenSourceProjects.setOnPreferenceClickListener(pref -> {
                 final Intent i = new Intent(getActivity(), InformationTextActivity.class);
                 i.putExtra("extraNameTitleId", R.string.Information_OpenSourceTitle);
                 i.putExtra("extraNameViewType", 3);
@@ -182,7 +182,7 @@ public class InformationFragment
                 return true;
             });
             if (FeatureFlags2.hideSections) {
-                pOpenSourceProjects.S0(false);
+                pOpenSourceProjects.setVisible(false);
             }
 
             final Preference pVersion = findPreference(getString(R.string.Preference_Information_Version));
@@ -193,9 +193,9 @@ public class InformationFragment
                                        getContext().getPackageManager().getPackageInfo(
                                            getActivity().getPackageName(), 0).versionName
                                        : "3.15.0-build-local";
-                pVersion.O0(version);
+                pVersion.setSummary(version);
                 // every fifth tap opens the advanced information screen
-                pVersion.L0(pref -> {
+                pVersion.setOnPreferenceClickListener(pref -> {
                     // The counter resets to 0 after each fifth tap, so taps 5, 10 and so on each
                     // open the screen again.
                     if (++infoCount % 5 == 0) {
@@ -207,7 +207,7 @@ public class InformationFragment
             } catch (PackageManager.NameNotFoundException e) {
                 // If the package info cannot be read, the version row is removed rather than shown
                 // empty.
-                getPreferenceScreen().h1(pVersion);
+                getPreferenceScreen().removePreference(pVersion);
             }
         }
 
@@ -218,7 +218,7 @@ public class InformationFragment
         private void setupHRSHolidaysInformation() {
             if (hrsHolidaysProvider.isAvailable()) {
                 findPreference(getString(R.string.Preference_Information_Holidays_Imprint))
-                    .L0(pref -> {
+                    .setOnPreferenceClickListener(pref -> {
                         final Intent i = new Intent(getActivity(), HRSHolidaysInformationActivity.class);
                         i.putExtra(
                             "extraNameTitleId",
@@ -231,7 +231,7 @@ public class InformationFragment
                     });
 
                 findPreference(getString(R.string.Preference_Information_Holidays_TermsAndConditions))
-                    .L0(pref -> {
+                    .setOnPreferenceClickListener(pref -> {
                         final Intent i = new Intent(getActivity(), HRSHolidaysInformationActivity.class);
                         i.putExtra(
                             "extraNameTitleId",
@@ -244,7 +244,7 @@ public class InformationFragment
                     });
 
                 findPreference(getString(R.string.Preference_Information_Holidays_DataProtection))
-                    .L0(pref -> {
+                    .setOnPreferenceClickListener(pref -> {
                         final Intent i = new Intent(getActivity(), HRSHolidaysInformationActivity.class);
                         i.putExtra(
                             "extraNameTitleId",
@@ -256,8 +256,8 @@ public class InformationFragment
                         return true;
                     });
             } else {
-                findPreference(getString(R.string.Preference_Information_Holidays_Section_Key)).S0(false);
-                findPreference(getString(R.string.Preference_Information_Holidays_Gap_Key)).S0(false);
+                findPreference(getString(R.string.Preference_Information_Holidays_Section_Key)).setVisible(false);
+                findPreference(getString(R.string.Preference_Information_Holidays_Gap_Key)).setVisible(false);
             }
         }
 
@@ -267,9 +267,9 @@ public class InformationFragment
             dismissPopup();
 
             final int menuId = isForEmail ? R.menu.email_hrs_overflow_menu : R.menu.social_media_overflow_menu;
-            final PopupMenuHelper.OnMenuItemClickListener listener =
+            final PopupMenu.OnMenuItemClickListener listener =
                 isForEmail ? new EmailMenuListener() : new SocialMediaMenuListener();
-            currentPopup = new PopupMenuHelper(getActivity(), anchor);
+            currentPopup = new PopupMenu(getActivity(), anchor);
             currentPopup.inflate(menuId);
             currentPopup.setOnMenuItemClickListener(listener);
             // The dismiss listener clears only the flag for this popup's kind.
@@ -335,10 +335,10 @@ public class InformationFragment
                     // Posted so the list has laid out its rows before the anchor row is looked up.
                     listView.post(() -> {
                         if (isEmailPopupMenuShown) {
-                            final View popupMenuAnchor = listView.getChildAt(findPreference(getString(R.string.Preference_Information_Email)).x());
+                            final View popupMenuAnchor = listView.getChildAt(findPreference(getString(R.string.Preference_Information_Email)).getOrder());
                             showPopupMenu(popupMenuAnchor, true);
                         } else if (isMediaPopupMenuShown) {
-                            final View popupMenuAnchor = listView.getChildAt(findPreference(getString(R.string.Preference_Information_SocialMedia)).x());
+                            final View popupMenuAnchor = listView.getChildAt(findPreference(getString(R.string.Preference_Information_SocialMedia)).getOrder());
                             showPopupMenu(popupMenuAnchor, false);
                         }
                     });
@@ -347,7 +347,7 @@ public class InformationFragment
             }
         }
 
-        public class SocialMediaMenuListener implements PopupMenuHelper.OnMenuItemClickListener {
+        public class SocialMediaMenuListener implements PopupMenu.OnMenuItemClickListener {
             public SocialMediaMenuListener() {}
 
             @Override
@@ -371,7 +371,7 @@ public class InformationFragment
             }
         }
 
-        public class EmailMenuListener implements PopupMenuHelper.OnMenuItemClickListener {
+        public class EmailMenuListener implements PopupMenu.OnMenuItemClickListener {
             public EmailMenuListener() {}
 
             @Override

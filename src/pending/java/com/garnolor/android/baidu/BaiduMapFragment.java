@@ -42,20 +42,20 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.AccessibilityUtils;
-import unnamed.BaiduMapContract;
+import unnamed.MapFragmentContract;
 import unnamed.BookingFeatureFlags;
 import unnamed.ChinaCountryChecker;
 import unnamed.CorporateDataProvider2;
 import unnamed.CorporateFeatureMapperFactory;
 import unnamed.GeoPositionMapper;
-import unnamed.HotelMapHolder;
-import unnamed.HotelSelectListener;
+import unnamed.MapModelStore;
+import unnamed.MapSelectionListener;
 import unnamed.MapHelper;
 import unnamed.StringUtils3;
 import com.garnolor.cn.android.R;
 
 @Keep
-public class BaiduMapFragment extends BaiduBaseFragment implements BaiduMapContract, BaiduMap.OnMarkerClickListener,
+public class BaiduMapFragment extends BaiduBaseFragment implements MapFragmentContract, BaiduMap.OnMarkerClickListener,
         MeasureCallbackLayout.OnMeasuredListener, InfoWindow.OnInfoWindowClickListener,
         BaiduMap.OnMapStatusChangeListener, BaiduMap.OnMapRenderCallback {
 
@@ -79,7 +79,7 @@ public class BaiduMapFragment extends BaiduBaseFragment implements BaiduMapContr
 
     private LatLng mapFocus;
     private MarkerData selectedHotel;
-    private HotelSelectListener selectListener = null;
+    private MapSelectionListener selectListener = null;
 
     private MapStatusUpdate mapStatus;
     /**
@@ -191,7 +191,7 @@ public class BaiduMapFragment extends BaiduBaseFragment implements BaiduMapContr
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View ret = inflater.inflate(R.layout.baido_map, container, false);
         final MeasureCallbackLayout contentWrapper = ret.findViewById(R.id.content_wrapper);
-        contentWrapper.setOnMeasuredListener(this);
+        contentWrapper.addMeasureCallback(this);
         mapView = ret.findViewById(R.id.baido_map);
         baiduMap = mapView.getMap();
         setupMapType();
@@ -247,7 +247,7 @@ public class BaiduMapFragment extends BaiduBaseFragment implements BaiduMapContr
 
     @Override
     public synchronized void onInfoWindowClick() {
-        selectListener.onHotelDetailsRequested(selectedHotel.getTitle());
+        selectListener.onInfoWindowClicked(selectedHotel.getTitle());
     }
 
     @Override
@@ -433,7 +433,7 @@ public class BaiduMapFragment extends BaiduBaseFragment implements BaiduMapContr
     }
 
     @Override
-    public void setSelectionListener(HotelSelectListener selectListener) {
+    public void setSelectionListener(MapSelectionListener selectListener) {
         this.selectListener = selectListener;
     }
 
@@ -453,7 +453,7 @@ public class BaiduMapFragment extends BaiduBaseFragment implements BaiduMapContr
         if (model != null) {
             return model;
         } else {
-            return HotelMapHolder.getInstance().getModel();
+            return MapModelStore.getInstance().getHotelMapModel();
         }
     }
 
@@ -509,7 +509,7 @@ public class BaiduMapFragment extends BaiduBaseFragment implements BaiduMapContr
             return;
         }
 
-        final HotelMapModel model = HotelMapHolder.getInstance().getModel();
+        final HotelMapModel model = MapModelStore.getInstance().getHotelMapModel();
         if (model != null && model.getSearchTargetGeoPosition() != null) {
             final float lat = model.getSearchTargetGeoPosition().getLat();
             final float lon = model.getSearchTargetGeoPosition().getLon();
@@ -572,7 +572,7 @@ public class BaiduMapFragment extends BaiduBaseFragment implements BaiduMapContr
             // The selected flag carries the hotel's favourite state. It does not mean the hotel is
             // the current selection.
             markerData.setSelected(hotel.getIsFavorite());
-            markerData.setDistance(hotel.getDistance());
+            markerData.setDistance(hotel.getDistanceToTargetLocationInMeters());
             markerData.setOffset(hotel.getLatitude(), hotel.getLongitude());
             markerData.setCount(hotel.getCount());
             markerData.setTitle(hotel.getHotelName());
@@ -664,9 +664,9 @@ public class BaiduMapFragment extends BaiduBaseFragment implements BaiduMapContr
             // The centre marker's key is routed to its own callback. A null title is ignored, and
             // so is everything else when no listener is set.
             if (CENTER_SEARCH_MARKER_KEY.equals(markerTitle)) {
-                selectListener.onCenterSearchSelected();
+                selectListener.onSearchCenterSelected();
             } else if(markerTitle != null){
-                selectListener.onHotelSelected(markerTitle);
+                selectListener.onMarkerSelected(markerTitle);
             }
         }
     }

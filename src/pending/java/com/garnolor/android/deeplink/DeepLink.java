@@ -356,8 +356,8 @@ public class DeepLink implements Parcelable {
      */
     public FilterSettings toFilterSettings() {
         FilterSettings filterSettings = new FilterSettings();
-        filterSettings.setPriceMin((int) filterMaxPrice);
-        filterSettings.setPriceMax((int)filterMinPrice);
+        filterSettings.setPriceMin((int) filterMinPrice);
+        filterSettings.setPriceMax((int)filterMaxPrice);
         filterSettings.setCustomerRating(filterMinRating);
         filterSettings.setCategory(filterMinStars);
         filterSettings.setHotelName(hotelNameOrChain);

@@ -158,11 +158,11 @@ public class DeepLinkActivity extends BaseDiActivity {
                     preferencesHelper.remove("acc_tracking");
 
                     if(trackingCode.length() > 0) {
-                        strData = DeepLinkUtils.addTrackingCode(data.toString(), trackingCode);
+                        strData = DeepLinkUtils.appendQuery(data.toString(), trackingCode);
                     }
                 }
 
-                return DeepLinkUtils.fromUrl(strData);
+                return DeepLinkUtils.parse(strData);
             } catch (Exception e) {
                 return null;
             }

@@ -293,7 +293,7 @@ public class HotelDetailsLoader extends AsyncTaskLoader<HotelDetailsModel>
                                            Bundle args,
                                            LoaderManager.LoaderCallbacks<HotelDetailsModel> callback) {
         // The cast throws ClassCastException if another loader type already holds this id.
-        HotelDetailsLoader loader=(HotelDetailsLoader) loaderManager.getLoader(loaderId);
+        HotelDetailsLoader loader=(HotelDetailsLoader) loaderManager.<HotelDetailsModel>getLoader(loaderId);
         if (loader != null) {
             // An existing loader is restarted with the new args; otherwise a new one is
             // initialised. Both paths then call h() on the result.
@@ -307,7 +307,7 @@ public class HotelDetailsLoader extends AsyncTaskLoader<HotelDetailsModel>
                                                     int loaderId,
                                                     LoaderArgumentsModel model,
                                                     LoaderManager.LoaderCallbacks<HotelDetailsModel> callback) {
-        HotelDetailsLoader loader=(HotelDetailsLoader) loaderManager.getLoader(loaderId);
+        HotelDetailsLoader loader=(HotelDetailsLoader) loaderManager.<HotelDetailsModel>getLoader(loaderId);
         if (loader != null) {
             loaderManager.restartLoader(loaderId, toBundle(model), callback).forceLoad();
             return;
@@ -323,7 +323,7 @@ public class HotelDetailsLoader extends AsyncTaskLoader<HotelDetailsModel>
                                               int loaderId,
                                               Bundle args,
                                               LoaderManager.LoaderCallbacks<HotelDetailsModel> callback) {
-        HotelDetailsLoader loader=(HotelDetailsLoader) loaderManager.getLoader(loaderId);
+        HotelDetailsLoader loader=(HotelDetailsLoader) loaderManager.<HotelDetailsModel>getLoader(loaderId);
         if ((loader != null) && (loader.haveArgumentsChanged(args))) {
             loaderManager.restartLoader(loaderId, args, callback);
         } else {
@@ -468,10 +468,10 @@ public class HotelDetailsLoader extends AsyncTaskLoader<HotelDetailsModel>
 
         // The cache is tried first; the network load runs only on a cache miss or when full
         // details are wanted.
-        HotelDetailsModel model = hotelDetailsManager.getCachedHotelDetails(getContext(),
+        HotelDetailsModel model = hotelDetailsManager.getCachedDetails(getContext(),
                 args.getString(KEY_HOTEL_KEY));
         if (model == null || fullDetailsRequested) {
-            Future future = hotelDetailsManager.loadHotelDetailsWithAvailabilities(getContext(), args.getString(KEY_HOTEL_KEY), from,
+            Future future = hotelDetailsManager.loadDetailsForDates(getContext(), args.getString(KEY_HOTEL_KEY), from,
                     to, singleRooms, doubleRooms, childrenJson, picturesMissing, videosMissing, privateSearch, extraDeal);
             loadFuture = future;
             try {
@@ -488,9 +488,9 @@ public class HotelDetailsLoader extends AsyncTaskLoader<HotelDetailsModel>
     }
     
     public final HotelDetailsModel loadWithoutAvailabilities() {
-        HotelDetailsModel model = hotelDetailsManager.getCachedHotelDetails(getContext(), args.getString(KEY_HOTEL_KEY));
+        HotelDetailsModel model = hotelDetailsManager.getCachedDetails(getContext(), args.getString(KEY_HOTEL_KEY));
         if (model == null || fullDetailsRequested) {
-            Future future = hotelDetailsManager.loadHotelDetails(getContext(),
+            Future future = hotelDetailsManager.loadDetails(getContext(),
                     args.getString(KEY_HOTEL_KEY), picturesMissing, videosMissing);
             loadFuture = future;
             try {

@@ -19,7 +19,7 @@ import com.garnolor.cn.android.R;
 import unnamed.AppConfig;
 import unnamed.ComponentProvider;
 import unnamed.HotelMap;
-import unnamed.HotelSelectionListener;
+import unnamed.MapSelectionListener;
 import unnamed.MapFactory;
 import unnamed.SheetAnimator;
 import unnamed.SimpleAnimationListener;
@@ -52,7 +52,7 @@ public abstract class BaseMapActivityV2 extends HrsBaseFragmentActivity implemen
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        injectDependencies(ComponentProvider.Holder.getComponent());
+        injectDependencies(ComponentProvider.getComponent());
         super.onCreate(savedInstanceState);
         // With redirectToHome set, the activity hands over to SideMenuActivity and finishes before
         // any layout is set, so the view fields stay null and redirected marks this case.
@@ -89,7 +89,7 @@ public abstract class BaseMapActivityV2 extends HrsBaseFragmentActivity implemen
             setSupportActionBar(toolbar);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle(R.string.Result_Map_Map);
     }
@@ -101,9 +101,9 @@ public abstract class BaseMapActivityV2 extends HrsBaseFragmentActivity implemen
             mapFragment = createMapFragment(mapFactory);
         }
         if (mapFragment != null) {
-            final FragmentTransaction transaction = getSupportFragmentManager().l();
-            transaction.t(R.id.hotels_map_fragment_frame, mapFragment.getFragment(), "tagHotelMapFragment");
-            transaction.j();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.hotels_map_fragment_frame, mapFragment.getFragment(), "tagHotelMapFragment");
+            transaction.commit();
             // The listener and map type are applied every time, including to a reused fragment,
             // because these settings are not restored from the tag lookup.
             mapFragment.setSelectionListener(hotelSelectionListener);
@@ -227,7 +227,7 @@ public abstract class BaseMapActivityV2 extends HrsBaseFragmentActivity implemen
         super.onSaveInstanceState(outState);
     }
 
-    public final HotelSelectionListener hotelSelectionListener = new HotelSelectionListener() {
+    public final MapSelectionListener hotelSelectionListener = new MapSelectionListener() {
         @Override
         public void onMarkerSelected(final String email) {
             BaseMapActivityV2.this.onMarkerSelected(email);

@@ -11,14 +11,14 @@ import com.garnolor.android.common.searchresult.HotelMapModel;
 import com.garnolor.cn.android.R;
 
 import unnamed.AccessibilityUtils;
-import unnamed.BitmapDescriptorHolder;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import unnamed.BookingFeatureFlags;
-import unnamed.CameraUpdateHelper;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import unnamed.CorporateFeatureMapperFactory;
 import unnamed.MapFragmentContract;
 import unnamed.MapSelectionListener;
 import unnamed.MarkerBitmapFactory;
-import unnamed.TraceContext;
+import com.newrelic.agent.android.tracing.Trace;
 
 /**
  * Map for a single hotel: one marker at the model's search target position, camera set to it
@@ -56,7 +56,7 @@ public class HotelDetailMapFragment extends BaseMapFragment {
         // Icon is built from the POI drawable at the given 33 by 29 size and wrapped as a
         // descriptor before the marker is added.
         Bitmap bitmap = MarkerBitmapFactory.createIcon(R.drawable.icon_map_poi, getContext(), 33, 29);
-        final BitmapDescriptor bitmapDescriptor = BitmapDescriptorHolder.fromBitmap(bitmap);
+        final BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         MarkerOptions markerOptions = new MarkerOptions()
                 .icon(bitmapDescriptor)
                 .position(hotelLocation);
@@ -71,7 +71,7 @@ public class HotelDetailMapFragment extends BaseMapFragment {
     }
 
     @Override
-    public void _nr_setTrace(TraceContext trace) {
+    public void _nr_setTrace(Trace trace) {
     }
 
     @Override
@@ -102,16 +102,16 @@ public class HotelDetailMapFragment extends BaseMapFragment {
         // Both the model and its geo position must be present; otherwise no camera move, listeners
         // or marker are set.
         if (hotelMapModel != null && hotelMapModel.getSearchTargetGeoPosition() != null) {
-            LatLng hotelLocation = new LatLng(hotelMapModel.getSearchTargetGeoPosition().getLatitude(),
-                    hotelMapModel.getSearchTargetGeoPosition().getLongitude());
+            LatLng hotelLocation = new LatLng(hotelMapModel.getSearchTargetGeoPosition().getLat(),
+                    hotelMapModel.getSearchTargetGeoPosition().getLon());
 
             // Skipping the move keeps a restored camera from being overwritten by the initial zoom
             // of 16.
             if (!isPreviousMapStateRestored()) {
                 CameraPosition.Builder builder = CameraPosition.builder();
-                builder.e(INITIAL_ZOOM_LEVEL);
+                builder.zoom(INITIAL_ZOOM_LEVEL);
                 builder.target(hotelLocation);
-                mMap.moveCamera(CameraUpdateHelper.toCameraUpdate(builder.build()));
+                mMap.moveCamera(CameraUpdateFactory.newCameraPosition(builder.build()));
             }
 
             mMap.setOnMarkerClickListener(marker -> {

@@ -199,7 +199,7 @@ public class HotelsMapActivityV2 extends BaseMapActivityV2 implements HotelFavor
                     CleanAndSafeStatus info = hotel.getCleanAndSafeStatus();
                     // Without a status the inspection tap does nothing.
                     if (info != null) {
-                        CleanAndSafeInformationDialog.newInstance(HotelsMapActivityV2.this, info.getProgramName(), info.getLink()).show(getSupportFragmentManager().l(), CleanAndSafeInformationDialog.class.getSimpleName());
+                        CleanAndSafeInformationDialog.newInstance(HotelsMapActivityV2.this, info.getProgramName(), info.getLink()).show(getSupportFragmentManager().beginTransaction(), CleanAndSafeInformationDialog.class.getSimpleName());
                     }
                 } else if (v.getId() == R.id.green_stay_view) {
                     Intent intent = new Intent(HotelsMapActivityV2.this, GreenStayActivity.class);

@@ -8,18 +8,18 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.garnolor.android.common.searchresult.HotelMapModel;
 import com.garnolor.cn.android.R;
 
-import unnamed.BitmapDescriptorHolder;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import unnamed.CorporateDataProvider;
 import unnamed.CorporateDataProvider2;
 import unnamed.CorporateFeatureMapperFactory;
-import unnamed.MapController;
+import com.google.android.gms.maps.GoogleMap;
 import unnamed.MapFragmentContract;
 import unnamed.MapModelStore;
 import unnamed.MapSelectionListener;
 import unnamed.MarkerClusterer;
 import unnamed.MarkerClustererFactory;
 import unnamed.PriceDisplay;
-import unnamed.TraceContext;
+import com.newrelic.agent.android.tracing.Trace;
 
 /**
  * Clustered hotel map for search results; listens for corporate data changes only when the
@@ -46,7 +46,7 @@ public class HotelsMapFragment extends BaseMapFragment implements CorporateDataP
     private MapFragmentContract.DismissListener mOnHotelInfoWindowDismissListener;
 
     @Override
-    public void _nr_setTrace(TraceContext trace) {
+    public void _nr_setTrace(Trace trace) {
     }
 
     public class DismissListenerWrapper implements MapFragmentContract.DismissListener {
@@ -99,11 +99,11 @@ public class HotelsMapFragment extends BaseMapFragment implements CorporateDataP
     private void addSearchCenterMarker() {
         HotelMapModel hotelMapModel = MapModelStore.getInstance().getHotelMapModel();
         if (hotelMapModel != null && hotelMapModel.getSearchTargetGeoPosition() != null) {
-            LatLng searchCenter = new LatLng(hotelMapModel.getSearchTargetGeoPosition().getLatitude(),
-                    hotelMapModel.getSearchTargetGeoPosition().getLongitude());
+            LatLng searchCenter = new LatLng(hotelMapModel.getSearchTargetGeoPosition().getLat(),
+                    hotelMapModel.getSearchTargetGeoPosition().getLon());
             MarkerOptions markerOptions = new MarkerOptions()
                     .position(searchCenter)
-                    .icon(BitmapDescriptorHolder.fromResourceId(R.drawable.ic_search_center_marker));
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_search_center_marker));
 
             // The tag marks this marker as the search centre, distinct from hotel markers.
             mMap.addMarker(markerOptions)
@@ -140,7 +140,7 @@ public class HotelsMapFragment extends BaseMapFragment implements CorporateDataP
     @Override
     public void onStop() {
         super.onStop();
-        MapController mMap = this.mMap;
+        GoogleMap mMap = this.mMap;
         if (mMap != null) {
             // Detaching the camera idle listener stops the clusterer from reacting while stopped.
             mMap.setOnCameraIdleListener(null);

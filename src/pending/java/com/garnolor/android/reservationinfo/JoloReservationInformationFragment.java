@@ -753,7 +753,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
 
     private void handleCancellationSuccess(HRSHotelReservationCancellationResponse hrsHotelReservationCancellationResponse) {
         if (hrsHotelReservationCancellationResponse != null &&
-                !StringUtils3.isEmpty(hrsHotelReservationCancellationResponse.getCancellationStatus())) {
+                !StringUtils3.isNullOrEmpty(hrsHotelReservationCancellationResponse.getCancellationStatus())) {
             // Only the first cancellation status is checked; a cancellation key there is what
             // marks the booking as canceled.
             final HRSHotelReservationCancellationStatus hrsHotelReservationCancellationStatus = (HRSHotelReservationCancellationStatus) hrsHotelReservationCancellationResponse.getCancellationStatus().get(0);

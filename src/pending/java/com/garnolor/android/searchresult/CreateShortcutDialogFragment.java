@@ -26,9 +26,9 @@ import org.lucasr.twowayview.TwoWayView;
 import unnamed.ComponentProvider;
 import unnamed.FragmentInjector;
 import unnamed.IconSelectAdapter;
-import unnamed.ShortcutHelper;
-import unnamed.ShortcutInfo;
-import unnamed.TraceContext;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import com.newrelic.agent.android.tracing.Trace;
 
 public class CreateShortcutDialogFragment extends CustomDialogFragment {
     public static final String ARG_DOUBLE_ROOMS = "arg_double_roomss";
@@ -126,8 +126,8 @@ public class CreateShortcutDialogFragment extends CustomDialogFragment {
         // A pinned shortcut intent needs an action, so MAIN is set here.
         buildStartIntent.setAction("android.intent.action.MAIN");
         // When pinning is not supported, the dialog still closes without creating anything.
-        if (ShortcutHelper.isSupported(getActivity())) {
-            ShortcutHelper.requestPin(getActivity(), new ShortcutInfo.Builder(getActivity(), this.getShortcutName()).setIcon(IconCompat.createWithResource(getActivity(), this.getShortcutIcon())).setShortLabel(this.getShortcutName()).setIntent(buildStartIntent).build(), null);
+        if (ShortcutManagerCompat.isRequestPinShortcutSupported(getActivity())) {
+            ShortcutManagerCompat.requestPinShortcut(getActivity(), new ShortcutInfoCompat.Builder(getActivity(), this.getShortcutName()).setIcon(IconCompat.createWithResource(getActivity(), this.getShortcutIcon())).setShortLabel(this.getShortcutName()).setIntent(buildStartIntent).build(), null);
         }
     }
 
@@ -323,6 +323,6 @@ public class CreateShortcutDialogFragment extends CustomDialogFragment {
     }
 
     @Override
-    public void _nr_setTrace(final TraceContext traceContext) {
+    public void _nr_setTrace(final Trace traceContext) {
     }
 }

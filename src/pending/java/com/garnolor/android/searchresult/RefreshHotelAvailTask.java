@@ -9,7 +9,7 @@ import com.garnolor.android.common.searchresult.HotelAvailModel;
 import com.garnolor.android.common.searchresult.SearchResultHotelModel;
 import com.garnolor.android.common.tracking.newrelic.NewRelicTracker;
 import com.garnolor.android.common.usecase.UseCase;
-import com.garnolor.android.common.util.CollectionUtils;
+import unnamed.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

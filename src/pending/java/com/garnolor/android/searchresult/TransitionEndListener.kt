@@ -2,7 +2,7 @@ package com.garnolor.android.searchresult
 
 import android.transition.Transition
 import android.view.View
-import androidx.transition.TransitionListenerAdapter
+import android.transition.TransitionListenerAdapter
 
 class TransitionEndListener(
         private val transition: Transition,

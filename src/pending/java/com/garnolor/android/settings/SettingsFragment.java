@@ -60,7 +60,7 @@ import unnamed.SoapRetrofitService;
 import unnamed.StringUtils3;
 import unnamed.UseCaseExecutor;
 
-public class SettingsFragment extends PreferenceFragmentCompat implements SimpleDialogFragment.DialogResultListener {
+public class SettingsFragment extends PreferenceFragmentCompat implements SimpleDialogFragment.ButtonClickListener {
     private static final int REQUEST_CODE_CORPORATE_ACCOUNT_SETTING = 101;
     private static final String FRAGMENT_TAG_HRS_PASSWORD = "alert_edit_hrs_password";
     private static final String FRAGMENT_TAG_ALERT_LOGOUT_WARNING = "alert_logout_warning";
@@ -1015,8 +1015,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Simple
                 .setHint2(getString(R.string.MyHRS_Password))
                 .setInputConstraints(1)
                 .setDisablePositiveButtonOnEmptyText(true)
-                .setPositiveButton(getString(R.string.Dialog_okButton))
-                .setNegativeButton(getString(R.string.Dialog_cancelButton))
+                .setPositiveButtonText(getString(R.string.Dialog_okButton))
+                .setNegativeButtonText(getString(R.string.Dialog_cancelButton))
                 .build();
         frag.setTargetFragment(this, 0);
         frag.show(getFragmentManager(), FRAGMENT_TAG_HRS_PASSWORD);
@@ -1028,7 +1028,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Simple
                 .setTitle(getString(R.string.DevOptions_CiMainCustomerKey_Title))
                 .setInputConstraints(3)
                 .setMessage(getString(R.string.DevOptions_CiMainCustomerKey_Message))
-                .setPositiveButton(getString(R.string.Dialog_okButton))
+                .setPositiveButtonText(getString(R.string.Dialog_okButton))
                 .setDefaultText(devOptionsPreferences.getCiMainCustomerKey())
                 .build();
         frag.setTargetFragment(this, 0);

@@ -27,8 +27,8 @@ import unnamed.CursorUtils;
 import unnamed.FragmentHelper;
 import unnamed.FragmentInjector;
 import unnamed.ImageRequest;
-import unnamed.PinnedShortcuts;
-import unnamed.ShortcutSpec;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.core.content.pm.ShortcutInfoCompat;
 
 public class HotelShortcutDialogFragment extends CustomDialogFragment implements HotelShortcutPresentationModel.PreviewClickListener {
 
@@ -62,14 +62,14 @@ public class HotelShortcutDialogFragment extends CustomDialogFragment implements
 	private void createShortcut() {
 		// On launchers that cannot pin shortcuts, the positive button just closes the dialog
 		// without creating anything.
-		if (PinnedShortcuts.isSupported(getActivity())) {
+		if (ShortcutManagerCompat.isRequestPinShortcutSupported(getActivity())) {
 			Intent startIntent = buildStartIntent();
 			// CLEAR_TASK starts the deep link in a fresh task when the shortcut is launched from
 			// the home screen.
 			startIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startIntent.setAction(Intent.ACTION_MAIN);
 
-			ShortcutSpec shortcutInfo = new ShortcutSpec.Builder(getActivity(), getShortcutId())
+			ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(getActivity(), getShortcutId())
 					.setIcon(getShortcutIcon())
 					.setLabel(presentationModel.getShortcutName())
 					.setIntent(startIntent)
@@ -80,7 +80,7 @@ public class HotelShortcutDialogFragment extends CustomDialogFragment implements
 			// the launcher.
 			PendingIntent callback = PendingIntent.getBroadcast(getContext(), 0, callbackIntent,
 					PendingIntent.FLAG_IMMUTABLE);
-			PinnedShortcuts.requestPin(getActivity(), shortcutInfo, callback.getIntentSender());
+			ShortcutManagerCompat.requestPinShortcut(getActivity(), shortcutInfo, callback.getIntentSender());
 		}
 	}
 
@@ -90,7 +90,7 @@ public class HotelShortcutDialogFragment extends CustomDialogFragment implements
 		if (presentationModel.isHotelIconSelected()) {
 			Bitmap iconBitmap = presentationModel.getIconBitmap();
 			if (iconBitmap != null) {
-				return IconCompat.d(iconBitmap);
+				return IconCompat.createWithBitmap(iconBitmap);
 			} else {
 				return IconCompat.createWithResource(getContext(), R.drawable.placeholder_hotel_shortcut_icon);
 			}

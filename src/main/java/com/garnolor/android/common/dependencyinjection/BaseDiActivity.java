@@ -40,6 +40,13 @@ public abstract class BaseDiActivity extends AppCompatActivity implements HasAnd
 		ReceiverInjector.inject(this, component);
 	}
 
+	/**
+	 * Injects this activity with the given component; subclasses call it before super.onCreate.
+	 */
+	public void setComponent(DependencyComponent component) {
+		injectDependencies(component);
+	}
+
 	public Trace _nr_trace;
 
 	/**

@@ -1,9 +1,24 @@
 package com.garnolor.android.common.presentationmodel;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import java.lang.annotation.Annotation;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.LinkedHashSet;
+
+import unnamed.CollectionLayout;
 
 /**
  * The binding annotations of presentation models and view binders. Each one marks a getter, setter
@@ -416,5 +431,222 @@ public final class PresentationBindings {
     public @interface Visible {
         int id() default 0;
         String property() default "";
+    }
+
+    /**
+     * Binds the members of the model to the views below root and, when notify is set, shows their
+     * current values right away.
+     */
+    public static void bindViews(ViewBindings.BindingRegistry registry, ViewGroup root, Object model, boolean notify) {
+        bindItem(registry, root, model, -1, notify);
+    }
+
+    public static void bind(ViewBindings.BindingRegistry registry, ViewGroup root, Object model, boolean notify) {
+        bindViews(registry, root, model, notify);
+    }
+
+    public static void bindViewGroup(ViewBindings.BindingRegistry registry, ViewGroup root, Object model, boolean notify) {
+        bindViews(registry, root, model, notify);
+    }
+
+    /**
+     * Binds one item view of a collection: members that take an int receive the ordinal.
+     */
+    public static void bindItem(ViewBindings.BindingRegistry registry, ViewGroup root, Object model, int ordinal, boolean notify) {
+        if (model instanceof PresentationModel) {
+            ((PresentationModel<?>) model).setChangeListener(registry);
+        }
+        LinkedHashSet<String> properties = new LinkedHashSet<>();
+        for (Method method : model.getClass().getMethods()) {
+            for (Annotation annotation : method.getAnnotations()) {
+                View view = findView(root, annotation);
+                if (view == null) {
+                    continue;
+                }
+                String property = attribute(annotation, "property", "");
+                if (bindMember(registry, view, model, method, annotation, property, ordinal) && !property.isEmpty()) {
+                    properties.add(property);
+                }
+            }
+        }
+        if (notify) {
+            for (String property : properties) {
+                registry.onPropertyChanged(property);
+            }
+        }
+    }
+
+    /**
+     * Drops the updates registered for the views below root.
+     */
+    public static void unbindViews(ViewBindings.BindingRegistry registry, ViewGroup root, Object model, boolean notify) {
+        for (Method method : model.getClass().getMethods()) {
+            for (Annotation annotation : method.getAnnotations()) {
+                View view = findView(root, annotation);
+                String property = attribute(annotation, "property", "");
+                if (view != null && !property.isEmpty()) {
+                    registry.unregister(property, view);
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean bindMember(ViewBindings.BindingRegistry registry, View view, final Object model, final Method method, Annotation annotation, String property, int ordinal) {
+        final ViewBindings.IndexedGetter getter = new ViewBindings.IndexedGetter() {
+            @Override
+            public Object getValue(int index) {
+                return invoke(method, model, index);
+            }
+        };
+        switch (annotation.annotationType().getSimpleName()) {
+            case "TextBinding":
+            case "StringBinding":
+                if (view instanceof TextView) {
+                    ViewBindings.bindText((TextView) view, property, ordinal, getter, registry);
+                    return true;
+                }
+                return false;
+            case "BooleanBinding":
+            case "VisibilityBinding":
+            case "BindVisibility":
+            case "Visibility":
+            case "Visible":
+                ViewBindings.bindToggledState(view, property, ordinal, getter, registry, attribute(annotation, "withAnimation", false));
+                return true;
+            case "InvisibilityBinding":
+                ViewBindings.bindFlagState(view, property, ordinal, getter, registry, attribute(annotation, "withAnimation", false));
+                return true;
+            case "EnabledBinding":
+            case "Enabled":
+                ViewBindings.bindEnabled(view, property, ordinal, getter, registry);
+                return true;
+            case "ErrorBinding":
+            case "ErrorText":
+            case "ErrorTextBinding":
+            case "TextErrorBinding":
+                ViewBindings.bindErrorForView(view, property, ordinal, getter, registry);
+                return true;
+            case "FocusBinding":
+                ViewBindings.bindFocus(view, property, ordinal, getter, registry);
+                return true;
+            case "ContentDescriptionBinding":
+            case "ContentDesc":
+                ViewBindings.bindContentDescription(view, property, ordinal, getter, registry);
+                return true;
+            case "TagBinding":
+                ViewBindings.bindViewTag(view, property, ordinal, getter, registry);
+                return true;
+            case "ImageUrlBinding":
+                if (view instanceof ImageView) {
+                    ViewBindings.bindImageUrl((ImageView) view, property, ordinal, getter, registry);
+                    return true;
+                }
+                return false;
+            case "DrawableResourceBinding":
+            case "ImageResourceBinding":
+            case "ImageBinding":
+                if (view instanceof ImageView) {
+                    ViewBindings.bindImageResource((ImageView) view, property, ordinal, getter, registry);
+                    return true;
+                }
+                return false;
+            case "CheckedBinding":
+            case "SwitchBinding":
+                if (view instanceof SwitchCompat) {
+                    ViewBindings.bindSwitchChecked((SwitchCompat) view, property, ordinal, getter, registry);
+                    return true;
+                } else if (view instanceof CheckBox) {
+                    ViewBindings.bindCheckBoxChecked((CheckBox) view, property, ordinal, getter, registry);
+                    return true;
+                }
+                return false;
+            case "CountBinding":
+            case "ItemCountBinding":
+                if (view instanceof CollectionLayout) {
+                    final CollectionLayout collection = (CollectionLayout) view;
+                    collection.setModel(model);
+                    final int index = ordinal;
+                    registry.register(property, new ViewBindings.BindingRegistry.Update() {
+                        @Override
+                        public void run() {
+                            collection.setCount((Integer) getter.getValue(index));
+                        }
+                    }, view);
+                    return true;
+                }
+                return false;
+            case "EditTextValue":
+                if (view instanceof EditText) {
+                    ViewBindings.bindEditText((EditText) view, property, ordinal, new ViewBindings.IndexedSetter<String>() {
+                        @Override
+                        public void accept(int index, String value) {
+                            invoke(method, model, index, value);
+                        }
+                    }, registry);
+                }
+                return false;
+            case "ClickBinding":
+            case "ClickEvent":
+            case "OnClick":
+            case "OnClickBinding":
+            case "BindClick":
+                ViewBindings.bindClickCallback(view, ordinal, new ViewBindings.IntCallback() {
+                    @Override
+                    public void invoke(int index) {
+                        PresentationBindings.invoke(method, model, index);
+                    }
+                });
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * The view of the annotation's id, or of its idName looked up among the app's ids.
+     */
+    private static View findView(ViewGroup root, Annotation annotation) {
+        int id = attribute(annotation, "id", 0);
+        if (id == 0) {
+            String idName = attribute(annotation, "idName", "");
+            if (!idName.isEmpty()) {
+                id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+            }
+        }
+        return id == 0 ? null : root.findViewById(id);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T attribute(Annotation annotation, String name, T fallback) {
+        try {
+            return (T) annotation.annotationType().getMethod(name).invoke(annotation);
+        } catch (NoSuchMethodException e) {
+            return fallback;
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Calls the member with the ordinal when it takes an index first, else with the values alone.
+     */
+    static Object invoke(Method method, Object model, int ordinal, Object... values) {
+        Class<?>[] types = method.getParameterTypes();
+        Object[] args;
+        if (types.length == values.length + 1 && types[0] == int.class) {
+            args = new Object[types.length];
+            args[0] = ordinal;
+            System.arraycopy(values, 0, args, 1, values.length);
+        } else {
+            args = values;
+        }
+        try {
+            return method.invoke(model, args);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        } catch (InvocationTargetException e) {
+            throw new RuntimeException(e.getCause());
+        }
     }
 }

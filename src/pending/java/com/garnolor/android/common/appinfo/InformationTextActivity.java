@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 import unnamed.AppComponent3;
 import unnamed.DateUtils2;
 import unnamed.LinkifyHelper;
-import unnamed.MovementMethods;
+import android.text.method.LinkMovementMethod;
 import unnamed.RemoteSyncClient;
 import unnamed.RequestTransaction;
 import unnamed.TextFormatter;
@@ -310,7 +310,7 @@ public class InformationTextActivity extends HrsBaseFragmentActivity implements 
 
 		LinkifyHelper.addLinksForPattern(textView, phoneNumberPattern, "tel:", Linkify.sPhoneNumberMatchFilter, Linkify.sPhoneNumberTransformFilter);
 
-		textView.setMovementMethod(MovementMethods.getInstance());
+		textView.setMovementMethod(LinkMovementMethod.getInstance());
 	}
 
 	/**

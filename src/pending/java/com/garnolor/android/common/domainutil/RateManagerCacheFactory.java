@@ -1,11 +1,11 @@
 package com.garnolor.android.common.domainutil;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Factory whose get() returns a new, empty cache on each call, not a shared one.
  */
-public final class RateManagerCacheFactory implements InstanceFactory<HotelDetailRateManager.RateManagerCache> {
+public final class RateManagerCacheFactory implements Factory<HotelDetailRateManager.RateManagerCache> {
 
 	public static RateManagerCacheFactory getInstance() {
 		return SingletonHolder.getInstance();

@@ -91,7 +91,7 @@ public class SyncService extends IntentService {
             HRSRequest request = this.ticketManager.getTicket(j).getRequest();
             if (request != null) {
                 HRSRequest authenticate = authenticate(request);
-                this.ticketManager.onSyncSucceeded(this.webservice.performTicketRequest(j, authenticate), j);
+                this.ticketManager.onSyncSucceeded(this.webservice.sendWithId(j, authenticate), j);
                 return;
             }
             throw new HRSException(9900, "Request Empty");
@@ -100,6 +100,6 @@ public class SyncService extends IntentService {
     }
 
     public final HRSRequest authenticate(HRSRequest hRSRequest) {
-        return DeepLinkTracker.getInstance(getApplicationContext()).authenticateRequest(hRSRequest, getApplicationContext());
+        return DeepLinkTracker.getInstance(getApplicationContext()).attachCampaignCriterion(hRSRequest, getApplicationContext());
     }
 }

@@ -63,13 +63,13 @@ public class UserFeedbackFragment extends BasicFragmentWithPresentationModel<Use
    */
   public static void addUserFeedbackFragment(final FragmentManager fragmentManager) {
     // This lookup and the add below must use the same tag, or repeated calls stack instances.
-    final UserFeedbackFragment fragment = (UserFeedbackFragment) fragmentManager.g0(USER_FEEDBACK_FRAGMENT_TAG);
+    final UserFeedbackFragment fragment = (UserFeedbackFragment) fragmentManager.findFragmentByTag(USER_FEEDBACK_FRAGMENT_TAG);
 
     if (fragment == null) {
       final UserFeedbackFragment userFeedbackFragment = new UserFeedbackFragment();
-      fragmentManager.l()
-          .c(R.id.user_feedback_bottom_sheet, userFeedbackFragment, USER_FEEDBACK_FRAGMENT_TAG)
-          .j();
+      fragmentManager.beginTransaction()
+          .add(R.id.user_feedback_bottom_sheet, userFeedbackFragment, USER_FEEDBACK_FRAGMENT_TAG)
+          .commit();
     }
   }
 
@@ -103,11 +103,11 @@ public class UserFeedbackFragment extends BasicFragmentWithPresentationModel<Use
     }
 
     final FrameLayout userFeedbackBottomSheetFrameLayout = (FrameLayout) coordinatorLayout.findViewById(R.id.user_feedback_bottom_sheet);
-    final CoordinatorLayout.e layoutParams1 = (CoordinatorLayout.e) userFeedbackBottomSheetFrameLayout.getLayoutParams();
+    final CoordinatorLayout.LayoutParams layoutParams1 = (CoordinatorLayout.LayoutParams) userFeedbackBottomSheetFrameLayout.getLayoutParams();
 
     // onCreateView wires the sheet only when its container carries a BottomSheetBehavior, which
     // this subclass is.
-    layoutParams1.o(new UserFeedbackBottomSheetBehavior());
+    layoutParams1.setBehavior(new UserFeedbackBottomSheetBehavior());
 
     return coordinatorLayout;
   }
@@ -163,13 +163,13 @@ public class UserFeedbackFragment extends BasicFragmentWithPresentationModel<Use
     final View view = super.onCreateView(inflater, container, savedInstanceState);
     // Without a container or a BottomSheetBehavior, no views are bound and bottomSheetBehavior
     // stays null.
-    final CoordinatorLayout.e layoutParams = (container != null) ? (CoordinatorLayout.e) container.getLayoutParams() : null;
-    final CoordinatorLayout.Behavior behavior = (layoutParams != null) ? layoutParams.f() : null;
+    final CoordinatorLayout.LayoutParams layoutParams = (container != null) ? (CoordinatorLayout.LayoutParams) container.getLayoutParams() : null;
+    final CoordinatorLayout.Behavior behavior = (layoutParams != null) ? layoutParams.getBehavior() : null;
 
     if ((behavior != null) && (behavior instanceof BottomSheetBehavior)) {
       bottomSheetBehavior = (BottomSheetBehavior) behavior;
-      bottomSheetBehavior.n0(mBottomSheetBehaviorCallback);
-      bottomSheetBehavior.t0(true);
+      bottomSheetBehavior.addBottomSheetCallback(mBottomSheetBehaviorCallback);
+      bottomSheetBehavior.setHideable(true);
 
       // Bindings exist before this fragment becomes the change listener. Only then is the current
       // sheet state announced, so the behavior starts in step with the model.
@@ -211,7 +211,7 @@ public class UserFeedbackFragment extends BasicFragmentWithPresentationModel<Use
     // Sheet-state changes drive the behavior directly; all other properties go to the view
     // bindings.
     if (property.equals("property_bottom_sheet_state")) {
-      bottomSheetBehavior.z0((mapModelToBehaviorState(presentationModel.getBottomSheetState())));
+      bottomSheetBehavior.setState((mapModelToBehaviorState(presentationModel.getBottomSheetState())));
     } else {
       modelBinderPropertyChangedListener.onPropertyChanged(property);
     }
@@ -262,14 +262,14 @@ public class UserFeedbackFragment extends BasicFragmentWithPresentationModel<Use
    * Only hidden, expanded and collapsed update the model. Other behavior states leave it
    * unchanged.
    */
-  private BottomSheetBehavior.g mBottomSheetBehaviorCallback = new BottomSheetBehavior.g() {
+  private BottomSheetBehavior.BottomSheetCallback mBottomSheetBehaviorCallback = new BottomSheetBehavior.BottomSheetCallback() {
     @Override
-    public void a(final View bottomSheet, final float slideOffset) {
+    public void onSlide(final View bottomSheet, final float slideOffset) {
       //Does nothing
     }
 
     @Override
-    public void b(final View bottomSheet, final int newState) {
+    public void onStateChanged(final View bottomSheet, final int newState) {
       if (newState == BottomSheetBehavior.STATE_HIDDEN) {
         presentationModel.setBottomSheetState(UserFeedbackPresentationModel.STATE_CLOSED);
       } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
@@ -284,16 +284,16 @@ public class UserFeedbackFragment extends BasicFragmentWithPresentationModel<Use
     public int headerHeight = -1;
 
     @Override
-    public boolean l(final CoordinatorLayout parent,
+    public boolean onLayoutChild(final CoordinatorLayout parent,
                      final View child,
                      final int layoutDirection) {
-      // headerHeight is never assigned here, so v0 runs on every layout with the header
+      // headerHeight is never assigned here, so setPeekHeight runs on every layout with the header
       // container's current height.
       if (headerHeight == -1) {
-        v0(child.findViewById(R.id.user_feedback_header_container).getHeight());
+        setPeekHeight(child.findViewById(R.id.user_feedback_header_container).getHeight());
       }
 
-      return super.l(parent, child, layoutDirection);
+      return super.onLayoutChild(parent, child, layoutDirection);
     }
   }
 

@@ -26,7 +26,7 @@ import com.garnolor.android.common.myhrs.MyHrsSession;
 import com.garnolor.android.common.search.SearchParameter;
 import com.garnolor.android.common.update.ChinaUpdateRemoteAccess;
 import com.garnolor.android.common.usecase.executor.UseCase;
-import com.garnolor.android.common.util.PreferenceStore;
+import unnamed.PreferenceStore3;
 import com.garnolor.android.common.util.TextUtil;
 import com.garnolor.android.common.utils.ProtocolItem;
 import com.garnolor.android.common.utils.ProtocolSpanUtil;
@@ -79,7 +79,7 @@ public class ChinaHomeOperator implements HomeOperator {
      * savePrivacyAccepted has stored true.
      */
     public final boolean isPrivacyAccepted(Context context) {
-        PreferenceStore preferenceStore = new PreferenceStore(context, "user_privacy_prefs");
+        PreferenceStore3 preferenceStore = new PreferenceStore3(context, "user_privacy_prefs");
         boolean has = preferenceStore.contains("user_privacy_key1.1");
         if (has) {
             return !preferenceStore.getBoolean("user_privacy_key1.1", false);
@@ -387,7 +387,7 @@ public class ChinaHomeOperator implements HomeOperator {
      */
     public final void savePrivacyAccepted() {
         if (fragment != null) {
-            PreferenceStore preferenceStore = new PreferenceStore(fragment.getContext(), "user_privacy_prefs");
+            PreferenceStore3 preferenceStore = new PreferenceStore3(fragment.getContext(), "user_privacy_prefs");
             preferenceStore.putBoolean("user_privacy_key1.1", true);
         }
     }

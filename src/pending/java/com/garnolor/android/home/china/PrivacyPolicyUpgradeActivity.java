@@ -12,7 +12,7 @@ import com.garnolor.android.home.SideMenuActivity;
 import com.garnolor.cn.android.R;
 
 import unnamed.ComponentProvider;
-import unnamed.Preferences;
+import unnamed.PreferenceStore3;
 import unnamed.PrivacyTextHelper;
 
 public final class PrivacyPolicyUpgradeActivity extends HrsBaseFragmentActivity {
@@ -49,12 +49,12 @@ public final class PrivacyPolicyUpgradeActivity extends HrsBaseFragmentActivity 
 
 
   public final void savePrivacyAgreement() {
-    new Preferences(this,"user_privacy_prefs").putBoolean("user_privacy_key1.1", true);
+    new PreferenceStore3(this,"user_privacy_prefs").putBoolean("user_privacy_key1.1", true);
   }
 
 
   public final boolean needsPrivacyAgreement(Context context) {
-    Preferences preferences = new Preferences(context,"user_privacy_prefs");
+    PreferenceStore3 preferences = new PreferenceStore3(context,"user_privacy_prefs");
     if(preferences.contains("user_privacy_key1.1")) {
       return !preferences.getBoolean("user_privacy_key1.1", false);
     }

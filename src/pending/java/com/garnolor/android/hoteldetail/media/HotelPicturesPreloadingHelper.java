@@ -52,8 +52,8 @@ public class HotelPicturesPreloadingHelper implements HotelMediaManager.MediaLis
 
             // Each download is stored in preloadTask so cancelPreload can interrupt it; only the
             // latest task is held.
-            Future<File> task = preloadTask = com.bumptech.glide.Glide.with(appContext).q(mediaItem.getUrl())
-                    .w0(900, 900);
+            Future<File> task = preloadTask = com.bumptech.glide.Glide.with(appContext).download(mediaItem.getUrl())
+                    .submit(900, 900);
 
             try {
                 // Blocks the background thread until this image is cached, loading images one at a

@@ -12,7 +12,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -27,6 +27,8 @@ import com.garnolor.android.common.soapcore.baseclasses.response.base.HRSRespons
 import com.garnolor.android.common.soapcore.helpers.HRSExceptionVisualizer;
 import com.garnolor.cn.android.R;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -37,10 +39,9 @@ import javax.inject.Inject;
 
 import unnamed.ComponentProvider;
 import unnamed.ExceptionHolder;
-import unnamed.ScopeKey;
 import unnamed.StringUtils;
 import unnamed.BundleUtils;
-import unnamed.DateUtils;
+import unnamed.DateUtils2;
 
 /**
  * Activity for ratings screen that has several tabs as standard average
@@ -81,15 +82,15 @@ public class RatingsActivity extends HrsBaseFragmentActivity implements
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
-            actionBar.D(R.string.Hotel_Detail_Ratings);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.Hotel_Detail_Ratings);
         }
 
         tabLayout = (TabLayout) findViewById(R.id.rating_details_tab_layout);
     }
 
     public final void setupTabs() {
-        Type listType = new ScopeKey<ArrayList<RatingsSummary>>() {
+        Type listType = new TypeToken<ArrayList<RatingsSummary>>() {
         }.getType();
 
         ArrayList<RatingsSummary> ratingsSummaryList = (ArrayList<RatingsSummary>) BundleUtils.get(getIntent().getExtras(), listType, EXTRA_RATINGS);
@@ -103,9 +104,9 @@ public class RatingsActivity extends HrsBaseFragmentActivity implements
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             // Each tab gets a custom title layout; tabs are re-created after setupWithViewPager,
             // so this must follow it.
-            TabLayout.g tabAtIndex = tabLayout.w(i);
+            TabLayout.Tab tabAtIndex = tabLayout.getTabAt(i);
             if (tabAtIndex != null) {
-                tabAtIndex.n(R.layout.view_tab_title_layout);
+                tabAtIndex.setCustomView(R.layout.view_tab_title_layout);
             }
         }
     }
@@ -114,7 +115,7 @@ public class RatingsActivity extends HrsBaseFragmentActivity implements
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so the exception visualizer exists before any
         // fragment callbacks are restored.
-        inject(((ComponentProvider.Holder) getApplication()).getComponent());
+        injectDependencies(ComponentProvider.getComponent());
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_ratings);
@@ -133,11 +134,11 @@ public class RatingsActivity extends HrsBaseFragmentActivity implements
         // The worker fragment is looked up by tag first so a recreated activity reuses the one
         // holding in-flight requests and responses.
         workerFragment = (RatingsWorkerFragment) fragmentManager
-                .g0(TAG_WORKER_FRAGMENT);
+                .findFragmentByTag(TAG_WORKER_FRAGMENT);
         if (workerFragment == null) {
             workerFragment = new RatingsWorkerFragment();
-            fragmentManager.l().e(workerFragment, TAG_WORKER_FRAGMENT)
-                    .j();
+            fragmentManager.beginTransaction().add(workerFragment, TAG_WORKER_FRAGMENT)
+                    .commit();
         }
     }
 
@@ -278,7 +279,7 @@ public class RatingsActivity extends HrsBaseFragmentActivity implements
      * Pager adapter with one tab per rating person type plus an "average" tab first that covers
      * all ratings.
      */
-    public static class RatingsPagerAdapter extends i {
+    public static class RatingsPagerAdapter extends FragmentPagerAdapter {
 
         public final HRSHotelRatingsResponse response;
         public final Context context;
@@ -295,17 +296,17 @@ public class RatingsActivity extends HrsBaseFragmentActivity implements
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return entries.size();
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return TabEntry.getTitle(entries.get(position));
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return UserRatingsFragment
                     .newInstance(summaries, response, TabEntry.getRatingType(entries.get(position)),
                             TabEntry.getCount(entries.get(position)));
@@ -348,7 +349,7 @@ public class RatingsActivity extends HrsBaseFragmentActivity implements
                     // to the map last.
                     entries.add(0, e);
                 } else {
-                    String title = DateUtils.getRatingLabel(context,
+                    String title = DateUtils2.getRatingLabel(context,
                             ratingPersonType)
                             + " ("
                             + entry.getValue() + ")";

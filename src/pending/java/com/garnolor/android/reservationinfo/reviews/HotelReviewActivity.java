@@ -208,7 +208,7 @@ public class HotelReviewActivity extends HrsBaseFragmentActivity {
         List<HRSHotelRatingText> texts = new ArrayList<HRSHotelRatingText>();
 
         String positiveFeedback = ((EditText) findViewById(R.id.positiveHotel)).getText().toString();
-        if (!StringUtils3.isEmpty(positiveFeedback)) {
+        if (!StringUtils3.isNullOrEmpty(positiveFeedback)) {
             HRSHotelRatingText positiveHotelFeedback = new HRSHotelRatingText();
             positiveHotelFeedback.setRatingTextType("positiveHotel");
             positiveHotelFeedback.setText(positiveFeedback);
@@ -217,7 +217,7 @@ public class HotelReviewActivity extends HrsBaseFragmentActivity {
         }
 
         String negativeFeedback = ((EditText) findViewById(R.id.negativeHotel)).getText().toString();
-        if (!StringUtils3.isEmpty(negativeFeedback)) {
+        if (!StringUtils3.isNullOrEmpty(negativeFeedback)) {
             HRSHotelRatingText negativeHotelFeedback = new HRSHotelRatingText();
             negativeHotelFeedback.setRatingTextType("negativeHotel");
             negativeHotelFeedback.setText(negativeFeedback);

@@ -1,7 +1,7 @@
 package com.garnolor.android.common.myhrs.relogin
 
 import com.garnolor.android.common.soapcore.baseclasses.error.HRSException
-import unnamed.MyHrsAccountManager
+import unnamed.MyHrsSessionManager
 import unnamed.SuccessOrFailure
 import unnamed.UseCase
 import unnamed.UseCaseRunner
@@ -10,7 +10,7 @@ import unnamed.UseCaseRunner
  * Stores the password under the current username as key, so a relogin reuses the stored account
  * instead of asking for the username again.
  */
-class MyHrsReloginUseCase(private val myHrsAccountManager: MyHrsAccountManager) :
+class MyHrsReloginUseCase(private val myHrsAccountManager: MyHrsSessionManager) :
     UseCase<String, SuccessOrFailure<Unit, HRSException>> {
 
     override fun execute(password: String): SuccessOrFailure<Unit, HRSException> {

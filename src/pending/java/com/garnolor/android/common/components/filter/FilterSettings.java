@@ -576,7 +576,7 @@ public class FilterSettings implements Parcelable {
      * this true. Null sets count as having none of the listed entries.
      */
     public boolean hasSignificantFilters() {
-        if (StringUtils3.isEmpty(hotelName)
+        if (StringUtils3.isEmptyText(hotelName)
                 && priceMin <= 0
                 && priceMax <= 0
                 && !(customerRating > 0)

@@ -3,17 +3,17 @@ package com.garnolor.android.common.tracking.gtm.customwarning;
 import java.lang.reflect.Type;
 import java.util.Collection;
 
-import unnamed.JsonNode;
-import unnamed.JsonTreeSerializer;
-import unnamed.SerializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSerializationContext;
 
 // Writes empty collections as null and others with the unfiltered mapper.
-public final class CollectionSerializer<T> implements JsonTreeSerializer<Collection<?>> {
+public final class CollectionSerializer<T> implements JsonSerializer<Collection<?>> {
 
     public static final CollectionSerializer INSTANCE = new CollectionSerializer<>();
 
     @Override
-    public final JsonNode serialize(Collection<?> collection, Type type, SerializationContext context) {
+    public final JsonElement serialize(Collection<?> collection, Type type, JsonSerializationContext context) {
         if (collection == null || collection.isEmpty()) {
             // A null tree here leaves the mapper to write the field as JSON null.
             return null;

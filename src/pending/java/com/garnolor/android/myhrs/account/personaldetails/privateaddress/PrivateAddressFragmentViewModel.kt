@@ -76,17 +76,17 @@ class PrivateAddressFragmentViewModel(
         profile.country = countryLiveData.value
         // Phone entries are only written when the stored or the entered number is non-empty
         val phone = phoneLiveData.value
-        if (!StringUtils3.isEmpty(profile.phoneCountryCode) || !StringUtils3.isEmpty(phone?.number)) {
+        if (!StringUtils3.isNullOrEmpty(profile.phoneCountryCode) || !StringUtils3.isNullOrEmpty(phone?.number)) {
             profile.phoneCountryCode = phone?.number
             profile.phoneAreaCode = phone?.countryCode
         }
         val mobile = mobileLiveData.value
-        if (!StringUtils3.isEmpty(profile.mobileCountryCode) || !StringUtils3.isEmpty(mobile?.number)) {
+        if (!StringUtils3.isNullOrEmpty(profile.mobileCountryCode) || !StringUtils3.isNullOrEmpty(mobile?.number)) {
             profile.mobileCountryCode = mobile?.number
             profile.mobileAreaCode = mobile?.countryCode
         }
         val fax = faxLiveData.value
-        if (!StringUtils3.isEmpty(profile.faxCountryCode) || !StringUtils3.isEmpty(fax?.number)) {
+        if (!StringUtils3.isNullOrEmpty(profile.faxCountryCode) || !StringUtils3.isNullOrEmpty(fax?.number)) {
             profile.faxCountryCode = fax?.number
             profile.faxAreaCode = fax?.countryCode
         }
@@ -97,10 +97,10 @@ class PrivateAddressFragmentViewModel(
      * entries on both sides do not count as edits.
      */
     override fun hasChanges(profile: MyHrsProfile): Boolean {
-        return !StringUtils3.equals(profile.city, cityLiveData.value) ||
-                !StringUtils3.equals(profile.streetAndNumber, streetLiveData.value) ||
-                !StringUtils3.equals(profile.zipCode, zipCodeLiveData.value) ||
-                !StringUtils3.equals(profile.country, countryLiveData.value) ||
+        return !StringUtils3.equalsNullable(profile.city, cityLiveData.value) ||
+                !StringUtils3.equalsNullable(profile.streetAndNumber, streetLiveData.value) ||
+                !StringUtils3.equalsNullable(profile.zipCode, zipCodeLiveData.value) ||
+                !StringUtils3.equalsNullable(profile.country, countryLiveData.value) ||
                 isPhoneChanged(
                     profile.phoneCountryCode,
                     profile.phoneAreaCode,
@@ -138,8 +138,8 @@ class PrivateAddressFragmentViewModel(
             phoneModelComplete
         ) {
             // Both sides are complete, so a difference in either part counts as a change.
-            !StringUtils3.equals(number, phoneModel?.number) ||
-                    !StringUtils3.equals(countryCode, phoneModel?.countryCode)
+            !StringUtils3.equalsNullable(number, phoneModel?.number) ||
+                    !StringUtils3.equalsNullable(countryCode, phoneModel?.countryCode)
         } else {
             // Only one side being complete counts as a change
             phoneFormerInputsComplete != phoneModelComplete

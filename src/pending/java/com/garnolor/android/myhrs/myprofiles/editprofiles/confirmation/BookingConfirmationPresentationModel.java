@@ -113,7 +113,7 @@ public final class BookingConfirmationPresentationModel extends BaseReservationP
 		Intrinsics.checkNotNullParameter(profile, "profile");
 		// Compares the SMS number as a full-number string, the form in which the profile stores
 		// it.
-		return !StringUtils3.areEqual(this.confirmationEmailAddress, profile.getConfirmationEmailAddress()) || !StringUtils3.areEqual(this.confirmationSmsNumber.getFullNumber(), profile.getConfirmationSmsNumber());
+		return !StringUtils3.equalsNullable(this.confirmationEmailAddress, profile.getConfirmationEmailAddress()) || !StringUtils3.equalsNullable(this.confirmationSmsNumber.getFullNumber(), profile.getConfirmationSmsNumber());
 	}
 
 	@Override // com.garnolor.android.myhrs.myprofiles.editprofiles.BaseReservationProfilesPresentationModel
@@ -145,8 +145,8 @@ public final class BookingConfirmationPresentationModel extends BaseReservationP
 		setConfirmationSmsNumber(phoneModel);
 		// The flags are derived after the values are set; setting them earlier with false would
 		// wipe the values just loaded.
-		setConfirmationMailEnabled(!StringUtils3.isEmpty(this.confirmationEmailAddress));
-		setConfirmationSmsEnabled(!StringUtils3.isEmpty(this.confirmationSmsNumber.getFullNumber()));
+		setConfirmationMailEnabled(!StringUtils3.isNullOrEmpty(this.confirmationEmailAddress));
+		setConfirmationSmsEnabled(!StringUtils3.isNullOrEmpty(this.confirmationSmsNumber.getFullNumber()));
 	}
 
 	@Override // com.garnolor.android.myhrs.myprofiles.editprofiles.BaseReservationProfilesPresentationModel

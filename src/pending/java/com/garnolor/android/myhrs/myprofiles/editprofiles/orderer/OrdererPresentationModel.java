@@ -79,11 +79,11 @@ public final class OrdererPresentationModel extends BaseReservationProfilesPrese
 		// The phone is compared by its full number against the stored profile string, so a profile
 		// whose phone the listener could not parse counts as changed unless the empty model's full
 		// number equals the stored value.
-		return !StringUtils3.isEqual(profileName, myHrsReservationProfile.getProfileName())
-            || !StringUtils3.isEqual(ordererFirstname, myHrsReservationProfile.getOrdererFirstName())
-			|| !StringUtils3.isEqual(ordererLastname, myHrsReservationProfile.getOrdererLastName())
-			|| !StringUtils3.isEqual(ordererEmail, myHrsReservationProfile.getOrdererEmail())
-			|| !StringUtils3.isEqual(ordererPhone.getFullNumber(), myHrsReservationProfile.getOrdererPhone());
+		return !StringUtils3.equalsNullable(profileName, myHrsReservationProfile.getProfileName())
+            || !StringUtils3.equalsNullable(ordererFirstname, myHrsReservationProfile.getOrdererFirstName())
+			|| !StringUtils3.equalsNullable(ordererLastname, myHrsReservationProfile.getOrdererLastName())
+			|| !StringUtils3.equalsNullable(ordererEmail, myHrsReservationProfile.getOrdererEmail())
+			|| !StringUtils3.equalsNullable(ordererPhone.getFullNumber(), myHrsReservationProfile.getOrdererPhone());
     }
 
     @Override

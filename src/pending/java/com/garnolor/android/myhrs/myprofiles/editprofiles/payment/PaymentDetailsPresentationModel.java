@@ -166,7 +166,7 @@ public final class PaymentDetailsPresentationModel extends BaseReservationProfil
      * applied profile or null.
      */
     public final boolean isCardNumberChanged() {
-		return !StringUtils3.isEqual(
+		return !StringUtils3.equalsNullable(
 			this.ccNumber,
 			this.myHrsOriginalReservationProfile != null
 				? this.myHrsOriginalReservationProfile.getCcNumber()
@@ -175,17 +175,17 @@ public final class PaymentDetailsPresentationModel extends BaseReservationProfil
 	}
 
 	public final boolean isCardChanged() {
-		return !StringUtils3.isEqual(
+		return !StringUtils3.equalsNullable(
 			this.ccType,
 			this.myHrsOriginalReservationProfile != null ?
 				this.myHrsOriginalReservationProfile.getCcType() :
 				null
-		) || !StringUtils3.isEqual(
+		) || !StringUtils3.equalsNullable(
 			this.ccValidUntil,
 			this.myHrsOriginalReservationProfile != null ?
 				this.myHrsOriginalReservationProfile.getCcValidUntil() :
 				null
-		) || !StringUtils3.isEqual(
+		) || !StringUtils3.equalsNullable(
 			this.ccOwner,
 			this.myHrsOriginalReservationProfile != null ?
 				this.myHrsOriginalReservationProfile.getCcHolder() :

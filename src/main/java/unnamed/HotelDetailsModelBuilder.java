@@ -1,0 +1,74 @@
+package unnamed;
+
+import com.garnolor.android.common.model.GeoPosition;
+import com.garnolor.android.common.model.hoteldetail.HotelDetailsModel;
+
+import java.util.Calendar;
+
+/**
+ * Collects the values of one hotel and a stay and builds the HotelDetailsModel that the hotel
+ * detail screen opens with.
+ */
+public final class HotelDetailsModelBuilder {
+    private String hotelKey;
+    private String hotelName;
+    private int customerId;
+    private Calendar startDate;
+    private Calendar endDate;
+    private Integer locationId;
+    private GeoPosition geoPosition;
+
+    public HotelDetailsModelBuilder hotelKey(String hotelKey) {
+        this.hotelKey = hotelKey;
+        return this;
+    }
+
+    /** The hotel number of a deep link is the hotel key. */
+    public HotelDetailsModelBuilder hotelNumber(String hotelNumber) {
+        return hotelKey(hotelNumber);
+    }
+
+    public HotelDetailsModelBuilder hotelName(String hotelName) {
+        this.hotelName = hotelName;
+        return this;
+    }
+
+    /** Kept with the builder; the model has no customer field. */
+    public HotelDetailsModelBuilder customerId(int customerId) {
+        this.customerId = customerId;
+        return this;
+    }
+
+    public HotelDetailsModelBuilder startDate(Calendar startDate) {
+        this.startDate = startDate;
+        return this;
+    }
+
+    public HotelDetailsModelBuilder endDate(Calendar endDate) {
+        this.endDate = endDate;
+        return this;
+    }
+
+    public HotelDetailsModelBuilder locationId(int locationId) {
+        this.locationId = locationId;
+        return this;
+    }
+
+    public HotelDetailsModelBuilder geoPosition(GeoPosition geoPosition) {
+        this.geoPosition = geoPosition;
+        return this;
+    }
+
+    public HotelDetailsModel build() {
+        HotelDetailsModel model = new HotelDetailsModel();
+        model.setHotelKey(hotelKey);
+        model.setHotelName(hotelName);
+        model.setStartDate(startDate);
+        model.setEndDate(endDate);
+        model.setLocationId(locationId);
+        if (geoPosition != null) {
+            model.setHotelGeoPosition(geoPosition);
+        }
+        return model;
+    }
+}

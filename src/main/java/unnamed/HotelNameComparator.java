@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.garnolor.android.common.searchresult.SearchResultHotelModel;
+
+import java.text.Collator;
+import java.util.Comparator;
+
+public class HotelNameComparator implements Comparator<SearchResultHotelModel>
+{
+    public Collator collator;
+
+    public HotelNameComparator() {
+        this.collator = Collator.getInstance();
+    }
+
+    @Override
+    public int compare(final SearchResultHotelModel searchResultHotelModel, final SearchResultHotelModel searchResultHotelModel2) {
+        final String f = searchResultHotelModel.getHotelName();
+        final String f2 = searchResultHotelModel2.getHotelName();
+        int n2;
+        final int n = n2 = 0;
+        if (f != null) {
+            n2 = n;
+            if (f2 != null) {
+                final int compare = this.collator.compare(f, f2);
+                if (compare <= 0) {
+                    if (compare < 0) {
+                        n2 = -1;
+                    }
+                    else {
+                        n2 = n;
+                    }
+                }
+                else {
+                    n2 = 1;
+                }
+            }
+        }
+        // A non-null name against a null one always yields 1.
+        if (f != null && f2 == null) {
+            n2 = 1;
+        }
+        int n3;
+        if (f == null && f2 != null) {
+            n3 = -1;
+        }
+        else {
+            n3 = n2;
+        }
+        return n3;
+    }
+}
