@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.garnolor.android.common.corporate.dao.CorporateBookingAttributes;
 import com.garnolor.android.common.corporate.dao.CorporateBranding;
 import com.garnolor.android.common.corporate.dao.CorporateLocations;
+import com.garnolor.android.common.corporate.dao.CorporateClient;
 import com.garnolor.android.common.corporate.dao.CorporateSetupData;
 import com.google.gson.Gson;
 
@@ -43,6 +44,7 @@ public class CorporateDataProvider implements CorporateDataProvider2 {
     public static final String EXTRA_MAIN_CUSTOMER_KEY = "ci.maincustomer.key";
 
     private static final String KEY_SETUP_DATA = "setup_data";
+    private static final String KEY_CLIENT = "client";
     private static final String KEY_PREVIOUS_SETUP_DATA = "previous_setup_data";
     private static final String KEY_BOOKING_ATTRIBUTES = "booking_attributes";
     private static final String KEY_LOCATIONS = "locations";
@@ -210,6 +212,11 @@ public class CorporateDataProvider implements CorporateDataProvider2 {
     @Override
     public CorporateSetupData getCorporateSetupData() {
         return read(KEY_SETUP_DATA, CorporateSetupData.class);
+    }
+
+    @Override
+    public CorporateClient getCorporateClient() {
+        return read(KEY_CLIENT, CorporateClient.class);
     }
 
     public CorporateSetupData getSetupData() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.garnolor.android.common.corporate.dao.CorporateBranding;
 import com.garnolor.android.common.corporate.dao.CorporateLocations;
+import com.garnolor.android.common.corporate.dao.CorporateClient;
 import com.garnolor.android.common.corporate.dao.CorporateSetupData;
 
 /**
@@ -31,6 +32,8 @@ public interface CorporateDataProvider2 {
     boolean hasCorporateData();
 
     CorporateSetupData getCorporateSetupData();
+
+    CorporateClient getCorporateClient();
 
     CorporateSetupData getCorporateData();
 

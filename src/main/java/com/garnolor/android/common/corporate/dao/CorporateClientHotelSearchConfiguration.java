@@ -22,20 +22,20 @@ public final class CorporateClientHotelSearchConfiguration implements Gsonable {
     private String netRatesCountriesForMobile;
 
     /**
-     * a through h read allowPackageOffers, corporateHotelsOnTopSorting,
-     * netRatesCountriesForMobile, showPriceWithBreakfastIncluded,
+     * The getters read allowPackageOffers, corporateHotelsOnTopSorting,
+     * netRatesCountriesForMobile, showPriceWithBreakfastIncluded (d),
      * showRestrictedRatesInHotelDetails, showRestrictedRatesInHotelList, strictRoomTypeHandling
-     * and withAutomaticPerimeterSearch, in that order.
+     * and withAutomaticPerimeterSearch (h), in that order.
      */
-    public final boolean a() {
+    public final boolean isAllowPackageOffers() {
         return this.allowPackageOffers;
     }
 
-    public final boolean b() {
+    public final boolean isCorporateHotelsOnTopSorting() {
         return this.corporateHotelsOnTopSorting;
     }
 
-    public final String c() {
+    public final String getNetRatesCountriesForMobile() {
         return this.netRatesCountriesForMobile;
     }
 
@@ -43,15 +43,15 @@ public final class CorporateClientHotelSearchConfiguration implements Gsonable {
         return this.showPriceWithBreakfastIncluded;
     }
 
-    public final boolean e() {
+    public final boolean isShowRestrictedRatesInHotelDetails() {
         return this.showRestrictedRatesInHotelDetails;
     }
 
-    public final boolean f() {
+    public final boolean isShowRestrictedRatesInHotelList() {
         return this.showRestrictedRatesInHotelList;
     }
 
-    public final boolean g() {
+    public final boolean isStrictRoomTypeHandling() {
         return this.strictRoomTypeHandling;
     }
 
@@ -60,9 +60,9 @@ public final class CorporateClientHotelSearchConfiguration implements Gsonable {
     }
 
     /**
-     * i through q write the same fields alphabetically, with l for showNetRates.
+     * The setters write the same fields alphabetically, with setShowNetRates for showNetRates.
      */
-    public final void i(boolean allowPackageOffers) {
+    public final void setAllowPackageOffers(boolean allowPackageOffers) {
         this.allowPackageOffers = allowPackageOffers;
     }
 
@@ -74,7 +74,7 @@ public final class CorporateClientHotelSearchConfiguration implements Gsonable {
         this.netRatesCountriesForMobile = netRatesCountriesForMobile;
     }
 
-    public final void l(boolean showNetRates) {
+    public final void setShowNetRates(boolean showNetRates) {
         this.showNetRates = showNetRates;
     }
 

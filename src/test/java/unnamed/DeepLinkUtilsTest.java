@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.os.Parcel;
 import android.util.Base64;
 
 import com.garnolor.android.common.components.filter.SortingSettings;
@@ -121,5 +122,19 @@ public class DeepLinkUtilsTest {
         assertTrue(link.isHotelDeepLink());
         assertEquals(50, link.toFilterSettings().getPriceMin());
         assertEquals(120, link.toFilterSettings().getPriceMax());
+    }
+
+    @Test
+    public void parsedLinkSurvivesTheParcelToTheMainScreen() {
+        DeepLink link = DeepLinkUtils.parse("hrs://myhrs?action=register&usrFirst=Ann&usrMail=a@b.c&pushclick=p1");
+        Parcel parcel = Parcel.obtain();
+        link.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        DeepLink read = DeepLink.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("myHRSRegister", read.getAppView());
+        assertEquals("Ann", read.getUserFirstName());
+        assertEquals("a@b.c", read.getUserEmail());
+        assertEquals(link.getStartDate().getTimeInMillis(), read.getStartDate().getTimeInMillis());
     }
 }
