@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.accessibility.AccessibilityManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -25,6 +26,17 @@ public class ActivityStringResolver implements StringResolver {
     @Override
     public String getString(int resId) {
         return activity.getString(resId);
+    }
+
+    @Override
+    public String getString(int resId, Object... formatArgs) {
+        return activity.getString(resId, formatArgs);
+    }
+
+    @Override
+    public boolean isAccessibilityEnabled() {
+        AccessibilityManager manager = (AccessibilityManager) activity.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        return manager != null && manager.isEnabled();
     }
 
     @Override

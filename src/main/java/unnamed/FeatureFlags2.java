@@ -19,6 +19,7 @@ public final class FeatureFlags2 {
     public static final boolean isDebug = DEBUG;
     public static final boolean debugEnabled = DEBUG;
     public static final boolean devMode = DEBUG;
+    public static final boolean devOptionsAvailable = DEBUG;
     public static final boolean showEndpointToast = DEBUG;
     public static final boolean stethoEnabled = DEBUG;
     public static final boolean isIutEnabled = DEBUG;

@@ -13,6 +13,10 @@ public interface StringResolver {
 
     String getString(int resId);
 
+    String getString(int resId, Object... formatArgs);
+
+    boolean isAccessibilityEnabled();
+
     String getFormattedString(int resId, Object... formatArgs);
 
     String formatString(int resId, Object... formatArgs);

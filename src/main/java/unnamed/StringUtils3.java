@@ -113,6 +113,14 @@ public final class StringUtils3 {
         return collection == null || collection.isEmpty();
     }
 
+    public static boolean isEmpty(Collection<?> collection) {
+        return isCollectionEmpty(collection);
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return isEmptyText(text);
+    }
+
     /**
      * Personal data is replaced by "info removed"; null and "" are returned unchanged.
      */

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.garnolor.android.common.cognito.AWSCognitoHelper;
 import com.garnolor.android.common.model.MyHrsProfile;
 import com.garnolor.android.common.soapcore.baseclasses.HRSCredentials;
@@ -30,13 +33,13 @@ public final class AccountController implements MyHrsSessionManager {
     public MyHrsSessionManager.Listener listener;
 
     public AccountController(Context context, AccountStatus myHrsAccountStatus, WebserviceOperationLandscape webserviceOperationLandscape, PreferenceStore3 defaultPreferencesHelper, DevOptionsPreferences devOptionsPreferences, AWSCognitoHelper awsCognitoHelper, AppPreferences preferencesImpl) {
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(myHrsAccountStatus, "myHrsAccountStatus");
-        NullChecks.checkParameter(webserviceOperationLandscape, "webserviceOperationLandscape");
-        NullChecks.checkParameter(defaultPreferencesHelper, "defaultPreferencesHelper");
-        NullChecks.checkParameter(devOptionsPreferences, "devOptionsPreferences");
-        NullChecks.checkParameter(awsCognitoHelper, "awsCognitoHelper");
-        NullChecks.checkParameter(preferencesImpl, "preferencesImpl");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(myHrsAccountStatus, "myHrsAccountStatus");
+        Intrinsics.checkNotNullParameter(webserviceOperationLandscape, "webserviceOperationLandscape");
+        Intrinsics.checkNotNullParameter(defaultPreferencesHelper, "defaultPreferencesHelper");
+        Intrinsics.checkNotNullParameter(devOptionsPreferences, "devOptionsPreferences");
+        Intrinsics.checkNotNullParameter(awsCognitoHelper, "awsCognitoHelper");
+        Intrinsics.checkNotNullParameter(preferencesImpl, "preferencesImpl");
         this.context = context;
         accountStatus = myHrsAccountStatus;
         webservice = webserviceOperationLandscape;
@@ -58,7 +61,7 @@ public final class AccountController implements MyHrsSessionManager {
         String token = null;
         // When dev options are available, a non-empty CI main customer key overrides the profile's
         // customer key, but only while logged in.
-        if (BuildFlags.devOptionsAvailable) {
+        if (FeatureFlags2.devOptionsAvailable) {
             String ciMainCustomerKey = devOptions.getCiMainCustomerKey();
             int i = 1;
             if (ciMainCustomerKey != null) {
@@ -81,7 +84,7 @@ public final class AccountController implements MyHrsSessionManager {
 
     @Override
     public boolean login(MyHrsProfile myHrsProfile, String password) throws HRSException {
-        NullChecks.checkParameter(myHrsProfile, "profile");
+        Intrinsics.checkNotNullParameter(myHrsProfile, "profile");
         HRSMyHRSUserAccountSaveRequest hrsMyHRSUserAccountSaveRequest = new HRSMyHRSUserAccountSaveRequest(null, 1, null);
         hrsMyHRSUserAccountSaveRequest.setMyHRSUserAccount(new HRSMyHRSUserAccount(myHrsProfile, password));
         HRSResponse response = webservice.execute(hrsMyHRSUserAccountSaveRequest);
@@ -117,7 +120,7 @@ public final class AccountController implements MyHrsSessionManager {
 
     @Override
     public void saveProfile(MyHrsProfile myHrsProfile) {
-        NullChecks.checkParameter(myHrsProfile, "profile");
+        Intrinsics.checkNotNullParameter(myHrsProfile, "profile");
         accountStatus.storeProfile(myHrsProfile, accountStatus.getPassword(), true);
     }
 
@@ -128,8 +131,8 @@ public final class AccountController implements MyHrsSessionManager {
 
     @Override
     public boolean changePassword(String user, String password) throws HRSException {
-        NullChecks.checkParameter(user, "user");
-        NullChecks.checkParameter(password, "password");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(password, "password");
         // Credentials must be set before loading, because the account request is made with them.
         accountStatus.setLoginRequested(true);
         accountStatus.setCredentials(user, password);
@@ -220,12 +223,12 @@ public final class AccountController implements MyHrsSessionManager {
         if (isLoggedIn()) {
             HRSRequest request = new HRSMyHRSUserAccountRequest();
             if (customerKey != null) {
-                HRSCredentials credentials = new HRSCredentials(null, null, null, null, 15, null);
+                HRSCredentials credentials = new HRSCredentials();
                 credentials.setCustomerKey(customerKey);
                 request.setCredentials(credentials);
             }
             try {
-                HRSResponse response = webservice.executeWithKey(requestId, request);
+                HRSResponse response = webservice.execute(requestId, request);
 
                 i = mapAccountStatus(response instanceof HRSMyHRSUserAccountResponse ? (HRSMyHRSUserAccountResponse) response : null);
             } catch (HRSException e) {
@@ -299,11 +302,11 @@ public final class AccountController implements MyHrsSessionManager {
         HRSCredentials credentials;
         HRSMyHRSUserAccountRequest request = new HRSMyHRSUserAccountRequest();
         if (customerKey != null) {
-            credentials = new HRSCredentials(null, null, null, null, 15, null);
+            credentials = new HRSCredentials();
             credentials.setCustomerKey(customerKey);
             request.setCredentials(credentials);
         }
-        HRSMyHRSUserAccountResponse response = webservice.loadUserAccount(request, forceReload);
+        HRSMyHRSUserAccountResponse response = webservice.sendUserAccountRequest(request, forceReload);
         // The expired flag is reset whenever the call returns, even if the response holds no
         // usable account.
         preferences.setSessionExpired(false);
@@ -341,6 +344,6 @@ public final class AccountController implements MyHrsSessionManager {
     public final void broadcastLoginChanged(boolean loggedIn) {
         Intent intent = new Intent("myhrs.loginchanged");
         intent.putExtra("myhrs.loginchanged.extra_loggedin", loggedIn);
-        LocalBroadcastRegistry.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

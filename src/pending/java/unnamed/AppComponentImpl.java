@@ -39,6 +39,7 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Collections;
 import java.util.Map;
+import com.google.gson.JsonParser;
 
 /**
  * Root dependency graph for the app, built once from a single Context. Bindings wrapped in
@@ -128,9 +129,9 @@ public final class AppComponentImpl implements AppComponent2 {
 
   private Provider<PolandEligibility> polandEligibilityProvider;
 
-  private Provider<ApiConfig> apiConfigProvider;
+  private Provider<CognitoTokensCache> apiConfigProvider;
 
-  private Provider<SessionPreferenceStore> sessionPreferenceStoreProvider;
+  private Provider<CognitoPreferences> sessionPreferenceStoreProvider;
 
   private Provider<LocalBroadcastManager> localBroadcastRegistryProvider;
 
@@ -294,15 +295,16 @@ public final class AppComponentImpl implements AppComponent2 {
     this.corporateFeatureMapperProvider = CorporateFeatureMapperProvider.create(bookingProvider);
     // The raw Provider cast passes the scoped provider where the factory expects a provider of a
     // different declared type; the object it yields is the same shared instance.
-    this.customerKeyHelperProvider = ServiceFactory.create((Provider) sessionProvider, appPreferencesProvider, bookingProvider, corporateFeatureMapperProvider, contextProvider);
+    this.customerKeyHelperProvider = ServiceFactory.create((Provider) sessionProvider, appPreferencesProvider, (Provider) bookingProvider, corporateFeatureMapperProvider, contextProvider);
     this.serviceCacheProvider = CacheProviderFactory.create(customerKeyHelperProvider, contextProvider);
     this.simpleHttpOperatorProvider = SimpleHttpOperatorFactory.create(contextProvider, customerKeyHelperProvider);
     // Scoped; depends on the tracking and HTTP chain set up above, so it must stay after
     // simpleHttpOperatorProvider.
-    this.soapRetrofitServiceProvider = DoubleCheck.provider(SoapRetrofitServiceFactory.create(localeProvider2Provider, contextProvider, trackingServiceProvider, simpleHttpOperatorProvider));
+    this.preferenceStore3Provider = AppCacheFactory.create(contextProvider);
+    this.soapRetrofitServiceProvider = DoubleCheck.provider(SoapRetrofitServiceFactory.create(localeProvider2Provider, contextProvider, preferenceStore3Provider));
     this.apiConfigProvider = DoubleCheck.provider(ApiConfigFactory.create());
     this.sessionPreferencesProvider = SessionPreferencesFactory.create(contextProvider);
-    this.sessionPreferenceStoreProvider = DoubleCheck.provider(SessionPreferenceStoreFactory.create(sessionPreferencesProvider));
+    this.sessionPreferenceStoreProvider = DoubleCheck.provider(SessionPreferenceStoreFactory.create(contextProvider));
     this.localBroadcastRegistryProvider = LocalBroadcastRegistryFactory.create(contextProvider);
     // One Cognito helper is shared by the request builder, the SOAP client and the account
     // controller. Its config comes from a factory rather than a field.
@@ -314,7 +316,6 @@ public final class AppComponentImpl implements AppComponent2 {
     // Not scoped: each get() builds a new landscape on top of the shared location provider and
     // SOAP client.
     this.webserviceOperationLandscapeProvider = WebserviceOperationLandscapeFactory.create(locationProvider, hrsSoapWebserviceClientProvider);
-    this.preferenceStore3Provider = AppCacheFactory.create(contextProvider);
     // Scoped. The relogin dialog and the hotline repository receive the same AccountController.
     this.serviceProvider = DoubleCheck.provider(AccountControllerFactory.create(contextProvider, accountStatusProvider, webserviceOperationLandscapeProvider, preferenceStore3Provider, localeProvider2Provider, cognitoHelperProvider, appPreferencesProvider));
     this.oneTrustProvider = DoubleCheck.provider(OneTrustManagerFactory.create(contextProvider));

@@ -17,16 +17,16 @@ import com.garnolor.android.common.presentationmodel.PresentationModel;
 import com.garnolor.android.common.presentationmodel.ViewBindings;
 import com.garnolor.android.hoteldetail.media.HotelPicturesPreloadingHelper;
 
-import unnamed.DataLoader;
-import unnamed.DataLoaderManager;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import unnamed.HotelDetailsManager;
-import unnamed.LocalBroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LoginLogoutObservable;
-import unnamed.TraceContext;
+import com.newrelic.agent.android.tracing.Trace;
 
 public abstract class HotelDetailBaseFragment<P extends PresentationModel>
     extends BasicFragmentWithPresentationModel<P>
-    implements DataLoaderManager.LoaderCallbacks<HotelDetailsModel> {
+    implements LoaderManager.LoaderCallbacks<HotelDetailsModel> {
 
   public static final int LOADER_ID_HOTEL_DETAIL = 101;
 
@@ -64,13 +64,14 @@ public abstract class HotelDetailBaseFragment<P extends PresentationModel>
     if (containerView != null) {
       getChildFragmentManager()
               .beginTransaction()
-              .t(containerId, fragment, containerId + "")
-              .j();
+              .replace(containerId, fragment, containerId + "")
+              .commit();
     }
   }
 
   @Override
-  public abstract void _nr_setTrace(TraceContext trace);
+  public void _nr_setTrace(Trace trace) {
+  }
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -106,8 +107,8 @@ public abstract class HotelDetailBaseFragment<P extends PresentationModel>
   }
 
   @Override
-  public DataLoader<HotelDetailsModel> onCreateLoader(int onCreateLoader, Bundle arguments) {
-    DataLoader<HotelDetailsModel> result = null;
+  public Loader<HotelDetailsModel> onCreateLoader(int onCreateLoader, Bundle arguments) {
+    Loader<HotelDetailsModel> result = null;
     if (onCreateLoader == LOADER_ID_HOTEL_DETAIL) {
       result = HotelDetailsLoader.createLoader(getContext(), arguments, loginLogoutObservable, hotelPicturesPreloadingHelper, hotelDetailsManager);
     }
@@ -132,7 +133,7 @@ public abstract class HotelDetailBaseFragment<P extends PresentationModel>
   }
 
   @Override
-  public void onLoaderReset(DataLoader<HotelDetailsModel> loader) {
+  public void onLoaderReset(Loader<HotelDetailsModel> loader) {
     // nothing to do here
   }
 
@@ -141,14 +142,14 @@ public abstract class HotelDetailBaseFragment<P extends PresentationModel>
     super.onPause();
     // Registered in onResume and removed here, so reload broadcasts reach the fragment only while
     // it is resumed.
-    LocalBroadcastRegistry.getInstance(getContext()).unregisterReceiver(onAvailabilityDialogFragmentCheckClicked);
+    LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(onAvailabilityDialogFragmentCheckClicked);
   }
 
   @Override
   public void onResume() {
     super.onResume();
     IntentFilter onAvailabilityDialogFragmentCheckedIntentFilter = new IntentFilter("actionIntentFilterReinitLoader");
-    LocalBroadcastRegistry.getInstance(getContext()).registerReceiver(onAvailabilityDialogFragmentCheckClicked, onAvailabilityDialogFragmentCheckedIntentFilter);
+    LocalBroadcastManager.getInstance(getContext()).registerReceiver(onAvailabilityDialogFragmentCheckClicked, onAvailabilityDialogFragmentCheckedIntentFilter);
   }
 
   @Override
@@ -161,7 +162,7 @@ public abstract class HotelDetailBaseFragment<P extends PresentationModel>
   }
 
   @Override
-  public void onLoadFinished(DataLoader<HotelDetailsModel> loader,
+  public void onLoadFinished(Loader<HotelDetailsModel> loader,
       HotelDetailsModel model) {
     handOnLoadFinished(model);
   }

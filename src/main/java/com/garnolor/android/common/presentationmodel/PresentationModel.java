@@ -12,6 +12,7 @@ public class PresentationModel<A> implements Serializable {
     public transient A model;
     public transient BookingPropertyListener changeListener;
     public transient StringResolver viewHost;
+    public transient StringResolver resourceProvider;
 
     public void notifyPropertyChanged(String property) {
         if(changeListener != null) {
@@ -25,6 +26,7 @@ public class PresentationModel<A> implements Serializable {
 
     public void setViewHost(StringResolver viewHost) {
         this.viewHost = viewHost;
+        this.resourceProvider = viewHost;
     }
 
     public void setChangeListener(BookingPropertyListener changeListener) {

@@ -4,16 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.AppComponent;
+import unnamed.ComponentProvider;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
-import unnamed.PreferenceStore;
+import unnamed.PreferenceStore2;
 import unnamed.ReceiverInjector;
 import unnamed.ResettableValue;
 import unnamed.RootDetector;
 
 public final class PartnerInstallReceiver extends BroadcastReceiver {
-    public PreferenceStore samsungCustomerKeyPreferences;
+    public PreferenceStore2 samsungCustomerKeyPreferences;
     public ResettableValue customerKeyProvider;
 
     public final ResettableValue getCustomerKeyProvider() {
@@ -24,8 +24,8 @@ public final class PartnerInstallReceiver extends BroadcastReceiver {
         return resettableValue;
     }
 
-    public final PreferenceStore getSamsungCustomerKeyPreferences() {
-        PreferenceStore preferenceStore = this.samsungCustomerKeyPreferences;
+    public final PreferenceStore2 getSamsungCustomerKeyPreferences() {
+        PreferenceStore2 preferenceStore = this.samsungCustomerKeyPreferences;
         if (preferenceStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("samsungCustomerKeyPreferences");
         }
@@ -36,7 +36,7 @@ public final class PartnerInstallReceiver extends BroadcastReceiver {
         if (intent != null) {
             String stringExtra = intent.getStringExtra("partnerKey");
             if (stringExtra != null) {
-                PreferenceStore samsungCustomerKeyPreferences2 = getSamsungCustomerKeyPreferences();
+                PreferenceStore2 samsungCustomerKeyPreferences2 = getSamsungCustomerKeyPreferences();
                 samsungCustomerKeyPreferences2.setKey(stringExtra);
                 samsungCustomerKeyPreferences2.save();
                 getCustomerKeyProvider().commit();
@@ -50,7 +50,7 @@ public final class PartnerInstallReceiver extends BroadcastReceiver {
             Logger.info("CustomerKeyPreferences", "Broadcast is skipped on start because device rooting detected");
             return;
         }
-        ReceiverInjector.inject(this, context, ((AppComponent.Builder) null).build());
+        ReceiverInjector.inject(this, context, ComponentProvider.getComponent());
         savePartnerKey(intent);
     }
 }

@@ -105,8 +105,8 @@ public class MyHrsLoginFragment extends BaseDiFragment implements MyHrsLoginAsyn
         // Results of both use cases arrive here. A true corporate check opens the dialog and keeps
         // the activity open; false finishes it with RESULT_OK. The progress dialog is dismissed in
         // both cases.
-        this.useCaseExecutor = this.useCaseExecutorBuilder.add(this.passwordLost, this::handlePasswordResponse)
-                .add(this.checkCorporateLoadingEnabledUseCase, (Boolean showCiConfigDialog) -> {
+        this.useCaseExecutor = this.useCaseExecutorBuilder.register(this.passwordLost, this::handlePasswordResponse)
+                .register(this.checkCorporateLoadingEnabledUseCase, (Boolean showCiConfigDialog) -> {
                     dismissProgressDialog();
                     if (showCiConfigDialog) {
                         showCiConfigDialog();
@@ -251,7 +251,7 @@ public class MyHrsLoginFragment extends BaseDiFragment implements MyHrsLoginAsyn
             dismissProgressDialog();
             finishActivityOk();
         } else {
-            this.useCaseExecutor.execute(this.checkCorporateLoadingEnabledUseCase);
+            this.useCaseExecutor.execute(this.checkCorporateLoadingEnabledUseCase, null);
         }
     }
 
@@ -286,7 +286,7 @@ public class MyHrsLoginFragment extends BaseDiFragment implements MyHrsLoginAsyn
                 lostPasswordDialog.setError(getString(R.string.Dialog_Error_InvalidEmailAddress_Message));
             } else {
                 showProgressDialog();
-                this.useCaseExecutor.executeWithParam(this.passwordLost, new HRSMyHRSUserAccountPasswordResetRequest(lostPasswordDialog.getEditedText().toString()));
+                this.useCaseExecutor.execute(this.passwordLost, new HRSMyHRSUserAccountPasswordResetRequest(lostPasswordDialog.getEditedText().toString()));
                 dialog.dismiss();
             }
         } else if (FRAGMENT_TAG_CI_CONFIG.equals(dialog.getTag())) {

@@ -65,7 +65,7 @@ public class MyHrsRegistrationFragment extends BaseDiFragment implements Registe
         this.inject();
         super.onAttach(context);
 
-        this.useCaseExecutor = this.useCaseExecutorBuilder.add(this.registerAccount, this::handleRegistrationResponse)
+        this.useCaseExecutor = this.useCaseExecutorBuilder.register(this.registerAccount, this::handleRegistrationResponse)
                 .build(this);
     }
 
@@ -132,7 +132,7 @@ public class MyHrsRegistrationFragment extends BaseDiFragment implements Registe
         }
         showProgressDialog();
         // A private account; the company key, if any, ties it to the company.
-        this.useCaseExecutor.executeWithParam(this.registerAccount, registerForm.createRequest(false, false, companyKey));
+        this.useCaseExecutor.execute(this.registerAccount, registerForm.createRequest(false, false, companyKey));
     }
 
     private void handleRegistrationResponse(SuccessOrFailure<HRSResponse, HRSException> eventData) {

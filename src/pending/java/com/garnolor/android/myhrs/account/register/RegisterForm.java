@@ -27,7 +27,7 @@ import com.garnolor.android.common.soapcore.baseclasses.request.base.HRSRequest;
 import com.garnolor.cn.android.R;
 
 import unnamed.ClickListenerFactory;
-import unnamed.ClickableTextHelper;
+import unnamed.LinkifyHelper;
 import unnamed.AppPreferences;
 import unnamed.DateUtils2;
 import unnamed.HotelSearchHelper;
@@ -170,7 +170,7 @@ public class RegisterForm {
         newsletterCheckBox.setChecked(false);
         termsCheckBox.setChecked(false);
         termsLayout.setError(null);
-        passwordView.reset();
+        passwordView.clearPassword();
         passwordConfirmField.setText("");
     }
 
@@ -340,9 +340,9 @@ public class RegisterForm {
             final Context appContext = context.getApplicationContext();
             final Intent intent = new Intent(context, InformationTextActivity.class);
 
-            ClickableTextHelper.makeClickable(mTermsTextView, appContext.getString(R.string.MyHRS_Registration_Condition_Terms_Clickyfy), () -> openTerms(intent, context));
+            LinkifyHelper.clickify(mTermsTextView, appContext.getString(R.string.MyHRS_Registration_Condition_Terms_Clickyfy), () -> openTerms(intent, context));
 
-            ClickableTextHelper.makeClickable(mTermsTextView, appContext.getString(R.string.MyHRS_Registration_Condition_Dataprotectopn_Clickyfy), () -> openDataProtection(intent, context));
+            LinkifyHelper.clickify(mTermsTextView, appContext.getString(R.string.MyHRS_Registration_Condition_Dataprotectopn_Clickyfy), () -> openDataProtection(intent, context));
         } else {
             linkHelper.applyLinks(mTermsTextView, context, false);
         }

@@ -5,6 +5,6 @@ import org.simpleframework.xml.Element
  * Maps the SOAP Body element; fault stays null when no Fault child is present.
  */
 data class HRSErrorBody(
-    @Element(name = "Fault")
+    @field:Element(name = "Fault")
     var fault: HRSErrorFault? = null
 )

@@ -9,7 +9,7 @@ import org.simpleframework.xml.Root
     reference = "http://schemas.xmlsoap.org/soap/envelope/"
 )
 data class HRSErrorEnvelope(
-    @Element(name = "Body")
+    @field:Element(name = "Body")
     var body: HRSErrorBody? = null
 ) {
     /**

@@ -5,10 +5,10 @@ import org.simpleframework.xml.Element
  * Only detail is required here; faultcode and faultstring may be absent and then stay null.
  */
 data class HRSErrorFault(
-    @Element(name = "detail")
+    @field:Element(name = "detail")
     var detail: HRSFaultDetail? = null,
-    @Element(name = "faultcode", required = false)
+    @field:Element(name = "faultcode", required = false)
     var faultCode: String? = null,
-    @Element(name = "faultstring", required = false)
+    @field:Element(name = "faultstring", required = false)
     var faultString: String? = null
 )

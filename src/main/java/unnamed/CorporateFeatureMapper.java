@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Tells which corporate features apply to one screen: none for an HRS deal, else those of the
+ * logged-in company.
+ */
+public class CorporateFeatureMapper {
+    public final CorporateDataProvider2 corporateDataProvider;
+    public final boolean hrsDeal;
+
+    public CorporateFeatureMapper(CorporateDataProvider2 corporateDataProvider, boolean hrsDeal) {
+        this.corporateDataProvider = corporateDataProvider;
+        this.hrsDeal = hrsDeal;
+    }
+
+    public boolean isCorporateEnabled() {
+        return !hrsDeal && corporateDataProvider != null && corporateDataProvider.isCorporateEnabled();
+    }
+
+    public boolean isEnabled() {
+        return isCorporateEnabled();
+    }
+}
