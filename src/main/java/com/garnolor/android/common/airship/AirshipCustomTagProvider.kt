@@ -3,8 +3,8 @@ package com.garnolor.android.common.airship
 import androidx.annotation.Keep
 
 import com.google.android.gms.tagmanager.CustomTagProvider
-import com.garnolor.android.common.util.AppLogger
-import com.garnolor.android.common.util.LogTagHelper
+import com.garnolor.android.common.util.LogUtil as AppLogger
+import com.garnolor.android.common.util.LogTagUtil as LogTagHelper
 import com.urbanairship.UAirship
 import com.urbanairship.analytics.CustomEvent
 
