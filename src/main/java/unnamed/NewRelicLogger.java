@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garnolor.android.common.http.HttpClientFactory;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 

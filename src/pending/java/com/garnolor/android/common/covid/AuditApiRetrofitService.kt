@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.AuditApiInterface
 import unnamed.FeatureFlagger
 import unnamed.HttpClient
-import unnamed.HttpClientFactory
+import com.garnolor.android.common.http.HttpClientFactory
 import unnamed.JsonConverterFactory
 import unnamed.JsonMapper
 import unnamed.LocaleCountryProvider

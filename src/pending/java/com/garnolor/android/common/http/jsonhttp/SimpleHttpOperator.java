@@ -37,7 +37,7 @@ import unnamed.FeatureFlags2;
 import unnamed.GsonFactory;
 import unnamed.GsonUtil;
 import unnamed.HttpClient;
-import unnamed.HttpClientFactory;
+import com.garnolor.android.common.http.HttpClientFactory;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonConverter;
 import unnamed.JsonConverterBuilder;
