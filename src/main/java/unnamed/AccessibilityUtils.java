@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -41,5 +42,16 @@ public final class AccessibilityUtils {
         } catch (ClassNotFoundException | InvocationTargetException | NoSuchMethodException | IllegalAccessException e) {
             return false;
         }
+    }
+
+    /**
+     * True when an accessibility service is on, read through the application context; false
+     * before the Application has set it.
+     */
+    public static boolean isAccessibilityEnabled() {
+        final Context context = xh4.a;
+        final AccessibilityManager manager = context == null ? null
+                : (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        return manager != null && manager.isEnabled();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.garnolor.android.common.corporate.dao.CorporateClient;
+import com.garnolor.android.common.corporate.dao.CorporateClientBookingConfiguration;
 import com.garnolor.android.common.corporate.dao.CorporateClientConfiguration;
 import com.garnolor.android.common.corporate.dao.CorporateClientHotelSearchConfiguration;
 
@@ -24,5 +25,18 @@ public final class ClientConfigurationLoader {
         }
         final CorporateClientConfiguration configuration = corporateClient.getClientConfiguration();
         return configuration != null ? configuration.getCorporateClientHotelSearchConfiguration() : null;
+    }
+
+    /**
+     * The booking part of the corporate client's configuration, or null when there is no client,
+     * no configuration or no booking part.
+     */
+    public static CorporateClientBookingConfiguration load(final CorporateDataProvider2 corporateDataProvider) {
+        final CorporateClient corporateClient = corporateDataProvider.getCorporateClient();
+        if (corporateClient == null) {
+            return null;
+        }
+        final CorporateClientConfiguration configuration = corporateClient.getClientConfiguration();
+        return configuration != null ? configuration.getCorporateClientBookingConfiguration() : null;
     }
 }

@@ -12,6 +12,7 @@ public class CostCenterAddress implements Gsonable {
     private String zipCode;
     private String city;
     private String country;
+    private String countryIsoCode;
 
     public String getCompany() {
         return companyName;
@@ -51,5 +52,9 @@ public class CostCenterAddress implements Gsonable {
 
     public void setCountry(String country) {
         this.country = country;
+    }
+
+    public void setCountryIsoCode(String countryIsoCode) {
+        this.countryIsoCode = countryIsoCode;
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Process-wide webservice facade. getInstance tracks idle time between calls and sets expired from
  * it.
  */
-public class WebserviceOperationLandscape {
+public class WebserviceOperationLandscape implements ServiceClient {
     public static final String TAG;
     public static WebserviceOperationLandscape instance;
     public String cachedSessionId;

@@ -8,6 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Static key lists that group filter keys into categories. A key's category is decided by the
  * first list that contains it, so the order of checks in the methods below matters.
@@ -19,26 +22,26 @@ public final class AmenityFilters {
      * "amenity_no_credit_card". Those keys therefore get the configuration title, and they are
      * matched by category 0.
      */
-    public static final ArrayList<String> hotelConfigurationKeys = Lists.arrayListOf(new String[]{"1129", "amenity_flex_offers_only", "5490", "5215", "5445", "amenity_top_quality", "amenity_no_credit_card", "5425", "3310", "5430", "5600", "5610", "3198", "5520", "5665", "3245", "5225", "5270"});
+    public static final ArrayList<String> hotelConfigurationKeys = CollectionsKt.arrayListOf(new String[]{"1129", "amenity_flex_offers_only", "5490", "5215", "5445", "amenity_top_quality", "amenity_no_credit_card", "5425", "3310", "5430", "5600", "5610", "3198", "5520", "5665", "3245", "5225", "5270"});
     /**
      * Category 0 uses only this list when the map can be shown, so the flex offer key is the only
      * one that survives filtering there.
      */
-    public static final ArrayList<String> flexOfferKeys = Lists.arrayListOf(new String[]{"amenity_flex_offers_only"});
-    public static final ArrayList<String> roomAmenityKeys = Lists.arrayListOf(new String[]{"7205", "6235", "6030", "6170", "6135", "6290", "6130", "5615", "6040"});
-    public static final ArrayList<String> hotelTypeKeys = Lists.arrayListOf(new String[]{"hotel_type_design", "hotel_type_business", "hotel_type_family", "hotel_type_holiday", "hotel_type_country", "hotel_type_sport", "hotel_type_city", "hotel_type_congress", "hotel_type_welness"});
-    public static final ArrayList<String> safetyKeys = Lists.arrayListOf(new String[]{"amenity_self_inspected", "amenity_expert_inspected", "amenity_green_stay"});
+    public static final ArrayList<String> flexOfferKeys = CollectionsKt.arrayListOf(new String[]{"amenity_flex_offers_only"});
+    public static final ArrayList<String> roomAmenityKeys = CollectionsKt.arrayListOf(new String[]{"7205", "6235", "6030", "6170", "6135", "6290", "6130", "5615", "6040"});
+    public static final ArrayList<String> hotelTypeKeys = CollectionsKt.arrayListOf(new String[]{"hotel_type_design", "hotel_type_business", "hotel_type_family", "hotel_type_holiday", "hotel_type_country", "hotel_type_sport", "hotel_type_city", "hotel_type_congress", "hotel_type_welness"});
+    public static final ArrayList<String> safetyKeys = CollectionsKt.arrayListOf(new String[]{"amenity_self_inspected", "amenity_expert_inspected", "amenity_green_stay"});
     /**
      * Category 4 uses only this list when the map can be shown. It holds one key out of the three
      * in safetyKeys.
      */
-    public static final ArrayList<String> greenStayKeys = Lists.arrayListOf(new String[]{"amenity_green_stay"});
-    public static final ArrayList<String> myUpgradeKeys = Lists.arrayListOf(new String[]{"amenity_my_upgrade_package"});
-    public static final ArrayList<String> paymentKeys = Lists.arrayListOf(new String[]{"amenity_pay_now", "amenity_pay_at_property"});
+    public static final ArrayList<String> greenStayKeys = CollectionsKt.arrayListOf(new String[]{"amenity_green_stay"});
+    public static final ArrayList<String> myUpgradeKeys = CollectionsKt.arrayListOf(new String[]{"amenity_my_upgrade_package"});
+    public static final ArrayList<String> paymentKeys = CollectionsKt.arrayListOf(new String[]{"amenity_pay_now", "amenity_pay_at_property"});
     /**
      * No method in this class reads this list. Its keys all also appear in hotelConfigurationKeys.
      */
-    public static final ArrayList<String> topQualityKeys = Lists.arrayListOf(new String[]{"amenity_top_quality", "amenity_flex_offers_only", "amenity_no_credit_card"});
+    public static final ArrayList<String> topQualityKeys = CollectionsKt.arrayListOf(new String[]{"amenity_top_quality", "amenity_flex_offers_only", "amenity_no_credit_card"});
 
     /**
      * Returns a new list on each call, so callers may change it freely. The order follows the
@@ -62,26 +65,26 @@ public final class AmenityFilters {
      */
     public static final String getCategoryTitle(Context context, String key) {
         String string;
-        NullChecks.checkParameterNotNull(context, "context");
-        NullChecks.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (hotelConfigurationKeys.contains(key)) {
             string = context.getString(R.string.Hotel_Detail_Information_Configuration_Title);
-            NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…tion_Configuration_Title)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…tion_Configuration_Title)");
         } else if (safetyKeys.contains(key)) {
             string = context.getString(R.string.Filter_Safety_And_Sustainability);
-            NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…afety_And_Sustainability)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…afety_And_Sustainability)");
         } else if (myUpgradeKeys.contains(key)) {
             string = context.getString(R.string.Filter_MyUpgradePackage);
-            NullChecks.checkExpressionNotNull(string, "context.getString(R.stri….Filter_MyUpgradePackage)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri….Filter_MyUpgradePackage)");
         } else if (paymentKeys.contains(key)) {
             string = context.getString(R.string.Filter_PaymentType);
-            NullChecks.checkExpressionNotNull(string, "context.getString(R.string.Filter_PaymentType)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.Filter_PaymentType)");
         } else if (roomAmenityKeys.contains(key)) {
             string = context.getString(R.string.Hotel_Detail_Information_Room_Amenity_Title);
-            NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…ation_Room_Amenity_Title)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…ation_Room_Amenity_Title)");
         } else if (hotelTypeKeys.contains(key)) {
             string = context.getString(R.string.Filter_Categories);
-            NullChecks.checkExpressionNotNull(string, "context.getString(R.string.Filter_Categories)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.Filter_Categories)");
         } else {
             string = "";
         }
@@ -94,10 +97,10 @@ public final class AmenityFilters {
      * "7205"} returns ["7205", "6040"]. An unknown category gives an empty list.
      */
     public static final List<String> filterKeysByCategory(int category, Set<String> keys, SearchResultView searchResultView) {
-        NullChecks.checkParameterNotNull(keys, "keys");
+        Intrinsics.checkNotNullParameter(keys, "keys");
         // The label "searchOperator" does not match the parameter name. It is the text used if
         // this null check fails.
-        NullChecks.checkParameterNotNull(searchResultView, "searchOperator");
+        Intrinsics.checkNotNullParameter(searchResultView, "searchOperator");
         Iterable iterable;
         ArrayList arrayList;
         switch (category) {
@@ -202,178 +205,178 @@ public final class AmenityFilters {
      */
     public static final CharSequence getLabel(Context context, String key) {
         CharSequence string;
-        NullChecks.checkParameterNotNull(context, "context");
-        NullChecks.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(key, "key");
         switch (key) {
             case "amenity_pay_at_property":
                 string = context.getString(R.string.rate_label_pay_at_property);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…te_label_pay_at_property)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…te_label_pay_at_property)");
                 return string;
             case "amenity_pay_now":
                 string = context.getString(R.string.rate_label_pay_now);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.string.rate_label_pay_now)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.rate_label_pay_now)");
                 return string;
             case "amenity_green_stay":
                 string = context.getString(R.string.Filter_Green_Stay);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.string.Filter_Green_Stay)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.Filter_Green_Stay)");
                 return string;
             case "hotel_type_design":
                 string = context.getString(R.string.Filter_Categories_Design);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…Filter_Categories_Design)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…Filter_Categories_Design)");
                 return string;
             case "hotel_type_family":
                 string = context.getString(R.string.Filter_Categories_Family);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…Filter_Categories_Family)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…Filter_Categories_Family)");
                 return string;
             case "amenity_self_inspected":
                 string = context.getString(R.string.Filter_Clean_And_Safe_Self_Inspected);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…_And_Safe_Self_Inspected)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…_And_Safe_Self_Inspected)");
                 return string;
             case "1129":
                 string = context.getString(R.string.Filter_Hotel_Amenity_Open24Hours);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…otel_Amenity_Open24Hours)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…otel_Amenity_Open24Hours)");
                 return string;
             case "3198":
                 string = context.getString(R.string.Filter_Hotel_Amenity_Wellness);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…r_Hotel_Amenity_Wellness)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…r_Hotel_Amenity_Wellness)");
                 return string;
             case "3245":
                 string = context.getString(R.string.Filter_Hotel_Amenity_Pets);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…ilter_Hotel_Amenity_Pets)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…ilter_Hotel_Amenity_Pets)");
                 return string;
             case "3310":
                 string = context.getString(R.string.Filter_Hotel_Amenity_NonSmokingRoom);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…l_Amenity_NonSmokingRoom)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…l_Amenity_NonSmokingRoom)");
                 return string;
             case "5215":
                 string = context.getString(R.string.Filter_Hotel_Amenity_Elevator);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…r_Hotel_Amenity_Elevator)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…r_Hotel_Amenity_Elevator)");
                 return string;
             case "5225":
                 string = context.getString(R.string.Filter_Hotel_Amenity_Parking);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…er_Hotel_Amenity_Parking)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…er_Hotel_Amenity_Parking)");
                 return string;
             case "5270":
                 string = context.getString(R.string.Filter_Hotel_Amenity_ParkingWithCharging);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…nity_ParkingWithCharging)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…nity_ParkingWithCharging)");
                 return string;
             case "5425":
                 string = context.getString(R.string.Filter_Hotel_Amenity_AirConditioning);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…_Amenity_AirConditioning)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…_Amenity_AirConditioning)");
                 return string;
             case "5430":
                 string = context.getString(R.string.Filter_Hotel_Amenity_Restaurant);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…Hotel_Amenity_Restaurant)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…Hotel_Amenity_Restaurant)");
                 return string;
             case "5445":
                 string = context.getString(R.string.Filter_Hotel_Amenity_Hotel_Bar);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…_Hotel_Amenity_Hotel_Bar)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…_Hotel_Amenity_Hotel_Bar)");
                 return string;
             case "5490":
                 string = context.getString(R.string.Filter_Hotel_Amenity_SwimmingPool);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…tel_Amenity_SwimmingPool)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…tel_Amenity_SwimmingPool)");
                 return string;
             case "5520":
                 string = context.getString(R.string.Filter_Hotel_Amenity_Sauna);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…lter_Hotel_Amenity_Sauna)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…lter_Hotel_Amenity_Sauna)");
                 return string;
             case "5600":
                 string = context.getString(R.string.Filter_Hotel_Amenity_Wifi);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…ilter_Hotel_Amenity_Wifi)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…ilter_Hotel_Amenity_Wifi)");
                 return string;
             case "5610":
                 string = context.getString(R.string.Filter_Hotel_Amenity_Wheelchair_Hotel);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…Amenity_Wheelchair_Hotel)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…Amenity_Wheelchair_Hotel)");
                 return string;
             case "5615":
                 string = context.getString(R.string.Filter_Room_Amenity_WheelChair);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…_Room_Amenity_WheelChair)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…_Room_Amenity_WheelChair)");
                 return string;
             case "5665":
                 string = context.getString(R.string.Filter_Hotel_Amenity_Fitnessstudio);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…el_Amenity_Fitnessstudio)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…el_Amenity_Fitnessstudio)");
                 return string;
             case "6030":
                 string = context.getString(R.string.Filter_Room_Amenity_CableTV);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…ter_Room_Amenity_CableTV)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…ter_Room_Amenity_CableTV)");
                 return string;
             case "6040":
                 string = context.getString(R.string.Filter_Room_Amenity_Pay_TV);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…lter_Room_Amenity_Pay_TV)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…lter_Room_Amenity_Pay_TV)");
                 return string;
             case "6130":
                 string = context.getString(R.string.Filter_Room_Amenity_Safe);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…Filter_Room_Amenity_Safe)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…Filter_Room_Amenity_Safe)");
                 return string;
             case "6135":
                 string = context.getString(R.string.Filter_Room_Amenity_Mini_Bar);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…er_Room_Amenity_Mini_Bar)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…er_Room_Amenity_Mini_Bar)");
                 return string;
             case "6170":
                 string = context.getString(R.string.Filter_Room_Amenity_AirConditioning);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…_Amenity_AirConditioning)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…_Amenity_AirConditioning)");
                 return string;
             case "6235":
                 string = context.getString(R.string.Filter_Room_Amenity_BathRoom);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…er_Room_Amenity_BathRoom)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…er_Room_Amenity_BathRoom)");
                 return string;
             case "6290":
                 string = context.getString(R.string.Filter_Room_Amenity_BroadbandLan);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…oom_Amenity_BroadbandLan)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…oom_Amenity_BroadbandLan)");
                 return string;
             case "7205":
                 string = context.getString(R.string.Filter_Room_Amenity_Wifi);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…Filter_Room_Amenity_Wifi)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…Filter_Room_Amenity_Wifi)");
                 return string;
             case "hotel_type_business":
                 string = context.getString(R.string.Filter_Categories_Business);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…lter_Categories_Business)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…lter_Categories_Business)");
                 return string;
             case "amenity_top_quality":
                 string = context.getString(R.string.Filter_FilterTopQualityHotels);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…r_FilterTopQualityHotels)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…r_FilterTopQualityHotels)");
                 return string;
             case "hotel_type_city":
                 string = context.getString(R.string.Filter_Categories_City);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.string.Filter_Categories_City)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.Filter_Categories_City)");
                 return string;
             case "amenity_expert_inspected":
                 string = context.getString(R.string.Filter_Clean_And_Safe_Expert_Inspected);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…nd_Safe_Expert_Inspected)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…nd_Safe_Expert_Inspected)");
                 return string;
             case "hotel_type_congress":
                 string = context.getString(R.string.Filter_Categories_Congress);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…lter_Categories_Congress)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…lter_Categories_Congress)");
                 return string;
             case "hotel_type_sport":
                 string = context.getString(R.string.Filter_Categories_Sport);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri….Filter_Categories_Sport)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri….Filter_Categories_Sport)");
                 return string;
             case "hotel_type_country":
                 string = context.getString(R.string.Filter_Categories_Country);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…ilter_Categories_Country)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…ilter_Categories_Country)");
                 return string;
             case "hotel_type_holiday":
                 string = context.getString(R.string.Filter_Categories_Holiday);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…ilter_Categories_Holiday)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…ilter_Categories_Holiday)");
                 return string;
             case "hotel_type_welness":
                 string = context.getString(R.string.Filter_Categories_Wellness);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…lter_Categories_Wellness)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…lter_Categories_Wellness)");
                 return string;
             case "amenity_flex_offers_only":
                 // Uses getText rather than getString, so any styling spans in this resource are
                 // kept. That is why the return type is CharSequence and not String.
                 string = context.getText(R.string.Filter_Offer_Flex);
-                NullChecks.checkExpressionNotNull(string, "context.getText(R.string.Filter_Offer_Flex)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getText(R.string.Filter_Offer_Flex)");
                 return string;
             case "amenity_my_upgrade_package":
                 string = context.getString(R.string.Filter_MyUpgradePackage);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri….Filter_MyUpgradePackage)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri….Filter_MyUpgradePackage)");
                 return string;
             case "amenity_no_credit_card":
                 string = context.getString(R.string.Filter_Hotel_Amenity_Credit_Card);
-                NullChecks.checkExpressionNotNull(string, "context.getString(R.stri…otel_Amenity_Credit_Card)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…otel_Amenity_Credit_Card)");
                 return string;
             default:
                 break;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.garnolor.android.common.components.filter.FilterSlider;
 import com.garnolor.cn.android.R;
@@ -99,7 +100,7 @@ public final class DistanceFilterController {
             }
 
             MapState currentState = searchModel.getSelectedState();
-            updatePoiText(currentState != null ? currentState.getLabel(searchModel.isOffline()) : null);
+            updatePoiText(currentState != null ? currentState.getLocalizedName(searchModel.isOffline()) : null);
         } else {
             if (distanceToPoiLayout != null) {
                 distanceToPoiLayout.setVisibility(View.GONE);
@@ -149,7 +150,7 @@ public final class DistanceFilterController {
                 clearPoiButton.setVisibility(View.GONE);
             }
             if (selectedPoiText != null) {
-                selectedPoiText.setTextColor(ColorHelper.getColor(context, R.color.bright_grey));
+                selectedPoiText.setTextColor(ContextCompat.getColor(context, R.color.bright_grey));
             }
             if (selectedPoiText != null) {
                 selectedPoiText.setText(R.string.Location_Search_HintOfPoiSearch);
@@ -159,7 +160,7 @@ public final class DistanceFilterController {
                 clearPoiButton.setVisibility(View.VISIBLE);
             }
             if (selectedPoiText != null) {
-                selectedPoiText.setTextColor(ColorHelper.getColor(context, R.color.primary_grey));
+                selectedPoiText.setTextColor(ContextCompat.getColor(context, R.color.primary_grey));
             }
             if (selectedPoiText != null) {
                 selectedPoiText.setText(label);
@@ -203,7 +204,7 @@ public final class DistanceFilterController {
      */
     public void updateDistance(double binding) {
         final MapState selectedState = searchModel != null ? searchModel.getSelectedState() : null;
-        updatePoiText(selectedState != null ? selectedState.getLabel(searchModel.isOffline()) : null);
+        updatePoiText(selectedState != null ? selectedState.getLocalizedName(searchModel.isOffline()) : null);
         setDistanceValue(binding);
     }
 

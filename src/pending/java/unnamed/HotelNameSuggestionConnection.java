@@ -40,10 +40,10 @@ public final class HotelNameSuggestionConnection {
                 CorporateSetupData corporateSetupData = corporateDataProvider.getCorporateSetupData();
                 // Company and client must both be present; if either is missing, the plain "0"
                 // parameter is sent even with the corporate feature on.
-                if ((corporateSetupData != null ? corporateSetupData.getCompany() : null) != null && corporateDataProvider.getCorporateClient() != null) {
+                if ((corporateSetupData != null ? corporateSetupData.getCorporateName() : null) != null && corporateDataProvider.getCorporateClient() != null) {
                     CorporateClient corporateClient = corporateDataProvider.getCorporateClient();
                     // For example, a client id of 42 yields "0|42".
-                    str = "0|" + (corporateClient != null ? Integer.valueOf(corporateClient.getId()) : null);
+                    str = "0|" + (corporateClient != null ? Integer.valueOf(corporateClient.getCompanyId()) : null);
                 }
             }
             // The flag only picks the ECS endpoint. Both endpoints get the device language code,

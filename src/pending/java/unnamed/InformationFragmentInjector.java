@@ -46,8 +46,8 @@ public final class InformationFragmentInjector {
      * <li>{@link InformationFragment#homeOperator}</li>
      * </ul>
      */
-    public static void setHomeOperator(InformationFragment instance, SearchScreenListener homeOperator) {
-        InformationFragment.class.cast(instance).homeOperator = SearchScreenListener.class.cast(homeOperator);
+    public static void setHomeOperator(InformationFragment instance, HomeOperator homeOperator) {
+        InformationFragment.class.cast(instance).homeOperator = HomeOperator.class.cast(homeOperator);
     }
 
     /**

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
 
+import com.google.gson.Gson;
+
 /**
  * Keeps up to five recently added filter keys, newest first, stored as JSON under
  * "lastUsedFilters".
@@ -16,10 +18,10 @@ import java.util.Deque;
 public final class LastUsedFiltersHelper {
     
     public Deque<String> lastUsedFilters;
-    public final JsonConverter gson;
+    public final Gson gson;
     public final PreferenceStore3 preferences;
 
-    public LastUsedFiltersHelper(PreferenceStore3 preferencesHelper, JsonConverter jsonConverter) {
+    public LastUsedFiltersHelper(PreferenceStore3 preferencesHelper, Gson jsonConverter) {
         Intrinsics.checkNotNullParameter(preferencesHelper, "preferencesHelper");
         Intrinsics.checkNotNullParameter(jsonConverter, "gson");
         preferences = preferencesHelper;
@@ -85,10 +87,10 @@ public final class LastUsedFiltersHelper {
             getLastUsedFilters().push(lastUsed.get(i));
         }
         PreferenceStore3 prefs = preferences;
-        JsonConverter converter = gson;
+        Gson converter = gson;
         Deque<String> deque = getLastUsedFilters();
         // The deque is written back on every call, even when nothing was added.
-        prefs.putString("lastUsedFilters", !(converter instanceof JsonConverter) ? converter.toJson(deque) : GsonUtil.toJson(converter, deque));
+        prefs.putString("lastUsedFilters", !(converter instanceof Gson) ? converter.toJson(deque) : GsonUtil.toJson(converter, deque));
     }
 
     public final Deque<String> getLastUsedFilters() {
@@ -100,13 +102,13 @@ public final class LastUsedFiltersHelper {
     }
 
     public final void loadLastUsedFilters() {
-        JsonConverter converter = gson;
+        Gson converter = gson;
         // A missing preference defaults to "[]", which loads as an empty deque.
         String s = preferences.getString("lastUsedFilters", "[]");
         // The DequeTypeToken type names ArrayDeque<String>, so the JSON is read back into that
         // collection.
         Type type = new DequeTypeToken().getType();
-        Object obj = !(converter instanceof JsonConverter) ? converter.fromJson(s, type) : GsonUtil.fromJson(converter, s, type);
+        Object obj = !(converter instanceof Gson) ? converter.fromJson(s, type) : GsonUtil.fromJson(converter, s, type);
         // A null result, as from a stored "null", throws NullPointerException here.
         Intrinsics.checkNotNullExpressionValue(obj, "gson.fromJson(\n         \u2026         }.type\n        )");
         setLastUsedFilters((Deque) obj);

@@ -20,7 +20,7 @@ public final class SearchValidator {
             highRoomsAndAdultCount = true;
         }
 
-        Collection childAccommodationCriteria = searchParameter.getChildren();
+        Collection childAccommodationCriteria = searchParameter.getChildAccommodationCriteria();
         Intrinsics.checkNotNullExpressionValue(childAccommodationCriteria, "searchParameter.children");
         // Extra details are needed when any child is listed, on the adult and room count check, or
         // when the guests differ from the orderer.

@@ -23,7 +23,7 @@ public class ViewHighlighter {
     public PreferenceStore3 mPreferences;
     public final OverlayStyleStore mStorage;
 
-    public MaterialTapTargetPrompt.n mPromptListener = (prompt, state) -> onPromptStateChanged(prompt, state);
+    public MaterialTapTargetPrompt.PromptStateChangeListener mPromptListener = (prompt, state) -> onPromptStateChanged(prompt, state);
 
     public ViewHighlighter(UserSessionManager mUserSettings, PreferenceStore3 mPreferences, OverlayStyleStore mStorage) {
         this.mUserSettings = mUserSettings;

@@ -18,16 +18,16 @@ import com.ad4screen.sdk.service.modules.push.PushProvider;
 
 public class A4SService extends Service {
 
-    private static volatile a context;
+    private static volatile A4SContext context;
 
     static synchronized void start(Context appContext) {
         if (context == null) {
-            context = new a(appContext);
+            context = new A4SContext(appContext);
         }
     }
 
     /** The running SDK context, or null before A4S.get(Context) has run. */
-    public static a getA4SContext() {
+    public static A4SContext getA4SContext() {
         return context;
     }
 
@@ -73,36 +73,6 @@ public class A4SService extends Service {
         }
     }
 
-    /**
-     * The shrunk name under which AlarmJobService and GeofenceMessageJobService use the context,
-     * with the shrunk member names they call. Mend those files to A4SContext and drop this class.
-     */
-    public static final class a extends A4SContext {
-        a(Context context) {
-            super(context);
-        }
-
-        /** = getGeofenceManager() */
-        public GeofenceManager f() {
-            return getGeofenceManager();
-        }
-
-        /** = getLocationHandler() */
-        public LocationHandler h() {
-            return getLocationHandler();
-        }
-
-        /** = getContext() */
-        public Context i() {
-            return getContext();
-        }
-
-        /** = getGeofenceMessageHandler() */
-        public GeofenceMessageHandler j() {
-            return getGeofenceMessageHandler();
-        }
-    }
-
     public static class GeofenceManager {
         private int computations;
 
@@ -111,10 +81,6 @@ public class A4SService extends Service {
             Log.debug("GeofenceManager|computeNearestGeofences force=" + force + " fromLocationUpdate=" + fromLocationUpdate);
         }
 
-        /** Shrunk name used by GeofenceMessageJobService: = computeNearestGeofences. */
-        public void a(boolean force, boolean fromLocationUpdate) {
-            computeNearestGeofences(force, fromLocationUpdate);
-        }
 
         public synchronized int getComputationCount() {
             return computations;
@@ -129,10 +95,6 @@ public class A4SService extends Service {
             Log.debug("LocationHandler|handleLocation " + location);
         }
 
-        /** Shrunk name used by GeofenceMessageJobService: = handleLocation. */
-        public void a(Location location) {
-            handleLocation(location);
-        }
 
         public synchronized Location getLastLocation() {
             return lastLocation;
@@ -147,10 +109,6 @@ public class A4SService extends Service {
             Log.debug("GeofenceMessageHandler|handleGeofenceMessage " + extras);
         }
 
-        /** Shrunk name used by GeofenceMessageJobService: = handleGeofenceMessage. */
-        public void a(Bundle extras) {
-            handleGeofenceMessage(extras);
-        }
 
         public synchronized Bundle getLastMessage() {
             return lastMessage;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase JobDispatcher's JobService (firebase-jobdispatcher, not served by any
- * registry): the two callbacks this app overrides. There is no dispatcher: a start of the service
- * runs onStartJob with the Intent's extras as the job's extras.
+ * registry): the two callbacks this app overrides. A start of the service (by the alarm that
+ * GooglePlayDriver sets) runs onStartJob with the Intent's extras as the job's extras.
  */
 package com.firebase.jobdispatcher;
 

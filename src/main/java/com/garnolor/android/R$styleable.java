@@ -7,4 +7,5 @@ package com.garnolor.android;
 public final class R$styleable {
     public static final int[] CustomDialogPreference = com.garnolor.cn.android.R.styleable.CustomDialogPreference;
     public static final int[] CustomListPreference = com.garnolor.cn.android.R.styleable.CustomListPreference;
+    public static final int[] SplitListPreference = com.garnolor.cn.android.R.styleable.SplitListPreference;
 }

@@ -142,7 +142,7 @@ public class InformationFragment
                     i.putExtra("extraNameViewType", 0);
                     DateUtils2.startActivityWithDefaultAnimation(getActivity(), i);
                 } else {
-                    homeOperator.openLegalPage(getContext(), 1);
+                    homeOperator.onStartAction(getContext(), 1);
                 }
                 return true;
             });
@@ -155,7 +155,7 @@ public class InformationFragment
                     i.putExtra("extraNameViewType", 1);
                     DateUtils2.startActivityWithDefaultAnimation(getActivity(), i);
                 } else {
-                    homeOperator.openLegalPage(getContext(), 0);
+                    homeOperator.onStartAction(getContext(), 0);
                 }
                 return true;
             });

@@ -30,14 +30,14 @@ import com.garnolor.android.common.dependencyinjection.BaseDiFragment;
 import unnamed.GeoPoint;
 import unnamed.LocationSource;
 import unnamed.FeatureFlags2;
-import unnamed.CoordinateHelper;
+import unnamed.MapHelper;
 import unnamed.LocationDetectionListener3;
 import unnamed.LocationProvider3;
 import unnamed.PermissionManager;
 import unnamed.PermissionResults;
 import com.garnolor.cn.android.R;
 
-public abstract class BaiduBaseFragment extends BaseDiFragment implements SimpleDialogFragment.DialogResultListener {
+public abstract class BaiduBaseFragment extends BaseDiFragment implements SimpleDialogFragment.ButtonClickListener {
   private static final String DIALOG_TAG_REQUEST_LOCATION_PERMISSION_HINT = "dialog_request_location_permission_hint";
   private static final String DIALOG_TAG_REQUEST_LOCATION_PERMISSION_DENIED = "dialog_request_location_permission_denied";
 
@@ -65,7 +65,7 @@ public abstract class BaiduBaseFragment extends BaseDiFragment implements Simple
     if (baiduMap == null) {
       return;
     }
-    final LatLng coordinate = CoordinateHelper.convert(converter, latitude, longitude);
+    final LatLng coordinate = MapHelper.convertCoordinate(converter, latitude, longitude);
     // If conversion gives no result, the marker falls back to the raw, unconverted coordinates.
     if (coordinate != null) {
       latitude = coordinate.latitude;
@@ -122,19 +122,19 @@ public abstract class BaiduBaseFragment extends BaseDiFragment implements Simple
       SimpleDialogFragment hintDialog = new SimpleDialogFragment.Builder()
           .setTitle(getString(R.string.Dialog_Hint_Title))
           .setMessage(getString(R.string.Dialog_Map_Request_Location_Permission_Hint_Text))
-          .setPositiveButton(getString(R.string.Dialog_okButton))
+          .setPositiveButtonText(getString(R.string.Dialog_okButton))
           .build();
       // The target fragment routes the dialog's button clicks back to onPositiveButtonClick and
       // onNegativeButtonClick.
       hintDialog.setTargetFragment(this, 0);
       hintDialog.show(getFragmentManager(), DIALOG_TAG_REQUEST_LOCATION_PERMISSION_HINT);
     } else {
-      if (permissionManager.isPermanentlyDenied(getActivity(), LOCATION_PERMISSIONS)) {
+      if (permissionManager.wasDeniedPermanently(getActivity(), LOCATION_PERMISSIONS)) {
         SimpleDialogFragment permissionDeniedDialog = new SimpleDialogFragment.Builder()
             .setTitle(getString(R.string.Dialog_Hint_Title))
             .setMessage(getString(R.string.Dialog_Search_Request_Location_Permission_Denied_Text))
-            .setNegativeButton(getActivity().getResources().getString(R.string.Menu_Cancel))
-            .setPositiveButton(getString(R.string.Dialog_Error_LocationDetectionErrorSettings))
+            .setNegativeButtonText(getActivity().getResources().getString(R.string.Menu_Cancel))
+            .setPositiveButtonText(getString(R.string.Dialog_Error_LocationDetectionErrorSettings))
             .build();
         permissionDeniedDialog.setTargetFragment(this, 0);
         permissionDeniedDialog.show(getFragmentManager(), DIALOG_TAG_REQUEST_LOCATION_PERMISSION_DENIED);
@@ -233,7 +233,7 @@ public abstract class BaiduBaseFragment extends BaseDiFragment implements Simple
       @NonNull final int[] grantResults) {
     // Every permission result is passed to the permission manager, including results for other
     // request codes.
-    permissionManager.handlePermissionResult(permissions, grantResults);
+    permissionManager.onPermissionsResult(permissions, grantResults);
     // Detection starts only for this fragment's request code, and only when the location
     // permissions in LOCATION_PERMISSIONS are reported as granted.
     if (requestCode == PERMISSION_REQUEST_LOCATION && PermissionResults.isGranted(LOCATION_PERMISSIONS, permissions, grantResults)) {

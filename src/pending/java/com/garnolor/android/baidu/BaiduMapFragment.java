@@ -43,7 +43,7 @@ import javax.inject.Inject;
 
 import unnamed.AccessibilityUtils;
 import unnamed.MapFragmentContract;
-import unnamed.BookingFeatureFlags;
+import unnamed.CorporateFeatureMapper;
 import unnamed.ChinaCountryChecker;
 import unnamed.CorporateDataProvider2;
 import unnamed.CorporateFeatureMapperFactory;
@@ -107,7 +107,7 @@ public class BaiduMapFragment extends BaiduBaseFragment implements MapFragmentCo
     @Inject
     public CorporateDataProvider2 corporateDataProvider;
 
-    private BookingFeatureFlags corporateFeatureMapper;
+    private CorporateFeatureMapper corporateFeatureMapper;
 
     private BitmapDescriptor hotelMarkerBitmap;
 

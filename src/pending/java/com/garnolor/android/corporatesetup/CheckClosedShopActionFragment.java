@@ -37,7 +37,7 @@ import unnamed.StringUtils3;
  */
 public class CheckClosedShopActionFragment extends BaseDiFragment implements
                                                                   CheckClosedShopActionAsyncWorkerFragment.ActionResultCallback,
-                                                                  SimpleDialogFragment.DialogResultListener,
+                                                                  SimpleDialogFragment.ButtonClickListener,
                                                                   AccountStateListener, ReloginListener {
 
     public static final String TAG = CheckClosedShopActionFragment.class.getSimpleName();
@@ -208,7 +208,8 @@ public class CheckClosedShopActionFragment extends BaseDiFragment implements
                     .setTitle(context.getString(titleStringId))
                     .setMessage(context.getString(messageStringId))
                     .setPositiveButtonText(context.getString(okLabelStringId))
-                    .setCancelable(true).build();
+                    .build();
+            dialogFragment.setCancelable(true);
             // Links the dialog back to this fragment, which handles its buttons as
             // DialogResultListener.
             dialogFragment.setTargetFragment(this, 0);

@@ -26,7 +26,7 @@ import unnamed.ReloginListener;
  */
 public class CheckClosedShopAuthorizationRevokedFragment extends BaseDiFragment
         implements CheckClosedShopAuthorizationRevokedAsyncWorkerFragment.AuthorizationResultCallback
-        , SimpleDialogFragment.DialogResultListener, ReloginListener {
+        , SimpleDialogFragment.ButtonClickListener, ReloginListener {
 
     public static final String TAG = "CheckClosedShopAuthorizationRevokedFragment";
 
@@ -119,8 +119,8 @@ public class CheckClosedShopAuthorizationRevokedFragment extends BaseDiFragment
                     .setTitle(title)
                     .setMessage(message)
                     .setPositiveButtonText(positiveButtonText)
-                    .setCancelable(true)
                     .build();
+            informationDialog.setCancelable(true);
 
             // The target fragment lets the dialog report its button clicks back to this fragment's
             // listener methods.

@@ -56,11 +56,11 @@ public final class CiDialogHelper {
         .setCheckboxText(context.getString(R.string.Hotel_Search_FeedbackQuestion_DontAsk))
         .setDisablePositiveButtonWhenUnchecked(true);
 
-    fragmentBuilder.setCustomerName(customerName);
-    fragmentBuilder.setCustomerKey(customerKey);
+    fragmentBuilder.setName(customerName);
+    fragmentBuilder.setId(customerKey);
 
     fragmentBuilder.setVerify(verify);
-    fragmentBuilder.setSkipVerify(skipVerify);
+    fragmentBuilder.setAfterLogin(skipVerify);
 
     // The tag lets callers find the shown dialog again, as resumeConfigDialog does.
     fragmentBuilder.build().show(fragmentManager, tag);

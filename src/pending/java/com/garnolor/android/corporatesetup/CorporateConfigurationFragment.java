@@ -24,15 +24,14 @@ import java.util.Map;
 
 import unnamed.AbstractHrsLoader;
 import unnamed.ClickListenerFactory;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.ConfigurationStateStorage;
 import unnamed.CorporateAccountListener;
 import unnamed.CorporateConfigRequestFactory;
 import unnamed.CorporateDataProvider;
 import unnamed.CursorUtils;
 import unnamed.CustomerKeyHelper;
-import unnamed.DataProvider;
-import unnamed.FetchAccountStatus;
+import unnamed.FetchAccountStatusUseCase;
 import unnamed.HrsErrorMapper;
 import androidx.loader.content.Loader;
 import androidx.loader.app.LoaderManager;
@@ -46,7 +45,7 @@ import unnamed.CheckIconSpan;
 import unnamed.IdGenerator;
 
 public class CorporateConfigurationFragment extends BaseDiFragment implements View.OnClickListener,
-        CorporateAccountListener, DataProvider.CorporateDataListener,
+        CorporateAccountListener, CorporateDataProvider.CorporateDataListener,
         LoaderManager.LoaderCallbacks<CorporateConfigurationFragment.CheckClosedShopResult> {
 
     private static final String DIALOG_TAG_TELEPHONY_NOT_POSSIBLE = "dialog_request_telephony_not_possible";
@@ -67,7 +66,7 @@ public class CorporateConfigurationFragment extends BaseDiFragment implements Vi
     public CorporateDataProvider corporateDataProvider;
     public CorporateConfigurationProcessManager corporateConfigurationProcessManager;
     public TelephonyHelper telephonyHelper;
-    public FetchAccountStatus fetchAccountStatus;
+    public FetchAccountStatusUseCase fetchAccountStatus;
     public SyncManager syncManager;
     public CustomerKeyHelper customerKeyHelper;
     public ServiceClient webserviceOperationLandscape;
@@ -94,8 +93,8 @@ public class CorporateConfigurationFragment extends BaseDiFragment implements Vi
         inject();
         super.onAttach(context);
         useCaseExecutor = useCaseExecutorBuilder
-                .withUseCase(fetchAccountStatus, status -> handleAccountStatus((int) status))
-                .withListener(this)
+                .register(fetchAccountStatus, status -> handleAccountStatus((int) status))
+                .build(this)
         ;
     }
 
@@ -194,7 +193,7 @@ public class CorporateConfigurationFragment extends BaseDiFragment implements Vi
             final String text = getString(contentResIds[i]);
             final SpannableString string = new SpannableString(text);
             final CheckIconSpan span = new CheckIconSpan(getResources().getDimensionPixelSize(R.dimen.icon_check_gap),
-                    ColorHelper.getDrawable(getContext(), R.drawable.ic_check_green_big));
+                    ContextCompat.getDrawable(getContext(), R.drawable.ic_check_green_big));
             string.setSpan(span, 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (configurationSuccessView != null) {
                 ((TextView) configurationSuccessView.findViewById(textViewIds[i])).setText(string);
@@ -340,8 +339,8 @@ public class CorporateConfigurationFragment extends BaseDiFragment implements Vi
             reasonTextView.setText(errorReason);
         }
 
-        IdGenerator.setVisible(errorRetryButton, showRetry);
-        IdGenerator.setVisible(callHotlineButton, !showRetry && isAfterLogin);
+        IdGenerator.setVisibleOrGone(errorRetryButton, showRetry);
+        IdGenerator.setVisibleOrGone(callHotlineButton, !showRetry && isAfterLogin);
 
         progressLoadingView.setVisibility(View.GONE);
         configurationSuccessView.setVisibility(View.GONE);
@@ -442,7 +441,7 @@ public class CorporateConfigurationFragment extends BaseDiFragment implements Vi
             return;
         }
 
-        if (CiDialogHelper.isValidCiInput(this.customerName, mainCustomerKey, verify, isAfterLogin || skipVerify)
+        if (CiDialogHelper.isValidConfiguration(this.customerName, mainCustomerKey, verify, isAfterLogin || skipVerify)
                 && corporateDataProvider != null) {
             startLoadingCorporateInfo();
         } else {
@@ -458,7 +457,7 @@ public class CorporateConfigurationFragment extends BaseDiFragment implements Vi
         Logger.log("CheckClosedShop", "Check for Closed shop: " + (skipCheck ? "not " : "") + "wanted.");
         Bundle loaderArguments = new Bundle();
         loaderArguments.putBoolean(LOADER_ARG_NO_CHECK_CLOSED_SHOP, skipCheck);
-        getLoaderManager().g(CHECK_CLOSED_SHOP_LOADER_ID, loaderArguments, this);
+        getLoaderManager().restartLoader(CHECK_CLOSED_SHOP_LOADER_ID, loaderArguments, this);
     }
 
     private void startLoadingCorporateInfo() {

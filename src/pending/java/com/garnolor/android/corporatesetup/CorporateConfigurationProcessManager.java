@@ -178,8 +178,8 @@ public class CorporateConfigurationProcessManager {
 
   public boolean isCorporateConfigActive() {
     // A null configuration mode counts as inactive, the same as "DISABLE".
-    return Boolean.TRUE.equals(loginManager.isLoggedIn()) && loginManager.getCorporateSettings() != null &&
-        loginManager.getCorporateSettings().getConfigurationMode() != null && !"DISABLE".equals(loginManager.getCorporateSettings().getConfigurationMode());
+    return Boolean.TRUE.equals(loginManager.isLoggedIn()) && loginManager.getCorporateClient() != null &&
+        loginManager.getCorporateClient().getClosedShop() != null && !"DISABLE".equals(loginManager.getCorporateClient().getClosedShop());
   }
 
   public boolean isConfiguringAfterLogin(final Context context) {
@@ -336,7 +336,7 @@ public class CorporateConfigurationProcessManager {
    * Target fragment of the logout warning dialog; on confirmation it finishes all the activities and starts the corporate onboarding.
    */
   @SuppressWarnings("PMD.BeanMembersShouldSerialize")
-  public static class LogoutWarningDialogTargetFragment extends BaseDiFragment implements SimpleDialogFragment.DialogResultListener {
+  public static class LogoutWarningDialogTargetFragment extends BaseDiFragment implements SimpleDialogFragment.ButtonClickListener {
 
     public MyHrsSessionManager myHrsAccountManager;
 

@@ -104,7 +104,7 @@ public class DeepLinkActivity extends BaseDiActivity {
         // extra.
         if (deepLink != null) {
             if (deepLink.getCampaignId() != null) {
-                DeepLinkTracker.getInstance(this).trackCampaign(deepLink.getCampaignId(), deepLink.getCampaignExpiry(), this);
+                DeepLinkTracker.getInstance(this).startCampaign(deepLink.getCampaignId(), deepLink.getCampaignExpiry(), this);
             }
             intent.putExtra(EXTRA_DEEPLINK, deepLink);
 
@@ -190,7 +190,7 @@ public class DeepLinkActivity extends BaseDiActivity {
             // This is a substring match on the whole decoded query, so "error" anywhere in it
             // counts as a failed sign-in.
             if (strData.contains("error")) {
-                new ToastBuilder().build(this, R.string.sso_deeplink_error, Toast.LENGTH_LONG).show();
+                new ToastBuilder().makeToast(this, R.string.sso_deeplink_error, Toast.LENGTH_LONG).show();
             } else {
                 boolean success = cognitoHelper.handleSignInRedirect(intent);
                 if (success) {

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.garnolor.android.R$id;
 import com.garnolor.android.common.app.HrsBaseFragmentActivity;
+import com.garnolor.android.common.locale.AppLocaleChangeObservable;
 import com.garnolor.android.home.presentationmodel.NavigationDrawerPresentationModel;
 import com.garnolor.android.home.presentationmodel.NavigationItem;
 import com.garnolor.android.search.SearchMaskFragment;
@@ -40,6 +41,7 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
     public ResettableValue resettableValue;
     public MyHrsSessionManager accountSessionManager;
     public LoginLogoutObservable loginLogoutObservable;
+    public AppLocaleChangeObservable localeChangeObservable;
 
     public NavigationDrawerPresentationModel drawerModel;
     public DrawerListAdapter drawerListAdapter;

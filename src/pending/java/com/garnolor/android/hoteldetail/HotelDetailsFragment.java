@@ -291,7 +291,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderMa
             if (presentationModel.isAvailabilityCheckRequired()) {
                 args.putBoolean("hotelDetailsFullDetailsRequired", true);
             }
-            return HotelDetailsLoader.createLoader(getContext(), args, loginLogoutObservable,
+            return HotelDetailsLoader.createAndForceLoad(getContext(), args, loginLogoutObservable,
                     hotelPicturesPreloadingHelper, hotelDetailsManager);
         }
         // Any other id gets no loader; this fragment manages only LOADER_ID_HOTEL_DETAILS.

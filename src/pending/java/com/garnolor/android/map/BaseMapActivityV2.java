@@ -30,7 +30,7 @@ import unnamed.WebserviceOperationLandscape;
  * Basis-Karte mit Infobox je Hotel.
  */
 public abstract class BaseMapActivityV2 extends HrsBaseFragmentActivity implements
-        SimpleDialogFragment.DialogResultListener {
+        SimpleDialogFragment.ButtonClickListener {
     public AppConfig appConfig;
     public ToastBuilder toastMaker;
     public WebserviceOperationLandscape startupConfig;

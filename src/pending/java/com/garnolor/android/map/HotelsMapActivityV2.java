@@ -49,7 +49,7 @@ public class HotelsMapActivityV2 extends BaseMapActivityV2 implements HotelFavor
     public DistanceHelper mapSettingsHelper;
     public BluetoothHelper mapDataFactory;
     public LocationProvider2 contextOptionSelectionHelperFactory;
-    public SearchParameterPersister.SearchParameterPersisterFactory searchParameterProviderFactory;
+    public SearchParameterPersister.Factory searchParameterProviderFactory;
 
     public String selectedHotelKey;
     /**

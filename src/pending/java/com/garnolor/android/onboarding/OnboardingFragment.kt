@@ -6,6 +6,7 @@ import android.view.View
 import com.garnolor.android.common.presentationmodel.BasicFragmentWithPresentationModel
 import com.garnolor.android.common.presentationmodel.ViewBindings
 import com.garnolor.cn.android.R
+import com.newrelic.agent.android.tracing.Trace
 import unnamed.OnboardingHelper
 import unnamed.SmartLockCheckUseCase
 import unnamed.UseCaseExecutor
@@ -40,6 +41,9 @@ class OnboardingFragment : BasicFragmentWithPresentationModel<OnboardingPresenta
         return R.layout.onboarding_fragment
     }
 
+    override fun _nr_setTrace(trace: Trace) {
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
@@ -57,7 +61,7 @@ class OnboardingFragment : BasicFragmentWithPresentationModel<OnboardingPresenta
         super.bindViewsToModel(view, onPropertyChangedListener)
         presentationModel.setActionCallbacks(this)
         presentationModel.setChangeListener(onPropertyChangedListener)
-        onPropertyChangedListener.notifyAllPropertiesChanged()
+        onPropertyChangedListener.notifyUnflagged()
     }
 
     /**
@@ -77,9 +81,9 @@ class OnboardingFragment : BasicFragmentWithPresentationModel<OnboardingPresenta
         // The executor is rebuilt and the smart lock check restarted on every attach; its result
         // reaches the presentation model through handleSmartLockCheckResult.
         useCaseExecutor = useCaseExecutorBuilder
-            .withUseCase(smartLockCheckUseCase, this::handleSmartLockCheckResult)
+            .register(smartLockCheckUseCase) { handleSmartLockCheckResult(it) }
             .build(this)
-        useCaseExecutor.start(smartLockCheckUseCase)
+        useCaseExecutor.execute(smartLockCheckUseCase)
         // The hosting activity receives the navigation actions, if it implements the callbacks
         actionCallbacks = context as? OnboardingActionCallbacks
     }

@@ -137,7 +137,7 @@ public class BookingMaskCreditCardController implements View.OnClickListener, Bo
             // the text really differs from the last seen value. As a result, programmatic fills
             // from applyReservationData or setText with an unchanged value do not count as user
             // edits.
-            if (bookingProfileLoaded && !StringUtils3.areEqual(lastCardNumber, s.toString())) {
+            if (bookingProfileLoaded && !StringUtils3.equalsNullable(lastCardNumber, s.toString())) {
                 propertyListener.onPropertyChanged("bookingProfileFieldChanged");
             }
             // Updated on every change, including changes made before the profile is loaded. This

@@ -581,7 +581,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         applyDeepLinkExtras(intent);
         // Cached availability responses are dropped so the result list always requests fresh
         // availability for the new parameters.
-        this.soapInteractionsCache.invalidate(HRSHotelAvailResponse.class);
+        this.soapInteractionsCache.removeResponse(HRSHotelAvailResponse.class);
         // Shared element transition runs only when the calendar button is visible; both views need
         // transition names set before the options are built, or the animation has nothing to
         // match.
@@ -589,7 +589,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
             View view = getView();
             Intrinsics.checkNotNull(view);
             View calendarButton = view.findViewById(R.id.searchCalendarButton);
-            if (IdGenerator.isVisible(calendarButton)) {
+            if (IdGenerator.isFullyVisible(calendarButton)) {
                 View view2 = getView();
                 Intrinsics.checkNotNull(view2);
                 View travelDate = view2.findViewById(R.id.chosenDate);
@@ -705,7 +705,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         SortingSettings.SortType sortType = sortingSettings.getSortType(getContext());
         CorporateHotelSearchConfig corporateHotelSearchConfig = this.corporateClientHotelSearchConfigurationWrapper;
         Intrinsics.checkNotNull(corporateHotelSearchConfig);
-        if (corporateHotelSearchConfig.isCorporateHotelsSortingEnabled()) {
+        if (corporateHotelSearchConfig.isCorporateSearchEnabled()) {
             if (!sortingSettings.hasExplicitSortType()) {
                 sortingSettings.setSortType(SortingSettings.SortType.CORPORATE_HOTELS);
             }
@@ -968,7 +968,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         Intrinsics.checkNotNull(operator);
         SearchMaskPresenter searchMaskPresenter = this.locationInputViewController;
         Intrinsics.checkNotNull(searchMaskPresenter);
-        operator.attachLocationInput(searchMaskPresenter);
+        operator.onSearchReady(searchMaskPresenter);
     }
 
     @Override
@@ -1023,7 +1023,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         }
         HomeOperator operator = this.homeOperator;
         if (operator != null) {
-            operator.handleActivityResult(requestCode, resultCode, intent);
+            operator.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -1036,7 +1036,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         super.onAttach(context);
         HomeOperator operator = this.homeOperator;
         if (operator != null) {
-            operator.onFragmentAttached(this);
+            operator.setFragment(this);
         }
     }
 
@@ -1076,7 +1076,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
             this.lastSelectedDestinationItem = (DestinationItem) bundle.getSerializable(STATE_LAST_SELECTED_DESTINATION);
             FilterParams filterParams = this.sharedSearchMaskParameters;
             Intrinsics.checkNotNull(filterParams);
-            filterParams.restoreFromBundle(bundle);
+            filterParams.restoreState(bundle);
             if (bundle.containsKey(STATE_CURRENT_SORTING_SETTINGS)) {
                 this.currentSortingSettings = (SortingSettings) bundle.getParcelable(STATE_CURRENT_SORTING_SETTINGS);
             }
@@ -1086,7 +1086,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         this.currentFilterSettings = filterParams2.getFilterSettings();
         HomeOperator operator = this.homeOperator;
         if (operator != null) {
-            operator.onFragmentCreated(this);
+            operator.onFragmentResumed(this);
         }
     }
 
@@ -1205,20 +1205,20 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         Intrinsics.checkNotNull(filterParams);
         FilterSettings filterSettings = this.currentFilterSettings;
         Intrinsics.checkNotNull(filterSettings);
-        operator.initView(this, view, filterParams, filterSettings);
+        operator.onViewCreated(this, view, filterParams, filterSettings);
         HomeOperator operator2 = this.homeOperator;
         Intrinsics.checkNotNull(operator2);
-        if (operator2.getLifecycleObserver() != null) {
+        if (operator2.getLifecycle() != null) {
             Lifecycle lifecycle = getLifecycle();
             HomeOperator operator3 = this.homeOperator;
             Intrinsics.checkNotNull(operator3);
-            LifecycleObserver observer = operator3.getLifecycleObserver();
+            LifecycleObserver observer = operator3.getLifecycle();
             Intrinsics.checkNotNull(observer);
             lifecycle.addObserver(observer);
         }
         HomeOperator operator4 = this.homeOperator;
         Intrinsics.checkNotNull(operator4);
-        operator4.attachActivity((SideMenuActivity) requireActivity());
+        operator4.showPrivacyUpgrade((SideMenuActivity) requireActivity());
         addChildrenLayout(view);
     }
 
@@ -1391,7 +1391,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         }
         HomeOperator operator = this.homeOperator;
         Intrinsics.checkNotNull(operator);
-        operator.handlePermissionsResult(requestCode, permissions, grantResults);
+        operator.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -1424,7 +1424,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         saveSearchParameter();
         FilterParams filterParams = this.sharedSearchMaskParameters;
         Intrinsics.checkNotNull(filterParams);
-        filterParams.writeToBundle(bundle);
+        filterParams.saveState(bundle);
         if (this.searchInputChangeManager != null) {
             SearchInputChangeManager changeManager = this.searchInputChangeManager;
             Intrinsics.checkNotNull(changeManager);
@@ -1446,7 +1446,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
             Intrinsics.checkNotNull(distanceHelper2);
             FilterSettings filterSettings2 = this.currentFilterSettings;
             Intrinsics.checkNotNull(filterSettings2);
-            filterSettings.setDistance(distanceHelper2.convert(filterSettings2.getDistance()));
+            filterSettings.setDistance(distanceHelper2.roundDistance(filterSettings2.getDistance()));
         }
     }
 
@@ -1536,7 +1536,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
                 }
                 HomeOperator operator = this.homeOperator;
                 Intrinsics.checkNotNull(operator);
-                performSearch(operator.isCurrentPositionSearch(searchParameter), searchParameter, searchText, this.currentFilterSettings, freshSortingSettings);
+                performSearch(operator.validateSearch(searchParameter), searchParameter, searchText, this.currentFilterSettings, freshSortingSettings);
             }
         } else {
             performSearch(false, searchParameter, locationInputText, this.currentFilterSettings, freshSortingSettings);

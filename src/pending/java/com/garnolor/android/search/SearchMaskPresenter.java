@@ -354,7 +354,7 @@ public class SearchMaskPresenter implements View.OnClickListener, SearchMaskAuto
         locationEditText.setOnEditorActionListener((view1, i, event) -> onEditorAction(view1, i, event));
         locationEditText.setCursorVisible(true);
         locationEditText.setOnClickListener(this);
-        highlighter.attach(activity, locationEditText);
+        highlighter.showHotelAutocompletionIntroduction(activity, locationEditText);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class SearchMaskPresenter implements View.OnClickListener, SearchMaskAuto
      */
     public final ViewVisibilityController createContentStrategy() {
         int accountStatus = corporateConfigManager.getLastKnownAccountStatus(activity);
-        if (searchParams.isCorporateSearch()) {
+        if (searchParams.isCorporateMode()) {
             return new CorporateContentStrategy(searchParams, bookingHelper, clientConfig);
         }
         if (searchConfig.isLoggedIn() && !CursorUtils.isEmpty(searchConfig.getAccountToken())

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.AmenityFilters;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.FeatureFlagger;
 import unnamed.HotelSearchHelper;
 import unnamed.LastUsedFiltersHelper;
@@ -192,7 +192,7 @@ public class AmenityFilterPanel {
      */
     public final void highlightFlexOffersView(final CheckedTextView filterView) {
         filterView.setBackgroundResource(R.color.jolo_mintgreen);
-        filterView.setTextColor(ColorHelper.getColor(context, R.color.jolo_dark_green));
+        filterView.setTextColor(ContextCompat.getColor(context, R.color.jolo_dark_green));
     }
 
     public final boolean populateFilterViews(final ViewGroup viewGroup, final List<String> keys) {
@@ -267,7 +267,7 @@ public class AmenityFilterPanel {
             viewGroup.addView(filterView);
             final View viewDivider = new View(context);
             viewDivider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dividerHeight));
-            viewDivider.setBackgroundColor(ColorHelper.getColor(context, R.color.jolo_divider_grey));
+            viewDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.jolo_divider_grey));
             viewGroup.addView(viewDivider);
         }
         // True when the group has any child. Callers use this to hide an empty section. A group

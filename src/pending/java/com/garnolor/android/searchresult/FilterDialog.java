@@ -26,7 +26,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.ComponentProvider;
 import unnamed.CorporateDataProvider2;
 import unnamed.CorporateHotelSearchConfig;
@@ -72,7 +72,7 @@ public class FilterDialog extends CustomDialogFragment implements FilterViewCont
     @Inject
     public MyHrsSessionManager myHrsAccountManager;
     @Inject
-    public SearchParameterPersister.SearchParameterPersisterFactory searchParameterPersisterFactory;
+    public SearchParameterPersister.Factory searchParameterPersisterFactory;
     @Inject
     public AppPreferences preferences;
     @Inject
@@ -717,13 +717,13 @@ public class FilterDialog extends CustomDialogFragment implements FilterViewCont
             final String sortText = items.get(position);
             v.setText(sortText);
             v.setId(SortingSettings.getSortResourceId(getContext().getApplicationContext(), sortText));
-            v.setTextColor(ColorHelper.getColor(getContext(), R.color.primary_grey));
+            v.setTextColor(ContextCompat.getColor(getContext(), R.color.primary_grey));
             if (!isEnabled(position)) {
                 v.setEnabled(false);
-                v.setTextColor(ColorHelper.getColor(getContext(), R.color.bright_grey));
+                v.setTextColor(ContextCompat.getColor(getContext(), R.color.bright_grey));
             } else {
                 v.setEnabled(true);
-                v.setTextColor(ColorHelper.getColor(getContext(), R.color.primary_grey));
+                v.setTextColor(ContextCompat.getColor(getContext(), R.color.primary_grey));
             }
             return v;
         }

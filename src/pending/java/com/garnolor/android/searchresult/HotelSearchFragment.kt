@@ -96,7 +96,7 @@ import unnamed.TrackingPreferences
 import unnamed.ViewTransitionHelper
 import unnamed.ViewVisibilityHelper
 
-class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.DialogResultListener,
+class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickListener,
     SimpleDialogFragment.ButtonListener, AvailabilityDialogFragment.AvailabilityDialogListener, PermissionMonitor,
     LoadMoreAdapter.LoadMoreListener, LocationOneShotListener, SwipeRefreshLayout.OnRefreshListener,
     HotelSearchViewController.Listener {

@@ -2,6 +2,9 @@ package com.garnolor.android.common.model;
 
 import com.garnolor.android.common.model.loyaltyprogram.BonusCard;
 import com.garnolor.android.common.model.loyaltyprogram.ChainBonusCard;
+import com.garnolor.android.common.soapcore.baseclasses.HRSBonusCard;
+import com.garnolor.android.common.soapcore.baseclasses.HRSMyHRSUserAccount;
+import com.garnolor.android.common.soapcore.baseclasses.HRSMyHRSUserPerson;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -72,6 +75,49 @@ public class MyHrsProfile implements Serializable {
     private String cardType;
 
     public MyHrsProfile() {
+    }
+
+    /**
+     * The profile as the account webservice returns it: the reverse of
+     * HRSMyHRSUserAccount(MyHrsProfile, String); the password is not kept here.
+     */
+    public MyHrsProfile(HRSMyHRSUserAccount account) {
+        user = account.getUser();
+        customerKey = account.getCustomerKey();
+        mainCustomerKey = account.getMainCustomerKey();
+        userId = account.getUserId();
+        conichiToken = account.getConichiToken();
+        HRSMyHRSUserPerson person = account.getMyHRSUserPerson();
+        if (person != null) {
+            title = person.getTitle();
+            firstName = person.getFirstName();
+            middleName = person.getMiddleName();
+            lastName = person.getLastName();
+            dateOfBirth = person.getDateOfBirth();
+            street = person.getStreet();
+            postalCode = person.getPostalCode();
+            city = person.getCity();
+            iso3Country = person.getIso3Country();
+            phone = person.getPhone();
+            phoneCountry = person.getPhoneCountry();
+            mobile = person.getMobile();
+            mobileCountry = person.getMobileCountry();
+            fax = person.getFax();
+            faxCountry = person.getFaxCountry();
+            email = person.getEmail();
+        }
+        if (account.getMyHRSNewsletter() != null) {
+            newsletter = account.getMyHRSNewsletter().getValue();
+        }
+        if (account.getBonusCards() != null) {
+            for (HRSBonusCard card : account.getBonusCards()) {
+                BonusCard bonusCard = new BonusCard(card.getCardType());
+                bonusCard.setCardNumber(card.getCardNumber());
+                bonusCard.setFirstName(card.getFirstName());
+                bonusCard.setLastName(card.getLastName());
+                bonusCards.add(bonusCard);
+            }
+        }
     }
 
     /**

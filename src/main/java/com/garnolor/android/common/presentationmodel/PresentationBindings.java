@@ -502,6 +502,13 @@ public final class PresentationBindings {
         switch (annotation.annotationType().getSimpleName()) {
             case "TextBinding":
             case "StringBinding":
+                if (method.getReturnType() == void.class) {
+                    // the setter of a two-way text binding takes what the user types
+                    if (view instanceof EditText) {
+                        ViewBindings.bindEditText((EditText) view, property, ordinal, (index, value) -> invoke(method, model, index, value), registry);
+                    }
+                    return false;
+                }
                 if (view instanceof TextView) {
                     ViewBindings.bindText((TextView) view, property, ordinal, getter, registry);
                     return true;

@@ -64,7 +64,7 @@ public class EmailVerificationRequiredActivity extends
         overridePendingTransition(R.anim.slide_up_animation, R.anim.slide_down_animation);
         // Each result from the fetch use case is cast to int and sent to handleCheckResult, so the
         // use case must deliver an integer account status.
-        useCaseExecutor = useCaseExecutorBuilder.forUseCase(fetchAccountStatusUseCase, result -> this.handleCheckResult((int) result)).attachTo(this);
+        useCaseExecutor = useCaseExecutorBuilder.register(fetchAccountStatusUseCase, result -> this.handleCheckResult((int) result)).build(this);
         setupToolbar2();
         BindingRegistry bindingRegistry = new BindingRegistry();
         bindViewsToModel(findViewById(R.id.email_verification_required_container), bindingRegistry);
@@ -127,9 +127,9 @@ public class EmailVerificationRequiredActivity extends
         setSupportActionBar((Toolbar) findViewById(R.id.hrs_toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(true);
-            actionBar.t(true);
-            actionBar.D(R.string.EmailVerificationRequired_Title);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.EmailVerificationRequired_Title);
         }
     }
 

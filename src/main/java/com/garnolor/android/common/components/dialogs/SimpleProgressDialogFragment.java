@@ -91,6 +91,13 @@ public class SimpleProgressDialogFragment extends CustomDialogFragment {
 			return this;
 		}
 
+		/**
+		 * The dialog shows a spinner, which is always indeterminate.
+		 */
+		public Builder setIndeterminate() {
+			return this;
+		}
+
 		@Override
 		public Bundle createArguments() {
 			Bundle args = super.createArguments();

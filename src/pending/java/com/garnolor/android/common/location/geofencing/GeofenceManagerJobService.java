@@ -5,7 +5,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
 import com.firebase.jobdispatcher.JobService;
+import com.firebase.jobdispatcher.Trigger;
 import com.garnolor.android.common.location.googleplay.GooglePlayServiceGeofencingCallbacks;
 import com.garnolor.android.common.myhrs.MyHrsContentProvider;
 
@@ -17,24 +23,19 @@ import unnamed.AppSettings;
 import unnamed.ContextTask;
 import unnamed.CursorMapper;
 import unnamed.DateBuilder;
-import unnamed.FirebaseJobDispatcher;
 import unnamed.GeoUtils;
 import unnamed.GeofenceTarget;
 import unnamed.GeofencingCallbacksProvider;
-import unnamed.GooglePlayDriver;
 import unnamed.ImagePreloader;
 import unnamed.InjectionGraph;
 import unnamed.Injector;
 import unnamed.IoUtils;
-import unnamed.Job;
 import com.firebase.jobdispatcher.JobParameters;
 import unnamed.LocationOverrides;
 import unnamed.LocationSettings;
 import unnamed.Logger;
-import unnamed.Permissions;
 import unnamed.RootDetection;
 import unnamed.SqlQuery;
-import unnamed.Trigger;
 
 /**
  * Runs scheduled geofence work. The action string stored in the job extras selects which task
@@ -130,7 +131,7 @@ public class GeofenceManagerJobService extends JobService {
             return;
         }
 
-        if (Permissions.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
             rescheduleRegistration();
             return;
         }
@@ -256,12 +257,12 @@ public class GeofenceManagerJobService extends JobService {
         // The tag includes the action, so each action has its own job tag and the two actions
         // don't share one.
         jobBuilder.setTag("GeofenceManagerJob" + action);
-        jobBuilder.a(true);
+        jobBuilder.setReplaceCurrent(true);
         jobBuilder.setExtras(extras);
         // The window lasts one second, starting at the delay, in seconds.
         jobBuilder.setTrigger(Trigger.executionWindow(delay, delay + 1));
 
-        dispatcher.a(jobBuilder.build());
+        dispatcher.mustSchedule(jobBuilder.build());
         Logger.debug("FirebaseDispatcher", "On job scheduled GeofenceManagerJob - " + action + " delay: " + delay);
     }
 

@@ -30,7 +30,7 @@ import unnamed.NotificationHelper2;
 import unnamed.PermissionRequest;
 import unnamed.UpgradePresenter;
 
-public final class UpgradeOperator implements FileStorage, SimpleDialogFragment.DialogResultListener {
+public final class UpgradeOperator implements FileStorage, SimpleDialogFragment.ButtonClickListener {
     public static final Companion companion = new Companion();
     public final Context context;
     public File apkFile;
@@ -169,8 +169,8 @@ public final class UpgradeOperator implements FileStorage, SimpleDialogFragment.
             if (!(existingDialog instanceof SimpleDialogFragment)) {
                 SimpleDialogFragment dialog = ((SimpleDialogFragment.Builder) new SimpleDialogFragment.Builder()
                         .setTitle(fragment.getString(R.string.Dialog_Error_Application_Outdated_Title_New))
-                        .setMessage(fragment.getString(R.string.upgrade_message_go_store)).setPositiveButton(fragment.getString(R.string.Dialog_Button_Yes))
-                        .setNegativeButton(fragment.getString(R.string.Dialog_cancelButton))).build();
+                        .setMessage(fragment.getString(R.string.upgrade_message_go_store)).setPositiveButtonText(fragment.getString(R.string.Dialog_Button_Yes))
+                        .setNegativeButtonText(fragment.getString(R.string.Dialog_cancelButton))).build();
                 dialog.setTargetFragment(fragment, 0);
                 FragmentManager dialogFragmentManager = fragment.getFragmentManager();
                 if (dialogFragmentManager != null) {
@@ -376,8 +376,8 @@ public final class UpgradeOperator implements FileStorage, SimpleDialogFragment.
                 SimpleDialogFragment dialog = ((SimpleDialogFragment.Builder) new SimpleDialogFragment.Builder()
                         .setTitle(fragment.getString(R.string.Dialog_Error_Application_Outdated_Title_New))
                         .setMessage(fragment.getString(R.string.upgrade_install_apk))
-                        .setPositiveButton(fragment.getString(R.string.Dialog_Error_Application_Outdated_Update_New))
-                        .setNegativeButton(fragment.getString(R.string.Dialog_Error_Application_Outdated_Ignore_New))).build();
+                        .setPositiveButtonText(fragment.getString(R.string.Dialog_Error_Application_Outdated_Update_New))
+                        .setNegativeButtonText(fragment.getString(R.string.Dialog_Error_Application_Outdated_Ignore_New))).build();
                 dialog.setCancelable(false);
                 dialog.setTargetFragment(fragment, 0);
                 FragmentManager dialogFragmentManager = fragment.getFragmentManager();
@@ -409,7 +409,7 @@ public final class UpgradeOperator implements FileStorage, SimpleDialogFragment.
                         .setCanceledOnTouchOutside(false)
                         .setCancelable2(false);
                 SimpleDialogFragment.AbstractBuilder buttonBuilder = (SimpleHorizontalProgressDialog.Builder) builder
-                        .setPositiveButton(this.hostFragment != null ? this.hostFragment.getString(R.string.upgrade_go_store) : null);
+                        .setPositiveButtonText(this.hostFragment != null ? this.hostFragment.getString(R.string.upgrade_go_store) : null);
                 SimpleHorizontalProgressDialog dialog = ((SimpleHorizontalProgressDialog.Builder) buttonBuilder
                         .setTitle(this.hostFragment != null ? this.hostFragment.getString(R.string.ModalActivityIndicator_Loading) : null))
                         .setIndeterminate()

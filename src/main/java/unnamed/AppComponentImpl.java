@@ -1,0 +1,801 @@
+package unnamed;
+
+import javax.inject.Provider;
+import org.simpleframework.xml.Root;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.telephony.TelephonyManager;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.garnolor.android.common.appinfo.InformationTextActivity;
+import com.garnolor.android.common.cognito.AWSCognitoHelper;
+import com.garnolor.android.common.components.dialogs.CallHotlineOnPositiveButtonClickDialogFragment;
+import com.garnolor.android.common.components.dialogs.TransparentDialogActivity;
+import com.garnolor.android.common.http.jsonhttp.SimpleHttpOperator;
+import com.garnolor.android.common.myhrs.relogin.MyHrsReloginUseCase;
+import com.garnolor.android.common.myhrs.relogin.ReloginDialogFragment;
+import com.garnolor.android.common.onetrust.OneTrustManager;
+import com.garnolor.android.common.partner.receiver.PartnerInstallReceiver;
+import com.garnolor.android.common.remoteaccess.SyncService;
+import com.garnolor.android.common.tracking.newrelic.NewRelicTracker;
+import com.garnolor.android.common.usersurvey.PollActivity;
+import com.garnolor.android.common.usersurvey.PollFragment;
+import com.garnolor.android.common.widget.JoloPriceView;
+import com.garnolor.android.common.widget.PhoneNumberView;
+import com.garnolor.android.common.widget.PriceLabelView;
+import com.garnolor.android.common.widget.SensitiveViewPager;
+import com.garnolor.android.common.widget.TotalPriceAndTaxesView;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+
+import java.util.Collections;
+import java.util.Map;
+import com.google.gson.JsonParser;
+
+/**
+ * Root dependency graph for the app, built once from a single Context. Bindings wrapped in
+ * DoubleCheck.provider are created lazily on first get() and then shared for the life of this
+ * component; every other provider or helper method builds a new instance on each call.
+ */
+public final class AppComponentImpl implements AppComponent2 {
+  private final Context context;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<WebserviceOperationLandscape> webserviceOperationLandscapeProvider;
+
+  private Provider<BusinessTariffFormatter> pricingProvider;
+
+  private Provider<CustomerKeyProvider> sessionProvider;
+
+  private Provider<CorporateDataProvider> bookingProvider;
+
+  private Provider<AccountController> serviceProvider;
+
+  private Provider<CorporateHotelSearchChecker> cityProvider;
+
+  private Provider<OneTrustManager> oneTrustProvider;
+
+  private Provider<SyncServiceInjector2.Builder> syncServiceBuilderProvider;
+
+  private Provider<CallHotlineDialogInjector.Builder> callHotlineBuilderProvider;
+
+  private Provider<PollFragmentSubcomponent.Builder> pollFragmentBuilderProvider;
+
+  private Provider<ReloginDialogFragmentSubcomponent.Builder> reloginBuilderProvider;
+
+  private Provider<InformationTextActivitySubcomponent.Builder> informationTextBuilderProvider;
+
+  private Provider<PriceLabelViewSubcomponent.Builder> priceLabelBuilderProvider;
+
+  private Provider<PhoneNumberViewSubcomponent.Builder> phoneNumberBuilderProvider;
+
+  private Provider<SensitiveViewPagerSubcomponent.Builder> sensitiveViewPagerBuilderProvider;
+
+  private Provider<TotalPriceAndTaxesViewSubcomponent.Builder> totalPriceBuilderProvider;
+
+  private Provider<JoloPriceViewInjector.Factory> joloPriceBuilderProvider;
+
+  private Provider<PartnerInstallReceiverSubcomponent.Builder> partnerInstallBuilderProvider;
+
+  private Provider<TransparentDialogInjector.Builder> transparentDialogBuilderProvider;
+
+  private Provider<PollActivitySubcomponent.Builder> pollActivityBuilderProvider;
+
+  private Provider<LocationProvider> locationProvider;
+
+  private Provider<SharedPreferences> sessionPreferencesProvider;
+
+  private Provider<SharedPreferences> sharedPreferencesProvider;
+
+  private Provider<DevOptionsPreferences> localeProvider2Provider;
+
+  private Provider<LocaleProvider2> keyStoreProvider;
+
+  private Provider<AccountStatus> accountStatusProvider;
+
+  private Provider<CorporateSettings> corporateSettingsProvider;
+
+  private Provider<NewRelicLogger> newRelicLoggerProvider;
+
+  private Provider<NewRelicTracker> newRelicTrackerProvider;
+
+  private Provider<TrackingService> trackingServiceProvider;
+
+  private Provider<CustomerKeyStore> customerKeyStoreProvider;
+
+  private Provider<CustomerGroupResolver> customerGroupResolverProvider;
+
+  private Provider<SoapRetrofitService> soapRetrofitServiceProvider;
+
+  private Provider<SimpleHttpOperator> simpleHttpOperatorProvider;
+
+  private Provider<RemoteSyncClient> remoteSyncClientProvider;
+
+  private Provider<AppPreferences> appPreferencesProvider;
+
+  private Provider<CustomerKeyHelper> customerKeyHelperProvider;
+
+  private Provider<PreferenceStore2> preferenceStore2Provider;
+
+  private Provider<PolandEligibility> polandEligibilityProvider;
+
+  private Provider<CognitoTokensCache> apiConfigProvider;
+
+  private Provider<CognitoPreferences> sessionPreferenceStoreProvider;
+
+  private Provider<LocalBroadcastManager> localBroadcastRegistryProvider;
+
+  private Provider<AWSCognitoHelper> cognitoHelperProvider;
+
+  private Provider<WebserviceRequestBuildHelper> webserviceRequestBuildHelperProvider;
+
+  private Provider<CorporateIdProvider> serviceCacheProvider;
+
+  private Provider<CorporateFeatureMapperFactory> corporateFeatureMapperProvider;
+
+  private Provider<HrsSoapWebserviceClient> hrsSoapWebserviceClientProvider;
+
+  private Provider<PreferenceStore3> preferenceStore3Provider;
+
+  /**
+   * Private so the only way in is the builder, which has already rejected a null or missing
+   * Context.
+   */
+  private AppComponentImpl(Context context) {
+    this.context = context;
+    // initialize must run before any provider field is read; every field other than context is
+    // null until it returns.
+    initialize(context);
+  }
+
+  public static AppComponent2.Builder builder() {
+    return new AppComponentBuilder();
+  }
+
+  private TelephonyManager telephonyManager() {
+    return TelephonyHelper2Factory.provideTelephonyManager(context);
+  }
+
+  private CookieHelper cookieHelper() {
+    return new CookieHelper(context);
+  }
+
+  /**
+   * Builds a new landscape on each call, but both inputs come from DoubleCheck providers, so every
+   * landscape shares the same location provider and SOAP client.
+   */
+  private WebserviceOperationLandscape webserviceOperationLandscape() {
+    return WebserviceOperationLandscapeFactory.provideWebserviceOperationLandscape(locationProvider.get(), hrsSoapWebserviceClientProvider.get());
+  }
+
+  /**
+   * The order of assignments matters: each factory captures the provider fields passed to it at
+   * that moment, so a provider must be assigned before any line that passes it on. Moving a line
+   * above its inputs hands the factory a null provider, and the failure shows up only later, on
+   * the first get().
+   */
+  private void initialize(final Context context) {
+      // The subcomponent builder providers need no inputs and return a new builder on every get(),
+      // so they can come first.
+      this.syncServiceBuilderProvider = new Provider<SyncServiceInjector2.Builder>() {
+      @Override
+      public SyncServiceInjector2.Builder get() {
+        return new SyncServiceInjector2Builder();
+      }
+    };
+    this.callHotlineBuilderProvider = new Provider<CallHotlineDialogInjector.Builder>() {
+      @Override
+      public CallHotlineDialogInjector.Builder get() {
+        return new CallHotlineDialogInjectorBuilder();
+      }
+    };
+    this.pollFragmentBuilderProvider = new Provider<PollFragmentSubcomponent.Builder>() {
+      @Override
+      public PollFragmentSubcomponent.Builder get() {
+        return new PollFragmentSubcomponentBuilder();
+      }
+    };
+    this.reloginBuilderProvider = new Provider<ReloginDialogFragmentSubcomponent.Builder>() {
+      @Override
+      public ReloginDialogFragmentSubcomponent.Builder get() {
+        return new ReloginDialogFragmentSubcomponentBuilder();
+      }
+    };
+    this.informationTextBuilderProvider = new Provider<InformationTextActivitySubcomponent.Builder>() {
+      @Override
+      public InformationTextActivitySubcomponent.Builder get() {
+        return new InformationTextActivitySubcomponentBuilder();
+      }
+    };
+    this.priceLabelBuilderProvider = new Provider<PriceLabelViewSubcomponent.Builder>() {
+      @Override
+      public PriceLabelViewSubcomponent.Builder get() {
+        return new PriceLabelViewSubcomponentBuilder();
+      }
+    };
+    this.phoneNumberBuilderProvider = new Provider<PhoneNumberViewSubcomponent.Builder>() {
+      @Override
+      public PhoneNumberViewSubcomponent.Builder get() {
+        return new PhoneNumberViewSubcomponentBuilder();
+      }
+    };
+    this.sensitiveViewPagerBuilderProvider = new Provider<SensitiveViewPagerSubcomponent.Builder>() {
+      @Override
+      public SensitiveViewPagerSubcomponent.Builder get() {
+        return new SensitiveViewPagerSubcomponentBuilder();
+      }
+    };
+    this.totalPriceBuilderProvider = new Provider<TotalPriceAndTaxesViewSubcomponent.Builder>() {
+      @Override
+      public TotalPriceAndTaxesViewSubcomponent.Builder get() {
+        return new TotalPriceAndTaxesViewSubcomponentBuilder();
+      }
+    };
+    this.joloPriceBuilderProvider = new Provider<JoloPriceViewInjector.Factory>() {
+      @Override
+      public JoloPriceViewInjector.Factory get() {
+        return new JoloPriceViewInjectorBuilder();
+      }
+    };
+    this.partnerInstallBuilderProvider = new Provider<PartnerInstallReceiverSubcomponent.Builder>() {
+      @Override
+      public PartnerInstallReceiverSubcomponent.Builder get() {
+        return new PartnerInstallReceiverSubcomponentBuilder();
+      }
+    };
+    this.transparentDialogBuilderProvider = new Provider<TransparentDialogInjector.Builder>() {
+      @Override
+      public TransparentDialogInjector.Builder get() {
+        return new TransparentDialogInjectorBuilder();
+      }
+    };
+    this.pollActivityBuilderProvider = new Provider<PollActivitySubcomponent.Builder>() {
+      @Override
+      public PollActivitySubcomponent.Builder get() {
+        return new PollActivitySubcomponentBuilder();
+      }
+    };
+    // Shared by webserviceOperationLandscapeProvider and by webserviceOperationLandscape(), so
+    // both paths see the same location provider.
+    this.locationProvider = DoubleCheck.provider(LocationProviderModule_ProvideLocationProviderFactory.create());
+    this.contextProvider = ContextModule_ProvideContextFactory.create(context);
+    this.localeProvider2Provider = DevOptionsPreferencesFactory.create(contextProvider);
+    this.keyStoreProvider = ContextBoundFactory.create(contextProvider);
+    // A single AccountStatus is shared by the tracker, the request builder, the SOAP client and
+    // the account controller, so state set through one is seen by the others.
+    this.accountStatusProvider = DoubleCheck.provider(ContextBoundFactory2.create(contextProvider, AccountStatusMapperFactory.create(), AccountStatusStoreFactory.create(contextProvider)));
+    this.remoteSyncClientProvider = ContextFactory.create(contextProvider);
+    this.corporateSettingsProvider = DoubleCheck.provider(CorporateSettingsFactory.create());
+    // Must follow remoteSyncClientProvider and corporateSettingsProvider, which it captures.
+    this.bookingProvider = DoubleCheck.provider(CorporateDataProviderProvider.create(contextProvider));
+    this.newRelicLoggerProvider = DoubleCheck.provider(NewRelicLoggerFactory.create());
+    this.newRelicTrackerProvider = DoubleCheck.provider(NewRelicTrackerFactory.create(contextProvider, keyStoreProvider, accountStatusProvider, (Provider) bookingProvider, newRelicLoggerProvider));
+    this.trackingServiceProvider = DoubleCheck.provider(TrackingServiceFactory.create(newRelicTrackerProvider));
+    // Not scoped: each get() asks the factory again for the user SharedPreferences.
+    this.sharedPreferencesProvider = UserPreferencesFactory.create(contextProvider);
+    this.customerKeyStoreProvider = SharedPreferencesStoreFactory.create(sharedPreferencesProvider);
+    this.polandEligibilityProvider = PolandEligibilityFactory.create(PolandEligibilityRulesFactory.create());
+    this.customerGroupResolverProvider = CustomerGroupResolverFactory.create(keyStoreProvider, polandEligibilityProvider);
+    this.preferenceStore2Provider = SharedPreferencesFactory2.create(sharedPreferencesProvider);
+    // Scoped, so the partner install receiver and the SOAP client share one CustomerKeyProvider.
+    // It must follow customerKeyStoreProvider, customerGroupResolverProvider and
+    // preferenceStore2Provider.
+    this.sessionProvider = DoubleCheck.provider(CustomerKeyProviderFactory.create(contextProvider, customerKeyStoreProvider, customerGroupResolverProvider, preferenceStore2Provider));
+    this.appPreferencesProvider = ContextDependentFactory.create(contextProvider);
+    this.corporateFeatureMapperProvider = CorporateFeatureMapperProvider.create(bookingProvider);
+    // The raw Provider cast passes the scoped provider where the factory expects a provider of a
+    // different declared type; the object it yields is the same shared instance.
+    this.customerKeyHelperProvider = ServiceFactory.create((Provider) sessionProvider, appPreferencesProvider, (Provider) bookingProvider, corporateFeatureMapperProvider, contextProvider);
+    this.serviceCacheProvider = CacheProviderFactory.create(customerKeyHelperProvider, contextProvider);
+    this.simpleHttpOperatorProvider = SimpleHttpOperatorFactory.create(contextProvider, customerKeyHelperProvider);
+    // Scoped; depends on the tracking and HTTP chain set up above, so it must stay after
+    // simpleHttpOperatorProvider.
+    this.preferenceStore3Provider = AppCacheFactory.create(contextProvider);
+    this.soapRetrofitServiceProvider = DoubleCheck.provider(SoapRetrofitServiceFactory.create(localeProvider2Provider, contextProvider, preferenceStore3Provider));
+    this.apiConfigProvider = DoubleCheck.provider(ApiConfigFactory.create());
+    this.sessionPreferencesProvider = SessionPreferencesFactory.create(contextProvider);
+    this.sessionPreferenceStoreProvider = DoubleCheck.provider(SessionPreferenceStoreFactory.create(contextProvider));
+    this.localBroadcastRegistryProvider = LocalBroadcastRegistryFactory.create(contextProvider);
+    // One Cognito helper is shared by the request builder, the SOAP client and the account
+    // controller. Its config comes from a factory rather than a field.
+    this.cognitoHelperProvider = DoubleCheck.provider(CognitoHelperFactory.create(contextProvider, apiConfigProvider, sessionPreferenceStoreProvider, localBroadcastRegistryProvider, localeProvider2Provider, CognitoConfigFactory.create()));
+    this.webserviceRequestBuildHelperProvider = WebserviceRequestBuildHelperFactory.create(customerKeyHelperProvider, appPreferencesProvider, accountStatusProvider, cognitoHelperProvider);
+    // Needs almost everything above: the SOAP service, request helper, session, preferences,
+    // account status, tracker and Cognito helper. It has to be one of the last shared bindings.
+    this.hrsSoapWebserviceClientProvider = DoubleCheck.provider(HrsSoapWebserviceClientFactory.create(soapRetrofitServiceProvider, webserviceRequestBuildHelperProvider, (Provider) sessionProvider, appPreferencesProvider, accountStatusProvider, newRelicTrackerProvider, cognitoHelperProvider));
+    // Not scoped: each get() builds a new landscape on top of the shared location provider and
+    // SOAP client.
+    this.webserviceOperationLandscapeProvider = WebserviceOperationLandscapeFactory.create(locationProvider, hrsSoapWebserviceClientProvider);
+    // Scoped. The relogin dialog and the hotline repository receive the same AccountController.
+    this.serviceProvider = DoubleCheck.provider(AccountControllerFactory.create(contextProvider, accountStatusProvider, webserviceOperationLandscapeProvider, preferenceStore3Provider, localeProvider2Provider, cognitoHelperProvider, appPreferencesProvider));
+    this.oneTrustProvider = DoubleCheck.provider(OneTrustManagerFactory.create(contextProvider));
+    this.pricingProvider = DoubleCheck.provider(BusinessTariffFormatterFactory.create(polandEligibilityProvider));
+    // Shared by every PriceDisplay built for the price views.
+    this.cityProvider = DoubleCheck.provider(CorporateHotelSearchCheckerFactory.create(bookingProvider, CorporateFilterFactory.create()));
+  }
+
+  private AppComponent3 injectAppComponent3(AppComponent3 instance) {
+    AppComponent3Injector.injectAndroidInjector(instance, dispatchingInjector());
+    return instance;
+  }
+
+  @Override
+  public void inject(AppComponent3 app) {
+    injectAppComponent3(app);
+  }
+
+  private DispatchingAndroidInjector<Object> dispatchingInjector() {
+    // Rebuilt on each call, so every activity gets a new dispatcher over the same builder
+    // providers. The second map is empty, so there are no string-keyed injectors.
+    return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), Collections.emptyMap());
+  }
+
+  private LocaleProvider2 keyStore() {
+    // A new instance per call, apart from keyStoreProvider; it is used only by the country helpers
+    // below.
+    return new LocaleProvider2(context);
+  }
+
+  /**
+   * Maps each injectable class to its subcomponent builder. The 13 is the expected entry count and
+   * matches the puts below; add a put and a builder provider together when a new target is added.
+   * A class with no entry cannot be injected through the dispatcher.
+   */
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(13).put(SyncService.class, (Provider) syncServiceBuilderProvider).put(CallHotlineOnPositiveButtonClickDialogFragment.class, (Provider) callHotlineBuilderProvider).put(PollFragment.class, (Provider) pollFragmentBuilderProvider).put(ReloginDialogFragment.class, (Provider) reloginBuilderProvider).put(InformationTextActivity.class, (Provider) informationTextBuilderProvider).put(PriceLabelView.class, (Provider) priceLabelBuilderProvider).put(PhoneNumberView.class, (Provider) phoneNumberBuilderProvider).put(SensitiveViewPager.class, (Provider) sensitiveViewPagerBuilderProvider).put(TotalPriceAndTaxesView.class, (Provider) totalPriceBuilderProvider).put(JoloPriceView.class, (Provider) joloPriceBuilderProvider).put(PartnerInstallReceiver.class, (Provider) partnerInstallBuilderProvider).put(TransparentDialogActivity.class, (Provider) transparentDialogBuilderProvider).put(PollActivity.class, (Provider) pollActivityBuilderProvider).build();
+  }
+
+  private SharedPreferences sharedPreferences() {
+    return UserPreferencesFactory.provideSharedPreferences(context);
+  }
+
+  private PackageManager packageManager() {
+    return PackageManagerFactory.providePackageManager(context);
+  }
+
+  private RemoteSyncClient remoteSyncClient() {
+    return ContextFactory.provideContext(context);
+  }
+
+  private Resources resources() {
+    return ResourcesFactory.provideResources(context);
+  }
+
+  private PreferenceStore2 preferenceStore2() {
+    // Wraps the user SharedPreferences, the same store that preferenceStore2Provider reads through
+    // UserPreferencesFactory.
+    return new PreferenceStore2(sharedPreferences());
+  }
+
+  /**
+   * Per-activity subcomponent. The seed instance is not kept; injection only hands over the
+   * dispatcher.
+   */
+  private final class PollActivitySubcomponentImpl implements PollActivitySubcomponent {
+    private PollActivitySubcomponentImpl(PollActivity seedInstance) {
+
+    }
+
+    @Override
+    public void inject(PollActivity instance) {
+      injectPollActivity(instance);
+    }
+
+    private PollActivity injectPollActivity(PollActivity instance) {
+      BaseDiActivityInjector.injectDispatchingAndroidInjector(instance, dispatchingInjector());
+      return instance;
+    }
+  }
+
+  private final class PollActivitySubcomponentBuilder implements PollActivitySubcomponent.Builder {
+    @Override
+    public PollActivitySubcomponent create(PollActivity instance) {
+      // Fails fast on a null target, before any subcomponent exists.
+      Preconditions.checkNotNull(instance);
+      return new PollActivitySubcomponentImpl(instance);
+    }
+  }
+
+  private final class TransparentDialogInjectorImpl implements TransparentDialogInjector {
+    private TransparentDialogInjectorImpl(TransparentDialogActivity seedInstance) {
+
+    }
+
+    @Override
+    public void inject(TransparentDialogActivity instance) {
+      injectTransparentDialogActivity(instance);
+    }
+
+    private TransparentDialogActivity injectTransparentDialogActivity(
+        TransparentDialogActivity instance) {
+      BaseDiActivityInjector.injectDispatchingAndroidInjector(instance, dispatchingInjector());
+      return instance;
+    }
+  }
+
+  private final class TransparentDialogInjectorBuilder implements TransparentDialogInjector.Builder {
+    @Override
+    public TransparentDialogInjector create(TransparentDialogActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new TransparentDialogInjectorImpl(instance);
+    }
+  }
+
+  /**
+   * Receives a new PreferenceStore2 for each injection, but the session provider is shared across
+   * the app.
+   */
+  private final class PartnerInstallReceiverSubcomponentImpl implements PartnerInstallReceiverSubcomponent {
+    private PartnerInstallReceiverSubcomponentImpl(PartnerInstallReceiver seedInstance) {
+
+    }
+
+    @Override
+    public void inject(PartnerInstallReceiver instance) {
+      injectPartnerInstallReceiver(instance);
+    }
+
+    private PartnerInstallReceiver injectPartnerInstallReceiver(PartnerInstallReceiver instance) {
+      PartnerInstallReceiverInjector.injectPreferenceStore2(instance, preferenceStore2());
+      // The same shared CustomerKeyProvider passed to the SOAP client, so the receiver's changes
+      // are visible to requests.
+      PartnerInstallReceiverInjector.injectResettableValue(instance, sessionProvider.get());
+      return instance;
+    }
+  }
+
+  private final class PartnerInstallReceiverSubcomponentBuilder implements PartnerInstallReceiverSubcomponent.Builder {
+    @Override
+    public PartnerInstallReceiverSubcomponent create(PartnerInstallReceiver instance) {
+      Preconditions.checkNotNull(instance);
+      return new PartnerInstallReceiverSubcomponentImpl(instance);
+    }
+  }
+
+  private final class JoloPriceViewInjectorImpl implements JoloPriceViewInjector {
+    private JoloPriceViewInjectorImpl(JoloPriceView seedInstance) {
+
+    }
+
+    /**
+     * Each injection gets its own PriceDisplay, built over the shared hotel search checker.
+     */
+    private PriceDisplay createPriceHandler() {
+      return new PriceDisplay(cityProvider.get());
+    }
+
+    @Override
+    public void inject(JoloPriceView instance) {
+      injectJoloPriceView(instance);
+    }
+
+    private JoloPriceView injectJoloPriceView(JoloPriceView instance) {
+      JoloPriceViewBinder.setPriceHandler(instance, createPriceHandler());
+      // A new formatter per view; nothing is shared.
+      JoloPriceViewBinder.setPriceListener(instance, new PriceFormatter());
+      return instance;
+    }
+  }
+
+  private final class JoloPriceViewInjectorBuilder implements JoloPriceViewInjector.Factory {
+    @Override
+    public JoloPriceViewInjector create(JoloPriceView instance) {
+      Preconditions.checkNotNull(instance);
+      return new JoloPriceViewInjectorImpl(instance);
+    }
+  }
+
+  private final class TotalPriceAndTaxesViewSubcomponentImpl implements TotalPriceAndTaxesViewSubcomponent {
+    private TotalPriceAndTaxesViewSubcomponentImpl(TotalPriceAndTaxesView seedInstance) {
+
+    }
+
+    private PriceDisplay priceDisplay() {
+      return new PriceDisplay(cityProvider.get());
+    }
+
+    @Override
+    public void inject(TotalPriceAndTaxesView instance) {
+      injectTotalPriceAndTaxesView(instance);
+    }
+
+    private TotalPriceAndTaxesView injectTotalPriceAndTaxesView(TotalPriceAndTaxesView instance) {
+      TotalPriceAndTaxesViewInjector.injectPresenter(instance, priceDisplay());
+      return instance;
+    }
+  }
+
+  private final class TotalPriceAndTaxesViewSubcomponentBuilder implements TotalPriceAndTaxesViewSubcomponent.Builder {
+    @Override
+    public TotalPriceAndTaxesViewSubcomponent create(TotalPriceAndTaxesView instance) {
+      Preconditions.checkNotNull(instance);
+      return new TotalPriceAndTaxesViewSubcomponentImpl(instance);
+    }
+  }
+
+  private final class SensitiveViewPagerSubcomponentImpl implements SensitiveViewPagerSubcomponent {
+    private SensitiveViewPagerSubcomponentImpl(SensitiveViewPager seedInstance) {
+
+    }
+
+    @Override
+    public void inject(SensitiveViewPager instance) {
+      // Nothing to inject; the subcomponent exists only so the dispatcher finds an entry for this
+      // class.
+      return;
+    }
+  }
+
+  private final class SensitiveViewPagerSubcomponentBuilder implements SensitiveViewPagerSubcomponent.Builder {
+    @Override
+    public SensitiveViewPagerSubcomponent create(SensitiveViewPager instance) {
+      Preconditions.checkNotNull(instance);
+      return new SensitiveViewPagerSubcomponentImpl(instance);
+    }
+  }
+
+  private final class PhoneNumberViewSubcomponentImpl implements PhoneNumberViewSubcomponent {
+    private PhoneNumberViewSubcomponentImpl(PhoneNumberView seedInstance) {
+
+    }
+
+    private CountryProvider countryProvider() {
+      // Built on a fresh LocaleProvider2 rather than the graph provider.
+      return new CountryProvider(keyStore());
+    }
+
+    private NetworkFactory networkFactory() {
+      return new NetworkFactory(context, new JsonParser());
+    }
+
+    @Override
+    public void inject(PhoneNumberView instance) {
+      injectPhoneNumberView(instance);
+    }
+
+    private PhoneNumberView injectPhoneNumberView(PhoneNumberView instance) {
+      PhoneNumberViewInjector.injectCountryProvider(instance, countryProvider());
+      PhoneNumberViewInjector.injectNetworkFactory(instance, networkFactory());
+      return instance;
+    }
+  }
+
+  private final class PhoneNumberViewSubcomponentBuilder implements PhoneNumberViewSubcomponent.Builder {
+    @Override
+    public PhoneNumberViewSubcomponent create(PhoneNumberView instance) {
+      Preconditions.checkNotNull(instance);
+      return new PhoneNumberViewSubcomponentImpl(instance);
+    }
+  }
+
+  private final class PriceLabelViewSubcomponentImpl implements PriceLabelViewSubcomponent {
+    private PriceLabelViewSubcomponentImpl(PriceLabelView seedInstance) {
+
+    }
+
+    @Override
+    public void inject(PriceLabelView instance) {
+      injectPriceLabelView(instance);
+    }
+
+    private PriceLabelView injectPriceLabelView(PriceLabelView instance) {
+      // Both values are app-wide singletons, so all price labels format with the same tariff
+      // formatter and corporate data.
+      PriceLabelViewInjector.injectFormatter(instance, pricingProvider.get());
+      PriceLabelViewInjector.injectCurrency(instance, bookingProvider.get());
+      return instance;
+    }
+  }
+
+  private final class PriceLabelViewSubcomponentBuilder implements PriceLabelViewSubcomponent.Builder {
+    @Override
+    public PriceLabelViewSubcomponent create(PriceLabelView instance) {
+      Preconditions.checkNotNull(instance);
+      return new PriceLabelViewSubcomponentImpl(instance);
+    }
+  }
+
+  private final class InformationTextActivitySubcomponentImpl implements InformationTextActivitySubcomponent {
+    private InformationTextActivitySubcomponentImpl(InformationTextActivity seedInstance) {
+
+    }
+
+    @Override
+    public void inject(InformationTextActivity instance) {
+      injectInformationTextActivity(instance);
+    }
+
+    private InformationTextActivity injectInformationTextActivity(
+        InformationTextActivity instance) {
+      BaseDiActivityInjector.injectDispatchingAndroidInjector(instance, dispatchingInjector());
+      InformationTextActivityInjector.injectRemoteSyncClient(instance, remoteSyncClient());
+      // Builds a new landscape per injection; see webserviceOperationLandscape().
+      InformationTextActivityInjector.injectWebserviceOperationLandscape(instance, webserviceOperationLandscape());
+      InformationTextActivityInjector.injectOneTrustManager(instance, oneTrustProvider.get());
+      return instance;
+    }
+  }
+
+  private final class InformationTextActivitySubcomponentBuilder implements InformationTextActivitySubcomponent.Builder {
+    @Override
+    public InformationTextActivitySubcomponent create(InformationTextActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new InformationTextActivitySubcomponentImpl(instance);
+    }
+  }
+
+  private final class ReloginDialogFragmentSubcomponentImpl implements ReloginDialogFragmentSubcomponent {
+    private ReloginDialogFragmentSubcomponentImpl(ReloginDialogFragment seedInstance) {
+
+    }
+
+    private MyHrsReloginUseCase myHrsReloginUseCase() {
+      return new MyHrsReloginUseCase(serviceProvider.get());
+    }
+
+    @Override
+    public void inject(ReloginDialogFragment instance) {
+      injectReloginDialogFragment(instance);
+    }
+
+    private ReloginDialogFragment injectReloginDialogFragment(ReloginDialogFragment instance) {
+      // The session manager and the use case wrap the same scoped AccountController.
+      ReloginDialogInjector.injectSessionManager(instance, serviceProvider.get());
+      ReloginDialogInjector.injectReloginUseCase(instance, myHrsReloginUseCase());
+      ReloginDialogInjector.injectCookieHelper(instance, cookieHelper());
+      return instance;
+    }
+  }
+
+  private final class ReloginDialogFragmentSubcomponentBuilder implements ReloginDialogFragmentSubcomponent.Builder {
+    @Override
+    public ReloginDialogFragmentSubcomponent create(ReloginDialogFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new ReloginDialogFragmentSubcomponentImpl(instance);
+    }
+  }
+
+  private final class PollFragmentSubcomponentImpl implements PollFragmentSubcomponent {
+    private PollFragmentSubcomponentImpl(PollFragment seedInstance) {
+
+    }
+
+    private CountryDetector countryDetector() {
+      return CountryDetectorFactory.create(keyStore());
+    }
+
+    @Override
+    public void inject(PollFragment instance) {
+      injectPollFragment(instance);
+    }
+
+    private PollFragment injectPollFragment(PollFragment instance) {
+      instance.languageRecognizer = countryDetector();
+      return instance;
+    }
+  }
+
+  private final class PollFragmentSubcomponentBuilder implements PollFragmentSubcomponent.Builder {
+    @Override
+    public PollFragmentSubcomponent create(PollFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new PollFragmentSubcomponentImpl(instance);
+    }
+  }
+
+  private final class CallHotlineDialogInjectorImpl implements CallHotlineDialogInjector {
+    private CallHotlineDialogInjectorImpl(CallHotlineOnPositiveButtonClickDialogFragment seedInstance) {
+
+    }
+
+    /**
+     * Every helper in this subcomponent is rebuilt per call, so each injection assembles a new
+     * chain from the telephony and resource objects.
+     */
+    private CountryCodeProvider countryCodeProvider() {
+      return new CountryCodeProvider(telephonyManager(), localeProvider());
+    }
+
+    private PhoneCodeHelper phoneCodeHelper() {
+      return new PhoneCodeHelper(countryCodeProvider());
+    }
+
+    private ResourcesProvider resourcesProvider() {
+      return new ResourcesProvider(resources());
+    }
+
+    private CallHotlineHelper callHotlineHelper() {
+      return new CallHotlineHelper(phoneCodeHelper(), callHotlineRepository(), resourcesProvider());
+    }
+
+    private CountryDetector countryDetector() {
+      return CountryDetectorFactory.create(keyStore());
+    }
+
+    private LocaleProvider localeProvider() {
+      return new LocaleProvider(resources());
+    }
+
+    private TelephonyHelper telephonyHelper() {
+      // The hotline helper chain is built inside this call; its result is the only object handed
+      // to the fragment.
+      return TelephonyHelperFactory.newTelephonyHelper(packageManager(), callHotlineHelper(), resources());
+    }
+
+    private CallHotlineRepository callHotlineRepository() {
+      return new CallHotlineRepository(serviceProvider.get(), resources(), countryDetector());
+    }
+
+    @Override
+    public void inject(CallHotlineOnPositiveButtonClickDialogFragment instance) {
+      injectCallHotlineOnPositiveButtonClickDialogFragment(instance);
+    }
+
+    private CallHotlineOnPositiveButtonClickDialogFragment injectCallHotlineOnPositiveButtonClickDialogFragment(
+        CallHotlineOnPositiveButtonClickDialogFragment instance) {
+      instance.telephonyHelper = telephonyHelper();
+      return instance;
+    }
+  }
+
+  private final class CallHotlineDialogInjectorBuilder implements CallHotlineDialogInjector.Builder {
+    @Override
+    public CallHotlineDialogInjector create(CallHotlineOnPositiveButtonClickDialogFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new CallHotlineDialogInjectorImpl(instance);
+    }
+  }
+
+  private final class SyncServiceInjector2Impl implements SyncServiceInjector2 {
+    private SyncServiceInjector2Impl(SyncService seedInstance) {
+
+    }
+
+    @Override
+    public void inject(SyncService instance) {
+      injectSyncService(instance);
+    }
+
+    private SyncService injectSyncService(SyncService instance) {
+      SyncServiceInjector.setRemoteSyncClient(instance, remoteSyncClient());
+      SyncServiceInjector.setSyncRepository(instance, webserviceOperationLandscape());
+      return instance;
+    }
+  }
+
+  private final class SyncServiceInjector2Builder implements SyncServiceInjector2.Builder {
+    @Override
+    public SyncServiceInjector2 create(SyncService instance) {
+      Preconditions.checkNotNull(instance);
+      return new SyncServiceInjector2Impl(instance);
+    }
+  }
+
+  private static final class AppComponentBuilder implements AppComponent2.Builder {
+    private Context context;
+
+    @Override
+    public AppComponentBuilder context(Context context) {
+      // A null Context is rejected here, when set, rather than at build().
+      this.context = Preconditions.checkNotNull(context);
+      return this;
+    }
+
+    @Override
+    public AppComponent2 build() {
+      // Fails if context() was never called.
+      Preconditions.checkBuilderRequirement(context, Context.class);
+      return new AppComponentImpl(context);
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The app-wide corporate settings object of the graph (one per component).
+ */
+public class CorporateSettings {
+}

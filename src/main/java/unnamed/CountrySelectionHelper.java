@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Locale;
+
+/**
+ * Names countries in the user's language from the ISO3 codes that addresses carry.
+ */
+public class CountrySelectionHelper {
+
+    public CountrySelectionHelper() {
+    }
+
+    /**
+     * The display name of the country with this ISO3 code, or the code itself when no country has it.
+     */
+    public String getCountryName(String iso3Country) {
+        for (String iso2 : Locale.getISOCountries()) {
+            Locale locale = new Locale("", iso2);
+            if (locale.getISO3Country().equalsIgnoreCase(iso3Country)) {
+                return locale.getDisplayCountry();
+            }
+        }
+        return iso3Country;
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Spinner rows of all countries by their names in the user's language, sorted by name, mapped to
+ * and from the ISO3 country codes that addresses carry.
+ */
+public class CountrySpinnerAdapter extends ArrayAdapter<String> {
+
+    private final List<String> iso3Codes;
+
+    private CountrySpinnerAdapter(Context context, List<String> names, List<String> iso3Codes) {
+        super(context, android.R.layout.simple_spinner_item, names);
+        setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.iso3Codes = iso3Codes;
+    }
+
+    public static CountrySpinnerAdapter newInstance(Context context, CountrySelectionHelper countrySelectionHelper) {
+        final List<String> codes = new ArrayList<>();
+        for (String iso2 : Locale.getISOCountries()) {
+            codes.add(new Locale("", iso2).getISO3Country());
+        }
+        final List<String> names = new ArrayList<>();
+        for (String code : codes) {
+            names.add(countrySelectionHelper.getCountryName(code));
+        }
+        final List<Integer> order = new ArrayList<>();
+        for (int i = 0; i < codes.size(); i++) {
+            order.add(i);
+        }
+        Collections.sort(order, (a, b) -> names.get(a).compareToIgnoreCase(names.get(b)));
+        final List<String> sortedNames = new ArrayList<>();
+        final List<String> sortedCodes = new ArrayList<>();
+        for (int i : order) {
+            sortedNames.add(names.get(i));
+            sortedCodes.add(codes.get(i));
+        }
+        return new CountrySpinnerAdapter(context, sortedNames, sortedCodes);
+    }
+
+    /**
+     * The row of the country with this ISO3 code, or 0 (the first row) when the code is unknown.
+     */
+    public int mapIso3CodeToPosition(String iso3Code) {
+        for (int i = 0; i < iso3Codes.size(); i++) {
+            if (iso3Codes.get(i).equalsIgnoreCase(iso3Code)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * The ISO3 code of the row with this name, or null when no row has it.
+     */
+    public String mapToIso3Code(String countryName) {
+        int position = getPosition(countryName);
+        return position >= 0 ? iso3Codes.get(position) : null;
+    }
+}
