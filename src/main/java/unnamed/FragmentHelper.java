@@ -18,6 +18,7 @@ public final class FragmentHelper {
     private static final Map<String, Object> components = new HashMap<>();
     private static final Map<String, List<Runnable>> waiting = new HashMap<>();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private static final java.util.concurrent.Executor BACKGROUND = java.util.concurrent.Executors.newCachedThreadPool();
 
     private FragmentHelper() {
     }
@@ -62,6 +63,67 @@ public final class FragmentHelper {
      */
     public static <C, R> Method<C, R> findMethod(Context context, String name, Class<C> componentClass, Class<R> resultClass) {
         return new Method<>(context, name, componentClass);
+    }
+
+    /**
+     * Starts describing a task: work run in the background on the given parameter, its result
+     * then handed on the main thread to the component registered under the tag given at start.
+     */
+    public static <C, P> Task<C, P> prepare(Context context, String name, Class<C> componentClass, Class<P> paramClass) {
+        return new Task<>(context, name, componentClass);
+    }
+
+    public interface Background<P, R> {
+        R run(Context applicationContext, P param, Task<?, P> task);
+    }
+
+    public interface Delivery<C, R> {
+        void deliver(C component, R result);
+    }
+
+    public static final class Task<C, P> {
+        private final Context context;
+        private final String name;
+        private final Class<C> componentClass;
+
+        Task(Context context, String name, Class<C> componentClass) {
+            this.context = context != null ? context.getApplicationContext() : null;
+            this.name = name;
+            this.componentClass = componentClass;
+        }
+
+        public <R> Mapped<C, P, R> mapResult(Background<P, R> background) {
+            return new Mapped<>(this, background);
+        }
+    }
+
+    public static final class Mapped<C, P, R> {
+        private final Task<C, P> task;
+        private final Background<P, R> background;
+        private Delivery<C, R> delivery;
+
+        Mapped(Task<C, P> task, Background<P, R> background) {
+            this.task = task;
+            this.background = background;
+        }
+
+        public Mapped<C, P, R> onDelivered(Delivery<C, R> delivery) {
+            this.delivery = delivery;
+            return this;
+        }
+
+        public void start(P param, String tag) {
+            BACKGROUND.execute(() -> {
+                R result = background.run(task.context, param, task);
+                new Method<C, R>(task.context, task.name, task.componentClass)
+                        .withAction((component, context) -> {
+                            if (delivery != null) {
+                                delivery.deliver(component, result);
+                            }
+                        })
+                        .invoke(param, tag);
+            });
+        }
     }
 
     public interface Action<C> {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.garnolor.android.common.search.SearchParameter;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Keeps the current search (place, dates, rooms, guests) across screens and app starts: the
@@ -19,7 +20,8 @@ public class SearchParameterPersister {
 
     public final SharedPreferences preferences;
     public final String key;
-    private final Gson gson = new Gson();
+    // An unset radius is NaN, which plain JSON cannot hold.
+    private final Gson gson = new GsonBuilder().serializeSpecialFloatingPointValues().create();
     private SearchParameter searchParameter;
 
     public SearchParameterPersister(Context context, boolean hrsDeal) {

@@ -192,7 +192,7 @@ public class ReservationProfileSync {
     public final String getCustomerKey() {
         // Returns null when the session has no customer. The request is then sent with a null main
         // customer key.
-        return this.session.getCustomer() != null ? this.session.getCustomer().getCustomerKey() : null;
+        return this.session.getCorporateSetupData() != null ? this.session.getCorporateSetupData().getMainCustomerKey() : null;
     }
 
     /**
@@ -226,7 +226,7 @@ public class ReservationProfileSync {
             try {
                 // Both failure types surface as the same HRSException code, with the original
                 // message.
-                appContext.getContentResolver().applyBatch("com.garnolor.cn.android", profileOperation);
+                appContext.getContentResolver().applyBatch(FeatureFlags2.CONTENT_AUTHORITY, profileOperation);
             } catch (RemoteException e) {
                 throw new HRSException(Integer.valueOf(-99999), e.getMessage());
             } catch (OperationApplicationException e) {

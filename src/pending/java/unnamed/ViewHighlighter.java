@@ -19,13 +19,13 @@ public class ViewHighlighter {
      * Each introduction is shown at most once. A preference boolean records that it has been
      * shown.
      */
-    public UserSessionManager mUserSettings;
+    public MyHrsSessionManager mUserSettings;
     public PreferenceStore3 mPreferences;
     public final OverlayStyleStore mStorage;
 
     public MaterialTapTargetPrompt.PromptStateChangeListener mPromptListener = (prompt, state) -> onPromptStateChanged(prompt, state);
 
-    public ViewHighlighter(UserSessionManager mUserSettings, PreferenceStore3 mPreferences, OverlayStyleStore mStorage) {
+    public ViewHighlighter(MyHrsSessionManager mUserSettings, PreferenceStore3 mPreferences, OverlayStyleStore mStorage) {
         this.mUserSettings = mUserSettings;
         this.mPreferences = mPreferences;
         this.mStorage = mStorage;

@@ -14,7 +14,7 @@ import com.garnolor.android.hrsdeals.DealActivity;
 import com.garnolor.cn.android.R;
 
 import unnamed.ClickListenerFactory;
-import unnamed.ComponentProvider.ComponentBuilder;
+import unnamed.ComponentProvider;
 import unnamed.DateUtils2;
 import unnamed.SlideInterpolator;
 
@@ -32,7 +32,7 @@ public class AdvancedDealsOfferActivity extends HrsBaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Dependencies are injected before super.onCreate so they are set before the base activity
         // runs its own setup.
-        injectDependencies(((ComponentBuilder) null).build());
+        injectDependencies(ComponentProvider.getComponent());
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.deals_advanced_offer);

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.garnolor.android.common.app.HrsBaseFragmentActivity;
 import com.garnolor.cn.android.R;
 
-import unnamed.ComponentProvider.ComponentBuilder;
+import unnamed.ComponentProvider;
 
 /**
  * Hidden information screen: a tap shows a toast and a long press opens the deals offer.
@@ -16,7 +16,7 @@ import unnamed.ComponentProvider.ComponentBuilder;
 public class AdvancedInformationActivity extends HrsBaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        injectDependencies(((ComponentBuilder) null).build());
+        injectDependencies(ComponentProvider.getComponent());
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.frame_image_wrapper);

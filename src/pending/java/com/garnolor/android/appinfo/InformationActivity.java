@@ -11,7 +11,7 @@ import com.garnolor.android.common.app.HrsBaseFragmentActivity;
 import com.garnolor.cn.android.R;
 
 import unnamed.AccessibilityUtils;
-import unnamed.ComponentProvider.ComponentBuilder;
+import unnamed.ComponentProvider;
 import unnamed.ResettableValue;
 
 /**
@@ -25,7 +25,7 @@ public class InformationActivity extends HrsBaseFragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        injectDependencies(((ComponentBuilder) null).build());
+        injectDependencies(ComponentProvider.getComponent());
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.settings_activity);

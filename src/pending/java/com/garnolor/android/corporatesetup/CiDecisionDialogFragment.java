@@ -82,8 +82,7 @@ public class CiDecisionDialogFragment extends SimpleDialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        ComponentProvider.ComponentBuilder componentBuilder = null;
-        FragmentInjector.inject(this, componentBuilder.build());
+        FragmentInjector.inject(this, ComponentProvider.getComponent());
         super.onAttach(context);
     }
 

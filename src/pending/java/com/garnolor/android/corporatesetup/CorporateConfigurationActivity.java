@@ -39,8 +39,7 @@ public class CorporateConfigurationActivity extends HrsBaseFragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ComponentProvider.ComponentBuilder componentBuilder = null;
-        injectDependencies(componentBuilder.build());
+        injectDependencies(ComponentProvider.getComponent());
 
         // Dependencies are injected before super.onCreate, so they are available when fragments
         // are restored.

@@ -61,16 +61,16 @@ import unnamed.AppPreferences;
 import unnamed.BookingPropertyListener;
 import unnamed.BookingStateProvider;
 import unnamed.ClickListenerFactory;
-import unnamed.DataLoader;
-import unnamed.DataLoaderManager;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 import unnamed.DateConverter;
-import unnamed.DateUtils;
+import unnamed.DateUtils2;
 import unnamed.FavoriteResult;
 import unnamed.FavoriteToastHelper;
 import unnamed.FragmentHelper;
 import unnamed.HotelDetailsArgs;
 import unnamed.HotelDetailsManager;
-import unnamed.LocalBroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LoginLogoutObservable;
 import unnamed.MyHrsSessionManager;
 import unnamed.ReloginListener;
@@ -85,7 +85,7 @@ import unnamed.ToastBuilder;
 import unnamed.UseCaseExecutor;
 import unnamed.ChildAccommodationValidator;
 
-public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderManager.Callbacks<HotelDetailsModel>,
+public class HotelDetailsFragment extends BaseDiFragment implements LoaderManager.LoaderCallbacks<HotelDetailsModel>,
         BookingPropertyListener, ViewPager.OnPageChangeListener,
         AvailabilityDialogFragment.AvailabilityDialogListener, HotelDetailsFragmentPresentationModel.LoginStateProvider,
         HotelDetailsFragmentPresentationModel.ScreenCallback, SimpleDialogFragment.SimpleDialogResultListener,
@@ -182,7 +182,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderMa
     }
 
     @Override
-    public void onLoaderReset(DataLoader<HotelDetailsModel> loader) {
+    public void onLoaderReset(Loader<HotelDetailsModel> loader) {
     }
 
     @Override
@@ -191,7 +191,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderMa
         FragmentHelper.registerFragment("HotelDetailsFragment", this);
         reloginBroadcastReceiver.register(this);
         IntentFilter changeDatesFilter = new IntentFilter(ACTION_INTENT_FILTER_CHANGE_DATES);
-        LocalBroadcastRegistry.getInstance(getContext()).registerReceiver(onChangeDatesClicked, changeDatesFilter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(onChangeDatesClicked, changeDatesFilter);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderMa
         super.onPause();
         FragmentHelper.unregisterFragment("HotelDetailsFragment");
         reloginBroadcastReceiver.unregister();
-        LocalBroadcastRegistry.getInstance(getContext()).unregisterReceiver(onChangeDatesClicked);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(onChangeDatesClicked);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderMa
             HotelDetailsLoader.LoaderArgumentsModel args = presentationModel.getRequestParameters();
             args.getHotelKey();
             if (args.isHotelDetailsWithAvailabilitiesMode()) {
-                String info = "Date: " + DateUtils.formatIsoDate(args.getFrom()) + " - " + DateUtils.formatIsoDate(
+                String info = "Date: " + DateUtils2.formatIsoDate(args.getFrom()) + " - " + DateUtils2.formatIsoDate(
                         args.getTo());
                 info += "\nSingle Rooms: " + args.getSingleRooms();
                 info += "\nDouble Rooms: " + args.getDoubleRooms();
@@ -284,7 +284,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderMa
     }
 
     @Override
-    public DataLoader<HotelDetailsModel> onCreateLoader(int id, Bundle args) {
+    public Loader<HotelDetailsModel> onCreateLoader(int id, Bundle args) {
         if (id == LOADER_ID_HOTEL_DETAILS) {
             // The flag is written into the loader args bundle, so the full-details request applies
             // only to loaders created while an availability check is pending.
@@ -299,7 +299,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderMa
     }
 
     @Override
-    public void onLoadFinished(DataLoader<HotelDetailsModel> loader, HotelDetailsModel data) {
+    public void onLoadFinished(Loader<HotelDetailsModel> loader, HotelDetailsModel data) {
         // The progress dialog shown when availability is checked is dismissed first, before any
         // error dialog can appear on top of it.
         dismissProgressDialog();
@@ -487,7 +487,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderMa
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(hotelDetailsPagerAdapter);
         // registers this fragment as page change listener
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         hotelDetailsFragmentListener.onViewPagerSetupFinished(viewPager);
     }
 
@@ -554,7 +554,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderMa
         Intent intent = new Intent(ACTION_INTENT_FILTER_REINIT_LOADER);
         intent.putExtra(EXTRA_HOTEL_DETAILS_REINIT_LOADER,
                 HotelDetailsLoader.toBundle(presentationModel.getRequestParameters()));
-        LocalBroadcastRegistry.getInstance(getContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
     }
 
     @Override
@@ -595,8 +595,8 @@ public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderMa
     private void openConnectionErrorDialog() {
         SimpleDialogFragment dialog = new SimpleDialogFragment.Builder().setTitle(getString(R.string.Dialog_Error_Title))
                 .setMessage(getString(R.string.Dialog_Error_Network_NoConnection))
-                .setPositiveButton(getString(R.string.Dialog_retryButton))
-                .setNegativeButton(getString(R.string.Dialog_cancelButton))
+                .setPositiveButtonText(getString(R.string.Dialog_retryButton))
+                .setNegativeButtonText(getString(R.string.Dialog_cancelButton))
                 .build();
         dialog.setCancelable(false);
         dialog.setTargetFragment(this, 0);
@@ -629,8 +629,8 @@ public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderMa
         SimpleDialogFragment dialog = new SimpleDialogFragment.Builder().setTitle(
                 getString(R.string.Dialog_Error_Availability_Title))
                 .setMessage(getString(R.string.Dialog_Error_Availability_Message))
-                .setPositiveButton(getString(R.string.Dialog_Error_Availability_Search_Nearby_Button))
-                .setNegativeButton(getString(R.string.Dialog_Error_Availability_Change_Button))
+                .setPositiveButtonText(getString(R.string.Dialog_Error_Availability_Search_Nearby_Button))
+                .setNegativeButtonText(getString(R.string.Dialog_Error_Availability_Change_Button))
                 .build();
         dialog.setTargetFragment(this, FRAGMENT_REQUEST_CODE_OPEN_NEARBY_AVAIL_SEARCH);
         dialog.setCancelable(false);
@@ -644,7 +644,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderMa
         SimpleDialogFragment noOffersAlert = new SimpleDialogFragment.Builder().setTitle(
                 getString(R.string.Dialog_Error_Availability_Title))
                 .setMessage(getString(R.string.Dialog_Error_HotelDetail_SoldOut))
-                .setPositiveButton(getString(R.string.Dialog_okButton))
+                .setPositiveButtonText(getString(R.string.Dialog_okButton))
                 .markDismissible()
                 .build();
         noOffersAlert.setTargetFragment(this, FRAGMENT_REQUEST_CODE_OPEN_OFFER_NOT_AVAILABLE);
@@ -663,7 +663,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderMa
         SimpleDialogFragment unknownErrorDialog = new SimpleDialogFragment.Builder().setTitle(
                 getString(R.string.Dialog_Error_Title))
                 .setMessage(getString(R.string.Dialog_Error_UnknownError))
-                .setPositiveButton(getString(R.string.Dialog_okButton))
+                .setPositiveButtonText(getString(R.string.Dialog_okButton))
                 .markDismissible()
                 .build();
         unknownErrorDialog.setTargetFragment(this, FRAGMENT_REQUEST_CODE_OPEN_UNKNOWN_ERROR);
@@ -678,8 +678,8 @@ public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderMa
         SimpleDialogFragment invalidDates = new SimpleDialogFragment.Builder().setTitle(
                 getString(R.string.Dialog_Error_Availability_Title))
                 .setMessage(getString(R.string.Invalid_Travel_Dates_Error))
-                .setPositiveButton(getString(R.string.Hotel_Detail_Check_Availability_Title))
-                .setNegativeButton(getString(R.string.Dialog_cancelButton))
+                .setPositiveButtonText(getString(R.string.Hotel_Detail_Check_Availability_Title))
+                .setNegativeButtonText(getString(R.string.Dialog_cancelButton))
                 .markDismissible()
                 .build();
         invalidDates.setTargetFragment(this, FRAGMENT_REQUEST_CODE_INVALID_TRAVEL_DATES);
@@ -808,7 +808,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderMa
         fragment.setShowsDialog(true);
         FragmentManager fm = getChildFragmentManager();
         // Runs pending transactions on the child manager before showing the dialog.
-        fm.c0();
+        fm.executePendingTransactions();
         fragment.show(fm, DealCalendarDialogFragment.TAG);
     }
 
@@ -882,7 +882,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderMa
         searchParameterPersister.save(mCurrentSearchParam);
         presentationModel.setSearchHasChanged(true);
         intent.putExtra("searchParam", mCurrentSearchParam);
-        DateUtils.startActivityForResultWithFragment(this, intent, FRAGMENT_REQUEST_CODE_OPEN_NEARBY_AVAIL_SEARCH);
+        DateUtils2.startFragmentActivityForResult(this, intent, FRAGMENT_REQUEST_CODE_OPEN_NEARBY_AVAIL_SEARCH);
         getActivity().finish();
     }
 
@@ -1094,7 +1094,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderMa
         void onViewPagerSetupFinished(ViewPager viewPager);
     }
 
-    public static class HotelDetailsPagerAdapter extends androidx.fragment.app.i {
+    public static class HotelDetailsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public final Resources resources;
         public final SparseArray<WeakReference<Fragment>> fragmentReferences = new SparseArray<>();
@@ -1109,20 +1109,20 @@ public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderMa
 
         // number of tabs
         @Override
-        public int e() {
+        public int getCount() {
             return presentationModel.getTabCount();
         }
 
         // title of the tab at the given position
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return resources.getString(presentationModel.getTabTitleResId(position));
         }
 
         // instantiates the page and keeps a weak reference to its fragment
         @Override
-        public Object j(ViewGroup container, int position) {
-            Fragment f = (Fragment) super.j(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment f = (Fragment) super.instantiateItem(container, position);
             // Pages are kept by position as weak references so getCachedFragment never keeps a
             // destroyed page alive.
             fragmentReferences.put(position, new WeakReference<>(f));
@@ -1132,7 +1132,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements DataLoaderMa
 
         // fragment for the tab at the given position
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return createFragment(position);
         }
 

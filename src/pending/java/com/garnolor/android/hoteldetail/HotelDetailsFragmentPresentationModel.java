@@ -263,7 +263,7 @@ public class HotelDetailsFragmentPresentationModel implements Serializable {
      */
     public HotelDetailsLoader.LoaderArgumentsModel getRequestParameters() {
         if (requestParameters != null) {
-            requestParameters.setAvailabilityCheckRequired(availabilityCheckRequired);
+            requestParameters.setHotelDetailsWithAvailabilitiesMode(availabilityCheckRequired);
         } else if (screenCallback != null) {
             screenCallback.finishScreen();
         }
@@ -347,7 +347,7 @@ public class HotelDetailsFragmentPresentationModel implements Serializable {
      */
     public void ensureSearchFingerprint() {
         if (getSearchFingerprint() == -1) {
-            setSearchFingerprint(RoomTypeCalculator.computeSearchFingerprint(requestParameters.getHotelKey(), requestParameters.getFromTimestamp(), requestParameters.getToTimestamp(), requestParameters.getSingleRooms(), requestParameters.getDoubleRooms(), requestParameters.getChildrenJson(), requestParameters.isNoAbsentClearedInformation(), (session != null) ? session.getSessionKey() : ""));
+            setSearchFingerprint(RoomTypeCalculator.computeSearchFingerprint(requestParameters.getHotelKey(), requestParameters.getFrom(), requestParameters.getTo(), requestParameters.getSingleRooms(), requestParameters.getDoubleRooms(), requestParameters.getChildrenJson(), requestParameters.hasPrivateSearch(), (session != null) ? session.getCustomerKey() : ""));
         }
     }
 

@@ -64,9 +64,9 @@ public abstract class BaseMapActivityV2 extends HrsBaseFragmentActivity implemen
         }
         setContentView(getContentLayout());
         markerDetailsView = (MarkerBottomDetailsView)findViewById(R.id.map_marker_details);
-        markerDetailsView.setCorporateMarkerDetailsListener(new MarkerBottomDetailsView.CorporateMarkerDetailsListener() {
+        markerDetailsView.setCorporateMarkerDetailsListener(new MarkerCorporateDetailsView.CloseListener() {
             @Override
-            public void onMarkerDetailsClick() {
+            public void onClose() {
                 BaseMapActivityV2.this.onMarkerDetailsClick();
             }
         });
@@ -247,7 +247,7 @@ public abstract class BaseMapActivityV2 extends HrsBaseFragmentActivity implemen
 
         @Override
         public void onSearchCenterSelected() {
-            toastMaker.make(getApplicationContext(), R.string.Map_Center_Of_Your_Search, Toast.LENGTH_SHORT).show();
+            toastMaker.makeToast(getApplicationContext(), R.string.Map_Center_Of_Your_Search, Toast.LENGTH_SHORT).show();
         }
     };
 }

@@ -32,7 +32,7 @@ import unnamed.MapFactory;
 import unnamed.MapFragmentContract;
 import unnamed.MapModelStore;
 import unnamed.SearchParameterPersister;
-import unnamed.SearchResultLookup;
+import unnamed.SearchResultHotelUtils;
 import unnamed.SimpleAnimationListener;
 import unnamed.StringUtils3;
 
@@ -103,12 +103,12 @@ public class HotelsMapActivityV2 extends BaseMapActivityV2 implements HotelFavor
      * cannot be found in the model, in which case no sheet is shown.
      */
     public final void showHotelInfoSheetFor(String hotelKey) {
-        mapFragment.setSelectedHotel(hotelKey);
+        ((MapFragmentContract) mapFragment).setSelectedHotel(hotelKey);
         mapFragment.setSelectedCorporateLocation(null);
         selectedHotelKey = hotelKey;
         HotelMapModel hotelMapModel = MapModelStore.getInstance().getHotelMapModel();
         if (hotelMapModel != null) {
-            SearchResultHotelModel resultHotelModel = SearchResultLookup.findHotel(hotelMapModel.getHotels(), hotelKey);
+            SearchResultHotelModel resultHotelModel = SearchResultHotelUtils.findHotelModelById(hotelMapModel.getHotels(), hotelKey);
             if (resultHotelModel != null) {
                 showHotelInfoSheet(resultHotelModel);
             }
@@ -212,7 +212,7 @@ public class HotelsMapActivityV2 extends BaseMapActivityV2 implements HotelFavor
             public void onAnimationEnd(Animation animation){
                 // The fragment is told the sheet height only when the slide-in has finished, so
                 // the height is final.
-                mapFragment.onInfoSheetIsShown(markerDetailsView.getHeight());
+                ((MapFragmentContract) mapFragment).onInfoSheetIsShown(markerDetailsView.getHeight());
             }
         });
     }
@@ -222,7 +222,7 @@ public class HotelsMapActivityV2 extends BaseMapActivityV2 implements HotelFavor
         // The model entry is updated when found; the sheet's favorite icon is updated regardless.
         HotelMapModel hotelMapModel = MapModelStore.getInstance().getHotelMapModel();
         if (hotelMapModel != null) {
-            BaseSearchResultHotelModel resultHotelModel = SearchResultLookup.findHotel(hotelMapModel.getHotels(), hotelKey);
+            BaseSearchResultHotelModel resultHotelModel = SearchResultHotelUtils.findHotelModelById(hotelMapModel.getHotels(), hotelKey);
             if (resultHotelModel != null) {
                 resultHotelModel.setFavorite(favoriteStatus);
             }

@@ -1376,7 +1376,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
             if (PermissionUtils.allGranted(LOCATION_PERMISSIONS, permissions, grantResults)) {
                 LocationSource locationSource = this.locationManager;
                 Intrinsics.checkNotNull(locationSource);
-                locationSource.refreshLocation();
+                locationSource.updateState();
                 FilterParams filterParams = this.sharedSearchMaskParameters;
                 Intrinsics.checkNotNull(filterParams);
                 SearchParameter searchParameter = filterParams.getSearchParameter();

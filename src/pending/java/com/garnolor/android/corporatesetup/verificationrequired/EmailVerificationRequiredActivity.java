@@ -55,7 +55,7 @@ public class EmailVerificationRequiredActivity extends
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        injectDependencies(((ComponentProvider.ComponentBuilder)null).build());
+        injectDependencies(ComponentProvider.getComponent());
 
         // Dependencies are injected before super.onCreate, so the injected fields are set before
         // any later step in this method uses them.

@@ -28,14 +28,14 @@ import java.util.List;
 import unnamed.AppPreferences;
 import unnamed.BookingMaskLauncher;
 import unnamed.DateUtils2;
-import unnamed.LocalBroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MyHrsSessionManager;
 import unnamed.PriceDisplay;
 import unnamed.PriceFormatter;
 import unnamed.RoomRateSelection;
 import unnamed.SearchParameterPersister;
 import unnamed.StringUtils3;
-import unnamed.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 import unnamed.ChildAccommodationValidator;
 
 /**
@@ -146,7 +146,7 @@ public class HotelOfferOffersFragment extends HotelDetailBaseFragment<HotelOffer
         int centerX = v.getWidth() / 2;
         int centerY = v.getHeight() / 2;
         Intent intent = new Intent(getContext(), MyHrsAdvantagesTeaserActivity.class);
-        DateUtils2.startActivityForResultWithTransition(getActivity(), intent, MY_HRS_ADVANTAGES_FOR_BOOKING_REQUEST_CODE, TransitionOptions.fromView(v, centerX, centerY, 0, 0));
+        DateUtils2.startActivityForResultWithTransition(getActivity(), intent, MY_HRS_ADVANTAGES_FOR_BOOKING_REQUEST_CODE, ActivityOptionsCompat.makeScaleUpAnimation(v, centerX, centerY, 0, 0));
         AppPreferences.getInstance().showMyHrsAdvantagesTeaser = false;
         AppPreferences.getInstance().save();
 
@@ -207,7 +207,7 @@ public class HotelOfferOffersFragment extends HotelDetailBaseFragment<HotelOffer
     @Override
     public void changeDatesClicked() {
         Intent intent = new Intent("actionIntentFilterChangeDates");
-        LocalBroadcastRegistry.getInstance(getContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class HotelOfferOffersFragment extends HotelDetailBaseFragment<HotelOffer
         View v = contentView.findViewWithTag("DETAILS" + hotelKey);
         int centerX = v.getWidth() / 2;
         int centerY = v.getHeight() / 2;
-        DateUtils2.startActivityWithTransition(getActivity(), intent, TransitionOptions.fromView(v, centerX, centerY, 0, 0));
+        DateUtils2.startActivityWithTransition(getActivity(), intent, ActivityOptionsCompat.makeScaleUpAnimation(v, centerX, centerY, 0, 0));
     }
 
     @Override
@@ -266,7 +266,7 @@ public class HotelOfferOffersFragment extends HotelDetailBaseFragment<HotelOffer
         View v = contentView.findViewWithTag("ALL_OFFERS" + roomIndex);
         int centerX = v.getWidth() / 2;
         int centerY = v.getHeight() / 2;
-        DateUtils2.startActivityForResultWithTransition(getActivity(), intent, SELECT_ROOM_RATE_RESULT_CODE, TransitionOptions.fromView(v, centerX, centerY, 0, 0));
+        DateUtils2.startActivityForResultWithTransition(getActivity(), intent, SELECT_ROOM_RATE_RESULT_CODE, ActivityOptionsCompat.makeScaleUpAnimation(v, centerX, centerY, 0, 0));
     }
 
     @Override

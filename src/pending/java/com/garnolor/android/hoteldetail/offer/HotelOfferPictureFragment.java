@@ -12,7 +12,7 @@ import com.garnolor.cn.android.R;
 import java.util.ArrayList;
 
 import unnamed.DateUtils2;
-import unnamed.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Picture tab. It opens the media gallery for the hotel when the presentation model asks.
@@ -31,7 +31,7 @@ public class HotelOfferPictureFragment extends HotelDetailBaseFragment<HotelOffe
         Intent galleryIntent = new MediaGalleryActivity.IntentBuilder()
                 .setHotelKey(hotelKey)
                 .createIntent(getContext());
-        TransitionOptions activityTransitionOptions = TransitionOptions.fromActivity(getActivity());
+        ActivityOptionsCompat activityTransitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity());
         // Request code 0. No result is handled in this fragment.
         DateUtils2.startActivityForResultNullable(getActivity(), galleryIntent, 0, activityTransitionOptions);
     }

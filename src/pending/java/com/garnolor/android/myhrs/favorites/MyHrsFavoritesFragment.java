@@ -50,7 +50,7 @@ import unnamed.ShortcutIntroduction;
 import unnamed.SmarthotelWhitelistManager;
 import unnamed.SyncManager;
 import unnamed.UseCaseExecutor;
-import unnamed.UseCaseResultHandler;
+import unnamed.ResultCallback2;
 import unnamed.ViewHighlighter;
 
 public class MyHrsFavoritesFragment extends BasicFragmentWithPresentationModel<MyHrsFavoritesPresentationModel>
@@ -93,7 +93,7 @@ public class MyHrsFavoritesFragment extends BasicFragmentWithPresentationModel<M
 
     public RemoveFromFavoriteUseCase removeFromFavorite;
 
-    public UseCaseExecutor.Builder useCaseExecutorBuilder;
+    public UseCaseExecutor.UseCaseExecutorBuilder useCaseExecutorBuilder;
 
     public ViewHighlighter featureIntroductionHelper;
 
@@ -193,7 +193,7 @@ public class MyHrsFavoritesFragment extends BasicFragmentWithPresentationModel<M
         super.onAttach(context);
         // Registers the remove result handler once per attach; removeHotelFromFavorite depends on
         // this executor being non-null.
-        useCaseExecutor = useCaseExecutorBuilder.add(removeFromFavorite, removeFromFavoritesResultHandler)
+        useCaseExecutor = useCaseExecutorBuilder.register(removeFromFavorite, removeFromFavoritesResultHandler)
                 .build(this);
     }
 
@@ -446,7 +446,7 @@ public class MyHrsFavoritesFragment extends BasicFragmentWithPresentationModel<M
         }
     }
 
-    private UseCaseResultHandler<FavoriteResult> removeFromFavoritesResultHandler =
+    private ResultCallback2<FavoriteResult> removeFromFavoritesResultHandler =
             result -> presentationModel.handleRemoveResult(result);
 
     /**

@@ -13,12 +13,11 @@ import com.garnolor.android.reservationmask.fragments.BookingMaskBaseFragment
 import com.garnolor.cn.android.R
 import javax.inject.Inject
 import unnamed.CorporateDataProvider
-import unnamed.Failure
-import unnamed.Success
 import unnamed.SuccessOrFailure
 import unnamed.TriplinkStatePersister
 import unnamed.UseCaseExecutor
-import unnamed.makeClickable
+import unnamed.LinkifyHelper
+import com.newrelic.agent.android.tracing.Trace
 
 class BookingMaskConcurFragment : BookingMaskBaseFragment<BookingMaskConcurPresentationModel>(),
         BookingMaskConcurPresentationModel.ConcurCallbacks {
@@ -41,7 +40,7 @@ class BookingMaskConcurFragment : BookingMaskBaseFragment<BookingMaskConcurPrese
      * flag.
      */
     internal fun handleConcurAccountCheckResult(ic: SuccessOrFailure<Boolean, HRSException>) {
-        if (ic is Success) {
+        if (ic.isSuccess) {
             if (ic.value) {
                 presentationModel.setAccountInexistentError(false)
                 concurAccountCallback?.onConcurAccountFetched()
@@ -50,7 +49,7 @@ class BookingMaskConcurFragment : BookingMaskBaseFragment<BookingMaskConcurPrese
                 presentationModel.setConcurErrorFocused(true)
                 concurAccountCallback?.onConcurAccountError()
             }
-        } else if (ic is Failure) {
+        } else if (ic.isFailure) {
             hrsExceptionVisualizer.showError(requireActivity(), null, ic.error)
             concurAccountCallback?.onConcurAccountError()
         }
@@ -64,8 +63,8 @@ class BookingMaskConcurFragment : BookingMaskBaseFragment<BookingMaskConcurPrese
                 val dialog = (SimpleDialogFragment.Builder()
                         .setTitle(getString(R.string.SAP_Concur_TermsOfService_Clickify))
                         .setMessage(getString(R.string.SAP_Concur_TermsOfService_Message))
-                        .setPositiveButton(getString(R.string.Dialog_okButton))
-                        .applyDefaults() as SimpleDialogFragment.Builder).create()
+                        .setPositiveButtonText(getString(R.string.Dialog_okButton))
+                        as SimpleDialogFragment.Builder).build()
                 dialog.show(fm, TERMS_OF_SERVICE_DIALOG_TAG)
             }
         }
@@ -87,7 +86,7 @@ class BookingMaskConcurFragment : BookingMaskBaseFragment<BookingMaskConcurPrese
 
         // The executor is rebuilt on every attach so results are routed to this fragment instance.
         useCaseExecutor = useCaseExecutorBuilder
-                .withUseCase(concurAccountCheck, this::handleConcurAccountCheckResult)
+                .withHandlerFunction(concurAccountCheck, this::handleConcurAccountCheckResult)
                 .build(this)
     }
 
@@ -101,8 +100,8 @@ class BookingMaskConcurFragment : BookingMaskBaseFragment<BookingMaskConcurPrese
         val dealsMode = activity?.intent?.getBooleanExtra("extraHrsDealsMode", false) ?: false
         presentationModel.setConcurSyncAllowed(!dealsMode && corporateDataProvider.isConcurAvailable)
 
-        view.findViewById<TextView>(com.garnolor.cn.android.R.id.concur_terms_and_conditions).apply {
-            makeClickable(getString(R.string.SAP_Concur_TermsOfService_Clickify), { showTermsOfServiceDialog() })
+        view.findViewById<TextView>(R.id.concur_terms_and_conditions).apply {
+            LinkifyHelper.clickify(this, getString(R.string.SAP_Concur_TermsOfService_Clickify), { showTermsOfServiceDialog() })
         }
 
         // The persisted triplink flag is applied only on first creation, so a restored state keeps
@@ -124,6 +123,10 @@ class BookingMaskConcurFragment : BookingMaskBaseFragment<BookingMaskConcurPrese
     override fun onDestroyView() {
         super.onDestroyView()
 
+    }
+
+    override fun _nr_setTrace(trace: Trace) {
+        // no-op tracing hook
     }
 
     override fun getLayoutRes(): Int {

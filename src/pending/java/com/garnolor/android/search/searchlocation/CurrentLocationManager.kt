@@ -122,7 +122,7 @@ class CurrentLocationManager(
      */
     fun ensurePermission(permissionsCallback: PermissionsCallback): Boolean {
         this.permissionsCallback = permissionsCallback
-        val permissionRequestCode = permissionManager.checkSelfPermissions(locationPermissions)
+        val permissionRequestCode = permissionManager.checkPermissions(locationPermissions)
         if (permissionRequestCode == 0) {
             return false
         } else {
@@ -145,7 +145,7 @@ class CurrentLocationManager(
      * produces no callback here.
      */
     fun onRequestPermissionsResult(permissions: Array<out String>, grantResults: IntArray) {
-        permissionManager.handleResult(permissions, grantResults)
+        permissionManager.onPermissionsResult(permissions, grantResults)
         if (PermissionUtils.isAllGranted(locationPermissions, permissions, grantResults)) {
             // Refreshes the source state so providers fetched afterwards see the new permission.
             locationManager.updateState()
@@ -162,7 +162,7 @@ class CurrentLocationManager(
      * started here.
      */
     fun startLocationDetection() {
-        val permissionRequestCode = permissionManager.checkSelfPermissions(locationPermissions)
+        val permissionRequestCode = permissionManager.checkPermissions(locationPermissions)
         if (permissionRequestCode == 0) {
             oneShot.stop()
             locationManager.updateState()

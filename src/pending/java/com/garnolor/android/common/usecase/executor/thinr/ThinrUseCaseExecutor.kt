@@ -57,7 +57,7 @@ class ThinrUseCaseExecutor(
 
         FragmentHelper.prepare(context, tag, InternalResultHandler::class.java, Pair::class.java)
                 .mapResult { applicationContext, params, _ -> executeUseCase(applicationContext, params) }
-                .onDelivered { resultHandler, params -> deliverResult(resultHandler, params) }
+                .onDelivered { resultHandler, params -> @Suppress("UNCHECKED_CAST") deliverResult(resultHandler as InternalResultHandler<Any?>, params) }
                 .start(useCase to param, componentTag)
     }
 

@@ -28,7 +28,7 @@ public final class ChinaUpdateRemoteAccess {
       final Type type = new ChinaUpdateModelType().getType();
       // The type token gives the parser ChinaUpdateModel as its result type, so the cast matches
       // what is parsed.
-      return (ChinaUpdateModel) SimpleHttpOperator.fetchParsed(httpOperator, null, "/v2/getMobileVersion.json",
+      return (ChinaUpdateModel) SimpleHttpOperator.fetchParsedWithDefaults(httpOperator, null, "/v2/getMobileVersion.json",
                                                                type, 1, null);
     } catch (Throwable throwable) {
       // Every failure, checked ones included, reaches the caller unwrapped. rethrow never returns;

@@ -20,6 +20,7 @@ import com.garnolor.android.common.presentationmodel.ViewBindings;
 import com.garnolor.android.common.soapcore.baseclasses.error.HRSException;
 import com.garnolor.android.myhrs.account.loyaltyprograms.LoyaltyProgramsActivity;
 import com.garnolor.cn.android.R;
+import com.newrelic.agent.android.tracing.Trace;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public class LoyaltyProgramDetailsFragment extends BasicFragmentWithPresentation
 
     public MyHrsSessionManager myHrsAccountManager;
     public SaveMyHrsAccountUseCase saveMyHrs;
-    public UseCaseExecutor.Builder useCaseExecutorBuilder;
+    public UseCaseExecutor.UseCaseExecutorBuilder useCaseExecutorBuilder;
 
     private UseCaseExecutor useCaseExecutor;
     private ReloginBroadcastReceiver reloginBroadcastReceiver;
@@ -74,7 +75,7 @@ public class LoyaltyProgramDetailsFragment extends BasicFragmentWithPresentation
         inject();
         super.onAttach(context);
         useCaseExecutor = useCaseExecutorBuilder
-                .addUseCase(saveMyHrs, loginResult -> saveFinished(loginResult))
+                .register(saveMyHrs, loginResult -> saveFinished(loginResult))
                 .build(this);
     }
 
@@ -116,7 +117,7 @@ public class LoyaltyProgramDetailsFragment extends BasicFragmentWithPresentation
         // The registry becomes the change listener before refresh, so later model updates reach
         // the views.
         presentationModel.setChangeListener(bindingRegistry);
-        bindingRegistry.refresh();
+        bindingRegistry.notifyUnflagged();
     }
 
     @Override
@@ -154,7 +155,7 @@ public class LoyaltyProgramDetailsFragment extends BasicFragmentWithPresentation
                     .setTitle(getString(R.string.MyHRS_Account_Edit_Dialog_Title))
                     .setMessage(getString(R.string.MyHRS_Account_Edit_Dialog_Text))
                     .setPositiveButtonText(getString(R.string.edit_profile_cancel_edit_button_close))
-                    .setNegativeButtonText(getString(R.string.edit_profile_cancel_edit_button_cancel)).withDefaults()).build();
+                    .setNegativeButtonText(getString(R.string.edit_profile_cancel_edit_button_cancel)).enableDismissOnButtonPress()).build();
             // The target fragment lets the dialog report button clicks back to this fragment.
             dialogFragment.setTargetFragment(this, 0);
             dialogFragment.show(manager, EDIT_DIALOG_TAG);
@@ -224,7 +225,7 @@ public class LoyaltyProgramDetailsFragment extends BasicFragmentWithPresentation
 
     private void saveFinished(SuccessOrFailure<Boolean, HRSException> saveResult) {
         presentationModel.setLoadingVisible(false);
-        saveResult.fold(this::onSaveSuccess, this::onSaveFailed);
+        saveResult.handle(this::onSaveSuccess, this::onSaveFailed);
     }
 
     private void onSaveSuccess(Boolean success) {
@@ -253,6 +254,10 @@ public class LoyaltyProgramDetailsFragment extends BasicFragmentWithPresentation
         if (getActivity() instanceof LoyaltyProgramsActivity) {
             ((LoyaltyProgramsActivity) getActivity()).closeEditFragment();
         }
+    }
+
+    @Override
+    public void _nr_setTrace(Trace trace) {
     }
 
     public static LoyaltyProgramDetailsFragment newInstance(String programType) {

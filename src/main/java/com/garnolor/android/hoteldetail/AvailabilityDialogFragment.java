@@ -84,14 +84,14 @@ public class AvailabilityDialogFragment extends CustomBottomSheetDialogFragment 
 				mAddedChildrenView.addChild(criterion);
 				refreshChildCount();
 			} else {
-				SimpleDialogFragment.Builder dialogBuilder =
+				SimpleDialogFragment dialogBuilder =
 						new SimpleDialogFragment.Builder()
 								.setTitle(getActivity().getString(R.string.Dialog_Hint_Title))
 								.setMessage(ChildAccommodationValidator.
 										getErrorMessage(getActivity(), childError))
-								.setPositiveButton(getString(R.string.Dialog_okButton))
+								.setPositiveButtonText(getString(R.string.Dialog_okButton))
 								.build();
-				dialogBuilder.create()
+				dialogBuilder
 						.show(getActivity().getSupportFragmentManager(), TAG_ALERT_DIALOG);
 			}
 		}
@@ -128,13 +128,13 @@ public class AvailabilityDialogFragment extends CustomBottomSheetDialogFragment 
 	private void handleUserValidationError(int validationResult) {
 		switch (validationResult) {
 			case 0:
-				SimpleDialogFragment.Builder dialogBuilder1 =
+				SimpleDialogFragment dialogBuilder1 =
 						new SimpleDialogFragment.Builder()
 								.setTitle(getString(R.string.Dialog_Error_AtLeastOneRoom_Title))
 								.setMessage(getString(R.string.Dialog_Error_AtLeastOneRoom_Message))
-								.setPositiveButton(getString(R.string.Dialog_okButton))
+								.setPositiveButtonText(getString(R.string.Dialog_okButton))
 								.build();
-				dialogBuilder1.create()
+				dialogBuilder1
 						.show(getActivity().getSupportFragmentManager(), TAG_ALERT_DIALOG);
 				break;
 			case 11:
@@ -142,14 +142,14 @@ public class AvailabilityDialogFragment extends CustomBottomSheetDialogFragment 
 			case 13:
 			case 14:
 			case 15:
-				SimpleDialogFragment.Builder dialogBuilder2 =
+				SimpleDialogFragment dialogBuilder2 =
 						new SimpleDialogFragment.Builder()
 								.setTitle(getActivity().getString(R.string.Dialog_Hint_Title))
 								.setMessage(ChildAccommodationValidator.
 										getErrorMessage(getActivity(), validationResult))
-								.setPositiveButton(getString(R.string.Dialog_okButton))
+								.setPositiveButtonText(getString(R.string.Dialog_okButton))
 								.build();
-				dialogBuilder2.create()
+				dialogBuilder2
 						.show(getActivity().getSupportFragmentManager(), TAG_ALERT_DIALOG);
 				break;
 			case 2:
@@ -159,13 +159,13 @@ public class AvailabilityDialogFragment extends CustomBottomSheetDialogFragment 
 				groupTravelBottomSheet.show(getChildFragmentManager(), groupTravelBottomSheet.getTag());
 				break;
 			case 3:
-				SimpleDialogFragment.Builder dialogBuilder3 =
+				SimpleDialogFragment dialogBuilder3 =
 						new SimpleDialogFragment.Builder()
 								.setTitle(getString(R.string.Dialog_Error_Title))
 								.setMessage(getString(R.string.Dialog_Error_HotelSearch_InvalidDate))
-								.setPositiveButton(getString(R.string.Dialog_okButton))
+								.setPositiveButtonText(getString(R.string.Dialog_okButton))
 								.build();
-				dialogBuilder3.create()
+				dialogBuilder3
 						.show(getActivity().getSupportFragmentManager(), TAG_ALERT_DIALOG);
 				break;
 		}

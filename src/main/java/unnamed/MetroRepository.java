@@ -30,7 +30,7 @@ public final class MetroRepository {
         Intrinsics.checkNotNullParameter(customerKeyHelper, "customerKeyHelper");
 
         this.customerKeyHelper = customerKeyHelper;
-        this.httpOperator = new SimpleHttpOperator(context, customerKeyHelper);
+        this.httpOperator = new SimpleHttpOperator(context, customerKeyHelper.customerKeyHelper);
         this.metroService = new ChinaLanguageHelper(new LocaleProvider2(context));
     }
 
@@ -71,7 +71,7 @@ public final class MetroRepository {
             Type type = (new MetroLineListType()).getType();
             Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<List<MetroLineModel>>() {}.type");
 
-            List<MetroLineModel> resultList = (List) SimpleHttpOperator.fetchJson(operator, null, path, type, 1, null);
+            List<MetroLineModel> resultList = (List) SimpleHttpOperator.fetchParsedWithDefaults(operator, null, path, type, 1, null);
             // A null result throws here and is caught, which also yields null.
             if (!resultList.isEmpty()) {
                 return this.groupStationsByLine(resultList);

@@ -438,7 +438,7 @@ public class HotelOfferOffersPresentationModel extends PresentationModel<HotelOf
         if (isDataUnavailable()) {
             return "";
         }
-        return roomRates.getRoomsRates().get(position).getRoom().getName();
+        return roomRates.getRoomsRates().get(position).getRoom().getDisplayRoomType();
     }
 
     @BooleanBinding(id = R.id.hotel_offer_offer_room_show_pnow, property = "property_multi_pay_now")

@@ -41,7 +41,7 @@ public final class CityService {
             // so the parser can build the right element type.
             Type listType = new CityGroupListTypeToken().getType();
             Intrinsics.checkExpressionValueIsNotNull(listType, "object : TypeToken<Array…ityGroupModel>>() {}.type");
-            cityGroups = (ArrayList) SimpleHttpOperator.fetchParsed$default(operator, null, path, listType, 1, null);
+            cityGroups = (ArrayList) SimpleHttpOperator.fetchParsedWithDefaults(operator, null, path, listType, 1, null);
         } catch (Exception e) {
             String tag = LogTag.of(this);
             String text = e.toString();
@@ -74,7 +74,7 @@ public final class CityService {
             Intrinsics.checkExpressionValueIsNotNull(groupType, "object : TypeToken<CityGroupModel>() {}.type");
             // A null parsed group would throw here and fall into the catch, ending as an empty
             // list.
-            ArrayList<CityBean> cities = ((CityGroupModel) SimpleHttpOperator.fetchParsed$default(simpleHttpOperator, null, format, groupType, 1, null)).getResultList();
+            ArrayList<CityBean> cities = ((CityGroupModel) SimpleHttpOperator.fetchParsedWithDefaults(simpleHttpOperator, null, format, groupType, 1, null)).getResultList();
             return cities == null ? new ArrayList<>() : cities;
         } catch (Exception exception) {
             String tag = LogTag.of(this);

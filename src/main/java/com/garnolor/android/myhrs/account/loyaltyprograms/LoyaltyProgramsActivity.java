@@ -56,7 +56,7 @@ public class LoyaltyProgramsActivity extends HrsBaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Dependencies are injected before super.onCreate so they are ready when restored
         // fragments attach.
-        injectDependencies(((ComponentProvider.Factory) null).create());
+        injectDependencies(ComponentProvider.getComponent());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loyalty_programs);
         setupToolbar();

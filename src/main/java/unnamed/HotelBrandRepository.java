@@ -23,7 +23,7 @@ public final class HotelBrandRepository {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(customerKeyHelper, "customerKeyHelper");
         this.customerKeyHelper = customerKeyHelper;
-        this.httpOperator = new SimpleHttpOperator(context, customerKeyHelper);
+        this.httpOperator = new SimpleHttpOperator(context, customerKeyHelper.customerKeyHelper);
         this.localeApi = new ChinaLanguageHelper(new LocaleProvider2(context));
     }
 
@@ -38,7 +38,7 @@ public final class HotelBrandRepository {
             SimpleHttpOperator simpleHttpOperator = this.httpOperator;
             Type type = new HotelBrandListTypeToken().getType();
             Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<List<…randListModel>>() {}.type");
-            List<HotelBrandListModel> list = (List) SimpleHttpOperator.fetch(simpleHttpOperator, null, format, type, 1, null);
+            List<HotelBrandListModel> list = (List) SimpleHttpOperator.fetchParsedWithDefaults(simpleHttpOperator, null, format, type, 1, null);
             // An empty list returns null, the same as a failure, so callers cannot tell "no
             // brands" from an error.
             if (!list.isEmpty()) {
