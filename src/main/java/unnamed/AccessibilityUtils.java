@@ -54,4 +54,12 @@ public final class AccessibilityUtils {
                 : (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         return manager != null && manager.isEnabled();
     }
+
+    /**
+     * True while UI automation drives the app: the test tooling's extra content descriptions and
+     * mock receivers are on only then.
+     */
+    public static boolean isEnabled() {
+        return isUiAutomationActive();
+    }
 }

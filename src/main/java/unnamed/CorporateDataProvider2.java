@@ -59,6 +59,8 @@ public interface CorporateDataProvider2 {
 
     boolean isPrivateAllowed();
 
+    void setPrivateBooking(boolean privateBooking);
+
     void onLogout();
 
     void revertConfiguration();

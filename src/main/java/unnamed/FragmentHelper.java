@@ -73,6 +73,29 @@ public final class FragmentHelper {
         return new Task<>(context, name, componentClass);
     }
 
+    /**
+     * Drops the calls of the given name still waiting for a component under the tag.
+     */
+    public static void cancelTask(String name, String tag) {
+        synchronized (components) {
+            List<Runnable> actions = waiting.get(tag);
+            if (actions != null) {
+                actions.removeIf(action -> action instanceof Call && name.equals(((Call) action).name));
+            }
+        }
+    }
+
+    /**
+     * A call waiting for its component, known by the name it was described with.
+     */
+    abstract static class Call implements Runnable {
+        final String name;
+
+        Call(String name) {
+            this.name = name;
+        }
+    }
+
     public interface Background<P, R> {
         R run(Context applicationContext, P param, Task<?, P> task);
     }
@@ -152,7 +175,7 @@ public final class FragmentHelper {
          * one is registered, else once one registers. The parameter is not used by the action.
          */
         public void invoke(Object parameter, String tag) {
-            Runnable call = new Runnable() {
+            Runnable call = new Call(name) {
                 @Override
                 public void run() {
                     Object component;

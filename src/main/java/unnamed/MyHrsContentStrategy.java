@@ -10,9 +10,9 @@ import com.garnolor.android.search.corporate.widget.CorporateFailedMoodBannerVie
  * company profile banner.
  */
 public class MyHrsContentStrategy extends DefaultContentStrategy {
-    public final MyHrsAccountManager myHrsAccountManager;
+    public final MyHrsSessionManager myHrsAccountManager;
 
-    public MyHrsContentStrategy(MyHrsAccountManager myHrsAccountManager) {
+    public MyHrsContentStrategy(MyHrsSessionManager myHrsAccountManager) {
         this.myHrsAccountManager = myHrsAccountManager;
     }
 

@@ -18,7 +18,7 @@ public final class HotelsMapActivityInjector {
         hotelsMapActivityV2.searchParameterProviderFactory = searchParameterPersisterFactory;
     }
 
-    public static void setLocationProvider(HotelsMapActivityV2 hotelsMapActivityV2, LocationProvider2 locationProvider) {
+    public static void setLocationProvider(HotelsMapActivityV2 hotelsMapActivityV2, SearchResultContextOptionSelectionHelperFactory locationProvider) {
         // The location provider lands in contextOptionSelectionHelperFactory.
         hotelsMapActivityV2.contextOptionSelectionHelperFactory = locationProvider;
     }

@@ -14,7 +14,7 @@ import android.os.Looper;
 /**
  * Location provider backed by the platform LocationManager.
  */
-public class LocationFinder extends LocationProviderBase {
+public class LocationFinder extends LocationProvider3 {
 
   public ProviderAvailability providerAvailability;
   public final LocationManager locationManager;
@@ -49,15 +49,15 @@ public class LocationFinder extends LocationProviderBase {
   }
 
   @Override
-  public void requestLocation() {
+  public void start() {
     // Error 1 is used both for disabled location and for a missing permission.
     if (!this.locationSource.isLocationEnabled(this.context)) {
-      handleError(1);
+      deliverError(1);
       return;
     }
     // When no fix arrives in time, error 2 is reported and the request is stopped.
     this.timeoutRunnable = () -> {
-      handleError(2);
+      deliverError(2);
       stop();
     };
     try {
@@ -70,7 +70,7 @@ public class LocationFinder extends LocationProviderBase {
         public final void onLocationChanged(Location location) {
           // A fix cancels the pending timeout so no error follows a delivered location.
           handler.removeCallbacks(timeoutRunnable);
-          handleLocation(new GeoPoint((float) location.getLatitude(), (float) location.getLongitude(), location.getTime()));
+          deliverLocation(new GeoPoint((float) location.getLatitude(), (float) location.getLongitude(), location.getTime()));
         }
 
         @Override
@@ -87,7 +87,7 @@ public class LocationFinder extends LocationProviderBase {
       };
       this.locationManager.requestSingleUpdate(criteria, this.locationListener, null);
     } catch (SecurityException unused) {
-      handleError(1);
+      deliverError(1);
       return;
     }
     // The timeout is scheduled only after the request succeeds; 120000 ms is two minutes.
@@ -95,9 +95,9 @@ public class LocationFinder extends LocationProviderBase {
   }
 
   @Override
-  public void requestLastKnownLocation() {
+  public void load() {
     if (!this.locationSource.isLocationEnabled(this.context)) {
-      handleError(1);
+      deliverError(1);
       return;
     }
     Location location;
@@ -117,11 +117,11 @@ public class LocationFinder extends LocationProviderBase {
     }
     GeoPoint geoPoint = location != null ? new GeoPoint((float) location.getLatitude(), (float) location.getLongitude(), location.getTime()) : null;
     if (geoPoint == null) {
-      handleError(3);
-    } else if (LocationProviderBase.isStale(geoPoint)) {
+      deliverError(3);
+    } else if (LocationProvider3.isStale(geoPoint)) {
       handleStaleLocation(geoPoint);
     } else {
-      handleLocation(geoPoint);
+      deliverLocation(geoPoint);
     }
   }
 }

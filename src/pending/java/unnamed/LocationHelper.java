@@ -13,7 +13,7 @@ import com.google.android.gms.location.LocationRequest;
 /**
  * Obtains the device location through Google Play services.
  */
-public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationProvider.Listener {
+public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener {
 
     /** Used for debugging. */
     public static final String TAG = "o41";

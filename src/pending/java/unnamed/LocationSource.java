@@ -66,7 +66,7 @@ public class LocationSource implements LocationStatusNotifier.Listener {
         if (locationProvider == null || forceReset) {
             switch (apiMode) {
                 case 0:
-                    locationProvider = new PlayServicesLocationProvider(appContext, this);
+                    locationProvider = new TimeoutAwareLoader(appContext, this);
                     break;
                 case 1:
                     locationProvider = new LocationFinder(appContext, this, permissionHelper);
@@ -136,12 +136,12 @@ public class LocationSource implements LocationStatusNotifier.Listener {
 
         @Override
         public void start() {
-            reportStatus(0);
+            deliverError(0);
         }
 
         @Override
         public void stop() {
-            reportStatus(0);
+            deliverError(0);
         }
     }
 }

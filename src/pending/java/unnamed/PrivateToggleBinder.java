@@ -35,7 +35,7 @@ public class PrivateToggleBinder {
                 // back to the model through onToggleChanged.
                 toggle.setOnCheckedChangeListener(null);
                 // Checked means not private, so the switch shows the inverse of isPrivate.
-                toggle.setChecked(!model.getPrivacySetting().isPrivate());
+                toggle.setChecked(!model.isPrivateTravel());
                 toggle.setOnCheckedChangeListener(this::onToggleChanged);
                 togglePrivateView.setVisibility(View.VISIBLE);
             } else {
@@ -48,6 +48,6 @@ public class PrivateToggleBinder {
 
     private void onToggleChanged(CompoundButton buttonView, boolean isChecked) {
         // if button is checked, we need to set private flag to false
-        model.getPrivacySetting().setPrivate(!isChecked);
+        model.setPrivateBooking(!isChecked);
     }
 }

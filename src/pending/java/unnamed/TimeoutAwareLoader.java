@@ -53,7 +53,7 @@ public class TimeoutAwareLoader extends LocationProvider3 {
 
         LocationHelper.LocationListener locationListener = new LocationHelper.LocationListener() {
             @Override
-            public void onLocationFound(GeoLocation geoLocation) {
+            public void onLocationFound(GeoPoint geoLocation) {
                 // found one - stop trying
                 TimeoutAwareLoader.this.handler.removeCallbacks(timeoutRunnable);
                 deliverLocation(geoLocation);
@@ -95,7 +95,7 @@ public class TimeoutAwareLoader extends LocationProvider3 {
             locationHelper = new LocationHelper(context);
         }
 
-        final GeoLocation lastLocation = locationHelper.getLastLocation();
+        final GeoPoint lastLocation = locationHelper.getLastLocation();
         if (lastLocation == null) {
             deliverError(3);
             return;

@@ -13,13 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import unnamed.ComponentProvider;
 
 /** The application builds the app's graph at start and injects through it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HRSApplication.class)
 public class HRSApplicationTest {
 
     @Test

@@ -27,7 +27,7 @@ import unnamed.DateUtils2;
 import unnamed.DistanceHelper;
 import unnamed.FeatureFlagger;
 import unnamed.HotelFavoriteStatusUpdater;
-import unnamed.LocationProvider2;
+import unnamed.SearchResultContextOptionSelectionHelperFactory;
 import unnamed.MapFactory;
 import unnamed.MapFragmentContract;
 import unnamed.MapModelStore;
@@ -48,7 +48,7 @@ public class HotelsMapActivityV2 extends BaseMapActivityV2 implements HotelFavor
     public FeatureFlagger mapDataProvider;
     public DistanceHelper mapSettingsHelper;
     public BluetoothHelper mapDataFactory;
-    public LocationProvider2 contextOptionSelectionHelperFactory;
+    public SearchResultContextOptionSelectionHelperFactory contextOptionSelectionHelperFactory;
     public SearchParameterPersister.Factory searchParameterProviderFactory;
 
     public String selectedHotelKey;

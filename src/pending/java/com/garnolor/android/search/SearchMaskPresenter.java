@@ -30,14 +30,14 @@ import com.garnolor.android.common.widget.ObservableScrollView;
 import com.garnolor.android.corporatesetup.CorporateConfigurationProcessManager;
 import com.garnolor.cn.android.R;
 
-import unnamed.CorporateDataProvider;
+import unnamed.CorporateDataProvider2;
 import unnamed.CorporateFeatureMapperFactory;
 import unnamed.CursorUtils;
 import unnamed.CorporateContentStrategy;
 import unnamed.CorporateAccountStrategy;
 import unnamed.DateUtils2;
 import unnamed.FragmentHelper;
-import unnamed.MyHrsAccountManager;
+import unnamed.MyHrsSessionManager;
 import unnamed.MyHrsContentStrategy;
 import unnamed.DefaultContentStrategy;
 import unnamed.ViewHighlighter;
@@ -81,9 +81,9 @@ public class SearchMaskPresenter implements View.OnClickListener, SearchMaskAuto
 
     public LocationInputListener locationListener;
 
-    public final MyHrsAccountManager searchConfig;
+    public final MyHrsSessionManager searchConfig;
 
-    public final CorporateDataProvider searchParams;
+    public final CorporateDataProvider2 searchParams;
 
     public final CorporateFeatureMapperFactory bookingHelper;
 
@@ -105,8 +105,8 @@ public class SearchMaskPresenter implements View.OnClickListener, SearchMaskAuto
      * Every field is set before initViews runs, because initViews and the steps it calls read
      * activity, parentView and inputHelper.
      */
-    public SearchMaskPresenter(Activity activity, FragmentManager fragmentManager, View parentView, MyHrsAccountManager searchConfig,
-                        CorporateDataProvider searchParams,
+    public SearchMaskPresenter(Activity activity, FragmentManager fragmentManager, View parentView, MyHrsSessionManager searchConfig,
+                        CorporateDataProvider2 searchParams,
                         CorporateFeatureMapperFactory bookingHelperClient, CorporateConfigurationProcessManager corporateConfigManager,
                         CorporateBookingClientConfigWrapper clientConfig, ViewHighlighter inputHelper) {
         this.activity = activity;
@@ -404,7 +404,7 @@ public class SearchMaskPresenter implements View.OnClickListener, SearchMaskAuto
         if (searchParams.isCorporateMode()) {
             return new CorporateContentStrategy(searchParams, bookingHelper, clientConfig);
         }
-        if (searchConfig.isLoggedIn() && !CursorUtils.isEmpty(searchConfig.getAccountToken())
+        if (searchConfig.isLoggedIn() && !CursorUtils.isEmpty(searchConfig.getSessionToken())
                 && corporateConfigManager.hasConfigAfterLoginError(activity)) {
             return new MyHrsContentStrategy(searchConfig);
         }

@@ -106,8 +106,8 @@ public class SearchResultActivity extends HrsBaseFragmentActivity implements Hot
         startActivity(new Intent(this, HotelsMapActivityV2.class)
                 .putExtra(HotelsMapActivityV2.EXTRA_ORIGINAL_CURRENT_POSITION_SEARCH,
                         intent.getBooleanExtra(EXTRA_CURRENT_POSITION_SEARCH, false))
-                .putExtra(HotelsMapActivityV2.EXTRA_ORIGINAL_SEARCH_PARAM, intent.getParcelableExtra(EXTRA_SEARCH_PARAM))
-                .putExtra(HotelsMapActivityV2.EXTRA_ORIGINAL_FILTER, intent.getParcelableExtra(EXTRA_FILTER)));
+                .putExtra(HotelsMapActivityV2.EXTRA_ORIGINAL_SEARCH_PARAM, (SearchParameter) intent.getParcelableExtra(EXTRA_SEARCH_PARAM))
+                .putExtra(HotelsMapActivityV2.EXTRA_ORIGINAL_FILTER, (FilterSettings) intent.getParcelableExtra(EXTRA_FILTER)));
     }
 
     @Override

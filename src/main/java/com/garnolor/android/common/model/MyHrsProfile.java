@@ -50,6 +50,8 @@ public class MyHrsProfile implements Serializable {
     private String sessionToken;
     private int accountType = ACCOUNT_TYPE_PRIVATE;
     private SmeStatus smeStatus;
+    /** Shortcut introduction flags of the account, see ShortcutFlags; null when the account has none. */
+    private Integer shortcutFlags;
     private String newsletter;
 
     private String title;
@@ -260,6 +262,10 @@ public class MyHrsProfile implements Serializable {
 
     public SmeStatus getSmeStatus() {
         return smeStatus;
+    }
+
+    public Integer getShortcutFlags() {
+        return shortcutFlags;
     }
 
     public void setSmeStatus(SmeStatus smeStatus) {

@@ -3,6 +3,7 @@ package com.garnolor.android.common.presentationmodel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -560,6 +561,13 @@ public final class PresentationBindings {
                 return false;
             case "CheckedBinding":
             case "SwitchBinding":
+                if (method.getReturnType() == void.class) {
+                    // the setter of a two-way checked binding takes what the user toggles
+                    if (view instanceof CompoundButton) {
+                        ViewBindings.bindCompoundButton((CompoundButton) view, property, ordinal, (index, value) -> invoke(method, model, index, value), registry);
+                    }
+                    return false;
+                }
                 if (view instanceof SwitchCompat) {
                     ViewBindings.bindSwitchChecked((SwitchCompat) view, property, ordinal, getter, registry);
                     return true;

@@ -56,6 +56,7 @@ public class SimpleDialogFragment extends DialogFragment implements View.OnClick
     public static final String ARG_MULTILINE_TITLE = "arg_multiline_title";
     public static final String ARG_DISMISS_ON_BUTTON_PRESS = "arg_dismiss_on_button_press";
     public static final String ARGS_ROOT_VIEW_ID = "arg_root_view_id";
+    public static final String ARG_CANCELABLE = "arg_cancelable";
     /**
      * Weights below this count as unset (a float argument defaults to 0) and fall back to the
      * resource value.
@@ -327,6 +328,9 @@ public class SimpleDialogFragment extends DialogFragment implements View.OnClick
             isFullScreen = args.getBoolean(ARG_IS_FULLSCREEN);
             isFullWidth = args.getBoolean(ARG_IS_FULLWIDTH);
             wrapContent = args.getBoolean(ARG_WRAP_CONTENT);
+            if (args.getBoolean(ARG_CANCELABLE)) {
+                setCancelable(true);
+            }
         }
         // The frame and style must be set in onCreate, before the dialog is created. Full screen
         // uses a fixed style, otherwise the theme's dialogStyle.
@@ -482,6 +486,7 @@ public class SimpleDialogFragment extends DialogFragment implements View.OnClick
         public boolean wrapContent;
         public boolean multilineTitle;
         public boolean dismissOnButtonPress;
+        public boolean cancelable;
 
         public abstract T createFragment();
 
@@ -544,6 +549,7 @@ public class SimpleDialogFragment extends DialogFragment implements View.OnClick
             bundle.putBoolean(ARG_MULTILINE_TITLE, multilineTitle);
             bundle.putBoolean(ARG_DISMISS_ON_BUTTON_PRESS, dismissOnButtonPress);
             bundle.putInt(ARGS_ROOT_VIEW_ID, rootViewId);
+            bundle.putBoolean(ARG_CANCELABLE, cancelable);
             return bundle;
         }
 
@@ -606,6 +612,22 @@ public class SimpleDialogFragment extends DialogFragment implements View.OnClick
         public K setRootViewId(int id) {
             this.rootViewId = id;
             return (K) this;
+        }
+
+        /**
+         * The dialog can be closed with back or a touch outside.
+         */
+        @SuppressWarnings("unchecked")
+        public K cancelable() {
+            this.cancelable = true;
+            return (K) this;
+        }
+
+        /**
+         * The settings of a plain hint dialog: cancelable.
+         */
+        public K withDefaults() {
+            return cancelable();
         }
 
         @SuppressWarnings("unchecked")

@@ -27,7 +27,8 @@ import unnamed.CountrySpinnerWrapper;
 
 /** The mandatory billing address needs a company or both names, and shows the chosen country. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "en-rUS")
+// the section is injected through the component the test registers, not the app's graph
+@Config(qualifiers = "en-rUS", application = android.app.Application.class)
 public class BillingAddressMandatoryFragmentTest {
 
     @Test

@@ -61,11 +61,11 @@ public final class SimpleBigImageDialog extends BaseDialogFragment {
                 // The image loads only when an "arg_img_url" argument is present. With no URL the
                 // view keeps whatever the layout puts there.
                 ImageLoader.Request request = ImageLoader.getInstance().with(getContext()).load(imgUrl);
-                request.diskCacheStrategy(DiskCacheStrategy.ALL);
-                request.into(imageView);
-                request.applyDefaultOptions();
-                request.applyDefaultTransition();
-                request.execute();
+                request.cacheStrategy(DiskCacheStrategy.ALL);
+                request.target(imageView);
+                request.placeholder(getContext().getDrawable(R.drawable.placeholder_image));
+                request.setOption(ImageLoader.OPTION_CROSS_FADE);
+                request.start();
             }
             // The long-click save handler is attached whenever arguments exist, even if no URL was
             // supplied.
@@ -144,7 +144,7 @@ public final class SimpleBigImageDialog extends BaseDialogFragment {
         }
 
         @Override
-        public SimpleBigImageDialog createDialog() {
+        public SimpleBigImageDialog createFragment() {
             return new SimpleBigImageDialog();
         }
 
