@@ -40,6 +40,75 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import java.util.Collections;
 import java.util.Map;
 import com.google.gson.JsonParser;
+import com.garnolor.android.grouptravel.GroupTravelBottomSheet;
+import com.garnolor.android.hoteldetail.AvailabilityDialogFragment;
+import com.garnolor.android.hoteldetail.information.allinformation.AllInformationActivity;
+import com.garnolor.android.hoteldetail.ratings.DetailedUserRatingFragment;
+import com.garnolor.android.hoteldetail.ratings.RatingsActivity;
+import com.garnolor.android.hoteldetail.ratings.UserRatingsFragment;
+import com.garnolor.android.hoteldetail.offer.roomrates.HotelOfferRoomRatesFragment;
+import com.garnolor.android.hoteldetail.offer.roomrates.HotelOfferRoomRatesActivity;
+import com.garnolor.android.hoteldetail.offer.offerdetails.HotelOfferOfferDetailsActivity;
+import com.garnolor.android.hrsholidays.HRSHolidaysFragment;
+import com.garnolor.android.hrsholidays.HRSHolidaysInformationActivity;
+import com.garnolor.android.search.dialog.LocationSelectionDialogFragment;
+import com.garnolor.android.search.searchlocation.searchpoi.ExtraPoiActivity;
+import com.garnolor.android.search.searchlocation.searchpoi.ExtraPoiFragment;
+import com.garnolor.android.searchresult.greenstay.GreenStayActivity;
+import com.garnolor.android.settings.gdpr.GdprDetailsActivity;
+import com.garnolor.android.myhrs.account.loyaltyprograms.list.LoyaltyProgramsListFragment;
+import com.garnolor.android.myhrs.account.loyaltyprograms.LoyaltyProgramsActivity;
+import com.garnolor.android.myhrs.account.loyaltyprograms.details.LoyaltyProgramDetailsFragment;
+import com.garnolor.android.myhrs.account.login.MyHrsLoginAsyncTaskFragment;
+import com.garnolor.android.myhrs.account.googlesmartlock.GoogleSmartlockLoginAsynctaskFragment;
+import com.garnolor.android.myhrs.myprofiles.MyProfilesActivity;
+import com.garnolor.android.myhrs.myprofiles.EditProfileActivity;
+import com.garnolor.android.china.browser.BrowserActivity;
+import com.garnolor.android.reservationmask.billingaddress.fragments.BillingAddressOptionalFragment;
+import com.garnolor.android.reservationmask.billingaddress.fragments.BillingAddressSmartPayFragment;
+import com.garnolor.android.reservationmask.billingaddress.fragments.BillingAddressMandatoryFragment;
+import com.garnolor.android.reservationmask.billingaddress.fragments.BillingAddressBaseFragment;
+import com.garnolor.android.map.HotelsMapFragment;
+import com.garnolor.android.map.HotelDetailMapFragment;
+import com.garnolor.android.reservationinfo.widget.ReservationBillingAddressView;
+import com.garnolor.android.reservationinfo.ReservationCancelDialogFragment;
+import com.garnolor.android.deeplink.PushDeeplinkReceiver;
+import com.garnolor.android.reservationmask.triplink.BookingMaskConcurFragment;
+import com.garnolor.android.myhrs.myprofiles.editprofiles.BaseReservationProfileFragment;
+import com.garnolor.android.myhrs.myprofiles.editprofiles.payment.PaymentDetailsFragment;
+import com.garnolor.android.myhrs.myprofiles.editprofiles.billingaddress.BillingAddressFragment;
+import com.garnolor.android.myhrs.myprofiles.editprofiles.confirmation.BookingConfirmationFragment;
+import com.garnolor.android.myhrs.myprofiles.editprofiles.orderer.OrdererFragment;
+import com.garnolor.android.myhrs.myprofiles.editprofiles.guest.GuestFragment;
+import com.garnolor.android.myhrs.myprofiles.editprofiles.wishes.WishesFragment;
+import com.garnolor.android.hoteldetail.HotelDetailBaseFragment;
+import com.garnolor.android.hoteldetail.information.HotelInformationDescriptionFragment;
+import com.garnolor.android.hoteldetail.information.HotelInformationServiceTimesFragment;
+import com.garnolor.android.hoteldetail.information.HotelInformationTitleFragment;
+import com.garnolor.android.hoteldetail.information.HotelInformationSpecialFeaturesFragment;
+import com.garnolor.android.hoteldetail.information.HotelInformationHotelDataFragment;
+import com.garnolor.android.hoteldetail.information.allinformation.HotelInformationHotelServicesFragment;
+import com.garnolor.android.hoteldetail.information.allinformation.HotelInformationHotelAmenitiesFragment;
+import com.garnolor.android.hoteldetail.information.allinformation.HotelInformationRoomAmenitiesFragment;
+import com.garnolor.android.hoteldetail.information.allinformation.HotelInformationBenefitsFragment;
+import com.garnolor.android.hoteldetail.information.HotelInformationServicesAndFacilitiesFragment;
+import com.garnolor.android.hoteldetail.information.HotelInformationLoadingIndicatorFragment;
+import com.garnolor.android.hoteldetail.offer.offerdetails.HotelOfferOfferDetailsFragment;
+import com.garnolor.android.hoteldetail.ratings.RatingsWorkerFragment;
+import com.garnolor.android.reservationinfo.ReservationInformationWorkerFragment;
+import com.garnolor.android.common.app.WebserviceWorkerFragment;
+import com.garnolor.android.common.dependencyinjection.BaseDiActivity;
+import com.garnolor.android.common.dependencyinjection.BaseDiFragment;
+import com.garnolor.android.common.myhrs.MyHrsLoginLogoutReceiverObservable;
+import com.garnolor.android.common.soapcore.helpers.HRSExceptionVisualizer;
+import com.garnolor.android.common.myhrs.SaveMyHrsAccountUseCase;
+import com.garnolor.android.reservationmask.triplink.ConcurAccountCheckUseCase;
+import com.garnolor.android.myhrs.myprofiles.MyProfilesDeleteWorkerFragment;
+import com.garnolor.android.myhrs.myprofiles.MyProfilesSaveWorkerFragment;
+import com.garnolor.android.myhrs.myprofiles.MyProfilesUpdateWorkerFragment;
+import com.garnolor.android.myhrs.myprofiles.MyProfilesEditFragment;
+import com.garnolor.android.myhrs.myprofiles.MyHrsProfilesFragment;
+import com.garnolor.android.myhrs.MyHrsSyncTriggerBroadcastReceiver;
 
 /**
  * Root dependency graph for the app, built once from a single Context. Bindings wrapped in
@@ -146,6 +215,12 @@ public final class AppComponentImpl implements AppComponent2 {
   private Provider<HrsSoapWebserviceClient> hrsSoapWebserviceClientProvider;
 
   private Provider<PreferenceStore3> preferenceStore3Provider;
+
+  private Provider<MyHrsLoginLogoutReceiverObservable> loginLogoutObservableProvider;
+
+  private Provider<MyHrsAccountManager> myHrsAccountManagerProvider;
+
+  private Provider<ProfileEditorComposite> profileEditorCompositeProvider;
 
   /**
    * Private so the only way in is the builder, which has already rejected a null or missing
@@ -274,7 +349,9 @@ public final class AppComponentImpl implements AppComponent2 {
     // A single AccountStatus is shared by the tracker, the request builder, the SOAP client and
     // the account controller, so state set through one is seen by the others.
     this.accountStatusProvider = DoubleCheck.provider(ContextBoundFactory2.create(contextProvider, AccountStatusMapperFactory.create(), AccountStatusStoreFactory.create(contextProvider)));
-    this.remoteSyncClientProvider = ContextFactory.create(contextProvider);
+    // Scoped: the client is the ticket store, so the screens that enqueue and SyncService, which
+    // runs the tickets, must share one.
+    this.remoteSyncClientProvider = DoubleCheck.provider(ContextFactory.create(contextProvider));
     this.corporateSettingsProvider = DoubleCheck.provider(CorporateSettingsFactory.create());
     // Must follow remoteSyncClientProvider and corporateSettingsProvider, which it captures.
     this.bookingProvider = DoubleCheck.provider(CorporateDataProviderProvider.create(contextProvider));
@@ -322,6 +399,11 @@ public final class AppComponentImpl implements AppComponent2 {
     this.pricingProvider = DoubleCheck.provider(BusinessTariffFormatterFactory.create(polandEligibilityProvider));
     // Shared by every PriceDisplay built for the price views.
     this.cityProvider = DoubleCheck.provider(CorporateHotelSearchCheckerFactory.create(bookingProvider, CorporateFilterFactory.create()));
+    // One observable and one account manager, so a login through the manager reaches every
+    // screen listening on the observable.
+    this.loginLogoutObservableProvider = DoubleCheck.provider(() -> new MyHrsLoginLogoutReceiverObservable());
+    this.myHrsAccountManagerProvider = DoubleCheck.provider(() -> new MyHrsAccountManager(context, loginLogoutObservableProvider.get()));
+    this.profileEditorCompositeProvider = DoubleCheck.provider(() -> new ProfileEditorComposite());
   }
 
   private AppComponent3 injectAppComponent3(AppComponent3 instance) {
@@ -347,12 +429,74 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   /**
-   * Maps each injectable class to its subcomponent builder. The 13 is the expected entry count and
+   * Maps each injectable class to its subcomponent builder. The 69 is the expected entry count and
    * matches the puts below; add a put and a builder provider together when a new target is added.
    * A class with no entry cannot be injected through the dispatcher.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(13).put(SyncService.class, (Provider) syncServiceBuilderProvider).put(CallHotlineOnPositiveButtonClickDialogFragment.class, (Provider) callHotlineBuilderProvider).put(PollFragment.class, (Provider) pollFragmentBuilderProvider).put(ReloginDialogFragment.class, (Provider) reloginBuilderProvider).put(InformationTextActivity.class, (Provider) informationTextBuilderProvider).put(PriceLabelView.class, (Provider) priceLabelBuilderProvider).put(PhoneNumberView.class, (Provider) phoneNumberBuilderProvider).put(SensitiveViewPager.class, (Provider) sensitiveViewPagerBuilderProvider).put(TotalPriceAndTaxesView.class, (Provider) totalPriceBuilderProvider).put(JoloPriceView.class, (Provider) joloPriceBuilderProvider).put(PartnerInstallReceiver.class, (Provider) partnerInstallBuilderProvider).put(TransparentDialogActivity.class, (Provider) transparentDialogBuilderProvider).put(PollActivity.class, (Provider) pollActivityBuilderProvider).build();
+    AndroidInjector<BaseDiActivity> baseDiActivityInjector = new BaseDiActivityInjectorImpl();
+    AndroidInjector<BaseDiFragment> baseDiFragmentInjector = new BaseDiFragmentInjectorImpl();
+    AndroidInjector<Object> noFieldsInjector = new NoFieldsInjectorImpl();
+    AndroidInjector<HotelDetailBaseFragment> hotelDetailInjector = new HotelDetailBaseFragmentInjectorImpl();
+    AndroidInjector<BillingAddressBaseFragment> billingAddressInjector = new BillingAddressBaseFragmentInjectorImpl();
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(69).put(SyncService.class, (Provider) syncServiceBuilderProvider).put(CallHotlineOnPositiveButtonClickDialogFragment.class, (Provider) callHotlineBuilderProvider).put(PollFragment.class, (Provider) pollFragmentBuilderProvider).put(ReloginDialogFragment.class, (Provider) reloginBuilderProvider).put(InformationTextActivity.class, (Provider) informationTextBuilderProvider).put(PriceLabelView.class, (Provider) priceLabelBuilderProvider).put(PhoneNumberView.class, (Provider) phoneNumberBuilderProvider).put(SensitiveViewPager.class, (Provider) sensitiveViewPagerBuilderProvider).put(TotalPriceAndTaxesView.class, (Provider) totalPriceBuilderProvider).put(JoloPriceView.class, (Provider) joloPriceBuilderProvider).put(PartnerInstallReceiver.class, (Provider) partnerInstallBuilderProvider).put(TransparentDialogActivity.class, (Provider) transparentDialogBuilderProvider).put(PollActivity.class, (Provider) pollActivityBuilderProvider)
+        .put(AllInformationActivity.class, builderOf(baseDiActivityInjector))
+        .put(HotelOfferOfferDetailsActivity.class, builderOf(baseDiActivityInjector))
+        .put(HRSHolidaysInformationActivity.class, builderOf(baseDiActivityInjector))
+        .put(ExtraPoiActivity.class, builderOf(baseDiActivityInjector))
+        .put(LoyaltyProgramsActivity.class, builderOf(baseDiActivityInjector))
+        .put(MyProfilesActivity.class, builderOf(baseDiActivityInjector))
+        .put(EditProfileActivity.class, builderOf(baseDiActivityInjector))
+        .put(BrowserActivity.class, builderOf(baseDiActivityInjector))
+        .put(HotelOfferRoomRatesActivity.class, builderOf(new HotelOfferRoomRatesSubcomponentImpl()))
+        .put(GreenStayActivity.class, builderOf(new GreenStayActivitySubcomponentImpl()))
+        .put(RatingsActivity.class, builderOf(new RatingsActivityInjectorImpl()))
+        .put(GdprDetailsActivity.class, builderOf(new GdprDetailsActivityInjectorImpl()))
+        .put(HRSHolidaysFragment.class, builderOf(baseDiFragmentInjector))
+        .put(MyHrsProfilesFragment.class, builderOf(baseDiFragmentInjector))
+        .put(DetailedUserRatingFragment.class, builderOf(noFieldsInjector))
+        .put(ReservationBillingAddressView.class, builderOf(noFieldsInjector))
+        .put(HotelInformationDescriptionFragment.class, builderOf(hotelDetailInjector))
+        .put(HotelInformationServiceTimesFragment.class, builderOf(hotelDetailInjector))
+        .put(HotelInformationTitleFragment.class, builderOf(hotelDetailInjector))
+        .put(HotelInformationSpecialFeaturesFragment.class, builderOf(hotelDetailInjector))
+        .put(HotelInformationHotelDataFragment.class, builderOf(hotelDetailInjector))
+        .put(HotelInformationHotelServicesFragment.class, builderOf(hotelDetailInjector))
+        .put(HotelInformationRoomAmenitiesFragment.class, builderOf(hotelDetailInjector))
+        .put(HotelInformationServicesAndFacilitiesFragment.class, builderOf(hotelDetailInjector))
+        .put(HotelInformationHotelAmenitiesFragment.class, builderOf(new HotelAmenitiesSubcomponentImpl()))
+        .put(HotelInformationBenefitsFragment.class, builderOf(new HotelInformationBenefitsFragmentSubcomponentImpl()))
+        .put(HotelInformationLoadingIndicatorFragment.class, builderOf(new LoadingIndicatorSubcomponentImpl()))
+        .put(HotelOfferOfferDetailsFragment.class, builderOf(new HotelOfferDetailsInjectorImpl()))
+        .put(HotelOfferRoomRatesFragment.class, builderOf(new HotelOfferRoomRatesFragmentInjectorImpl()))
+        .put(UserRatingsFragment.class, builderOf(new UserRatingsFragmentInjectorImpl()))
+        .put(WebserviceWorkerFragment.class, builderOf(new WebserviceWorkerFragmentSubcomponentImpl()))
+        .put(ReservationInformationWorkerFragment.class, builderOf(new ReservationInformationInjectorImpl()))
+        .put(RatingsWorkerFragment.class, builderOf(new RatingsWorkerFragmentInjectorImpl()))
+        .put(GroupTravelBottomSheet.class, builderOf(new GroupTravelBottomSheetInjectorImpl()))
+        .put(ReservationCancelDialogFragment.class, builderOf(new ReservationCancelDialogFragmentInjectorImpl()))
+        .put(AvailabilityDialogFragment.class, builderOf(new AvailabilityDialogFragmentInjectorImpl()))
+        .put(LocationSelectionDialogFragment.class, builderOf(new LocationSelectionDialogFragmentInjectorImpl()))
+        .put(ExtraPoiFragment.class, builderOf(new ExtraPoiFragmentInjectorImpl()))
+        .put(PushDeeplinkReceiver.class, builderOf(new PushDeeplinkReceiverInjectorImpl()))
+        .put(LoyaltyProgramsListFragment.class, builderOf(new LoyaltyProgramsListFragmentInjectorImpl()))
+        .put(LoyaltyProgramDetailsFragment.class, builderOf(new LoyaltyProgramDetailsFragmentInjectorImpl()))
+        .put(MyHrsLoginAsyncTaskFragment.class, builderOf(new LoginFragmentSubcomponentImpl()))
+        .put(GoogleSmartlockLoginAsynctaskFragment.class, builderOf(new GoogleSmartlockLoginAsynctaskFragmentInjectorImpl()))
+        .put(BillingAddressOptionalFragment.class, builderOf(billingAddressInjector))
+        .put(BillingAddressMandatoryFragment.class, builderOf(billingAddressInjector))
+        .put(BillingAddressSmartPayFragment.class, builderOf(new BillingAddressSmartPayFragmentSubcomponentImpl()))
+        .put(BookingMaskConcurFragment.class, builderOf(new BookingMaskConcurFragmentInjectorImpl()))
+        .put(HotelsMapFragment.class, builderOf(new HotelsMapFragmentInjectorImpl()))
+        .put(HotelDetailMapFragment.class, builderOf(new HotelDetailMapFragmentInjectorImpl()))
+        .put(WishesFragment.class, builderOf(new ReservationProfileFragmentInjectorImpl()))
+        .put(GuestFragment.class, builderOf(new GuestFragmentSubcomponentImpl()))
+        .put(PaymentDetailsFragment.class, builderOf(new PaymentDetailsFragmentInjectorImpl()))
+        .put(BillingAddressFragment.class, builderOf(new BillingAddressFragmentInjectorImpl()))
+        .put(BookingConfirmationFragment.class, builderOf(new BookingConfirmationFragmentInjectorImpl()))
+        .put(OrdererFragment.class, builderOf(new OrdererFragmentInjectorImpl()))
+        .put(MyProfilesEditFragment.class, builderOf(new MyProfilesEditFragmentInjectorImpl()))
+        .build();
   }
 
   private SharedPreferences sharedPreferences() {
@@ -364,7 +508,7 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   private RemoteSyncClient remoteSyncClient() {
-    return ContextFactory.provideContext(context);
+    return remoteSyncClientProvider.get();
   }
 
   private Resources resources() {
@@ -778,6 +922,393 @@ public final class AppComponentImpl implements AppComponent2 {
     public SyncServiceInjector2 create(SyncService instance) {
       Preconditions.checkNotNull(instance);
       return new SyncServiceInjector2Impl(instance);
+    }
+  }
+
+  /**
+   * Hands out the given injector for each target; the seed instance is only checked, as in the
+   * subcomponent builders above.
+   */
+  private static <T> Provider<AndroidInjector.Factory<?>> builderOf(final AndroidInjector<T> injector) {
+    return () -> (AndroidInjector.Factory<T>) instance -> {
+      Preconditions.checkNotNull(instance);
+      return injector;
+    };
+  }
+
+  private MyHrsAccountManager myHrsAccountManager() {
+    return myHrsAccountManagerProvider.get();
+  }
+
+  private HRSExceptionVisualizer hrsExceptionVisualizer() {
+    return new HRSExceptionVisualizer(myHrsAccountManager());
+  }
+
+  private PriceDisplay priceDisplay() {
+    return new PriceDisplay(cityProvider.get());
+  }
+
+  private NetworkFactory networkFactory() {
+    return new NetworkFactory(context, new JsonParser());
+  }
+
+  private CountryCodeProvider countryCodeProvider() {
+    return new CountryCodeProvider(telephonyManager(), new LocaleProvider(resources()));
+  }
+
+  /**
+   * The same chain the hotline dialog builds: the hotline number comes from the account, the
+   * country and the resources.
+   */
+  private TelephonyHelper telephonyHelper() {
+    CallHotlineRepository repository = new CallHotlineRepository(serviceProvider.get(), resources(), CountryDetectorFactory.create(keyStore()));
+    CallHotlineHelper callHotlineHelper = new CallHotlineHelper(new PhoneCodeHelper(countryCodeProvider()), repository, new ResourcesProvider(resources()));
+    return TelephonyHelperFactory.newTelephonyHelper(packageManager(), callHotlineHelper, resources());
+  }
+
+  private void injectBaseDiActivity(BaseDiActivity instance) {
+    BaseDiActivityInjector.injectDispatchingAndroidInjector(instance, dispatchingInjector());
+  }
+
+  private void injectBaseDiFragment(BaseDiFragment instance) {
+    FragmentInjectorBinder.setAndroidInjector(instance, dispatchingInjector());
+  }
+
+  private void injectWebserviceWorkerFragment(WebserviceWorkerFragment instance) {
+    injectBaseDiFragment(instance);
+    instance.remoteRequestHandler = remoteSyncClient();
+    instance.webserviceOperationLandscape = webserviceOperationLandscape();
+  }
+
+  /**
+   * The hotel details manager and the pictures preloading helper have no binding yet (their
+   * implementations wait in src/pending/java).
+   */
+  private void injectHotelDetailBaseFragment(HotelDetailBaseFragment instance) {
+    injectBaseDiFragment(instance);
+    instance.loginLogoutObservable = loginLogoutObservableProvider.get();
+  }
+
+  /**
+   * The edit screen and its sections share one scoped composite, so the sections' edits are
+   * collected into the profile the edit screen saves.
+   */
+  private void injectBaseReservationProfileFragment(BaseReservationProfileFragment<?> instance) {
+    injectBaseDiFragment(instance);
+    instance.reservationEditorComposite = profileEditorCompositeProvider.get();
+  }
+
+  private void injectBillingAddressBaseFragment(BillingAddressBaseFragment instance) {
+    injectBaseDiFragment(instance);
+    FragmentInjector2.injectCountrySpinnerFactory(instance, new CountrySpinnerWrapper.Factory());
+  }
+
+  private void injectMyHrsLoginAsyncTaskFragment(MyHrsLoginAsyncTaskFragment instance) {
+    instance.myHrsAccountManager = serviceProvider.get();
+  }
+
+  /** Activities that take nothing but the dispatcher for their fragments. */
+  private final class BaseDiActivityInjectorImpl implements AndroidInjector<BaseDiActivity> {
+    @Override
+    public void inject(BaseDiActivity instance) {
+      injectBaseDiActivity(instance);
+    }
+  }
+
+  /** Fragments that take nothing but the dispatcher. */
+  private final class BaseDiFragmentInjectorImpl implements AndroidInjector<BaseDiFragment> {
+    @Override
+    public void inject(BaseDiFragment instance) {
+      injectBaseDiFragment(instance);
+    }
+  }
+
+  /** Targets that inject themselves but take no fields. */
+  private static final class NoFieldsInjectorImpl implements AndroidInjector<Object> {
+    @Override
+    public void inject(Object instance) {
+    }
+  }
+
+  private final class HotelDetailBaseFragmentInjectorImpl implements AndroidInjector<HotelDetailBaseFragment> {
+    @Override
+    public void inject(HotelDetailBaseFragment instance) {
+      injectHotelDetailBaseFragment(instance);
+    }
+  }
+
+  private final class HotelAmenitiesSubcomponentImpl implements HotelAmenitiesSubcomponent {
+    @Override
+    public void inject(HotelInformationHotelAmenitiesFragment instance) {
+      injectHotelDetailBaseFragment(instance);
+    }
+  }
+
+  private final class HotelInformationBenefitsFragmentSubcomponentImpl implements HotelInformationBenefitsFragmentSubcomponent {
+    @Override
+    public void inject(HotelInformationBenefitsFragment instance) {
+      injectHotelDetailBaseFragment(instance);
+    }
+  }
+
+  private final class LoadingIndicatorSubcomponentImpl implements LoadingIndicatorSubcomponent {
+    @Override
+    public void inject(HotelInformationLoadingIndicatorFragment instance) {
+      injectHotelDetailBaseFragment(instance);
+    }
+  }
+
+  private final class HotelOfferDetailsInjectorImpl implements HotelOfferDetailsInjector {
+    @Override
+    public void inject(HotelOfferOfferDetailsFragment instance) {
+      injectHotelDetailBaseFragment(instance);
+      instance.priceDisplay = priceDisplay();
+      instance.priceFormattingHelper = new PriceFormatter();
+    }
+  }
+
+  private final class HotelOfferRoomRatesFragmentInjectorImpl implements AndroidInjector<HotelOfferRoomRatesFragment> {
+    @Override
+    public void inject(HotelOfferRoomRatesFragment instance) {
+      injectBaseDiFragment(instance);
+      instance.priceDisplay = priceDisplay();
+      instance.priceFormattingHelper = new PriceFormatter();
+    }
+  }
+
+  private final class HotelOfferRoomRatesSubcomponentImpl implements HotelOfferRoomRatesSubcomponent {
+    @Override
+    public void inject(HotelOfferRoomRatesActivity instance) {
+      injectBaseDiActivity(instance);
+    }
+  }
+
+  private final class GreenStayActivitySubcomponentImpl implements GreenStayActivitySubcomponent {
+    @Override
+    public void inject(GreenStayActivity instance) {
+      injectBaseDiActivity(instance);
+    }
+  }
+
+  private final class RatingsActivityInjectorImpl implements AndroidInjector<RatingsActivity> {
+    @Override
+    public void inject(RatingsActivity instance) {
+      injectBaseDiActivity(instance);
+      RatingsActivityInjector.injectExceptionVisualizer(instance, hrsExceptionVisualizer());
+    }
+  }
+
+  private final class GdprDetailsActivityInjectorImpl implements AndroidInjector<GdprDetailsActivity> {
+    @Override
+    public void inject(GdprDetailsActivity instance) {
+      injectBaseDiActivity(instance);
+      instance.oneTrustManager = oneTrustProvider.get();
+    }
+  }
+
+  private final class UserRatingsFragmentInjectorImpl implements AndroidInjector<UserRatingsFragment> {
+    @Override
+    public void inject(UserRatingsFragment instance) {
+      injectBaseDiFragment(instance);
+      instance.ratingSortingHelper = new RatingSortingHelper();
+    }
+  }
+
+  private final class WebserviceWorkerFragmentSubcomponentImpl implements WebserviceWorkerFragmentSubcomponent {
+    @Override
+    public void inject(WebserviceWorkerFragment instance) {
+      injectWebserviceWorkerFragment(instance);
+    }
+  }
+
+  private final class ReservationInformationInjectorImpl implements ReservationInformationInjector {
+    @Override
+    public void inject(ReservationInformationWorkerFragment instance) {
+      injectWebserviceWorkerFragment(instance);
+    }
+  }
+
+  private final class RatingsWorkerFragmentInjectorImpl implements AndroidInjector<RatingsWorkerFragment> {
+    @Override
+    public void inject(RatingsWorkerFragment instance) {
+      injectWebserviceWorkerFragment(instance);
+    }
+  }
+
+  private final class GroupTravelBottomSheetInjectorImpl implements AndroidInjector<GroupTravelBottomSheet> {
+    @Override
+    public void inject(GroupTravelBottomSheet instance) {
+      GroupTravelSheetInjector.setTelephonyHelper(instance, telephonyHelper());
+      GroupTravelSheetInjector.setGroupTravelSupportProvider(instance, new GroupTravelSupportProvider(countryCodeProvider()));
+    }
+  }
+
+  private final class ReservationCancelDialogFragmentInjectorImpl implements AndroidInjector<ReservationCancelDialogFragment> {
+    @Override
+    public void inject(ReservationCancelDialogFragment instance) {
+      CancelDialogInjector.injectTelephonyHelper(instance, telephonyHelper());
+    }
+  }
+
+  private final class AvailabilityDialogFragmentInjectorImpl implements AndroidInjector<AvailabilityDialogFragment> {
+    @Override
+    public void inject(AvailabilityDialogFragment instance) {
+      instance.hotelSearchMaskManager = new SearchMaskManager();
+      instance.searchParameterPersisterFactory = new SearchParameterPersister.SearchParameterPersisterFactory(context);
+    }
+  }
+
+  private final class LocationSelectionDialogFragmentInjectorImpl implements AndroidInjector<LocationSelectionDialogFragment> {
+    @Override
+    public void inject(LocationSelectionDialogFragment instance) {
+      instance.destinationMappingHelper = new DestinationMappingHelper(new CountrySelectionHelper());
+    }
+  }
+
+  private final class ExtraPoiFragmentInjectorImpl implements AndroidInjector<ExtraPoiFragment> {
+    @Override
+    public void inject(ExtraPoiFragment instance) {
+      injectBaseDiFragment(instance);
+      instance.chinaLanguageHelper = new ChinaLanguageHelper(keyStoreProvider.get());
+    }
+  }
+
+  private final class PushDeeplinkReceiverInjectorImpl implements AndroidInjector<PushDeeplinkReceiver> {
+    @Override
+    public void inject(PushDeeplinkReceiver instance) {
+      PushDeeplinkReceiverBinder.setReceiverDependency(instance, preferenceStore3Provider.get());
+    }
+  }
+
+  private final class LoyaltyProgramsListFragmentInjectorImpl implements AndroidInjector<LoyaltyProgramsListFragment> {
+    @Override
+    public void inject(LoyaltyProgramsListFragment instance) {
+      injectBaseDiFragment(instance);
+      instance.myHrsAccountManager = serviceProvider.get();
+    }
+  }
+
+  private final class LoyaltyProgramDetailsFragmentInjectorImpl implements AndroidInjector<LoyaltyProgramDetailsFragment> {
+    @Override
+    public void inject(LoyaltyProgramDetailsFragment instance) {
+      injectBaseDiFragment(instance);
+      instance.myHrsAccountManager = serviceProvider.get();
+      instance.saveMyHrs = new SaveMyHrsAccountUseCase(myHrsAccountManager());
+      instance.useCaseExecutorBuilder = cookieHelper();
+    }
+  }
+
+  private final class LoginFragmentSubcomponentImpl implements LoginFragmentSubcomponent {
+    @Override
+    public void inject(MyHrsLoginAsyncTaskFragment instance) {
+      injectMyHrsLoginAsyncTaskFragment(instance);
+    }
+  }
+
+  private final class GoogleSmartlockLoginAsynctaskFragmentInjectorImpl implements AndroidInjector<GoogleSmartlockLoginAsynctaskFragment> {
+    @Override
+    public void inject(GoogleSmartlockLoginAsynctaskFragment instance) {
+      injectMyHrsLoginAsyncTaskFragment(instance);
+    }
+  }
+
+  private final class BillingAddressBaseFragmentInjectorImpl implements AndroidInjector<BillingAddressBaseFragment> {
+    @Override
+    public void inject(BillingAddressBaseFragment instance) {
+      injectBillingAddressBaseFragment(instance);
+    }
+  }
+
+  private final class BillingAddressSmartPayFragmentSubcomponentImpl implements BillingAddressSmartPayFragmentSubcomponent {
+    @Override
+    public void inject(BillingAddressSmartPayFragment instance) {
+      injectBillingAddressBaseFragment(instance);
+    }
+  }
+
+  private final class BookingMaskConcurFragmentInjectorImpl implements AndroidInjector<BookingMaskConcurFragment> {
+    @Override
+    public void inject(BookingMaskConcurFragment instance) {
+      injectBaseDiFragment(instance);
+      instance.setHrsExceptionVisualizer(hrsExceptionVisualizer());
+      instance.setCorporateDataProvider(bookingProvider.get());
+      instance.setConcurAccountCheck(new ConcurAccountCheckUseCase(webserviceOperationLandscape(), bookingProvider.get()));
+      instance.setTriplinkStatePersister(new TriplinkStatePersister(preferenceStore3Provider.get()));
+      instance.setUseCaseExecutorBuilder(cookieHelper());
+    }
+  }
+
+  private final class HotelsMapFragmentInjectorImpl implements AndroidInjector<HotelsMapFragment> {
+    @Override
+    public void inject(HotelsMapFragment instance) {
+      instance.priceDisplay = priceDisplay();
+      instance.corporateDataProvider = bookingProvider.get();
+      instance.markerClustererFactory = new MarkerClustererFactory();
+      instance.corporateFeatureMapperFactory = corporateFeatureMapperProvider.get();
+    }
+  }
+
+  private final class HotelDetailMapFragmentInjectorImpl implements AndroidInjector<HotelDetailMapFragment> {
+    @Override
+    public void inject(HotelDetailMapFragment instance) {
+      instance.corporateFeatureMapperFactory = corporateFeatureMapperProvider.get();
+    }
+  }
+
+  private final class ReservationProfileFragmentInjectorImpl implements AndroidInjector<BaseReservationProfileFragment<?>> {
+    @Override
+    public void inject(BaseReservationProfileFragment<?> instance) {
+      injectBaseReservationProfileFragment(instance);
+    }
+  }
+
+  private final class GuestFragmentSubcomponentImpl implements GuestFragmentSubcomponent {
+    @Override
+    public void inject(GuestFragment instance) {
+      injectBaseReservationProfileFragment(instance);
+    }
+  }
+
+  private final class PaymentDetailsFragmentInjectorImpl implements AndroidInjector<PaymentDetailsFragment> {
+    @Override
+    public void inject(PaymentDetailsFragment instance) {
+      injectBaseReservationProfileFragment(instance);
+      instance.setProfileNameChecker(new ProfileNameChecker());
+    }
+  }
+
+  private final class BillingAddressFragmentInjectorImpl implements AndroidInjector<BillingAddressFragment> {
+    @Override
+    public void inject(BillingAddressFragment instance) {
+      injectBaseReservationProfileFragment(instance);
+      BillingAddressFragmentInjector.setCountrySelectionHelper(instance, new CountrySelectionHelper());
+    }
+  }
+
+  private final class BookingConfirmationFragmentInjectorImpl implements AndroidInjector<BookingConfirmationFragment> {
+    @Override
+    public void inject(BookingConfirmationFragment instance) {
+      injectBaseReservationProfileFragment(instance);
+      instance.phoneNumberHelper = networkFactory();
+    }
+  }
+
+  private final class OrdererFragmentInjectorImpl implements AndroidInjector<OrdererFragment> {
+    @Override
+    public void inject(OrdererFragment instance) {
+      injectBaseReservationProfileFragment(instance);
+      instance.phoneNumberHelper = networkFactory();
+      instance.profileNameChecker = new ProfileNameChecker();
+    }
+  }
+
+  private final class MyProfilesEditFragmentInjectorImpl implements AndroidInjector<MyProfilesEditFragment> {
+    @Override
+    public void inject(MyProfilesEditFragment instance) {
+      injectBaseDiFragment(instance);
+      instance.phoneNumberHelper = networkFactory();
+      instance.countrySelectionHelper = new CountrySelectionHelper();
+      instance.editorComposite = profileEditorCompositeProvider.get();
     }
   }
 

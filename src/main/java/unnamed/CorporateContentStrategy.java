@@ -11,11 +11,11 @@ import com.garnolor.android.search.corporate.widget.CorporateMoodBannerView;
  * A corporate search shows the company's banner with its name.
  */
 public class CorporateContentStrategy extends DefaultContentStrategy {
-    public final CorporateDataProvider corporateDataProvider;
+    public final CorporateDataProvider2 corporateDataProvider;
     public final CorporateFeatureMapperFactory corporateFeatureMapperFactory;
     public final CorporateBookingClientConfigWrapper clientConfig;
 
-    public CorporateContentStrategy(CorporateDataProvider corporateDataProvider, CorporateFeatureMapperFactory corporateFeatureMapperFactory, CorporateBookingClientConfigWrapper clientConfig) {
+    public CorporateContentStrategy(CorporateDataProvider2 corporateDataProvider, CorporateFeatureMapperFactory corporateFeatureMapperFactory, CorporateBookingClientConfigWrapper clientConfig) {
         this.corporateDataProvider = corporateDataProvider;
         this.corporateFeatureMapperFactory = corporateFeatureMapperFactory;
         this.clientConfig = clientConfig;

@@ -85,7 +85,7 @@ public final class StringUtils3 {
      */
     public static boolean isPlayServicesAvailable(Context context) {
         return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
-                && false; // HotelSearchHelper.isEnabled() always returns false
+                && HotelSearchHelper.isEnabled();
     }
     /**
      * Two nulls count as equal.

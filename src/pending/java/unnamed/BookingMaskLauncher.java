@@ -90,7 +90,7 @@ public final class BookingMaskLauncher {
         } else {
             BundleUtils.putExtra(i, detailAvailSearchRequest, "detailAvailSearchRequest");
         }
-        ActivityUtils.startActivityForResultWithAnimation(activityContext, i, 0);
+        DateUtils2.startActivityForResultWithAnimation(activityContext, i, 0);
     }
 
     /**
@@ -124,7 +124,7 @@ public final class BookingMaskLauncher {
         i.putExtra("extraHrsSecretDealPrime", isPrimeCard);
         // Request code 100 lets the caller tell this result apart from openBookingMask, which uses
         // 0.
-        ActivityUtils.startActivityForResultWithAnimation(activity, i, 100);
+        DateUtils2.startActivityForResultWithAnimation(activity, i, 100);
         return true;
     }
 

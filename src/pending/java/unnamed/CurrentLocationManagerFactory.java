@@ -6,11 +6,11 @@ import com.garnolor.android.search.searchlocation.CurrentLocationManager;
 
 public final class CurrentLocationManagerFactory implements Factory<CurrentLocationManager> {
 
-   public final Provider<LocationContext> contextProvider;
+   public final Provider<PermissionManager> contextProvider;
 
    public final Provider<LocationSource> settingsProvider;
 
-   public CurrentLocationManagerFactory(Provider<LocationContext> contextProvider, Provider<LocationSource> settingsProvider) {
+   public CurrentLocationManagerFactory(Provider<PermissionManager> contextProvider, Provider<LocationSource> settingsProvider) {
       this.contextProvider = contextProvider;
       this.settingsProvider = settingsProvider;
    }
@@ -22,7 +22,7 @@ public final class CurrentLocationManagerFactory implements Factory<CurrentLocat
    }
 
    public static CurrentLocationManagerFactory create(
-           Provider<LocationContext> contextProvider,
+           Provider<PermissionManager> contextProvider,
            Provider<LocationSource> settingsProvider) {
       return new CurrentLocationManagerFactory(contextProvider, settingsProvider);
    }
@@ -30,7 +30,7 @@ public final class CurrentLocationManagerFactory implements Factory<CurrentLocat
    /**
     * Static, so a manager can be built from plain values without the factory or providers.
     */
-   public static CurrentLocationManager newInstance(LocationContext context, LocationSource settings) {
+   public static CurrentLocationManager newInstance(PermissionManager context, LocationSource settings) {
       return new CurrentLocationManager(context, settings);
    }
 }

@@ -67,7 +67,7 @@ public class HotelSearchRequestBuilder {
      * fixed default: package offers true, restricted offers true, strict room type false.
      */
     public final void addCorporateCriteria(HRSRequest hrsRequest, CorporateDataProvider2 corporateProvider, boolean isHotelDetails) {
-        CorporateClientHotelSearchConfiguration corporateClientHotelSearchConfiguration = ClientConfigurationLoader.getHotelSearchConfiguration(corporateProvider);
+        CorporateClientHotelSearchConfiguration corporateClientHotelSearchConfiguration = ClientConfigurationLoader.loadHotelSearchConfiguration(corporateProvider);
         addStrictRoomTypeHandling(hrsRequest, corporateProvider, corporateClientHotelSearchConfiguration);
         addReturnPackageOffers(hrsRequest, corporateProvider, corporateClientHotelSearchConfiguration);
         addReturnRestrictedOffers(isHotelDetails, hrsRequest, corporateProvider, corporateClientHotelSearchConfiguration);
@@ -113,7 +113,7 @@ public class HotelSearchRequestBuilder {
         HRSLocationCriterion locationCriterion = new HRSLocationCriterion();
         // Perimeter of 5000 is used both around free coordinates and around a POI.
         Integer perimeterSize = 5000;
-        if (searchParameterLocation == null || StringUtils3.isEmpty(locationName) || !StringUtils3.equalsText(locationName, searchParameterLocation.locationName)) {
+        if (searchParameterLocation == null || StringUtils3.isEmpty(locationName) || !StringUtils3.equalsNullable(locationName, searchParameterLocation.locationName)) {
             if (!(latitude == Float.MIN_VALUE || longitude == Float.MIN_VALUE)) {
                 HRSGeoPosition geoPosition = new HRSGeoPosition();
                 geoPosition.setLatitude((double) latitude);
@@ -210,8 +210,8 @@ public class HotelSearchRequestBuilder {
      */
     public final HRSHotelAvailCriterion createAvailCriterion(Calendar startDate, Calendar endDate, int singleRooms, int doubleRooms, List<HRSHotelChildAccommodationCriterion> hotelChildAccommodationCriteria) {
         HRSHotelAvailCriterion hotelAvailCriterion = new HRSHotelAvailCriterion();
-        hotelAvailCriterion.setFrom(DateUtils2.formatIsoDate(startDate));
-        hotelAvailCriterion.setTo(DateUtils2.formatIsoDate(endDate));
+        hotelAvailCriterion.setFrom(DateUtils2.formatDashDate(startDate));
+        hotelAvailCriterion.setTo(DateUtils2.formatDashDate(endDate));
         List<HRSHotelAvailRoomCriterion> roomCriterions = new ArrayList();
         for (int i = 0; i < singleRooms; i++) {
             HRSHotelAvailRoomCriterion roomCriterion = new HRSHotelAvailRoomCriterion();

@@ -93,7 +93,7 @@ public abstract class BaiduBaseFragment extends BaseDiFragment implements Simple
         }
         // Reason 3 is recoverable: retry the detection instead of showing an error.
         if (reason == 3) {
-          getLocationOneShot(BaiduBaseFragment.this).retry();
+          getLocationOneShot(BaiduBaseFragment.this).start();
         } else {
           Toast.makeText(getActivity(), R.string.Dialog_Error_LocationDetectionErrorMessage, Toast.LENGTH_LONG).show();
         }
@@ -107,7 +107,7 @@ public abstract class BaiduBaseFragment extends BaseDiFragment implements Simple
       @Override
       public void onLocationNeedsRefresh(GeoPoint geoPoint) {
         // A stale fix is not shown. The same provider is asked to detect again instead.
-        getLocationOneShot(BaiduBaseFragment.this).retry();
+        getLocationOneShot(BaiduBaseFragment.this).start();
       }
     });
     locationOneShot.start();

@@ -121,7 +121,7 @@ public class BookingMaskBookingTypeController implements View.OnClickListener {
             // failing.
             double hotelAmount = StringUtils3.orDefault(price.getGrossAmount(), 0.0D).doubleValue() * prepaymentRatio;
             String text = priceFormatter.format(hotelAmount, price.getIsoCurrency());
-            if (!StringUtils3.areEqual(price.getIsoCurrency(), customerPrice.getIsoCurrency())) {
+            if (!StringUtils3.equalsNullable(price.getIsoCurrency(), customerPrice.getIsoCurrency())) {
                 double customerAmount = StringUtils3.orDefault(customerPrice.getGrossAmount(), 0.0D).doubleValue() * prepaymentRatio;
                 text = text + " (" + priceFormatter.format(customerAmount, customerPrice.getIsoCurrency()) + ")";
             }

@@ -14,7 +14,7 @@ import com.garnolor.android.common.domainutil.HotelDetailRateManager;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelAvailRoomCriterion;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelDetail;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
-import com.garnolor.android.reservationmask.BookingMaskCustomerController.FieldChangeListener;
+import com.garnolor.android.reservationmask.OrdererMask.FieldChangeListener;
 import com.garnolor.android.reservationmask.widget.BookingMaskRoomCardView;
 import com.garnolor.cn.android.R;
 

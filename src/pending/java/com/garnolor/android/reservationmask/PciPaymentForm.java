@@ -255,12 +255,12 @@ public class PciPaymentForm
 
     public void setNotSupportedVisible(boolean visible)
     {
-        IdGenerator.setVisible(notSupportedView, visible);
+        IdGenerator.setVisibleOrGone(notSupportedView, visible);
     }
 
     public void setSavedCardVisible(boolean visible)
     {
-        IdGenerator.setVisible(savedCardView, visible);
+        IdGenerator.setVisibleOrGone(savedCardView, visible);
     }
 
     public interface PaymentCallback

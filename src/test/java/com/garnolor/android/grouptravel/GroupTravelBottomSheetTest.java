@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,29 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.ComponentProvider;
-import unnamed.CountryCodeProvider;
-import unnamed.DependencyComponent;
-import unnamed.GroupTravelSupportProvider;
-import unnamed.LocaleProvider;
-
 /** The group-travel sheet opens over its host and offers call, email and the portal of the user's country. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GroupTravelBottomSheetTest.App.class)
 public class GroupTravelBottomSheetTest {
-
-    /** Stands for the app's Application, which hands out the component. */
-    public static class App extends Application implements ComponentProvider.Holder {
-        @Override
-        public DependencyComponent getComponent() {
-            return () -> target -> {
-                if (target instanceof GroupTravelBottomSheet) {
-                    ((GroupTravelBottomSheet) target).groupTravelSupportProvider = new GroupTravelSupportProvider(new CountryCodeProvider(
-                            (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE), new LocaleProvider(getResources())));
-                }
-            };
-        }
-    }
 
     @Test
     @Config(qualifiers = "en-rUS")

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ComponentProvider;
 
 /** The holidays information opens the page of the chosen type, with its title in the toolbar. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +23,6 @@ public class HRSHolidaysInformationActivityTest {
     @Test
     public void opensTheChosenInformationPage() {
         Context context = RuntimeEnvironment.getApplication();
-        ComponentProvider.register(() -> () -> target -> { });
         Intent intent = new Intent(context, HRSHolidaysInformationActivity.class)
                 .putExtra("extraNameViewType", 2)
                 .putExtra("extraNameTitleId", R.string.HRS_Holidays_Information_Imprint);

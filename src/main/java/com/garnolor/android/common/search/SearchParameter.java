@@ -97,6 +97,20 @@ public class SearchParameter implements Parcelable {
         this.location = searchParameterLocation;
     }
 
+    /**
+     * Sets the latitude of the search location, which must be set.
+     */
+    public void setLatitude(float latitude) {
+        this.location.latitude = (double) latitude;
+    }
+
+    /**
+     * Sets the longitude of the search location, which must be set.
+     */
+    public void setLongitude(float longitude) {
+        this.location.longitude = (double) longitude;
+    }
+
     public void setSearchRadius(float f) {
         this.searchRadius = f;
     }

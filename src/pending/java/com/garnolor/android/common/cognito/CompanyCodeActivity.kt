@@ -25,12 +25,10 @@ import unnamed.CheckCompanyCodeUseCase
 import unnamed.CognitoPreferences
 import unnamed.CompanyCodeConfig
 import unnamed.ComponentProvider
-import unnamed.Failure
 import unnamed.MyHrsAccountManager
-import unnamed.Success
 import unnamed.SuccessOrFailure
 import unnamed.UseCaseExecutor
-import unnamed.startActivityWithDefaultAnimation
+import unnamed.DateUtils2
 
 class CompanyCodeActivity : HrsBaseFragmentActivity() {
 
@@ -60,7 +58,7 @@ class CompanyCodeActivity : HrsBaseFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit fields are set before anything
         // below reads them; reading one earlier throws UninitializedPropertyAccessException.
-        setupComponent(ComponentProvider.getComponent())
+        setComponent(ComponentProvider.getComponent())
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_company_code)
@@ -69,20 +67,20 @@ class CompanyCodeActivity : HrsBaseFragmentActivity() {
 
         // The executor is attached to this activity, and results come back through
         // handleCompanyCodeConfiguration, which must hide the progress dialog shown on submit.
-        useCaseExecutor = userCaseExecutorBuilder.build(useCase = checkCompanyCodeUseCase, resultCallback = ::handleCompanyCodeConfiguration).attachTo(this)
+        useCaseExecutor = userCaseExecutorBuilder.withHandlerFunction(checkCompanyCodeUseCase, ::handleCompanyCodeConfiguration).build(this)
 
-        findViewById<Button>(com.garnolor.cn.android.R.id.confirmCompanyCode).setOnClickListener {
+        findViewById<Button>(R.id.confirmCompanyCode)!!.setOnClickListener {
             // Surrounding whitespace is trimmed, so "  abc " is sent as "abc"; a null text becomes
             // null and is rejected as empty.
-            val companyCode: String? = findViewById<ClearableEditText>(com.garnolor.cn.android.R.id.companyCodeEditText).text?.toString()?.trim()
+            val companyCode: String? = findViewById<ClearableEditText>(R.id.companyCodeEditText)!!.text?.toString()?.trim()
             submitCompanyCode(companyCode)
         }
 
         // Prefills the last stored customer key, so a repeat visit shows the active code.
-        findViewById<ClearableEditText>(com.garnolor.cn.android.R.id.companyCodeEditText).setText(cognitoPreferences.getCustomerKey())
+        findViewById<ClearableEditText>(R.id.companyCodeEditText)!!.setText(cognitoPreferences.getCustomerKey())
 
         if (awsCognitoHelper.isLoggedIn()) {
-            findViewById<TextView>(com.garnolor.cn.android.R.id.loggedInInfoMessage).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.loggedInInfoMessage)!!.visibility = View.VISIBLE
         }
 
         // Logged only on a fresh start, not when the activity is recreated with saved state, so
@@ -105,7 +103,7 @@ class CompanyCodeActivity : HrsBaseFragmentActivity() {
 
     private fun submitCompanyCode(companyCode: String?) {
         when {
-            companyCode.isNullOrBlank() -> findViewById<ClearableEditText>(com.garnolor.cn.android.R.id.companyCodeEditText).setError(getString(R.string.CompanyCode_Error_Empty))
+            companyCode.isNullOrBlank() -> findViewById<ClearableEditText>(R.id.companyCodeEditText)!!.setError(getString(R.string.CompanyCode_Error_Empty))
             // The comparison ignores case, so "ABC" matches a stored "abc". It only short-circuits
             // while logged in; a logged-out user can resubmit the same code to restart sign-in.
             companyCode.equals(cognitoPreferences.getCustomerKey(), true) && awsCognitoHelper.isLoggedIn() ->
@@ -124,8 +122,8 @@ class CompanyCodeActivity : HrsBaseFragmentActivity() {
     private fun handleCompanyCodeConfiguration(result: SuccessOrFailure<CompanyCodeConfig, HRSException>) {
         // Hidden first so the dialog goes away on both success and failure.
         hideProgressDialog()
-        when (result) {
-            is Success -> {
+        when {
+            result.isSuccess -> {
                 // Remember-me is only set for a session that is already logged in.
                 if (awsCognitoHelper.isLoggedIn()) {
                     accountManager.setRememberMe(true)
@@ -166,13 +164,13 @@ class CompanyCodeActivity : HrsBaseFragmentActivity() {
                     }
                 }
             }
-            is Failure -> showError(result.error)
+            else -> showError(result.error)
         }
     }
 
     private fun showError(e: HRSException) {
         newRelicHelper.logEvent("Invalid company code", e.detailedMessage, e.code)
-        hrsExceptionVisualizer.showError(this, exception = e)
+        hrsExceptionVisualizer.showError(this, HRSExceptionVisualizer.RequestArea.DEFAULT, e)
     }
 
     /**
@@ -185,15 +183,15 @@ class CompanyCodeActivity : HrsBaseFragmentActivity() {
 
     private fun showBrowserIncompatibleDialog() {
         SimpleDialogFragment.Builder()
-            .title(getString(R.string.Dialog_Error_Title))
+            .setTitle(getString(R.string.Dialog_Error_Title))
             .setMessage(getString(R.string.SSO_Browser_Incompatible))
-            .setPositiveButton(getString(R.string.Dialog_okButton))
-            .dismissOnButtonPress()
+            .setPositiveButtonText(getString(R.string.Dialog_okButton))
+            .enableDismissOnButtonPress()
             .run {
                 // The dialog is hosted in its own transparent activity under a fixed tag.
                 TransparentDialogActivity.buildIntent(this@CompanyCodeActivity, this, "browser_error_dialog_tag", true)
             }
-            .let { startActivityWithDefaultAnimation(it) }
+            .let { DateUtils2.startActivityWithDefaultAnimation(this, it) }
     }
 
     private fun showProgressDialog() {
@@ -202,7 +200,7 @@ class CompanyCodeActivity : HrsBaseFragmentActivity() {
             SimpleProgressDialogFragment.Builder()
                 .setLoadingMessage(getString(R.string.ModalActivityIndicator_Loading))
                 .setIndeterminate()
-                .create()
+                .build()
                 .show(supportFragmentManager, "progressDialogTag")
         }
     }
@@ -224,7 +222,7 @@ class CompanyCodeActivity : HrsBaseFragmentActivity() {
             .putExtra("ciName", ciName)
             .putExtra("ciSkipVerify", true)
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        startActivityWithDefaultAnimation(intent)
+        DateUtils2.startActivityWithDefaultAnimation(this, intent)
     }
 
     private fun openCorporateConfigDeepLink() {

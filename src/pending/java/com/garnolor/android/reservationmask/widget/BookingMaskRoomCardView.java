@@ -521,8 +521,8 @@ public class BookingMaskRoomCardView extends LinearLayout implements View.OnClic
         }
         setReservationType(rateManager.buildConditions(rateDetail, getContext(), priceFormatter), OfferUtils.hasFlexRate(rateDetail.getFlexOffer()));
         setRateLabel(rateManager.buildRateInfo(rateDetail, priceFormatter));
-        IdGenerator.setVisible(payNowLabel, rateDetail.getPayNow());
-        IdGenerator.setVisible(payAtPropertyLabel, !rateDetail.getPayNow());
+        IdGenerator.setVisibleOrGone(payNowLabel, rateDetail.getPayNow());
+        IdGenerator.setVisibleOrGone(payAtPropertyLabel, !rateDetail.getPayNow());
         // roomNumber and roomTypeCode must be set before this, because the description text is
         // built from both.
         setRoomDescription(rateDetail.getRoomDescriptions());

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment
 import com.garnolor.cn.android.R
 import unnamed.GeoPoint
-import unnamed.LocationDetectionCallback
+import unnamed.LocationDetectionListener3
 import unnamed.LocationSource
 import unnamed.LogTag
 import unnamed.Logger
@@ -24,14 +24,14 @@ import unnamed.PermissionUtils
  */
 class CurrentLocationManager(
         val permissionManager: PermissionManager,
-        val locationManager: LocationSource) : SimpleDialogFragment.DialogResultListener {
+        val locationManager: LocationSource) : SimpleDialogFragment.ButtonClickListener {
 
-    internal inner class LocationDetectionListener : LocationDetectionCallback {
+    internal inner class LocationDetectionListener : LocationDetectionListener3 {
         override fun onLocationDetectionNotPossible(errorcode: Int) {
             Logger.log(LogTag.of(this), "LBS onLocationDetectionNotPossible errorcode:$errorcode")
             // Error code 3 restarts detection instead of showing the error dialog.
             if (errorcode == 3) {
-                oneShot.refresh()
+                oneShot.start()
             } else {
                 showLocationErrorDialog()
             }
@@ -39,7 +39,7 @@ class CurrentLocationManager(
 
         override fun onLocationNeedsRefresh(oldGeoLocation: GeoPoint) {
             Logger.log(LogTag.of(this), "LBS onLocationNeedsRefresh")
-            oneShot.refresh()
+            oneShot.start()
         }
 
         override fun onLocationReceived(geoLocation: GeoPoint) {
@@ -88,7 +88,7 @@ class CurrentLocationManager(
                 SimpleDialogFragment.Builder()
                         .setTitle(mActivity.getString(R.string.Dialog_Error_LocationDetectionErrorSettings))
                         .setMessage(mActivity.getString(R.string.Dialog_Error_LocationDetectionErrorMessage))
-                        .setPositiveButton(mActivity.getString(R.string.Dialog_Error_LocationDetectionErrorSettings))
+                        .setPositiveButtonText(mActivity.getString(R.string.Dialog_Error_LocationDetectionErrorSettings))
                         .build().let {
                             it.setTargetFragment(fragment, 0)
                             it.show(fragment.requireFragmentManager(), "dialog_current_location_detection_error")
@@ -202,8 +202,8 @@ class CurrentLocationManager(
             val dialog = SimpleDialogFragment.Builder()
                     .setTitle(mActivity.getString(R.string.Dialog_Hint_Title))
                     .setMessage(mActivity.getString(R.string.Dialog_Search_Request_Location_Permission_Denied_Text))
-                    .setNegativeButton(mActivity.getString(R.string.Menu_Cancel))
-                    .setPositiveButton(mActivity.getString(R.string.Dialog_Error_LocationDetectionErrorSettings))
+                    .setNegativeButtonText(mActivity.getString(R.string.Menu_Cancel))
+                    .setPositiveButtonText(mActivity.getString(R.string.Dialog_Error_LocationDetectionErrorSettings))
                     .build()
             dialog.setTargetFragment(fragment, 0)
             dialog.show(fragment.requireFragmentManager(), "dialog_request_current_location_permission_denied")
@@ -213,8 +213,8 @@ class CurrentLocationManager(
             val dialog = SimpleDialogFragment.Builder()
                     .setTitle(mActivity.getString(R.string.Dialog_Hint_Title))
                     .setMessage(mActivity.getString(R.string.Dialog_Search_Request_Location_Permission_Hint_Text))
-                    .setPositiveButton(mActivity.getString(R.string.Dialog_okButton))
-                    .setNegativeButton(mActivity.getString(R.string.Dialog_cancelButton))
+                    .setPositiveButtonText(mActivity.getString(R.string.Dialog_okButton))
+                    .setNegativeButtonText(mActivity.getString(R.string.Dialog_cancelButton))
                     .build()
             dialog.setTargetFragment(fragment, 0)
             dialog.show(fragment.requireFragmentManager(), "dialog_request_current_location_permission_hint")
@@ -233,8 +233,8 @@ class CurrentLocationManager(
         val dialog = SimpleDialogFragment.Builder()
                 .setTitle(mActivity.getString(R.string.Dialog_Error_LocationDetectionError))
                 .setMessage(mActivity.getString(R.string.Dialog_Error_LocationDetectionErrorMessage))
-                .setPositiveButton(mActivity.getString(R.string.Dialog_Error_LocationDetectionErrorSettings))
-                .setNegativeButton(mActivity.getString(R.string.Dialog_cancelButton)).build()
+                .setPositiveButtonText(mActivity.getString(R.string.Dialog_Error_LocationDetectionErrorSettings))
+                .setNegativeButtonText(mActivity.getString(R.string.Dialog_cancelButton)).build()
         dialog.show(mActivity.supportFragmentManager, "current_location_not_available_alert")
     }
 

@@ -12,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ComponentProvider;
 
 /** The China browser opens the page it is given, with its title in the toolbar, and keeps links inside. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +20,6 @@ public class BrowserActivityTest {
     @Test
     public void opensThePageWithItsTitle() {
         Context context = RuntimeEnvironment.getApplication();
-        ComponentProvider.register(() -> () -> target -> { });
         Intent intent = new Intent(context, BrowserActivity.class)
                 .putExtra(BrowserActivity.ARG_URL, "https://www.travelco.example/help")
                 .putExtra(BrowserActivity.ARG_TITLE, "Help");

@@ -14,9 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import unnamed.ComponentProvider;
-import unnamed.CountryDetector;
-import unnamed.LocaleProvider2;
 
 /** The poll opens in its own activity and loads the survey of the user's language. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,11 +21,6 @@ public class PollActivityTest {
 
     private PollFragment open() {
         Context context = RuntimeEnvironment.getApplication();
-        ComponentProvider.register(() -> () -> target -> {
-            if (target instanceof PollFragment) {
-                ((PollFragment) target).languageRecognizer = new CountryDetector(new LocaleProvider2(context));
-            }
-        });
         PollActivity activity = Robolectric.buildActivity(PollActivity.class, new Intent(context, PollActivity.class)).setup().get();
         return (PollFragment) activity.getSupportFragmentManager().getFragments().get(0);
     }

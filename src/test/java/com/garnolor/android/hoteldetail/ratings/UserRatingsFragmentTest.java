@@ -26,8 +26,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ComponentProvider;
-import unnamed.RatingSortingHelper;
 
 /** The ratings list of a tab shows the guests' ratings in the order the user picks. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,11 +55,6 @@ public class UserRatingsFragmentTest {
 
     @Test
     public void sortsTheRatingsAsTheUserChooses() {
-        ComponentProvider.register(() -> () -> target -> {
-            if (target instanceof UserRatingsFragment) {
-                ((UserRatingsFragment) target).ratingSortingHelper = new RatingSortingHelper();
-            }
-        });
         HRSHotelRatingsResponse response = new HRSHotelRatingsResponse(3, 1, 1, Arrays.asList(
                 rating("Anna", "deu", "2024-03-01", 6),
                 rating("Ben", "eng", "2023-05-10", 9),

@@ -13,8 +13,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnolor.android.HRSApplication;
 import com.garnolor.android.common.myhrs.MyHrsContentProvider;
 import com.garnolor.cn.android.R;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import java.time.Duration;
 
@@ -23,13 +27,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import unnamed.ComponentProvider;
 import unnamed.SyncManager;
 
 /** The profiles screen lists the reservation profiles that the content provider holds. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyProfilesActivityTest.App.class)
 public class MyProfilesActivityTest {
+
+    /**
+     * The app's Application and graph; only the myHRS sync, which talks to the server through
+     * MyHrsSyncService (not in the build yet, so the graph binds no SyncManager), stays idle.
+     */
+    public static class App extends HRSApplication {
+        @Override
+        public AndroidInjector<Object> androidInjector() {
+            DispatchingAndroidInjector<Object> graph = (DispatchingAndroidInjector<Object>) super.androidInjector();
+            return target -> {
+                graph.maybeInject(target);
+                if (target instanceof MyHrsProfilesFragment) {
+                    ((MyHrsProfilesFragment) target).syncManager = new SyncManager() {
+                        @Override public void startSync(String action) { }
+                        @Override public long getLastSuccess(String action) { return -1; }
+                        @Override public void markSyncing() { }
+                        @Override public void finishSync(boolean success, String action) { }
+                        @Override public boolean isSyncing() { return false; }
+                    };
+                }
+            };
+        }
+    }
 
     @Test
     public void listsStoredProfiles() throws Exception {
@@ -38,18 +66,6 @@ public class MyProfilesActivityTest {
         info.name = MyProfilesActivity.class.getName();
         info.packageName = context.getPackageName();
         shadowOf(context.getPackageManager()).addOrUpdateActivity(info);
-        SyncManager idle = new SyncManager() {
-            @Override public void startSync(String action) { }
-            @Override public long getLastSuccess(String action) { return -1; }
-            @Override public void markSyncing() { }
-            @Override public void finishSync(boolean success, String action) { }
-            @Override public boolean isSyncing() { return false; }
-        };
-        ComponentProvider.register(() -> () -> target -> {
-            if (target instanceof MyHrsProfilesFragment) {
-                ((MyHrsProfilesFragment) target).syncManager = idle;
-            }
-        });
         ContentValues profile = new ContentValues();
         profile.put(MyHrsContentProvider.ReservationProfile.PROFILE_NAME, "Business");
         profile.put(MyHrsContentProvider.ReservationProfile.ORDERER_EMAIL, "anna@example.com");

@@ -11,30 +11,22 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.garnolor.android.common.myhrs.MyHrsLoginLogoutReceiverObservable;
-import com.garnolor.android.common.soapcore.helpers.HRSExceptionVisualizer;
 import com.garnolor.cn.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.ComponentProvider;
-import unnamed.CookieHelper;
 import unnamed.CorporateDataProvider;
-import unnamed.MyHrsAccountManager;
 
 import unnamed.PreferenceStore3;
 import unnamed.TriplinkStatePersister;
 
 /** A company with Concur sees the sync switch with the user's last choice, and a new choice is kept. */
 @RunWith(RobolectricTestRunner.class)
-// the section is injected through the component the test registers, not the app's graph
-@Config(application = android.app.Application.class)
 public class BookingMaskConcurFragmentTest {
 
     @Test
@@ -48,16 +40,6 @@ public class BookingMaskConcurFragmentTest {
         TriplinkStatePersister persister = new TriplinkStatePersister(new PreferenceStore3(context));
         persister.setEnabled(false);
 
-        ComponentProvider.register(() -> () -> target -> {
-            if (target instanceof BookingMaskConcurFragment) {
-                BookingMaskConcurFragment fragment = (BookingMaskConcurFragment) target;
-                fragment.setHrsExceptionVisualizer(new HRSExceptionVisualizer(new MyHrsAccountManager(context, new MyHrsLoginLogoutReceiverObservable())));
-                fragment.setCorporateDataProvider(corporate);
-                fragment.setConcurAccountCheck(new ConcurAccountCheckUseCase(request -> null, corporate));
-                fragment.setTriplinkStatePersister(persister);
-                fragment.setUseCaseExecutorBuilder(new CookieHelper(context));
-            }
-        });
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BookingMaskConcurFragment fragment = new BookingMaskConcurFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

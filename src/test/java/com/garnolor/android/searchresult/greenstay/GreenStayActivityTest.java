@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.ComponentProvider;
 
 /** The green-stay info opens in its own activity; its button shows the details, whose button opens the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +24,6 @@ public class GreenStayActivityTest {
 
     private GreenStayActivity open() {
         Context context = RuntimeEnvironment.getApplication();
-        ComponentProvider.register(() -> () -> target -> { });
         return Robolectric.buildActivity(GreenStayActivity.class, new Intent(context, GreenStayActivity.class)).setup().get();
     }
 

@@ -15,10 +15,8 @@ import android.widget.TextView;
 import com.garnolor.android.common.model.MyHrsProfile;
 import com.garnolor.android.common.model.loyaltyprogram.BonusCard;
 import com.garnolor.android.myhrs.account.loyaltyprograms.details.LoyaltyProgramDetailsFragment;
-import com.garnolor.android.myhrs.account.loyaltyprograms.list.LoyaltyProgramsListFragment;
 import com.garnolor.cn.android.R;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,9 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ComponentProvider;
-import unnamed.CookieHelper;
-import unnamed.MyHrsSessionManager;
+import com.google.gson.Gson;
+
+import unnamed.AccountStatus;
+import unnamed.CryptoHelper;
 
 /**
  * The loyalty programs screen lists both programs with the account's card numbers, and a tap opens
@@ -53,17 +52,8 @@ public class LoyaltyProgramsActivityTest {
         card.setCardNumber("992000123");
         cards.add(card);
         profile.setBonusCards(cards);
-        MyHrsSessionManager account = (MyHrsSessionManager) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {MyHrsSessionManager.class},
-                (proxy, method, args) -> method.getName().equals("getProfile") ? profile : null);
-        ComponentProvider.register(() -> () -> target -> {
-            if (target instanceof LoyaltyProgramsListFragment) {
-                ((LoyaltyProgramsListFragment) target).myHrsAccountManager = account;
-            } else if (target instanceof LoyaltyProgramDetailsFragment) {
-                ((LoyaltyProgramDetailsFragment) target).myHrsAccountManager = account;
-                ((LoyaltyProgramDetailsFragment) target).useCaseExecutorBuilder = new CookieHelper(context);
-            }
-        });
+        // The account's stored profile, where a login leaves it.
+        new AccountStatus(context, new Gson(), CryptoHelper.getInstance(context)).storeProfile(profile, "secret", true);
 
         LoyaltyProgramsActivity activity = Robolectric.buildActivity(LoyaltyProgramsActivity.class,
                 new Intent().setComponent(new ComponentName(context, LoyaltyProgramsActivity.class))).setup().get();

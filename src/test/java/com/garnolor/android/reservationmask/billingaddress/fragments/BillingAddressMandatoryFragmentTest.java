@@ -22,22 +22,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Locale;
 
-import unnamed.ComponentProvider;
-import unnamed.CountrySpinnerWrapper;
 
 /** The mandatory billing address needs a company or both names, and shows the chosen country. */
 @RunWith(RobolectricTestRunner.class)
-// the section is injected through the component the test registers, not the app's graph
-@Config(qualifiers = "en-rUS", application = android.app.Application.class)
+@Config(qualifiers = "en-rUS")
 public class BillingAddressMandatoryFragmentTest {
 
     @Test
     public void asksForTheLastNameAndKeepsTheCountry() {
-        ComponentProvider.register(() -> () -> target -> {
-            if (target instanceof BillingAddressBaseFragment) {
-                ((BillingAddressBaseFragment) target).countrySpinnerWrapperFactory = new CountrySpinnerWrapper.Factory();
-            }
-        });
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BillingAddressMandatoryFragment fragment = new BillingAddressMandatoryFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

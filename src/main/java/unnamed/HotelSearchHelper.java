@@ -53,9 +53,9 @@ public class HotelSearchHelper {
         preference.setTitle("APAC SOAP Endpoint");
 
         final String[] endpointValues = ApacEndpointSettings.getEndpointNames();
-        preference.l1(endpointValues);
-        preference.k1(endpointValues);
-        preference.z0(settings.getUrl());
+        preference.setEntries(endpointValues);
+        preference.setEntryValues(endpointValues);
+        preference.setValue(settings.getUrl());
 
         preference.setOnPreferenceChangeListener((p, newValue) ->
             onEndpointChanged(endpointValues, settings, context, preference, listener, p, newValue));
@@ -121,7 +121,7 @@ public class HotelSearchHelper {
     }
 
     public static void copyToClipboard(Context context, String label, String text) {
-        if (ClipboardHelper.copy(context, label, text)) {
+        if (ClipboardUtils.copyToClipboard(context, label, text)) {
             Toast.makeText(context, "Copied to clipboard!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -161,7 +161,7 @@ public class HotelSearchHelper {
      * label, e.g. "Double" with "Sea view" gives "Double(Sea view)". No space is inserted.
      */
     public static String buildRoomLabel(String roomLabel, RoomRatesModel.RoomRateModel rate) {
-        if (!CollectionHelper.isEmpty(rate.getRoomDescriptions()) &&
+        if (!CollectionUtils.isEmpty(rate.getRoomDescriptions()) &&
                 !TextUtils.isEmpty(rate.getRoomDescriptions().get(0).getRoomDescriptionAccurate()) &&
                 !roomLabel.equals(rate.getRoomDescriptions().get(0).getRoomDescriptionAccurate())) {
             roomLabel += "(" + rate.getRoomDescriptions().get(0).getRoomDescriptionAccurate() + ")";
@@ -187,7 +187,7 @@ public class HotelSearchHelper {
      * Presence is checked on the latitude key only; a missing longitude falls back to "0".
      * Unparsable text is logged and leaves the parameter unchanged.
      */
-    public static void restoreDestinationCoordinates(PreferenceStore store, SearchParameter parameter, String destinationName) {
+    public static void restoreDestinationCoordinates(PreferenceStore3 store, SearchParameter parameter, String destinationName) {
         if (!store.contains("keyDestinationLocationLatitude"))
             return;
 
@@ -211,7 +211,7 @@ public class HotelSearchHelper {
      * Coordinates are kept only when there is no location id (null or -1) and both coordinates are
      * non-null and not NaN; in every other case both keys are removed together.
      */
-    public static void saveDestinationCoordinates(PreferenceStore store, SearchParameter parameter) {
+    public static void saveDestinationCoordinates(PreferenceStore3 store, SearchParameter parameter) {
         if (parameter.getLocation().locationId == null || parameter.getLocation().locationId.intValue() == -1) {
             if ((parameter.getLocation().longitude == null || parameter.getLocation().longitude.isNaN())) {
                 store.remove("keyDestinationLocationLatitude");

@@ -35,7 +35,7 @@ public class ReservationRepository {
         // carries a null list.
         final List<HRSHotelCustomerNotification> hrsHotelCustomerNotifications = new ArrayList<>();
         // Null or empty input skips the loop and leaves the notification list empty.
-        if (!StringUtils3.isNullOrEmpty(customerNotifications)) {
+        if (!CollectionUtils.isEmpty(customerNotifications)) {
             // Each notification keeps its order and only its address and type are copied.
             for (final ReservationInformation.CustomerNotification customerNotification : customerNotifications) {
                 final HRSHotelCustomerNotification hrsHotelCustomerNotification = new HRSHotelCustomerNotification();
@@ -48,7 +48,7 @@ public class ReservationRepository {
         request.setCustomerNotifications(hrsHotelCustomerNotifications);
 
         // The raw response is returned without checking its type.
-        return soapClient.performRequest(request);
+        return soapClient.send(request);
     }
 
     public ReservationItem getReservationInformation(final String reservationProcessKey, final String reservationProcessPassword) throws HRSException {
@@ -56,7 +56,7 @@ public class ReservationRepository {
         request.setReservationProcessKey(reservationProcessKey);
         request.setReservationProcessPassword(reservationProcessPassword);
 
-        final HRSResponse response = soapClient.performRequest(request);
+        final HRSResponse response = soapClient.send(request);
         // Any other response type, including an error response, yields null rather than an
         // exception.
         if (response instanceof HRSHotelReservationInformationResponse) {

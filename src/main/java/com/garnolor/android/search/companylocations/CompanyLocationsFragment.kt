@@ -48,7 +48,7 @@ class CompanyLocationsFragment : BaseDiFragment() {
         val companyLocations = companyLocationsTreeHelper.getCompanyLocations(positionsBreadCrumbs)
         // An empty or missing level leaves nothing to show, so the hosting activity is closed.
         if (companyLocations != null && companyLocations.isNotEmpty()) {
-            val listView = view.findViewById<ListView>(R.id.companyLocations)
+            val listView = view.findViewById<ListView>(R.id.companyLocations)!!
             listView.adapter = CompanyLocationsAdapter(
                 requireContext(), companyLocations,
                 countrySelectionHelper,

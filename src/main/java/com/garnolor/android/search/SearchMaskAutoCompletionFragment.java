@@ -130,8 +130,8 @@ public class SearchMaskAutoCompletionFragment extends BaseDiFragment implements 
     private void setupCompanyLocationButton() {
         if (corporateLocationsView != null) {
             if (!corporateDataProvider.isCorporateActive()
-                    || corporateDataProvider.getCorporateAccount() == null
-                    || StringUtils3.isEmpty(corporateDataProvider.getCorporateAccount().getId())) {
+                    || corporateDataProvider.getLoggedInCorporate() == null
+                    || StringUtils3.isEmpty(corporateDataProvider.getLoggedInCorporate().getMainCustomerKey())) {
                 corporateLocationsView.setVisibility(View.GONE);
             } else {
                 corporateLocationsView.setVisibility(View.VISIBLE);

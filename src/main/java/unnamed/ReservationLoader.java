@@ -73,15 +73,15 @@ public class ReservationLoader extends BaseContentLoader<ReservationItem> {
 				// With a password, both columns must match; without one, the process key alone
 				// selects the row.
 				if (processPassword != null) {
-				   cursor = QueryBuilder.newQuery()
+				   cursor = QueryBuilder.newBuilder()
 		                      .select("*")
-		                      .where("process_key").equalTo(processKey).and()
-		                      .where("process_password").equalTo(processPassword).build()
+		                      .raw("process_key").equalTo(processKey).and()
+		                      .raw("process_password").equalTo(processPassword).build()
 		                      .query(context.getContentResolver(), MyHrsContentProvider.RESERVATIONS_URI);
 				} else {
-				   cursor = QueryBuilder.newQuery()
+				   cursor = QueryBuilder.newBuilder()
 		                      .select("*")
-		                      .where("process_key").equalTo(processKey).build()
+		                      .raw("process_key").equalTo(processKey).build()
 		                      .query(context.getContentResolver(), MyHrsContentProvider.RESERVATIONS_URI);
 				}
 			
@@ -93,7 +93,7 @@ public class ReservationLoader extends BaseContentLoader<ReservationItem> {
 						return null;
 					} else {
 						reservation = new ReservationItem();
-						reservation.setHotel(readHotel(context, cursor));
+						reservation.setHotelModel(readHotel(context, cursor));
 						reservation.setReservationInformation(readReservationInformation(context, cursor));
 						reservation.setReservationModel(readReservationModel(cursor));
 					}
@@ -164,7 +164,7 @@ public class ReservationLoader extends BaseContentLoader<ReservationItem> {
 		m.setStreet(getStringColumn(cursor, "billing_address_street"));
 		m.setPostalCode(getStringColumn(cursor, "billing_address_postal_code"));
 		m.setCity(getStringColumn(cursor, "billing_address_city"));
-		m.setIso3Country(getStringColumn(cursor, "billing_address_iso3_country"));
+		m.setIso3country(getStringColumn(cursor, "billing_address_iso3_country"));
 		return m;
 	}
 	
@@ -172,19 +172,19 @@ public class ReservationLoader extends BaseContentLoader<ReservationItem> {
 		BonusCard m = new BonusCard();
 		m.setFirstName(getStringColumn(cursor, "bonus_card_first_name"));
 		m.setLastName(getStringColumn(cursor, "bonus_card_last_name"));
-		m.setNumber(getStringColumn(cursor, "bonus_card_number"));
-		m.setType(PriceStringUtils.toBonusCardType(getStringColumn(cursor, "bonus_card_type")));
+		m.setCardNumber(getStringColumn(cursor, "bonus_card_number"));
+		m.setCardType(getStringColumn(cursor, "bonus_card_type"));
 		return m;
 	}
 	
 	public static ReservationInformation.CreditCardModel readCreditCard(Cursor cursor, Context context) {
 		ReservationInformation.CreditCardModel m = new ReservationInformation.CreditCardModel();
 		CryptoHelper ch = CryptoHelper.getInstance(context);
-		m.setHolder(getStringColumn(cursor, "credit_card_holder"));
+		m.setCardHolder(getStringColumn(cursor, "credit_card_holder"));
 		// The card number is stored encrypted and is decrypted here, so the returned model holds
 		// it in plain form.
 		m.setNumber(ch.decrypt(getStringColumn(cursor, "credit_card_number")));
-		m.setOrganisationType(getStringColumn(cursor, "credit_card_organisation_type"));
+		m.setOrganisationValue(getStringColumn(cursor, "credit_card_organisation_type"));
 		m.setValid(getStringColumn(cursor, "credit_card_valid"));
 		return m;
 	}
@@ -193,10 +193,10 @@ public class ReservationLoader extends BaseContentLoader<ReservationItem> {
        List<ReservationInformation.CustomerNotification> customerNotifications = new ArrayList<ReservationInformation.CustomerNotification>();
        Cursor c = null;
 		try {
-		   c = QueryBuilder.newQuery()
+		   c = QueryBuilder.newBuilder()
 		       .select("*")
-		       .where("fk_reservation_id").equalTo(getStringColumn(cursor, "_id")).build()
-		       .query(context.getContentResolver(), MyHrsContentProvider.CUSTOMER_NOTIFICATIONS_URI);
+		       .raw("fk_reservation_id").equalTo(getStringColumn(cursor, "_id")).build()
+		       .query(context.getContentResolver(), MyHrsContentProvider.RESERVATION_CUSTOMER_NOTIFICATIONS_URI);
 			// moveToFirst checks for at least one row; stepping back to before the first row lets
 			// the while loop visit every row, including the first.
 			if (c != null && c.moveToFirst()) {
@@ -219,18 +219,18 @@ public class ReservationLoader extends BaseContentLoader<ReservationItem> {
     public static ReservationInformation.DatesModel readDates(Cursor cursor) {
         ReservationInformation.DatesModel m = new ReservationInformation.DatesModel();
         m.setBookingDate(getStringColumn(cursor, "booking_date"));
-        m.setArrivalDate(DateUtils2.parseIsoDateTime(getStringColumn(cursor, "arrival_date")));
-        m.setDepartureDate(DateUtils2.parseIsoDateTime(getStringColumn(cursor, "departure_date")));
+        m.setStartDate(DateUtils2.parseIsoDateTime(getStringColumn(cursor, "arrival_date")));
+        m.setEndDate(DateUtils2.parseIsoDateTime(getStringColumn(cursor, "departure_date")));
         return m;
     }
 
     public static DetailModel readDetails(Cursor cursor) {
         DetailModel m = new DetailModel();
-        m.setCheckInEarliestTime(getStringColumn(cursor, "check_in_earliest_time"));
-        m.setCheckOutLatestTime(getStringColumn(cursor, "check_out_latest_time"));
+        m.setCheckInEarliest(getStringColumn(cursor, "check_in_earliest_time"));
+        m.setCheckOutLatest(getStringColumn(cursor, "check_out_latest_time"));
         m.setDistrict(getStringColumn(cursor, "district"));
-        m.setHotelEmail(getStringColumn(cursor, "hotel_email"));
-        m.setHotelPhone(getStringColumn(cursor, "hotel_phone"));
+        m.setEmail(getStringColumn(cursor, "hotel_email"));
+        m.setPhone(getStringColumn(cursor, "hotel_phone"));
         double hotelLatitude = cursor.getDouble(cursor.getColumnIndexOrThrow("hotel_latitude"));
         double hotelLongtitude = cursor.getDouble(cursor.getColumnIndexOrThrow("hotel_longitude"));
         String country = cursor.getString(cursor.getColumnIndexOrThrow("country"));
@@ -250,10 +250,10 @@ public class ReservationLoader extends BaseContentLoader<ReservationItem> {
        ArrayList<FreeService> freeServices = new ArrayList<FreeService>();
        Cursor c = null;
         try {
-           c = QueryBuilder.newQuery()
+           c = QueryBuilder.newBuilder()
                .select("*")
-               .where("fk_reservation_id").equalTo(getStringColumn(cursor, "_id")).build()
-               .query(context.getContentResolver(), MyHrsContentProvider.FREE_SERVICES_URI);
+               .raw("fk_reservation_id").equalTo(getStringColumn(cursor, "_id")).build()
+               .query(context.getContentResolver(), MyHrsContentProvider.RESERVATION_FREE_SERVICES_URI);
             if (c != null && c.moveToFirst()) {
                 c.moveToPrevious();
                 while (c.moveToNext()) {
@@ -277,7 +277,7 @@ public class ReservationLoader extends BaseContentLoader<ReservationItem> {
         m.setHotelName(getStringColumn(cursor, "hotel_name"));
         m.setHotelChain(getStringColumn(cursor, "hotel_chain"));
         m.setHotelChainKey(getStringColumn(cursor, "hotel_chain_key"));
-        m.setConichiHotel(getStringColumn(cursor, "conichi_hotel"));
+        m.setConichiVenueId(getStringColumn(cursor, "conichi_hotel"));
         m.setCity(getStringColumn(cursor, "city"));
         m.setDistrict(getStringColumn(cursor, "district"));
         m.setRegion(getStringColumn(cursor, "hotel_region"));
@@ -293,20 +293,20 @@ public class ReservationLoader extends BaseContentLoader<ReservationItem> {
         rating.setRatingCount(cursor.getInt(cursor.getColumnIndexOrThrow("rating_count")));
         rating.setRecommendationRate(cursor.getDouble(cursor.getColumnIndexOrThrow("recommendation_rate")));
         ratingList.add(rating);
-        m.setRatings(ratingList);
+        m.setRatingModelList(ratingList);
         
         ArrayList<HotelModel.MediaModel> mediaList = new ArrayList<HotelModel.MediaModel>();
         HotelModel.MediaModel media = new HotelModel.MediaModel();
-        media.setMain(Boolean.TRUE);
-        media.setUrl(getStringColumn(cursor, "main_media_url"));
+        media.setMainMedia(Boolean.TRUE);
+        media.setMediaURL(getStringColumn(cursor, "main_media_url"));
         mediaList.add(media);
-        m.setMedia(mediaList);
+        m.setMediaList(mediaList);
         
         m.setCategory(cursor.getInt(cursor.getColumnIndexOrThrow("category")));
         
         // Free services are joined through this cursor's _id, so the cursor must still be on the
         // reservation row here.
-        m.setFreeServices(readFreeServices(context, cursor));
+        m.setFreeServicesList(readFreeServices(context, cursor));
         return m;
     }
 
@@ -315,10 +315,10 @@ public class ReservationLoader extends BaseContentLoader<ReservationItem> {
         ArrayList<HRSHotelOptionalRebate> optionalRebates = new ArrayList<HRSHotelOptionalRebate>();
         Cursor c = null;
 		try {
-		   c = QueryBuilder.newQuery()
+		   c = QueryBuilder.newBuilder()
 		       .select("*")
-		       .where("fk_reservationroomdetailmodel_rate_id").equalTo(getStringColumn(parent, "_id")).build()
-		       .query(context.getContentResolver(), MyHrsContentProvider.OPTIONAL_REBATES_URI);
+		       .raw("fk_reservationroomdetailmodel_rate_id").equalTo(getStringColumn(parent, "_id")).build()
+		       .query(context.getContentResolver(), MyHrsContentProvider.RESERVATION_ROOM_DETAIL_MODEL_RATE_OPTIONAL_REBATES_URI);
 			if (c != null && c.moveToFirst()) {
 				c.moveToPrevious();
 				while (c.moveToNext()) {
@@ -342,10 +342,10 @@ public class ReservationLoader extends BaseContentLoader<ReservationItem> {
 		List<HRSHotelRate> rates = new ArrayList<HRSHotelRate>();
 		Cursor c = null;
 		try {
-		   c = QueryBuilder.newQuery()
+		   c = QueryBuilder.newBuilder()
 		       .select("*")
-		       .where("fk_reservationroomdetailmodel_id").equalTo(getStringColumn(parent, "_id")).build()
-		       .query(context.getContentResolver(), MyHrsContentProvider.RATES_URI);
+		       .raw("fk_reservationroomdetailmodel_id").equalTo(getStringColumn(parent, "_id")).build()
+		       .query(context.getContentResolver(), MyHrsContentProvider.RESERVATION_ROOM_DETAIL_MODEL_RATES_URI);
 			if (c != null && c.moveToFirst()) {
 				c.moveToPrevious();
 				while (c.moveToNext()) {
@@ -398,10 +398,10 @@ public class ReservationLoader extends BaseContentLoader<ReservationItem> {
 		ArrayList<HRSHotelReservationPerson> persons = new ArrayList<HRSHotelReservationPerson>();
 		Cursor c = null;
 		try {
-		   c =  QueryBuilder.newQuery()
+		   c =  QueryBuilder.newBuilder()
 		       .select("*")
-		       .where("fk_reservationroomdetailmodel_id").equalTo(getStringColumn(parent, "_id")).build()
-		       .query(context.getContentResolver(), MyHrsContentProvider.PERSONS_URI);
+		       .raw("fk_reservationroomdetailmodel_id").equalTo(getStringColumn(parent, "_id")).build()
+		       .query(context.getContentResolver(), MyHrsContentProvider.RESERVATION_ROOM_DETAIL_MODEL_PERSONS_URI);
 			if (c != null && c.moveToFirst()) {
 				c.moveToPrevious();
 				while (c.moveToNext()) {
@@ -429,10 +429,10 @@ public class ReservationLoader extends BaseContentLoader<ReservationItem> {
 		HRSHotelRoomDescription entry;
 		Cursor c = null;
 		try {
-			c = QueryBuilder.newQuery()
+			c = QueryBuilder.newBuilder()
               .select("*")
-              .where("fk_reservationroomdetailmodel_id").equalTo(getStringColumn(parent, "_id")).build()
-              .query(context.getContentResolver(), MyHrsContentProvider.ROOM_DESCRIPTIONS_URI);
+              .raw("fk_reservationroomdetailmodel_id").equalTo(getStringColumn(parent, "_id")).build()
+              .query(context.getContentResolver(), MyHrsContentProvider.RESERVATION_ROOM_DETAIL_MODEL_DESCRIPTIONS_URI);
 			if (c != null && c.moveToFirst()) {
 				c.moveToPrevious();
 				while (c.moveToNext()) {
@@ -463,16 +463,16 @@ public class ReservationLoader extends BaseContentLoader<ReservationItem> {
 		m.setFirstName(getStringColumn(cursor, "orderer_first_name"));
 		m.setLastName(getStringColumn(cursor, "orderer_last_name"));
 		m.setEmail(getStringColumn(cursor, "orderer_email"));
-		m.setPhone(getStringColumn(cursor, "orderer_phone"));
+		m.setTelephone(getStringColumn(cursor, "orderer_phone"));
 		return m;
 	}
 
 	public static ReservationInformation.PricingModel readPricing(Cursor cursor) {
 		ReservationInformation.PricingModel m = new ReservationInformation.PricingModel();
-		m.setTotalPriceCustomerCurrency(getStringColumn(cursor, "total_price_customer_currency"));
-		m.setTotalPriceHotelCurrency(getStringColumn(cursor, "total_price_hotel_currency"));
-		m.setTotalPriceCustomer(getDoubleColumn(cursor, "total_price_customer"));
-		m.setTotalPriceHotel(getDoubleColumn(cursor, "total_price_hotel"));
+		m.setCurrencyCustomer(getStringColumn(cursor, "total_price_customer_currency"));
+		m.setCurrencyHotel(getStringColumn(cursor, "total_price_hotel_currency"));
+		m.setTotalPriceCustomerGross(getDoubleColumn(cursor, "total_price_customer"));
+		m.setTotalPriceHotelGross(getDoubleColumn(cursor, "total_price_hotel"));
 		m.setTotalPriceCustomerNet(getDoubleColumn(cursor, "total_price_customer_net"));
 		m.setTotalPriceHotelNet(getDoubleColumn(cursor, "total_price_hotel_net"));
 		return m;
@@ -496,29 +496,29 @@ public class ReservationLoader extends BaseContentLoader<ReservationItem> {
 	    // Each of these sub-readers reads the same cursor row and does not move it, so their order
 	    // does not matter.
 	    m.setDates(readDates(cursor));
-	    m.setDetails(readDetails(cursor));
+	    m.setDetailModel(readDetails(cursor));
 		m.setBillingAddress(readBillingAddress(cursor));
 		m.setCreditCard(readCreditCard(cursor, context));
 		m.setOrderer(readOrderer(cursor));
 		m.setPricing(readPricing(cursor));
         // Notifications and room details run their own queries keyed by this row's _id.
-        m.setCustomerNotifications(readCustomerNotifications(context, cursor));
+        m.setCustomerNotification(readCustomerNotifications(context, cursor));
 		m.setCustomerKey(getStringColumn(cursor, "customer_key"));
 		m.setPaymentMode(getStringColumn(cursor, "payment_mode"));
 		m.setReservationMode(getStringColumn(cursor, "reservation_mode"));
-	    m.setRoomDetails(readRoomDetails(context, cursor));
+	    m.setRoomReservations(readRoomDetails(context, cursor));
 		m.setBonusCard(readBonusCard(cursor));
-		m.setBonusCardFeatureEnabled(getBooleanColumn(cursor, "bonus_card_feature_enabled"));
+		m.setBonusCardEnabled(getBooleanColumn(cursor, "bonus_card_feature_enabled"));
 		return m;
 	}
 
 	public static ReservationModel readReservationModel(Cursor cursor) {
 		ReservationModel m = new ReservationModel();
-		m.setProcessKey(getStringColumn(cursor, "process_key"));
-		m.setProcessPassword(getStringColumn(cursor, "process_password"));
-		m.setArrivalDate(getStringColumn(cursor, "arrival_date"));
-		m.setDepartureDate(getStringColumn(cursor, "departure_date"));
-		m.setReservationStatus(getStringColumn(cursor, "reservation_status"));
+		m.setReservationProcessKey(getStringColumn(cursor, "process_key"));
+		m.setReservationProcessPassword(getStringColumn(cursor, "process_password"));
+		m.setFrom(getStringColumn(cursor, "arrival_date"));
+		m.setTo(getStringColumn(cursor, "departure_date"));
+		m.setStatus(getStringColumn(cursor, "reservation_status"));
 		ArrayList<String> hotelKeys = new ArrayList<String>();
 		String hotelKey = getStringColumn(cursor, "hotel_key");
 		// The reservation row holds one hotel key, so this list always has exactly one element,
@@ -537,26 +537,26 @@ public class ReservationLoader extends BaseContentLoader<ReservationItem> {
 		RoomDetailModel entry;
 		Cursor c = null;
 		try {
-		   c =  QueryBuilder.newQuery()
+		   c =  QueryBuilder.newBuilder()
 		       .select("*")
-		       .where("fk_reservation_id").equalTo(getStringColumn(parent, "_id")).build()
-		       .query(context.getContentResolver(), MyHrsContentProvider.ROOM_DETAILS_URI);
+		       .raw("fk_reservation_id").equalTo(getStringColumn(parent, "_id")).build()
+		       .query(context.getContentResolver(), MyHrsContentProvider.RESERVATION_ROOM_DETAIL_MODELS_URI);
 			if (c != null && c.moveToFirst()) {
 				c.moveToPrevious();
 				while (c.moveToNext()) {
 					entry = new RoomDetailModel();
 	                entry.setType(getStringColumn(c, "type"));
 	                entry.setDifferentType(getStringColumn(c, "different_type"));
-	                entry.setAvgBreakfastPriceCustomer(readPrice(c, "avg_breakfast_price_customer_net", "avg_breakfast_price_customer", "avg_breakfast_price_customer_currency"));
-	                entry.setAvgBreakfastPriceHotel(readPrice(c, "avg_breakfast_price_hotel_net", "avg_breakfast_price_hotel", "avg_breakfast_price_hotel_currency"));
-	                entry.setAvgRoomPriceCustomer(readPrice(c, "avg_room_price_customer_net", "avg_room_price_customer", "avg_room_price_customer_currency"));
+	                entry.setAverageBreakfastPriceCustomer(readPrice(c, "avg_breakfast_price_customer_net", "avg_breakfast_price_customer", "avg_breakfast_price_customer_currency"));
+	                entry.setAverageBreakfastPriceHotel(readPrice(c, "avg_breakfast_price_hotel_net", "avg_breakfast_price_hotel", "avg_breakfast_price_hotel_currency"));
+	                entry.setAverageRoomPriceCustomer(readPrice(c, "avg_room_price_customer_net", "avg_room_price_customer", "avg_room_price_customer_currency"));
 	                // The net argument uses the plain total column and the gross argument uses the
 	                // inclusive total.
 	                entry.setTotalPriceCustomer(readPrice(c, "total_price_customer", "total_price_inclusive_customer", "total_price_customer_currency"));
 	                entry.setTotalPriceHotel(readPrice(c, "total_price_hotel", "total_price_inclusive_hotel", "total_price_hotel_currency"));
 	                entry.setBreakfastType(getStringColumn(c, "breakfast_type"));
-	                entry.setAvgPrepaymentPercent(getDoubleColumn(c, "avg_prepayment_percent"));
-	                entry.setCancellable(getBooleanColumn(c, "cancellable"));
+	                entry.setAveragePrepaymentPercent(getDoubleColumn(c, "avg_prepayment_percent"));
+	                entry.setCancelable(getBooleanColumn(c, "cancellable"));
 	                entry.setCancellationDeadline(getStringColumn(c, "cancellation_deadline"));
 	                entry.setCorporateClubRate(getBooleanColumn(c, "corporate_club_rate"));
 	                entry.setCustomerContract(getBooleanColumn(c, "customer_contract"));
@@ -566,14 +566,14 @@ public class ReservationLoader extends BaseContentLoader<ReservationItem> {
 	                entry.setCrsType(getStringColumn(c, "crs_type"));
 	                entry.setPayNow(getBooleanColumn(c, "pay_now"));
 	                // The model's portal-deal flag is read from the hrs_deal column.
-	                entry.setPortalDeal(getBooleanColumn(c, "hrs_deal"));
+	                entry.setHrsDeal(getBooleanColumn(c, "hrs_deal"));
 	                entry.setNegotiatedRate(getBooleanColumn(c, "negotiated_rate"));
 	                entry.setPrepayRate(getBooleanColumn(c, "prepay_rate"));
 	                entry.setOfferKey(getStringColumn(c, "offerkey"));
 					entry.setServiceInformation(readServiceInformation(c));
-	                entry.setRebate(readRebate(c));
+	                entry.setIncludedRebate(readRebate(c));
 					entry.setRates(readRates(context, c));
-					entry.setPersons(readPersons(context, c));
+					entry.setGuests(readPersons(context, c));
 					entry.setRoomDescriptions(readRoomDescriptions(context, c));
 					roomDetails.add(entry);
 				}
@@ -589,7 +589,7 @@ public class ReservationLoader extends BaseContentLoader<ReservationItem> {
 	public static HRSServiceInformation readServiceInformation(Cursor cursor) {
 		HRSServiceInformation m = new HRSServiceInformation();
 		// The extra-service column is stored as serialized text and parsed back into a list here.
-		m.setFurtherServicesList(BPPServiceInformationList.companion.parse(getStringColumn(cursor, "bpp_extra_service")));
+		m.setFurtherServicesList(BPPServiceInformationList.Companion.parseCommaSeparatedServices(getStringColumn(cursor, "bpp_extra_service")));
 		return m;
 	}
 

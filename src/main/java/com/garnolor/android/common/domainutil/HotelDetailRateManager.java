@@ -19,9 +19,7 @@ import java.util.List;
 import unnamed.AmountComparator;
 import unnamed.AppPreferences;
 import unnamed.DateUtils2;
-import unnamed.FlexOfferUtils;
 import unnamed.ListMatcher;
-import unnamed.NullChecks;
 import unnamed.PriceDisplay;
 import unnamed.PriceFormatter;
 import unnamed.RoomRateSelection;
@@ -103,7 +101,7 @@ public final class HotelDetailRateManager {
 		for (HRSHotelOfferDetail offer : offers) {
 			// A null restricted flag counts as true, so such offers are only found when balanced
 			// is true.
-			if (StringUtils3.valueOrDefault(offer.getRestrictedRate(), true) == balanced) {
+			if (StringUtils3.orDefault(offer.getRestrictedRate(), true) == balanced) {
 				// take the first matching offer
 				if (bestOfferForRoom == null) {
 					bestOfferForRoom = offer;
@@ -116,7 +114,7 @@ public final class HotelDetailRateManager {
 					// A later offer replaces the current one when its customer gross is below its
 					// own hotel gross, null amounts treated as 0; the current best's price is not
 					// compared.
-					if (StringUtils3.valueOrDefault(newGross, 0.0d) < StringUtils3.valueOrDefault(newGrossHotel, 0.0d)) {
+					if (StringUtils3.orDefault(newGross, 0.0d) < StringUtils3.orDefault(newGrossHotel, 0.0d)) {
 						bestOfferForRoom = offer;
 					} else if (useRateFilter && !isEconomyRoom(offer)) {
 						if (isEconomyRoom(bestOfferForRoom)) {
@@ -131,7 +129,7 @@ public final class HotelDetailRateManager {
 			HRSPrice totalHotelPrice = bestOfferForRoom.getTotalPriceHotel();
 			if (totalCustomerPrice != null && totalHotelPrice != null) {
 				// Set only when both prices exist; otherwise the previous value stays.
-				hasCurrencyMismatch = !StringUtils3.stringsEqual(totalCustomerPrice.getIsoCurrency(), totalHotelPrice.getIsoCurrency());
+				hasCurrencyMismatch = !StringUtils3.equalsNullable(totalCustomerPrice.getIsoCurrency(), totalHotelPrice.getIsoCurrency());
 			}
 		}
 		return bestOfferForRoom;
@@ -200,7 +198,7 @@ public final class HotelDetailRateManager {
 
 		public static boolean isSameOffer(HRSHotelDetailAvailHotelOffer offer1, HRSHotelDetailAvailHotelOffer offer2) {
 
-			return offer1 != null && offer2 != null && StringUtils3.stringsEqual(offer1.getHotelKey(), offer2.getHotelKey()) && hasSameRoomOffers(offer1, offer2);
+			return offer1 != null && offer2 != null && StringUtils3.equalsNullable(offer1.getHotelKey(), offer2.getHotelKey()) && hasSameRoomOffers(offer1, offer2);
 		}
 
 		/**
@@ -232,7 +230,7 @@ public final class HotelDetailRateManager {
 					} else {
 						for (int j = 0; j < roomOffer1.getOfferDetails().size(); ++j) {
 
-							if (!StringUtils3.stringsEqual(roomOffer1.getOfferDetails().get(j).getOfferKey(),
+							if (!StringUtils3.equalsNullable(roomOffer1.getOfferDetails().get(j).getOfferKey(),
 											 roomOffer2.getOfferDetails().get(j).getOfferKey())) {
 								return false;
 							}
@@ -269,7 +267,7 @@ public final class HotelDetailRateManager {
 	 */
 	public HotelDetailRateManager(HRSHotelDetailAvailHotelOffer hotelOffer, List<RoomRateSelection> roomRateSelections) throws InitializationException {
 		try {
-			NullChecks.checkNotNull(hotelOffer, "HotelOffer is not available");
+			java.util.Objects.requireNonNull(hotelOffer, "HotelOffer is not available");
 
 			roomCriteria = extractRoomCriteria(hotelOffer);
 			useRateFilter = AppPreferences.getInstance().isRateFilterEnabled();
@@ -344,7 +342,7 @@ public final class HotelDetailRateManager {
 				List<HRSHotelOfferDetail> offerDetailsForRoom = getOfferDetailsForRoom(id);
 				if (offerDetailsForRoom != null && !offerDetailsForRoom.isEmpty()) {
 					for (HRSHotelOfferDetail offerDetail : offerDetailsForRoom) {
-						if (StringUtils3.stringsEqual(offerDetail.getOfferKey(), offerKey)) {
+						if (StringUtils3.equalsNullable(offerDetail.getOfferKey(), offerKey)) {
 							return offerDetail;
 						}
 					}
@@ -385,7 +383,7 @@ public final class HotelDetailRateManager {
 		for (HRSHotelRoomOfferDetail roomDetail : hotelOffer.getRoomOfferDetails()) {
 			HRSHotelAvailRoomCriterion room = roomDetail.getRoom();
 			if (room != null &&
-			        StringUtils3.integerEquals(room.getId(), roomID)) {
+			        StringUtils3.equalsNullable(room.getId(), roomID)) {
 				return roomDetail.getOfferDetails();
 			}
 		}
@@ -510,16 +508,16 @@ public final class HotelDetailRateManager {
 			Double totalPrepaymentPercentage = offerDetail.getAveragePrepaymentPercent();
 			if (totalPrepaymentPercentage != null
 			        && totalPrepaymentPercentage > 0.0
-			        && (StringUtils3.valueOrDefault(offerDetail.getPrepayRate(), false))) {
+			        && (StringUtils3.orDefault(offerDetail.getPrepayRate(), false))) {
 				HRSPrice totalPriceHotel = offerDetail.getTotalPriceHotel();
 				if (totalPriceHotel != null) {
 					// Only prepay-rate offers count; the percentage is divided by 100 into a
 					// fraction.
-					prepaidAmount += (totalPrepaymentPercentage / 100) * StringUtils3.valueOrDefault(totalPriceHotel.getGrossAmount(), 0.0);
+					prepaidAmount += (totalPrepaymentPercentage / 100) * StringUtils3.orDefault(totalPriceHotel.getGrossAmount(), 0.0);
 				}
 			} else if (totalPrepaymentPercentage != null
 			        && totalPrepaymentPercentage == 0.0
-			        && (StringUtils3.valueOrDefault(offerDetail.getPrepayRate(), false))) {
+			        && (StringUtils3.orDefault(offerDetail.getPrepayRate(), false))) {
 				return -1.0;
 			}
 		}
@@ -549,8 +547,8 @@ public final class HotelDetailRateManager {
 						if (price.getIsoCurrency() == null) {
 							price.setIsoCurrency(totalPrice.getIsoCurrency());
 						}
-						price.setNetAmount(StringUtils3.valueOrDefault(price.getNetAmount(), 0.0) + StringUtils3.valueOrDefault(totalPrice.getNetAmount(), 0.0));
-						price.setGrossAmount(StringUtils3.valueOrDefault(price.getGrossAmount(), 0.0) + StringUtils3.valueOrDefault(totalPrice.getGrossAmount(), 0.0));
+						price.setNetAmount(StringUtils3.orDefault(price.getNetAmount(), 0.0) + StringUtils3.orDefault(totalPrice.getNetAmount(), 0.0));
+						price.setGrossAmount(StringUtils3.orDefault(price.getGrossAmount(), 0.0) + StringUtils3.orDefault(totalPrice.getGrossAmount(), 0.0));
 					}
 				}
 			}
@@ -577,8 +575,8 @@ public final class HotelDetailRateManager {
 				if (price.getIsoCurrency() == null) {
 					price.setIsoCurrency(totalPrice.getIsoCurrency());
 				}
-				price.setNetAmount(StringUtils3.valueOrDefault(price.getNetAmount(), 0.0) + StringUtils3.valueOrDefault(totalPrice.getNetAmount(), 0.0));
-				price.setGrossAmount(StringUtils3.valueOrDefault(price.getGrossAmount(), 0.0) + StringUtils3.valueOrDefault(totalPrice.getGrossAmount(), 0.0));
+				price.setNetAmount(StringUtils3.orDefault(price.getNetAmount(), 0.0) + StringUtils3.orDefault(totalPrice.getNetAmount(), 0.0));
+				price.setGrossAmount(StringUtils3.orDefault(price.getGrossAmount(), 0.0) + StringUtils3.orDefault(totalPrice.getGrossAmount(), 0.0));
 			}
 		}
 
@@ -590,7 +588,7 @@ public final class HotelDetailRateManager {
 			Integer roomID = room.getId();
 			if (roomID != null) {
 				HRSHotelOfferDetail detail = findOfferByKey(offerKeys.get(roomID));
-				if (FlexOfferUtils.isFlexOffer(detail.getFlexOffer())) {
+				if (StringUtils3.orDefault(detail.getFlexOffer(), false)) {
 					return true;
 				}
 			}
@@ -603,7 +601,7 @@ public final class HotelDetailRateManager {
 	}
 
 	public final boolean isEconomyRoom(HRSHotelOfferDetail offerDetail) {
-		return offerDetail != null && StringUtils3.valueOrDefault(offerDetail.getEconomyRoom(), false);
+		return offerDetail != null && StringUtils3.orDefault(offerDetail.getEconomyRoom(), false);
 	}
 
 	/**
@@ -613,7 +611,7 @@ public final class HotelDetailRateManager {
 		SparseArray<String> offerKeys = getOfferKeys();
 		for (int i = 0; i < offerKeys.size(); ++i) {
 			HRSHotelOfferDetail offerDetail = findOfferByKey(offerKeys.valueAt(i));
-			if (offerDetail != null && StringUtils3.valueOrDefault(offerDetail.getGuaranteedReservationOnly(), false)) {
+			if (offerDetail != null && StringUtils3.orDefault(offerDetail.getGuaranteedReservationOnly(), false)) {
 				return false;
 			}
 		}
@@ -630,7 +628,7 @@ public final class HotelDetailRateManager {
 			boolean found = false;
 			if (detailsForRoom != null) {
 				for (HRSHotelOfferDetail offer : detailsForRoom) {
-					if (StringUtils3.stringsEqual(offer.getOfferKey(), selection.getOfferKey())) {
+					if (StringUtils3.equalsNullable(offer.getOfferKey(), selection.getOfferKey())) {
 						found = true;
 						break;
 					}

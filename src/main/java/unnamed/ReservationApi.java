@@ -1,0 +1,102 @@
+package unnamed;
+
+import com.garnolor.android.common.model.myhrs.HotelModel;
+import com.garnolor.android.common.model.myhrs.ReservationInformation;
+import com.garnolor.android.common.model.myhrs.ReservationItem;
+import com.garnolor.android.common.model.myhrs.ReservationModel;
+import com.garnolor.android.common.model.myhrs.RoomDetailModel;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelDetail;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelPerson;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelReservationInformationRoomDetail;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelReservationRoomOfferDetail;
+import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelReservationInformationResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Maps the reservation information answer of the web service to the reservation item the screens
+ * show: the hotel and the reservation-wide values come from the first room, the rooms from all.
+ */
+public class ReservationApi {
+
+    public ReservationItem toReservationItem(HRSHotelReservationInformationResponse response) {
+        HRSHotelReservationInformationRoomDetail first = CollectionUtils.firstOrNull(response.getReservationInformationRoomDetails());
+        if (first == null) {
+            return null;
+        }
+        ReservationModel reservationModel = new ReservationModel();
+        reservationModel.setReservationProcessKey(response.getReservationProcessKey());
+        reservationModel.setReservationProcessPassword(response.getReservationProcessPassword());
+        reservationModel.setFrom(first.getFrom());
+        reservationModel.setTo(first.getTo());
+        reservationModel.setStatus(first.getReservationStatus());
+        ArrayList<String> hotelKeys = new ArrayList<>();
+        hotelKeys.add(first.getHotelKey());
+        reservationModel.setHotelKeys(hotelKeys);
+
+        HotelModel hotelModel = new HotelModel();
+        hotelModel.setHotelKey(first.getHotelKey());
+        ReservationInformation information = new ReservationInformation();
+        information.setHotelKey(first.getHotelKey());
+        information.setWishes(first.getReservationWish());
+        information.setCustomerKey(first.getCustomerKey());
+        information.setReservationMode(first.getReservationMode());
+        if (first.getPaymentMode() != null) {
+            information.setPaymentMode(first.getPaymentMode().getValue());
+        }
+        ReservationInformation.DatesModel dates = new ReservationInformation.DatesModel();
+        dates.setBookingDate(first.getReservation());
+        dates.setStartDate(DateUtils2.parseIsoDateTime(first.getFrom()));
+        dates.setEndDate(DateUtils2.parseIsoDateTime(first.getTo()));
+        information.setDates(dates);
+        HRSHotelDetail hotelDetail = first.getHotelDetail();
+        if (hotelDetail != null) {
+            hotelModel.setHotelName(hotelDetail.getHotelName());
+            hotelModel.setCity(hotelDetail.getCity());
+            hotelModel.setStreet(hotelDetail.getStreet());
+            hotelModel.setPostalCode(hotelDetail.getPostalCode());
+            hotelModel.setCountry(hotelDetail.getIso3Country());
+            hotelModel.setCategory(hotelDetail.getCategory());
+        }
+        HRSHotelPerson orderer = first.getOrderer();
+        if (orderer != null) {
+            ReservationInformation.OrdererModel ordererModel = new ReservationInformation.OrdererModel();
+            ordererModel.setFirstName(orderer.getFirstName());
+            ordererModel.setLastName(orderer.getLastName());
+            ordererModel.setEmail(orderer.getEmail());
+            ordererModel.setTelephone(orderer.getPhone());
+            information.setOrderer(ordererModel);
+        }
+        for (HRSHotelReservationInformationRoomDetail roomDetail : response.getReservationInformationRoomDetails()) {
+            HRSHotelReservationRoomOfferDetail roomOfferDetail = roomDetail.getReservationRoomOfferDetail();
+            if (roomOfferDetail == null) {
+                continue;
+            }
+            if (information.getReservationKey() == null) {
+                information.setReservationKey(roomOfferDetail.getReservationKey());
+            }
+            RoomDetailModel room = new RoomDetailModel();
+            room.setType(roomOfferDetail.getRoom() != null ? roomOfferDetail.getRoom().getRoomType() : null);
+            room.setGuests(roomOfferDetail.getReservationPersons());
+            HRSHotelOfferDetail offerDetail = roomOfferDetail.getOfferDetail();
+            if (offerDetail != null) {
+                room.setOfferKey(offerDetail.getOfferKey());
+                room.setBreakfastType(offerDetail.getBreakfastType());
+                room.setCancelable(Boolean.TRUE.equals(offerDetail.getCancelable()));
+                room.setCancellationDeadline(offerDetail.getCancellationDeadline());
+                room.setTotalPriceCustomer(offerDetail.getTotalPriceCustomer());
+                room.setTotalPriceHotel(offerDetail.getTotalPriceHotel());
+                room.setRates(offerDetail.getRates());
+                room.setRoomDescriptions(offerDetail.getRoomDescriptions());
+            }
+            information.addRoomReservation(room);
+        }
+
+        ReservationItem item = new ReservationItem();
+        item.setHotelModel(hotelModel);
+        item.setReservationInformation(information);
+        item.setReservationModel(reservationModel);
+        return item;
+    }
+}
