@@ -40,6 +40,12 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import java.util.Collections;
 import java.util.Map;
 import com.google.gson.JsonParser;
+import com.garnolor.android.common.domainutil.RateDisplayHelper;
+import com.garnolor.android.hoteldetail.media.HotelMediaRemoteAccess;
+import com.garnolor.android.hoteldetail.media.HotelPicturesPreloadingHelper;
+import com.garnolor.android.search.companylocations.CompanyLocationsActivity;
+import com.garnolor.android.search.companylocations.CompanyLocationsFragment;
+import com.garnolor.android.search.SearchMaskAutoCompletionFragment;
 import com.garnolor.android.grouptravel.GroupTravelBottomSheet;
 import com.garnolor.android.hoteldetail.AvailabilityDialogFragment;
 import com.garnolor.android.hoteldetail.information.allinformation.AllInformationActivity;
@@ -429,7 +435,7 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   /**
-   * Maps each injectable class to its subcomponent builder. The 69 is the expected entry count and
+   * Maps each injectable class to its subcomponent builder. The 72 is the expected entry count and
    * matches the puts below; add a put and a builder provider together when a new target is added.
    * A class with no entry cannot be injected through the dispatcher.
    */
@@ -439,7 +445,7 @@ public final class AppComponentImpl implements AppComponent2 {
     AndroidInjector<Object> noFieldsInjector = new NoFieldsInjectorImpl();
     AndroidInjector<HotelDetailBaseFragment> hotelDetailInjector = new HotelDetailBaseFragmentInjectorImpl();
     AndroidInjector<BillingAddressBaseFragment> billingAddressInjector = new BillingAddressBaseFragmentInjectorImpl();
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(69).put(SyncService.class, (Provider) syncServiceBuilderProvider).put(CallHotlineOnPositiveButtonClickDialogFragment.class, (Provider) callHotlineBuilderProvider).put(PollFragment.class, (Provider) pollFragmentBuilderProvider).put(ReloginDialogFragment.class, (Provider) reloginBuilderProvider).put(InformationTextActivity.class, (Provider) informationTextBuilderProvider).put(PriceLabelView.class, (Provider) priceLabelBuilderProvider).put(PhoneNumberView.class, (Provider) phoneNumberBuilderProvider).put(SensitiveViewPager.class, (Provider) sensitiveViewPagerBuilderProvider).put(TotalPriceAndTaxesView.class, (Provider) totalPriceBuilderProvider).put(JoloPriceView.class, (Provider) joloPriceBuilderProvider).put(PartnerInstallReceiver.class, (Provider) partnerInstallBuilderProvider).put(TransparentDialogActivity.class, (Provider) transparentDialogBuilderProvider).put(PollActivity.class, (Provider) pollActivityBuilderProvider)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(72).put(SyncService.class, (Provider) syncServiceBuilderProvider).put(CallHotlineOnPositiveButtonClickDialogFragment.class, (Provider) callHotlineBuilderProvider).put(PollFragment.class, (Provider) pollFragmentBuilderProvider).put(ReloginDialogFragment.class, (Provider) reloginBuilderProvider).put(InformationTextActivity.class, (Provider) informationTextBuilderProvider).put(PriceLabelView.class, (Provider) priceLabelBuilderProvider).put(PhoneNumberView.class, (Provider) phoneNumberBuilderProvider).put(SensitiveViewPager.class, (Provider) sensitiveViewPagerBuilderProvider).put(TotalPriceAndTaxesView.class, (Provider) totalPriceBuilderProvider).put(JoloPriceView.class, (Provider) joloPriceBuilderProvider).put(PartnerInstallReceiver.class, (Provider) partnerInstallBuilderProvider).put(TransparentDialogActivity.class, (Provider) transparentDialogBuilderProvider).put(PollActivity.class, (Provider) pollActivityBuilderProvider)
         .put(AllInformationActivity.class, builderOf(baseDiActivityInjector))
         .put(HotelOfferOfferDetailsActivity.class, builderOf(baseDiActivityInjector))
         .put(HRSHolidaysInformationActivity.class, builderOf(baseDiActivityInjector))
@@ -496,6 +502,9 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(BookingConfirmationFragment.class, builderOf(new BookingConfirmationFragmentInjectorImpl()))
         .put(OrdererFragment.class, builderOf(new OrdererFragmentInjectorImpl()))
         .put(MyProfilesEditFragment.class, builderOf(new MyProfilesEditFragmentInjectorImpl()))
+        .put(CompanyLocationsActivity.class, builderOf(baseDiActivityInjector))
+        .put(CompanyLocationsFragment.class, builderOf(new CompanyLocationsFragmentInjectorImpl()))
+        .put(SearchMaskAutoCompletionFragment.class, builderOf(new SearchMaskAutoCompletionFragmentSubcomponentImpl()))
         .build();
   }
 
@@ -980,13 +989,19 @@ public final class AppComponentImpl implements AppComponent2 {
     instance.webserviceOperationLandscape = webserviceOperationLandscape();
   }
 
+  private HotelPicturesPreloadingHelper hotelPicturesPreloadingHelper() {
+    FavoritesStore favoritesStore = new FavoritesStore(priceDisplay(), new RateDisplayHelper(priceDisplay(), new PriceFormatter()), new PriceFormatter());
+    return new HotelPicturesPreloadingHelper(context, HotelMediaManagerProvider.newInstance(new HotelMediaRemoteAccess(context, webserviceOperationLandscape()), favoritesStore));
+  }
+
   /**
-   * The hotel details manager and the pictures preloading helper have no binding yet (their
-   * implementations wait in src/pending/java).
+   * The hotel details manager has no binding yet: its implementation (HotelDetailsViewModel)
+   * waits in src/pending/java.
    */
   private void injectHotelDetailBaseFragment(HotelDetailBaseFragment instance) {
     injectBaseDiFragment(instance);
     instance.loginLogoutObservable = loginLogoutObservableProvider.get();
+    instance.hotelPicturesPreloadingHelper = hotelPicturesPreloadingHelper();
   }
 
   /**
@@ -1309,6 +1324,29 @@ public final class AppComponentImpl implements AppComponent2 {
       instance.phoneNumberHelper = networkFactory();
       instance.countrySelectionHelper = new CountrySelectionHelper();
       instance.editorComposite = profileEditorCompositeProvider.get();
+    }
+  }
+
+  private final class CompanyLocationsFragmentInjectorImpl implements AndroidInjector<CompanyLocationsFragment> {
+    @Override
+    public void inject(CompanyLocationsFragment instance) {
+      injectBaseDiFragment(instance);
+      instance.setCompanyLocationsTreeHelper(new CompanyLocationsTreeHelper(bookingProvider.get()));
+      instance.setCountrySelectionHelper(new CountrySelectionHelper());
+    }
+  }
+
+  /**
+   * The hotel name suggestions get no connection yet: the autocompletion client needs a
+   * RequestContext (country id mapping) that nothing in the tree implements.
+   */
+  private final class SearchMaskAutoCompletionFragmentSubcomponentImpl implements SearchMaskAutoCompletionFragmentSubcomponent {
+    @Override
+    public void inject(SearchMaskAutoCompletionFragment instance) {
+      injectBaseDiFragment(instance);
+      SearchMaskFragmentMembersInjector.injectCorporateDataProvider(instance, bookingProvider.get());
+      SearchMaskFragmentMembersInjector.injectSearchHistory(instance, new ProvidedService(appPreferencesProvider.get()));
+      SearchMaskFragmentMembersInjector.injectDestinationMappingHelper(instance, new DestinationMappingHelper(new CountrySelectionHelper()));
     }
   }
 

@@ -8,6 +8,6 @@ public final class BookingMaskRoomCardViewBinder {
    * Assigns the helper straight into the view's field, with no null check.
    */
   public static void setPriceFormatter(BookingMaskRoomCardView bookingMaskRoomCardView, RateDisplayHelper rateDisplayHelper) {
-    bookingMaskRoomCardView.rateDisplayHelper = rateDisplayHelper;
+    bookingMaskRoomCardView.priceFormatter = rateDisplayHelper;
   }
 }

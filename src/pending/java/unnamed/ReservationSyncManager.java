@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
@@ -92,7 +93,7 @@ public final class ReservationSyncManager {
          * stored as 0.
          */
         public final int toInt(Boolean value) {
-            return Intrinsics.c(value, Boolean.TRUE) ? 1 : 0;
+            return Intrinsics.areEqual(value, Boolean.TRUE) ? 1 : 0;
         }
     }
 
@@ -140,7 +141,8 @@ public final class ReservationSyncManager {
         }
         if (!hotelKeys.isEmpty()) {
             // Searches only by the collected hotel keys; every other criterion is left unset.
-            HRSHotelSearchCriterion hotelSearchCriterion = new HRSHotelSearchCriterion(null, new ArrayList(hotelKeys), null, null, null, null, null, null, null, null, null, null, null, 8189, null);
+            HRSHotelSearchCriterion hotelSearchCriterion = new HRSHotelSearchCriterion();
+            hotelSearchCriterion.setHotelKeys(new ArrayList<>(hotelKeys));
             HRSHotelSearchResponse searchHotelsResponse = this.webserviceOperationLandscape.searchHotels(-1L, hotelSearchCriterion, null);
             HashMap<String, HRSHotelSearchHotel> hotelSearchHotels = new HashMap<>();
             // Later search hits with the same hotel key replace earlier ones in the map.
@@ -169,7 +171,7 @@ public final class ReservationSyncManager {
                 if (hotelKey2 != null) {
                     // Looks up the local row only to learn whether it exists and whether its
                     // details were already stored.
-                    Cursor cursor = ContentQueryBuilder.builder().projection("only_basic_information").where("process_key").equalTo(reservation.getReservationProcessKey()).build().query(resolver2, MyHrsContentProvider.RESERVATIONS_URI);
+                    Cursor cursor = QueryBuilder.newBuilder().select("only_basic_information").raw("process_key").equalTo(reservation.getReservationProcessKey()).build().query(resolver2, MyHrsContentProvider.RESERVATIONS_URI);
                     boolean existingReservationMissing;
                     boolean alreadyFullInformationFetched;
                     if (cursor != null) {
@@ -183,14 +185,14 @@ public final class ReservationSyncManager {
                                 existingReservationMissing = true;
                                 alreadyFullInformationFetched = false;
                             }
-                            Unit unit = Unit.a;
+                            Unit unit = Unit.INSTANCE;
                         } catch (Throwable th) {
                             // Closes the cursor with the original exception attached before
                             // rethrowing. The normal path closes it with no cause.
-                            CloseableUtils.closeFinally(cursor, th);
+                            CloseableKt.closeFinally(cursor, th);
                             throw th;
                         }
-                        CloseableUtils.closeFinally(cursor, null);
+                        CloseableKt.closeFinally(cursor, null);
                     } else {
                         existingReservationMissing = true;
                         alreadyFullInformationFetched = false;
@@ -206,9 +208,9 @@ public final class ReservationSyncManager {
                         // The arrival and departure strings are also stored as epoch millis for
                         // sorting and range queries. A parse failure in DateHelper propagates out
                         // of the sync.
-                        values.put("arrival_date_in_millis", Long.valueOf(DateHelper.parseIsoDateTime(reservation.getFrom()).getTime()));
+                        values.put("arrival_date_in_millis", Long.valueOf(DateUtils2.parseIsoDateTime(reservation.getFrom()).getTime()));
                         values.put("departure_date", reservation.getTo());
-                        values.put("departure_date_in_millis", Long.valueOf(DateHelper.parseIsoDateTime(reservation.getTo()).getTime()));
+                        values.put("departure_date_in_millis", Long.valueOf(DateUtils2.parseIsoDateTime(reservation.getTo()).getTime()));
                         values.put("hotel_key", searchHotel.getHotelKey());
                         putHotel(values, searchHotel);
                         List<HRSMyHRSHotelReservationHistory> companyReservations;
@@ -230,14 +232,14 @@ public final class ReservationSyncManager {
                         // The departure day at its last millisecond, 23:59:59.999. A reservation
                         // counts as past only from the day after departure.
                         Calendar reservationTo = Calendar.getInstance();
-                        reservationTo.setTimeInMillis(DateHelper.parseIsoDateTime(reservation.getTo()).getTime());
+                        reservationTo.setTimeInMillis(DateUtils2.parseIsoDateTime(reservation.getTo()).getTime());
                         reservationTo.set(11, reservationTo.getActualMaximum(11));
                         reservationTo.set(12, reservationTo.getActualMaximum(12));
                         reservationTo.set(13, reservationTo.getActualMaximum(13));
                         reservationTo.set(14, reservationTo.getActualMaximum(14));
                         boolean basicInformationOnly = true;
                         // canceled or past reservations get their full details for at most three items
-                        if (Intrinsics.c("canceled", reservation.getReservationStatus()) || !now.before(reservationTo)) {
+                        if (Intrinsics.areEqual("canceled", reservation.getReservationStatus()) || !now.before(reservationTo)) {
                             boolean alreadyFullInformationFetched3 = true;
                             if (!(reservationIndex < 3)) {
                                 alreadyFullInformationFetched3 = false;
@@ -465,7 +467,7 @@ public final class ReservationSyncManager {
                     ContentValues rateValues = new ContentValues();
                     rateValues.put("rate_key", rate.getRateKey());
                     rateValues.put("rate_label", rate.getRateLabel());
-                    rateValues.put("rate_bpp", Integer.valueOf(Intrinsics.c(rate.getBusinessPackagePrime(), Boolean.TRUE) ? 1 : 0));
+                    rateValues.put("rate_bpp", Integer.valueOf(Intrinsics.areEqual(rate.getBusinessPackagePrime(), Boolean.TRUE) ? 1 : 0));
                     HRSHotelPackage hotelPackage = rate.getHotelpackage();
                     if (hotelPackage != null) {
                         HRSHotelPackageType packageType = hotelPackage.getPackageType();
@@ -602,7 +604,7 @@ public final class ReservationSyncManager {
             // An empty venue id is filled from the whitelist by hotel key. This also writes it
             // back onto the search result object.
             if (StringHelper.isEmpty(hotel.getConichiVenueId())) {
-                hotel.setConichiVenueId(this.smarthotelWhitelistManager.getVenueId(searchHotel.getHotelKey()));
+                hotel.setConichiVenueId(this.smarthotelWhitelistManager.resolveWhitelistId(searchHotel.getHotelKey()));
             }
             values.put("conichi_hotel", hotel.getConichiVenueId());
             values.put("district", hotel.getDistrict());
@@ -776,7 +778,7 @@ public final class ReservationSyncManager {
      */
     public final void putServiceInformation(ContentValues values, HRSServiceInformation serviceInformation) {
         if (serviceInformation != null) {
-            values.put("bpp_extra_service", BPPServiceInformationList.Companion.serialize(serviceInformation.getFurtherServicesList()));
+            values.put("bpp_extra_service", BPPServiceInformationList.Companion.createCommaSeparatedListFromServices(serviceInformation.getFurtherServicesList()));
         }
     }
 
@@ -807,7 +809,7 @@ public final class ReservationSyncManager {
         Set<PendingReservation> it = new HashSet<>(this.reservationPreferencesHelper.getPendingReservations());
         for (PendingReservation pendingReservation : it) {
             try {
-                ReservationItem reservationItem = this.myHrsReservationsRemoteAccess.getReservationInformation(pendingReservation.getProcessKey(), pendingReservation.getProcessPassword());
+                ReservationItem reservationItem = this.myHrsReservationsRemoteAccess.getReservationInformation(pendingReservation.getReservationProcessKey(), pendingReservation.getReservationProcessPassword());
                 if (reservationItem != null) {
                     this.reservationsManager.onReservationSelected(reservationItem, true);
                 }
@@ -815,7 +817,7 @@ public final class ReservationSyncManager {
                 // dropped from pending as well.
                 this.reservationPreferencesHelper.removePendingReservation(pendingReservation);
             } catch (HRSException he) {
-                Logger.d("ReservationSync", "Problem migrating reservation item " + pendingReservation.getProcessKey(), he);
+                Logger.d("ReservationSync", "Problem migrating reservation item " + pendingReservation.getReservationProcessKey(), he);
             }
         }
         // Migration is marked finished once any pending entries were seen, even if some of them

@@ -10,8 +10,10 @@ import com.garnolor.android.common.components.dialogs.SimpleDialogFragment;
 import com.garnolor.android.common.components.filter.FilterSettings;
 import com.garnolor.android.common.search.SearchParameter;
 import com.garnolor.android.home.SideMenuActivity;
-import com.garnolor.android.search.SearchMaskParameters;
-import com.garnolor.android.search.SearchTarget;
+import com.garnolor.android.search.SearchMaskPresenter;
+
+import unnamed.FilterParams;
+import unnamed.HomeOperator;
 
 /**
  * An operator that does nothing. Every callback is empty and validateSearch accepts every search,
@@ -39,7 +41,7 @@ public class HrsHomeOperator implements HomeOperator {
     }
 
     @Override
-    public void onSearchReady(SearchTarget searchTarget) {
+    public void onSearchReady(SearchMaskPresenter searchMaskPresenter) {
 
     }
 
@@ -49,7 +51,7 @@ public class HrsHomeOperator implements HomeOperator {
     }
 
     @Override
-    public void onViewCreated(Fragment fragment, View bindView, SearchMaskParameters parameters, FilterSettings filterSettings) {
+    public void onViewCreated(Fragment fragment, View bindView, FilterParams parameters, FilterSettings filterSettings) {
 
     }
 

@@ -45,11 +45,11 @@ import unnamed.IdGenerator;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ImageSelector;
-import unnamed.OfferUtils;
 import unnamed.PriceLabelMapper;
 import unnamed.ReceiverInjector;
 import unnamed.ResponseConverter;
 import unnamed.RoomDescriptionFormatter;
+import unnamed.StringUtils2;
 import unnamed.StringUtils3;
 import unnamed.Validator;
 
@@ -333,7 +333,7 @@ public class BookingMaskRoomCardView extends LinearLayout implements View.OnClic
     public final void initViews() {
         // The helper is injected before inflation, so priceFormatter is set before setData or
         // updatePrices use it.
-        ReceiverInjector.inject(this, ((ComponentProvider.Component) null).rateDisplayHelper());
+        ReceiverInjector.inject(this, ComponentProvider.getComponent());
 
         LayoutInflater.from(getContext()).inflate(R.layout.jolo_view_booking_mask_room_card, this);
         roomImage = (ImageView) findViewById(R.id.booking_mask_room_image);
@@ -370,7 +370,7 @@ public class BookingMaskRoomCardView extends LinearLayout implements View.OnClic
      */
     public final boolean validateFirstGuestEmail() {
         String inputedEmail = firstGuestEmail.getText().toString();
-        if (StringUtils3.isBlank(inputedEmail) || Patterns.EMAIL_ADDRESS.matcher(inputedEmail).matches()) {
+        if (StringUtils2.isBlank(inputedEmail) || Patterns.EMAIL_ADDRESS.matcher(inputedEmail).matches()) {
             firstGuestEmail.setError(null);
             return true;
         }
@@ -423,7 +423,7 @@ public class BookingMaskRoomCardView extends LinearLayout implements View.OnClic
 
     public final boolean validateSecondGuestEmail() {
         String inputedEmail = secondGuestEmail.getText().toString();
-        if (StringUtils3.isBlank(inputedEmail) || Patterns.EMAIL_ADDRESS.matcher(inputedEmail).matches()) {
+        if (StringUtils2.isBlank(inputedEmail) || Patterns.EMAIL_ADDRESS.matcher(inputedEmail).matches()) {
             secondGuestEmail.setError(null);
             return true;
         }
@@ -514,12 +514,12 @@ public class BookingMaskRoomCardView extends LinearLayout implements View.OnClic
         } else if (doubleRoomType.equals(roomCriterion.getRoomType())) {
             setRoomType(2);
         }
-        if (OfferUtils.hasFlexRate(rateDetail.getFlexOffer())) {
+        if (StringUtils3.orDefault(rateDetail.getFlexOffer(), false)) {
             findViewById(R.id.booking_room_card_flex_rate_view).setVisibility(VISIBLE);
         } else {
             findViewById(R.id.booking_room_card_flex_rate_view).setVisibility(GONE);
         }
-        setReservationType(rateManager.buildConditions(rateDetail, getContext(), priceFormatter), OfferUtils.hasFlexRate(rateDetail.getFlexOffer()));
+        setReservationType(rateManager.buildConditions(rateDetail, getContext(), priceFormatter), StringUtils3.orDefault(rateDetail.getFlexOffer(), false));
         setRateLabel(rateManager.buildRateInfo(rateDetail, priceFormatter));
         IdGenerator.setVisibleOrGone(payNowLabel, rateDetail.getPayNow());
         IdGenerator.setVisibleOrGone(payAtPropertyLabel, !rateDetail.getPayNow());
@@ -745,7 +745,7 @@ public class BookingMaskRoomCardView extends LinearLayout implements View.OnClic
             // previousValue "Anna" and new text "Ann" fires one "bookingProfileFieldChanged"
             // event, while the same text fires none.
             if (bookingProfileLoaded && (previousValue != null)) {
-                if (!StringUtils3.isSame(previousValue, editable.toString())) {
+                if (!StringUtils3.equalsNullable(previousValue, editable.toString())) {
                     String bookingProfileProperty = "bookingProfileFieldChanged";
                     // profileChangeListener is set only by the two-argument constructor. With the
                     // XML constructors it stays null, and this call would throw once

@@ -12,11 +12,11 @@ import com.garnolor.android.common.components.filter.FilterSettings;
 import com.garnolor.android.common.search.SearchParameter;
 import com.garnolor.cn.android.R;
 
+import unnamed.ChildrenLayoutController;
 import unnamed.DistanceHelper;
 import unnamed.FilterParams;
 import unnamed.FilterViewController;
 import unnamed.FragmentInjector;
-import unnamed.SearchMaskViewController;
 import unnamed.SearchParameterUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -78,21 +78,21 @@ public final class SearchMaskFilterBottomSheetDialogFragment extends CustomBotto
 			// A copy is edited so cancelling leaves the shared parameters untouched.
 			searchParameters = SearchParameterUtils.copy(getSharedSearchMaskParameters().getSearchParameter());
 		}
-		filterViewController.bindView(rootView, false);
-		filterViewController.configure(false);
+		filterViewController.bind(rootView, false);
+		filterViewController.setBreakfastVisible(false);
 		// Filter views come from the saved state on recreation, otherwise from the shared filter
 		// settings.
 		if (savedInstanceState != null) {
-			filterViewController.restoreInstanceState(savedInstanceState);
+			filterViewController.restoreState(savedInstanceState);
 		}
 		else {
-			filterViewController.applyFilterSettings(getSharedSearchMaskParameters().getFilterSettings());
+			filterViewController.applySettings(getSharedSearchMaskParameters().getFilterSettings());
 		}
 		
 		if (searchParameters == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("searchParameters");
 		}
-		new SearchMaskViewController(getActivity(), getFragmentManager(), searchParameters, rootView).setUp();
+		new ChildrenLayoutController(getActivity(), getFragmentManager(), searchParameters, rootView).setup();
 		return rootView;
 	}
 
@@ -103,11 +103,11 @@ public final class SearchMaskFilterBottomSheetDialogFragment extends CustomBotto
 		getSharedSearchMaskParameters().setSearchParameter(searchParameters);
 		FilterSettings settings = getSharedSearchMaskParameters().getFilterSettings();
 		settings.setHotelName(filterViewController.getHotelName());
-		settings.setCategory(filterViewController.getCategory());
-		settings.setCustomerRating(filterViewController.getCustomerRating());
-		settings.setPriceMin(filterViewController.getPriceMin());
-		settings.setPriceMax(filterViewController.getPriceMax());
-		settings.setDistance(filterViewController.getDistance());
+		settings.setCategory(filterViewController.getCategoryProgress());
+		settings.setCustomerRating(filterViewController.getRating());
+		settings.setPriceMin(filterViewController.getMinPrice());
+		settings.setPriceMax(filterViewController.getMaxPrice());
+		settings.setDistance(filterViewController.getRatingValue());
 		return super.onPositiveButtonClicked();
 	}
 	
@@ -123,7 +123,7 @@ public final class SearchMaskFilterBottomSheetDialogFragment extends CustomBotto
 			searchParameters = null;
 		}
 		outState.putParcelable("KEY_LOCAL_SEARCH_PARAMS", searchParameters);
-		filterViewController.saveInstanceState(outState);
+		filterViewController.saveState(outState);
 	}
 
 	public final void setDistanceHelper(DistanceHelper distanceHelper) {

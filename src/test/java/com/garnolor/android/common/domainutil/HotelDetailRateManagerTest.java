@@ -2,7 +2,7 @@ package com.garnolor.android.common.domainutil;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelAvailRoomCriterion;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelDetailAvailHotelOffer;
@@ -30,7 +30,7 @@ public class HotelDetailRateManagerTest {
 
     @Before
     public void setUp() {
-        AppPreferences.getInstance(ApplicationProvider.getApplicationContext());
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication());
     }
 
     private static HRSHotelOfferDetail offer(String key, boolean restricted, double averageGross) {

@@ -13,7 +13,11 @@ import android.widget.EditText;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.amazonaws.mobile.client.AWSMobileClient;
+import com.garnolor.android.HRSApplication;
 import com.garnolor.android.common.cognito.AWSCognitoHelper;
+import com.garnolor.android.common.myhrs.MyHrsLoginLogoutReceiverObservable;
+import com.garnolor.android.common.soapcore.controllings.PerformWebserviceRequestUseCase;
+import com.garnolor.android.common.soapcore.helpers.HRSExceptionVisualizer;
 import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.common.tracking.newrelic.NewRelicTracker;
 import com.garnolor.android.myhrs.account.register.MyHrsRegistrationFragment;
@@ -21,6 +25,14 @@ import com.garnolor.cn.android.R;
 import com.google.gson.Gson;
 
 import java.net.ServerSocket;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +49,6 @@ import unnamed.ChinaProvider;
 import unnamed.CheckCorporateLoadingEnabledUseCase;
 import unnamed.CognitoPreferences;
 import unnamed.CognitoTokensCache;
-import unnamed.ComponentProvider;
 import unnamed.CookieHelper;
 import unnamed.CorporateDataProvider;
 import unnamed.CryptoHelper;
@@ -45,6 +56,8 @@ import unnamed.CustomerKeyHelper;
 import unnamed.DevOptionsPreferences;
 import unnamed.HrsSoapWebserviceClient;
 import unnamed.LocationProvider;
+import unnamed.LoginHelper;
+import unnamed.MyHrsAccountManager;
 import unnamed.PreferenceStore3;
 import unnamed.ResettableValue;
 import unnamed.SoapRetrofitService;
@@ -75,7 +88,7 @@ public class MyHrsLoginActivityTest {
                 @Override public String get() { return null; }
                 @Override public boolean isValid() { return true; }
             };
-            AppPreferences config = new AppPreferences(app);
+            AppPreferences config = AppPreferences.getInstance(app);
             config.clientKey = "app";
             config.clientPassword = "secret";
             AccountStatus account = new AccountStatus(app, new Gson(), CryptoHelper.getInstance(app));
@@ -91,22 +104,27 @@ public class MyHrsLoginActivityTest {
             WebserviceOperationLandscape landscape = new WebserviceOperationLandscape(new LocationProvider(), client);
             AccountController session = new AccountController(app, account, landscape, new PreferenceStore3(app), devOptions, cognito, config);
 
-            ComponentProvider.register(() -> () -> target -> {
-                if (target instanceof MyHrsLoginFragment) {
-                    MyHrsLoginFragment fragment = (MyHrsLoginFragment) target;
-                    fragment.viewController = new LoginViewController(app);
-                    fragment.useCaseExecutorBuilder = new CookieHelper(app);
-                    fragment.myHrsAccountManager = session;
-                    fragment.checkCorporateLoadingEnabledUseCase = new CheckCorporateLoadingEnabledUseCase(session, new CorporateDataProvider(app));
-                    fragment.chinaProvider = new ChinaProvider();
-                } else if (target instanceof MyHrsRegistrationFragment) {
-                    MyHrsRegistrationFragment fragment = (MyHrsRegistrationFragment) target;
-                    fragment.useCaseExecutorBuilder = new CookieHelper(app);
-                    fragment.termsLinkHelper = new TermsLinkHelper();
-                } else if (target instanceof MyHrsLoginAsyncTaskFragment) {
-                    ((MyHrsLoginAsyncTaskFragment) target).myHrsAccountManager = session;
-                }
+            Map<Class<?>, Provider<AndroidInjector.Factory<?>>> bindings = new HashMap<>();
+            bind(bindings, MyHrsLoginFragment.class, fragment -> {
+                fragment.viewController = new LoginViewController(app);
+                fragment.viewController.loginHelper = new LoginHelper();
+                fragment.exceptionVisualizer = new HRSExceptionVisualizer(new MyHrsAccountManager(app, new MyHrsLoginLogoutReceiverObservable()));
+                fragment.passwordLost = new PerformWebserviceRequestUseCase(landscape);
+                fragment.useCaseExecutorBuilder = new CookieHelper(app);
+                fragment.myHrsAccountManager = session;
+                fragment.checkCorporateLoadingEnabledUseCase = new CheckCorporateLoadingEnabledUseCase(session, new CorporateDataProvider(app));
+                fragment.chinaProvider = new ChinaProvider();
             });
+            bind(bindings, MyHrsRegistrationFragment.class, fragment -> {
+                fragment.registerAccount = new PerformWebserviceRequestUseCase(landscape);
+                fragment.useCaseExecutorBuilder = new CookieHelper(app);
+                fragment.exceptionVisualizer = new HRSExceptionVisualizer(new MyHrsAccountManager(app, new MyHrsLoginLogoutReceiverObservable()));
+                fragment.termsLinkHelper = new TermsLinkHelper();
+            });
+            bind(bindings, MyHrsLoginAsyncTaskFragment.class, fragment -> fragment.myHrsAccountManager = session);
+            HRSApplication application = (HRSApplication) app;
+            bind(bindings, MyHrsLoginActivity.class, activity -> activity.androidInjector = application.androidInjector);
+            application.setAndroidInjector(DispatchingAndroidInjector_Factory.newInstance(bindings, Collections.emptyMap()));
 
             Activity activity = Robolectric.buildActivity(MyHrsLoginActivity.class, new Intent(app, MyHrsLoginActivity.class)).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
@@ -126,6 +144,10 @@ public class MyHrsLoginActivityTest {
         } finally {
             System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         }
+    }
+
+    private static <T> void bind(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> bindings, Class<T> type, AndroidInjector<T> injector) {
+        bindings.put(type, () -> (AndroidInjector.Factory<T>) instance -> injector);
     }
 
     /** AWSCognitoHelper.initialize() sets the AWS client up on a worker thread; its state is readable once that is done. */

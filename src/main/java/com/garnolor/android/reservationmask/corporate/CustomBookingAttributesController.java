@@ -25,7 +25,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BookingAttributeValue;
 import unnamed.CustomAttributeListener;
 import unnamed.SpinnerUtils;
 
@@ -205,11 +204,11 @@ public class CustomBookingAttributesController implements CustomAttributeListene
      * Selection fields with no chosen key send an empty value and no list key, so the attribute is
      * still present in the result; text fields send their internal value as is.
      */
-    public ArrayList<BookingAttributeValue> buildAttributeValues() {
-        ArrayList<BookingAttributeValue> ret = new ArrayList<>();
+    public ArrayList<CustomBookingAttributeValueModel> buildAttributeValues() {
+        ArrayList<CustomBookingAttributeValueModel> ret = new ArrayList<>();
 
         for (CiCustomBookingAttributeHolder holder : attributeHolders) {
-            BookingAttributeValue value = new BookingAttributeValue();
+            CustomBookingAttributeValueModel value = new CustomBookingAttributeValueModel();
             value.setAttributeKey(holder.getAttributeName());
 
             if (holder.getInputView() instanceof CustomBookingSelectionInputView) {

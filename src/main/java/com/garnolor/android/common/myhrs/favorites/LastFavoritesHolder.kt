@@ -8,7 +8,7 @@ import com.garnolor.android.common.myhrs.MyHrsContentProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ContentQueryBuilder
+import unnamed.QueryBuilder
 
 class LastFavoritesHolder(private val ctx: Context) {
   /**
@@ -38,7 +38,7 @@ class LastFavoritesHolder(private val ctx: Context) {
       // Clears first so deleted favorites do not linger; a reader may briefly see an empty cache.
       lruCache.evictAll()
       // Keep at most the 3 most recent favorites, reading from the end of the cursor
-      val cursor = ContentQueryBuilder.create()
+      val cursor = QueryBuilder.newBuilder()
           .select("hotel_key", "hotel_name")
           .build()
           .query(ctx.contentResolver, MyHrsContentProvider.FAVORITES_URI)

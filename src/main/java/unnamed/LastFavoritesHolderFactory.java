@@ -1,6 +1,6 @@
 package unnamed;
 
-import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -10,14 +10,14 @@ import com.garnolor.android.common.myhrs.favorites.LastFavoritesHolder;
  * Each get() creates a new LastFavoritesHolder with the Context the provider returns at that
  * moment.
  */
-public final class LastFavoritesHolderFactory implements InstanceFactory<LastFavoritesHolder> {
-    public final InstanceProvider<Context> contextProvider;
+public final class LastFavoritesHolderFactory implements Factory<LastFavoritesHolder> {
+    public final Provider<Context> contextProvider;
 
-    public LastFavoritesHolderFactory(InstanceProvider<Context> provider) {
+    public LastFavoritesHolderFactory(Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
-    public static LastFavoritesHolderFactory create(InstanceProvider<Context> provider) {
+    public static LastFavoritesHolderFactory create(Provider<Context> provider) {
         return new LastFavoritesHolderFactory(provider);
     }
 
