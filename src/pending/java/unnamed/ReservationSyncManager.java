@@ -282,7 +282,7 @@ public final class ReservationSyncManager {
             // Both failure types are rethrown as HRSException with code -99999 and the original
             // cause.
             try {
-                resolver2.applyBatch("com.garnolor.cn.android", reservationOperations);
+                resolver2.applyBatch(FeatureFlags2.CONTENT_AUTHORITY, reservationOperations);
             } catch (RemoteException e) {
                 throw new HRSException(Integer.valueOf(-99999), e.getMessage(), e);
             } catch (OperationApplicationException e2) {

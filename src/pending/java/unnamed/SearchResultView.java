@@ -74,7 +74,7 @@ public interface SearchResultView {
 
     void onViewClicked(View view);
 
-    void onSortSelected(UseCaseExecutor.Builder builder);
+    void onSortSelected(UseCaseExecutor.UseCaseExecutorBuilder builder);
 
 
     void onPositiveButtonClick(SimpleDialogFragment dialog);

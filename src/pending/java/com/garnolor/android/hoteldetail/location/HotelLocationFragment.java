@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import unnamed.ClipboardHelper;
+import unnamed.ClipboardUtils;
 import unnamed.CorporateDataProvider2;
 import unnamed.DateUtils2;
 import unnamed.GeoPoint;
@@ -42,7 +42,7 @@ import unnamed.HotelMapCallback;
 import unnamed.LocationProvider3;
 import unnamed.LocationSource;
 import unnamed.MapProvider;
-import unnamed.OnLocationCallback;
+import unnamed.LocationDetectionListener3;
 import unnamed.SelectionListener;
 import unnamed.StringUtils3;
 
@@ -51,7 +51,7 @@ import unnamed.StringUtils3;
  * HotelLocationController chosen by MapProvider, and this class receives its tap callbacks.
  */
 public class HotelLocationFragment extends HotelDetailBaseFragment<HotelLocationPresentationModel> implements
-        HotelLocationPresentationModel.HotelLocationActions, SelectionListener, OnLocationCallback, HotelMapCallback {
+        HotelLocationPresentationModel.HotelLocationActions, SelectionListener, LocationDetectionListener3, HotelMapCallback {
 
     private static final String ARG_DEAL_MODE = "dealMode";
     @Inject
@@ -131,7 +131,7 @@ public class HotelLocationFragment extends HotelDetailBaseFragment<HotelLocation
 
         // Results arrive asynchronously through the OnLocationCallback methods of this class.
         final LocationProvider3 locationProvider3 = locationManager.getProvider(true);
-        locationProvider3.setCallback(this);
+        locationProvider3.setListener(this);
         locationProvider3.start();
     }
     //endregion
@@ -141,7 +141,7 @@ public class HotelLocationFragment extends HotelDetailBaseFragment<HotelLocation
 
     @Override
     public boolean copyAddressToClipboard(final String address, final String hotelName) {
-        return ClipboardHelper.copyToClipboard(getContext(), address, hotelName);
+        return ClipboardUtils.copyToClipboard(getContext(), address, hotelName);
     }
 
     @Override

@@ -120,7 +120,7 @@ class ChinaSearchOperator(val chinaLanguageHelper: ChinaLanguageHelper,
     }
 
     override fun onPause() {
-        currentLocationManager.stopLocationUpdates()
+        currentLocationManager.cancelLocationDetection()
     }
 
     override fun onPositiveButtonClick(fragment: SimpleDialogFragment) {
@@ -128,12 +128,12 @@ class ChinaSearchOperator(val chinaLanguageHelper: ChinaLanguageHelper,
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        currentLocationManager.handlePermissionsResult(permissions, grantResults)
+        currentLocationManager.onRequestPermissionsResult(permissions, grantResults)
     }
 
     override fun onResume() {
         if (currentLocationEnabled) {
-            currentLocationManager.requestCurrentLocation()
+            currentLocationManager.retryLocation()
         }
         applyCurrentPoi()
     }
@@ -224,7 +224,7 @@ class ChinaSearchOperator(val chinaLanguageHelper: ChinaLanguageHelper,
         // Enabling here lets onResume keep requesting updates, but the flag is not written to
         // prefs, so it resets to the saved value on the next initSearch.
         currentLocationEnabled = true
-        currentLocationManager.requestCurrentLocation()
+        currentLocationManager.retryLocation()
         currentAddressHelper.refreshAddress()
         addCurrentLocationCity()
     }

@@ -111,8 +111,8 @@ class CurrentAddressHelper(
             currentGeoLocation = it
 
             val request = CityBean.LocationBean().apply {
-                setLng(it.longitude)
-                setLat(it.latitude)
+                setLng(it.longitude.toDouble())
+                setLat(it.latitude.toDouble())
             }
 
             // Requires setUseCaseExecutor to have been called first, or the lateinit field throws.
@@ -130,9 +130,9 @@ class CurrentAddressHelper(
         }
         // The inline callback handles the prompt result; when checkLocationPermission returns
         // false the request is made directly here instead.
-        if (!currentLocationManager.checkLocationPermission(object : CurrentLocationManager.PermissionsCallback {
+        if (!currentLocationManager.ensurePermission(object : CurrentLocationManager.PermissionsCallback {
                 override fun onPermissionGranted() {
-                    currentLocationManager.requestLocation(locationCallback)
+                    currentLocationManager.getCurrentLocation(locationCallback)
                 }
 
                 override fun onPermissionDenied() {
@@ -140,7 +140,7 @@ class CurrentAddressHelper(
                 }
             })
         ) {
-            currentLocationManager.requestLocation(locationCallback)
+            currentLocationManager.getCurrentLocation(locationCallback)
         }
     }
 

@@ -15,11 +15,11 @@ data class HRSHotelDetail (
 		var email: String? = null,
 		var constructionYear: Int? = null,
 		var renovationYear: Int? = null,
-		@ElementList(entry = "rooms", inline = true, required = false)
+		@field:ElementList(entry = "rooms", inline = true, required = false)
 		var rooms: MutableList<HRSHotelRoom> = ArrayList(),
-		@ElementList(entry = "approaches", inline = true, required = false)
+		@field:ElementList(entry = "approaches", inline = true, required = false)
 		var approaches: MutableList<HRSHotelApproach> = ArrayList(),
-		@ElementList(entry = "equipmentGroups", inline = true, required = false)
+		@field:ElementList(entry = "equipmentGroups", inline = true, required = false)
 		var equipmentGroups: MutableList<HRSHotelEquipmentGroup> = ArrayList(),
 		var reception1From: String? = null,
 		var reception1To: String? = null,
@@ -35,7 +35,7 @@ data class HRSHotelDetail (
 		var vacationCloseDown1To: String? = null,
 		var vacationCloseDown2From: String? = null,
 		var vacationCloseDown2To: String? = null,
-		@ElementList(entry = "acceptedCreditCards", inline = true, required = false)
+		@field:ElementList(entry = "acceptedCreditCards", inline = true, required = false)
 		var acceptedCreditCards: MutableList<HRSCreditCardOrganisationType> = ArrayList()
                 ) : HRSHotel(), Serializable {
 
