@@ -8,26 +8,19 @@ import com.garnolor.android.common.autocompletion.model.HRSAutoCompletionLocatio
 import com.garnolor.android.common.autocompletion.model.HRSAutoCompletionResult;
 import com.garnolor.android.common.http.HttpClientFactory;
 
-import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 
 /** The autocompletion client asks the stand-in server for suggestions and turns them into results. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoCompletionClientTest {
     @Test
     public void suggestsCitiesAndHotelsForATypedPrefix() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        StubServer.main(new String[] {String.valueOf(port), "stubs/server/data.xml"});
-        System.setProperty(HttpClientFactory.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+        StandInServer.start();
         try {
             AutoCompletionClient client = new AutoCompletionClient(countryId -> "iso-" + countryId);
 

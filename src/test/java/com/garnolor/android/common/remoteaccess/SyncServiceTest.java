@@ -5,27 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ResultReceiver;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.amazonaws.mobile.client.AWSMobileClient;
-import com.garnolor.android.common.cognito.AWSCognitoHelper;
 import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.common.soapcore.baseclasses.request.HRSConstantTypeValuesRequest;
 import com.garnolor.android.common.soapcore.baseclasses.response.HRSConstantTypeValuesResponse;
-import com.garnolor.android.common.tracking.newrelic.NewRelicTracker;
-import com.garnolor.cn.android.R;
-import com.google.gson.Gson;
 
-import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,25 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-import unnamed.AccountStatus;
-import unnamed.AppPreferences;
-import unnamed.AwsBrowserHelper;
-import unnamed.CognitoPreferences;
-import unnamed.CognitoTokensCache;
 import unnamed.ComponentProvider;
-import unnamed.CryptoHelper;
-import unnamed.CustomerKeyHelper;
-import unnamed.DevOptionsPreferences;
 import unnamed.HrsSoapWebserviceClient;
 import unnamed.LocationProvider;
-import unnamed.PreferenceStore3;
 import unnamed.RemoteSyncClient;
-import unnamed.ResettableValue;
-import unnamed.SoapRetrofitService;
+import unnamed.StandInServer;
 import unnamed.SyncServiceInjector;
 import unnamed.WebserviceOperationLandscape;
-import unnamed.WebserviceRequestBuildHelper;
 
 /**
  * SyncService runs an enqueued ticket through the SOAP client against the stand-in server (login,
@@ -62,33 +40,10 @@ public class SyncServiceTest {
 
     @Test
     public void runsTicketAgainstServerAndReportsToReceiver() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        StubServer.main(new String[] {String.valueOf(port), "stubs/server/data.xml"});
-        System.setProperty(HttpClientFactory.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+        StandInServer.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
-            ResettableValue customerKey = new ResettableValue() {
-                @Override public void reset() { }
-                @Override public void commit() { }
-                @Override public String get() { return "CK-1"; }
-                @Override public boolean isValid() { return true; }
-            };
-            AppPreferences config = new AppPreferences(app);
-            config.clientKey = "app";
-            config.clientPassword = "secret";
-            AccountStatus account = new AccountStatus(app, new Gson(), CryptoHelper.getInstance(app));
-            DevOptionsPreferences devOptions = DevOptionsPreferences.init(app);
-            AWSCognitoHelper cognito = new AWSCognitoHelper(app, new CognitoTokensCache(), new CognitoPreferences(app),
-                    LocalBroadcastManager.getInstance(app), devOptions, new AwsBrowserHelper());
-            cognito.initialize();
-            awaitCognitoInitialized();
-            SoapRetrofitService soap = new SoapRetrofitService(devOptions, endpointContext(app), new PreferenceStore3(app));
-            HrsSoapWebserviceClient client = new HrsSoapWebserviceClient(soap,
-                    new WebserviceRequestBuildHelper(new CustomerKeyHelper(customerKey, null, app), config, account, cognito),
-                    customerKey, config, account, new NewRelicTracker(app), cognito);
+            HrsSoapWebserviceClient client = StandInServer.soapClient(app);
             RemoteSyncClient tickets = new RemoteSyncClient(app);
 
             WebserviceOperationLandscape repository = new WebserviceOperationLandscape(new LocationProvider(), client);
@@ -124,44 +79,5 @@ public class SyncServiceTest {
         } finally {
             System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         }
-    }
-
-    /** AWSCognitoHelper.initialize() sets the AWS client up on a worker thread; its state is readable once that is done. */
-    private static void awaitCognitoInitialized() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            try {
-                AWSMobileClient.getInstance().currentUserState();
-                return;
-            } catch (RuntimeException notYet) {
-                if (System.currentTimeMillis() > end) {
-                    throw notYet;
-                }
-                Thread.sleep(50);
-            }
-        }
-    }
-
-    /** The app's resources, with the production endpoint strings as a plain URL (the server property redirects it). */
-    private static Context endpointContext(Application app) {
-        Resources base = app.getResources();
-        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                if (id == R.string.ws_endpoint_prod_pci) {
-                    return "http://soap.example";
-                }
-                if (id == R.string.ws_endpoint_end) {
-                    return "/soap/";
-                }
-                return super.getString(id);
-            }
-        };
-        return new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
     }
 }

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.app.Application;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.amazonaws.mobile.client.AWSMobileClient;
+import com.garnolor.android.common.cognito.AWSCognitoHelper;
+import com.garnolor.android.common.http.HttpClientFactory;
+import com.garnolor.android.common.tracking.newrelic.NewRelicTracker;
+import com.google.gson.Gson;
+import java.net.ServerSocket;
+import stubserver.StubServer;
+
+/** Test helper: the stand-in server (stubs/server) and the app's SOAP client pointed at it. */
+public final class StandInServer {
+
+    private StandInServer() {
+    }
+
+    /** Starts the stand-in server on a free port and points the app's clients at it (clear the property after). */
+    public static void start() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        StubServer.main(new String[] {String.valueOf(port), "stubs/server/data.xml"});
+        System.setProperty(HttpClientFactory.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+    }
+
+    /** The app's SOAP client with the stand-in server's client credentials, Cognito set up as the app does. */
+    public static HrsSoapWebserviceClient soapClient(Application app) throws InterruptedException {
+        ResettableValue customerKey = new ResettableValue() {
+            @Override public void reset() { }
+            @Override public void commit() { }
+            @Override public String get() { return "CK-1"; }
+            @Override public boolean isValid() { return true; }
+        };
+        AppPreferences config = new AppPreferences(app);
+        config.clientKey = "app";
+        config.clientPassword = "secret";
+        AccountStatus account = new AccountStatus(app, new Gson(), CryptoHelper.getInstance(app));
+        DevOptionsPreferences devOptions = DevOptionsPreferences.init(app);
+        AWSCognitoHelper cognito = new AWSCognitoHelper(app, new CognitoTokensCache(), new CognitoPreferences(app),
+                LocalBroadcastManager.getInstance(app), devOptions, new AwsBrowserHelper());
+        cognito.initialize();
+        awaitCognitoInitialized();
+        SoapRetrofitService soap = new SoapRetrofitService(devOptions, app, new PreferenceStore3(app));
+        return new HrsSoapWebserviceClient(soap,
+                new WebserviceRequestBuildHelper(new CustomerKeyHelper(customerKey, null, app), config, account, cognito),
+                customerKey, config, account, new NewRelicTracker(app), cognito);
+    }
+
+    /** AWSCognitoHelper.initialize() sets the AWS client up on a worker thread; its state is readable once that is done. */
+    private static void awaitCognitoInitialized() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            try {
+                AWSMobileClient.getInstance().currentUserState();
+                return;
+            } catch (RuntimeException notYet) {
+                if (System.currentTimeMillis() > end) {
+                    throw notYet;
+                }
+                Thread.sleep(50);
+            }
+        }
+    }
+}
