@@ -115,6 +115,14 @@ import com.garnolor.android.myhrs.myprofiles.MyProfilesUpdateWorkerFragment;
 import com.garnolor.android.myhrs.myprofiles.MyProfilesEditFragment;
 import com.garnolor.android.myhrs.myprofiles.MyHrsProfilesFragment;
 import com.garnolor.android.myhrs.MyHrsSyncTriggerBroadcastReceiver;
+import com.garnolor.android.searchresult.greenstay.GreenStayFragment;
+import com.garnolor.android.searchresult.greenstay.GreenStayDetailsFragment;
+import com.garnolor.android.reservationmask.BookingMaskToReservationInformationFragment;
+import com.garnolor.android.reservationmask.fragments.BookingMaskBookingTemplatesFragment;
+import com.garnolor.android.hoteldetail.information.HotelInformationFragment;
+import com.garnolor.android.hoteldetail.offer.HotelOfferBenefitsFragment;
+import com.garnolor.android.hoteldetail.offer.HotelOfferRatingsFragment;
+import com.garnolor.android.hoteldetail.deal.HotelDealDescriptionFragment;
 
 /**
  * Root dependency graph for the app, built once from a single Context. Bindings wrapped in
@@ -435,7 +443,7 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   /**
-   * Maps each injectable class to its subcomponent builder. The 72 is the expected entry count and
+   * Maps each injectable class to its subcomponent builder. The 80 is the expected entry count and
    * matches the puts below; add a put and a builder provider together when a new target is added.
    * A class with no entry cannot be injected through the dispatcher.
    */
@@ -445,7 +453,7 @@ public final class AppComponentImpl implements AppComponent2 {
     AndroidInjector<Object> noFieldsInjector = new NoFieldsInjectorImpl();
     AndroidInjector<HotelDetailBaseFragment> hotelDetailInjector = new HotelDetailBaseFragmentInjectorImpl();
     AndroidInjector<BillingAddressBaseFragment> billingAddressInjector = new BillingAddressBaseFragmentInjectorImpl();
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(72).put(SyncService.class, (Provider) syncServiceBuilderProvider).put(CallHotlineOnPositiveButtonClickDialogFragment.class, (Provider) callHotlineBuilderProvider).put(PollFragment.class, (Provider) pollFragmentBuilderProvider).put(ReloginDialogFragment.class, (Provider) reloginBuilderProvider).put(InformationTextActivity.class, (Provider) informationTextBuilderProvider).put(PriceLabelView.class, (Provider) priceLabelBuilderProvider).put(PhoneNumberView.class, (Provider) phoneNumberBuilderProvider).put(SensitiveViewPager.class, (Provider) sensitiveViewPagerBuilderProvider).put(TotalPriceAndTaxesView.class, (Provider) totalPriceBuilderProvider).put(JoloPriceView.class, (Provider) joloPriceBuilderProvider).put(PartnerInstallReceiver.class, (Provider) partnerInstallBuilderProvider).put(TransparentDialogActivity.class, (Provider) transparentDialogBuilderProvider).put(PollActivity.class, (Provider) pollActivityBuilderProvider)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(80).put(SyncService.class, (Provider) syncServiceBuilderProvider).put(CallHotlineOnPositiveButtonClickDialogFragment.class, (Provider) callHotlineBuilderProvider).put(PollFragment.class, (Provider) pollFragmentBuilderProvider).put(ReloginDialogFragment.class, (Provider) reloginBuilderProvider).put(InformationTextActivity.class, (Provider) informationTextBuilderProvider).put(PriceLabelView.class, (Provider) priceLabelBuilderProvider).put(PhoneNumberView.class, (Provider) phoneNumberBuilderProvider).put(SensitiveViewPager.class, (Provider) sensitiveViewPagerBuilderProvider).put(TotalPriceAndTaxesView.class, (Provider) totalPriceBuilderProvider).put(JoloPriceView.class, (Provider) joloPriceBuilderProvider).put(PartnerInstallReceiver.class, (Provider) partnerInstallBuilderProvider).put(TransparentDialogActivity.class, (Provider) transparentDialogBuilderProvider).put(PollActivity.class, (Provider) pollActivityBuilderProvider)
         .put(AllInformationActivity.class, builderOf(baseDiActivityInjector))
         .put(HotelOfferOfferDetailsActivity.class, builderOf(baseDiActivityInjector))
         .put(HRSHolidaysInformationActivity.class, builderOf(baseDiActivityInjector))
@@ -505,6 +513,14 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(CompanyLocationsActivity.class, builderOf(baseDiActivityInjector))
         .put(CompanyLocationsFragment.class, builderOf(new CompanyLocationsFragmentInjectorImpl()))
         .put(SearchMaskAutoCompletionFragment.class, builderOf(new SearchMaskAutoCompletionFragmentSubcomponentImpl()))
+        .put(GreenStayFragment.class, builderOf(baseDiFragmentInjector))
+        .put(GreenStayDetailsFragment.class, builderOf(baseDiFragmentInjector))
+        .put(BookingMaskToReservationInformationFragment.class, builderOf(baseDiFragmentInjector))
+        .put(BookingMaskBookingTemplatesFragment.class, builderOf(baseDiFragmentInjector))
+        .put(HotelInformationFragment.class, builderOf(hotelDetailInjector))
+        .put(HotelOfferBenefitsFragment.class, builderOf(hotelDetailInjector))
+        .put(HotelOfferRatingsFragment.class, builderOf(hotelDetailInjector))
+        .put(HotelDealDescriptionFragment.class, builderOf(new HotelDealDescriptionFragmentInjectorImpl()))
         .build();
   }
 
@@ -1078,6 +1094,14 @@ public final class AppComponentImpl implements AppComponent2 {
     public void inject(HotelOfferOfferDetailsFragment instance) {
       injectHotelDetailBaseFragment(instance);
       instance.priceDisplay = priceDisplay();
+      instance.priceFormattingHelper = new PriceFormatter();
+    }
+  }
+
+  private final class HotelDealDescriptionFragmentInjectorImpl implements AndroidInjector<HotelDealDescriptionFragment> {
+    @Override
+    public void inject(HotelDealDescriptionFragment instance) {
+      injectHotelDetailBaseFragment(instance);
       instance.priceFormattingHelper = new PriceFormatter();
     }
   }

@@ -162,4 +162,18 @@ public final class StringUtils3 {
     public static boolean equalsNumber(Integer number, int value) {
         return isEqual(number, value);
     }
+
+    /**
+     * Null equals only null.
+     */
+    public static boolean equalsIgnoreCase(String obj1, String obj2) {
+        return obj1 == null ? obj2 == null : obj1.equalsIgnoreCase(obj2);
+    }
+
+    /**
+     * Runs of whitespace (line breaks, tabs) become one space, so a text shows as one line.
+     */
+    public static String sanitize(String text) {
+        return text == null ? null : text.replaceAll("\\s+", " ");
+    }
 }

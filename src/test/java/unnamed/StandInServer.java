@@ -39,14 +39,20 @@ public final class StandInServer {
         config.clientPassword = "secret";
         AccountStatus account = new AccountStatus(app, new Gson(), CryptoHelper.getInstance(app));
         DevOptionsPreferences devOptions = DevOptionsPreferences.init(app);
-        AWSCognitoHelper cognito = new AWSCognitoHelper(app, new CognitoTokensCache(), new CognitoPreferences(app),
-                LocalBroadcastManager.getInstance(app), devOptions, new AwsBrowserHelper());
-        cognito.initialize();
-        awaitCognitoInitialized();
+        AWSCognitoHelper cognito = initCognito(app, devOptions);
         SoapRetrofitService soap = new SoapRetrofitService(devOptions, app, new PreferenceStore3(app));
         return new HrsSoapWebserviceClient(soap,
                 new WebserviceRequestBuildHelper(new CustomerKeyHelper(customerKey, null, app), config, account, cognito),
                 customerKey, config, account, new NewRelicTracker(app), cognito);
+    }
+
+    /** A Cognito helper set up as the app does; the AWS client it starts is the one every helper uses. */
+    public static AWSCognitoHelper initCognito(Application app, DevOptionsPreferences devOptions) throws InterruptedException {
+        AWSCognitoHelper cognito = new AWSCognitoHelper(app, new CognitoTokensCache(), new CognitoPreferences(app),
+                LocalBroadcastManager.getInstance(app), devOptions, new AwsBrowserHelper());
+        cognito.initialize();
+        awaitCognitoInitialized();
+        return cognito;
     }
 
     /** AWSCognitoHelper.initialize() sets the AWS client up on a worker thread; its state is readable once that is done. */

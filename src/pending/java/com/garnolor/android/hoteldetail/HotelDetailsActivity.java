@@ -183,7 +183,7 @@ public class HotelDetailsActivity extends HrsBaseFragmentActivity implements
     }
 
     private void dismissKeyboard() {
-        ActivityHelper.hideKeyboard(this);
+        hideKeyboard();
     }
 
     public final void setupToolbarAndTabs() {
@@ -216,7 +216,7 @@ public class HotelDetailsActivity extends HrsBaseFragmentActivity implements
         directSearch = extras.getBoolean("extra_direct_search", false);
         dealMode = extras.getBoolean("extra_hrs_deal_mode", false);
         HotelDetailsModel preliminaryData = (HotelDetailsModel) extras.getSerializable("extra_hotel_details_model_preliminary");
-        presenter.setPreliminaryModel(preliminaryData);
+        presenter.cacheDetails(preliminaryData);
     }
 
     /**
@@ -291,7 +291,7 @@ public class HotelDetailsActivity extends HrsBaseFragmentActivity implements
     private void highlightMenuView(Toolbar toolbar) {
         View menuView = findActionMenuView(toolbar);
         if (menuView != null) {
-            highlighter.highlight(this, menuView);
+            highlighter.showShortcutIntroduction(this, menuView);
         }
     }
 
@@ -334,7 +334,7 @@ public class HotelDetailsActivity extends HrsBaseFragmentActivity implements
         int singleRooms = extras.getInt("extra_single_rooms", -1);
         int doubleRooms = extras.getInt("extra_double_rooms", -1);
         String childrenJson = extras.getString(EXTRA_CHILDREN_JSON, "");
-        boolean noAbsentClearInformation = settings.isNoAbsentClearInformation();
+        boolean noAbsentClearInformation = settings.isPrivateSearch();
         boolean isDealModeEnabled = extras.getBoolean(EXTRA_HRS_DEALS_MODE, false);
         // withAvailabilities is passed in two argument positions.
         return new HotelDetailsLoader.LoaderArgumentsModel(withAvailabilities, hotelKey, dateFrom, dateTo, singleRooms, doubleRooms,
@@ -469,7 +469,7 @@ public class HotelDetailsActivity extends HrsBaseFragmentActivity implements
 
     @Override
     public void onHotelInformationLoaded(String title, Calendar selectedDateFrom, Calendar selectedDateTo) {
-        ActivityHelper.hideKeyboard(this);
+        hideKeyboard();
 
         if (actionBar == null) return;
 

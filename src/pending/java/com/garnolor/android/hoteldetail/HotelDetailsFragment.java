@@ -81,6 +81,7 @@ import unnamed.SearchParameterPersister;
 import unnamed.SelectionListener;
 import unnamed.ShareIntents;
 import unnamed.StringUtils;
+import unnamed.StringUtils3;
 import unnamed.ToastBuilder;
 import unnamed.UseCaseExecutor;
 import unnamed.ChildAccommodationValidator;
@@ -88,8 +89,8 @@ import unnamed.ChildAccommodationValidator;
 public class HotelDetailsFragment extends BaseDiFragment implements LoaderManager.LoaderCallbacks<HotelDetailsModel>,
         BookingPropertyListener, ViewPager.OnPageChangeListener,
         AvailabilityDialogFragment.AvailabilityDialogListener, HotelDetailsFragmentPresentationModel.LoginStateProvider,
-        HotelDetailsFragmentPresentationModel.ScreenCallback, SimpleDialogFragment.SimpleDialogResultListener,
-        SimpleDialogFragment.SimpleDialogButtonListener, ReloginListener {
+        HotelDetailsFragmentPresentationModel.ScreenCallback, SimpleDialogFragment.DismissListener,
+        SimpleDialogFragment.ButtonClickListener, ReloginListener {
 
     public static final String EXTRA_HOTEL_DETAILS_REINIT_LOADER = "extraHotelDetailsReinitLoader";
 
@@ -266,7 +267,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements LoaderManage
         presentationModel.setPropertyListener(this);
         presentationModel.setScreenCallback(this);
         presentationModel.setLoginStateProvider(this);
-        presentationModel.setAppPreferences(AppPreferences.getInstance());
+        presentationModel.setSession(AppPreferences.getInstance());
         if (savedInstanceState == null) {
             applyArgumentsToPresentationModel(getArguments());
         }
@@ -386,8 +387,8 @@ public class HotelDetailsFragment extends BaseDiFragment implements LoaderManage
             if (requestArgs.isHotelDetailsWithAvailabilitiesMode()) {
                 presentationModel.updateButtonVisibility(true);
                 presentationModel.setBookingButtonEnabled(true);
-                if (hotelDetailsModel.getRoomsRatesModel() != null && !StringUtils.isNullOrEmpty(
-                        hotelDetailsModel.getRoomsRatesModel().getRoom())) {
+                if (hotelDetailsModel.getRoomsRatesModel() != null && !StringUtils3.isEmpty(
+                        hotelDetailsModel.getRoomsRatesModel().getRoomsRates())) {
                     // The child pages are told to reload only when rooms came back and this load
                     // came from an availability check.
                     if (presentationModel.isAvailabilityCheckRequired()) {
@@ -408,8 +409,8 @@ public class HotelDetailsFragment extends BaseDiFragment implements LoaderManage
         // onAvailabilityDialogFragmentCancelClicked restores them from lastSuccessfulArgs or the
         // persisted search.
         HotelDetailsLoader.LoaderArgumentsModel args = presentationModel.getRequestParameters();
-        args.setFrom(DateConverter.toCalendar(selectionData.getFromDate()).getTimeInMillis());
-        args.setTo(DateConverter.toCalendar(selectionData.getToDate()).getTimeInMillis());
+        args.setFrom(selectionData.getFromDate().getTimeInMillis());
+        args.setTo(selectionData.getToDate().getTimeInMillis());
         args.setSingleRooms(selectionData.getSingleRoomCount());
         args.setDoubleRooms(selectionData.getDoubleRoomCount());
         args.setHotelDetailsWithAvailabilitiesMode(true);
@@ -427,7 +428,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements LoaderManage
                 LOADER_ID_HOTEL_DETAILS, args, this);
         // The next onPageSelected call passes true to the page's listener once, then clears the
         // flag.
-        presentationModel.setTrackChangedSearchParams(true);
+        presentationModel.setShouldTrackChangedSearchParams(true);
     }
 
     @Override
@@ -515,8 +516,8 @@ public class HotelDetailsFragment extends BaseDiFragment implements LoaderManage
     }
 
     private void showBookingButton(HotelDetailsModel hotelDetailsModel) {
-        if (hotelDetailsModel != null && hotelDetailsModel.getRoomsRatesModel() != null && !StringUtils.isNullOrEmpty(
-                hotelDetailsModel.getRoomsRatesModel().getRoom())) {
+        if (hotelDetailsModel != null && hotelDetailsModel.getRoomsRatesModel() != null && !StringUtils3.isEmpty(
+                hotelDetailsModel.getRoomsRatesModel().getRoomsRates())) {
             // The animation runs only from GONE; once the layout is visible or invisible a second
             // call does nothing.
             if (bookingButtonLayout.getVisibility() == View.GONE) {
@@ -612,8 +613,8 @@ public class HotelDetailsFragment extends BaseDiFragment implements LoaderManage
         HotelDetailsModel hotelDetails = presentationModel.getHotelDetails();
         // A nearby search is offered when rooms or a geo position are known; otherwise it is
         // offered only outside full hotel detail mode.
-        if (hotelDetails != null && ((hotelDetails.getRoomsRatesModel() != null && !StringUtils.isNullOrEmpty(
-                hotelDetails.getRoomsRatesModel().getRoom())) || hotelDetails.getGeoPosition() != null)) {
+        if (hotelDetails != null && ((hotelDetails.getRoomsRatesModel() != null && !StringUtils3.isEmpty(
+                hotelDetails.getRoomsRatesModel().getRoomsRates())) || hotelDetails.getGeoPosition() != null)) {
             openNearbyAvailSearchDialog();
         } else {
             // hotel detail mode does not allow to start a nearby search
@@ -645,7 +646,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements LoaderManage
                 getString(R.string.Dialog_Error_Availability_Title))
                 .setMessage(getString(R.string.Dialog_Error_HotelDetail_SoldOut))
                 .setPositiveButtonText(getString(R.string.Dialog_okButton))
-                .markDismissible()
+                .enableDismissOnButtonPress()
                 .build();
         noOffersAlert.setTargetFragment(this, FRAGMENT_REQUEST_CODE_OPEN_OFFER_NOT_AVAILABLE);
         noOffersAlert.setCancelable(false);
@@ -664,7 +665,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements LoaderManage
                 getString(R.string.Dialog_Error_Title))
                 .setMessage(getString(R.string.Dialog_Error_UnknownError))
                 .setPositiveButtonText(getString(R.string.Dialog_okButton))
-                .markDismissible()
+                .enableDismissOnButtonPress()
                 .build();
         unknownErrorDialog.setTargetFragment(this, FRAGMENT_REQUEST_CODE_OPEN_UNKNOWN_ERROR);
         unknownErrorDialog.setCancelable(false);
@@ -680,7 +681,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements LoaderManage
                 .setMessage(getString(R.string.Invalid_Travel_Dates_Error))
                 .setPositiveButtonText(getString(R.string.Hotel_Detail_Check_Availability_Title))
                 .setNegativeButtonText(getString(R.string.Dialog_cancelButton))
-                .markDismissible()
+                .enableDismissOnButtonPress()
                 .build();
         invalidDates.setTargetFragment(this, FRAGMENT_REQUEST_CODE_INVALID_TRAVEL_DATES);
         if (getActivity().getSupportFragmentManager()
@@ -703,7 +704,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements LoaderManage
             boolean newSearchDetected = presentationModel.shouldTrackChangedSearchParams();
             selectionListener.onSelected(newSearchDetected);
             if (newSearchDetected) {
-                presentationModel.setTrackChangedSearchParams(false);
+                presentationModel.setShouldTrackChangedSearchParams(false);
             }
         }
     }
@@ -730,8 +731,8 @@ public class HotelDetailsFragment extends BaseDiFragment implements LoaderManage
 
         // Add and remove share one result handler, which passes the result on to the presentation
         // model.
-        useCaseExecutor = useCaseExecutorBuilder.addUseCase(addToFavorite, favoriteChangedResultResultHandler)
-                .addUseCase(removeFromFavorite, favoriteChangedResultResultHandler)
+        useCaseExecutor = useCaseExecutorBuilder.register(addToFavorite, favoriteChangedResultResultHandler)
+                .register(removeFromFavorite, favoriteChangedResultResultHandler)
                 .build(this);
     }
 
@@ -766,10 +767,10 @@ public class HotelDetailsFragment extends BaseDiFragment implements LoaderManage
         } else if (requestCode == 42 && resultCode != Activity.RESULT_CANCELED) {
             // result of the MyHRS login started for a secret deal
             onPropertyChanged("property_deal_availability_button_text");
-            FragmentHelper.builder(getContext(), "showDealAvailabilityCalendarDialog", HotelDetailsFragment.class,
+            FragmentHelper.findMethod(getContext(), "showDealAvailabilityCalendarDialog", HotelDetailsFragment.class,
                     Void.class)
-                    .withCallback((fragment, aVoid) -> fragment.showDealAvailabilityCalendarDialog())
-                    .execute(null, THINR_TAG);
+                    .withAction((fragment, context) -> fragment.showDealAvailabilityCalendarDialog())
+                    .invoke(null, THINR_TAG);
         }
     }
 

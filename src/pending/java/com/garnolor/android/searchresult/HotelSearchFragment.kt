@@ -86,7 +86,7 @@ import unnamed.SearchParameterSerializer
 import unnamed.SearchRadiusHelper
 import unnamed.SearchRequestTimeTracker
 import unnamed.SearchResultContextOptionSelectionHelperFactory
-import unnamed.SimpleTransitionListener
+import android.transition.TransitionListenerAdapter
 import unnamed.SmarthotelWhitelistManager
 import unnamed.TariffAvailability
 import unnamed.TelephonyHelper
@@ -222,7 +222,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             // the flag, and handleNoResultsWithActiveFilters then stops resetting the filters
             // silently.
             hasFiltersFromSearchMask = currentFilterSettings!!.hasFilters()
-            lastUsedFiltersHelper.saveLastUsedFilters(currentFilterSettings!!, previousFilterSettings!!,
+            lastUsedFiltersHelper.recordFilterUsage(currentFilterSettings!!, previousFilterSettings!!,
                 searchOperator.getSearchType())
         }
         hotelDetailNotFoundName = args!!.getString(ARG_HOTEL_NAME_NOT_FOUND_NAME)
@@ -306,8 +306,8 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             val searchParamArg: SearchParameter? = args!!.getParcelable(ARG_SEARCH_PARAM)
             val locationInput: String? = args!!.getString(ARG_LOCATION_INPUT)
             val bundle = Bundle()
-            if (searchParamArg != null && searchParamArg.getSearchLocation() != null) {
-                val location = searchParamArg.getSearchLocation()!!
+            if (searchParamArg != null && searchParamArg.getLocation() != null) {
+                val location = searchParamArg.getLocation()!!
                 bundle.putString("location_name", location.locationName)
                 val language = location.language
                 if (language != null) {
@@ -356,8 +356,8 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             // Dates, room counts and children come from the persisted search parameter rather than
             // from the arguments, so a change saved to storage takes effect on the next load even
             // when the arguments are unchanged.
-            bundle.putLong("from_timestamp", parameter.getFromDate().timeInMillis)
-            bundle.putLong("to_timestamp", parameter.getToDate().timeInMillis)
+            bundle.putLong("from_timestamp", parameter.getCheckInDate().timeInMillis)
+            bundle.putLong("to_timestamp", parameter.getCheckOutDate().timeInMillis)
             bundle.putInt("single_rooms", parameter.getSingleRooms())
             bundle.putInt("double_rooms", parameter.getDoubleRooms())
             bundle.putInt("sorting_ordinal", currentSortingSettings!!.getSortType(context).ordinal)
@@ -498,7 +498,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
      * Removes itself after the first end event, restores full list opacity and marks the initial
      * transition as done, which lets showInPlaceLoading hide the list from then on.
      */
-    private inner class TransitionEndListener(private val transition: Transition) : SimpleTransitionListener() {
+    private inner class TransitionEndListener(private val transition: Transition) : TransitionListenerAdapter() {
         override fun onTransitionEnd(transition: Transition) {
             this.transition.removeListener(this)
             if (resultList != null) {
@@ -524,7 +524,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
 
     private fun expandSearchRadiusClicked() {
         val expandedFilter = FilterSettings(currentFilterSettings)
-        expandedFilter.setRadius(SearchRadiusHelper.getExpandedRadius(distanceHelper))
+        expandedFilter.setDistance(SearchRadiusHelper.getExpandedRadius(distanceHelper))
         onFilterAndSortUpdated(expandedFilter, currentSortingSettings, false, true)
     }
 
@@ -542,7 +542,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             // Collect the data we need to pass to the shortcut dialog
             val bundle = Bundle()
             val parameter = searchParameterPersister!!.restoreFromStorage()
-            val location = parameter.getSearchLocation()
+            val location = parameter.getLocation()
             if (location != null) {
                 if (!TextUtils.isEmpty(location.locationName)) {
                     bundle.putString("arg_location_name", location.locationName)
@@ -556,7 +556,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
                     bundle.putInt("arg_location_poi_id", poiId.toInt())
                 }
             }
-            bundle.putInt("arg_nights", AndroidUtils.getNights(parameter.getFromDate(), parameter.getToDate()))
+            bundle.putInt("arg_nights", AndroidUtils.getNights(parameter.getCheckInDate(), parameter.getCheckOutDate()))
             bundle.putInt("arg_single_rooms", parameter.getSingleRooms())
             bundle.putInt("arg_double_roomss", parameter.getDoubleRooms())
             bundle.putParcelable("arg_filter_settings", currentFilterSettings)
@@ -685,17 +685,17 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         // Price limits in the old currency are meaningless after a currency switch, so they are
         // set to 0 in both the current and the tracking filters.
         if (settingsObserver!!.hasCurrencyChanged(settings)) {
-            currentFilterSettings!!.setMinPrice(0)
-            currentFilterSettings!!.setMaxPrice(0)
-            trackingFilterSettings!!.setMinPrice(0)
-            trackingFilterSettings!!.setMaxPrice(0)
+            currentFilterSettings!!.setPriceMin(0)
+            currentFilterSettings!!.setPriceMax(0)
+            trackingFilterSettings!!.setPriceMin(0)
+            trackingFilterSettings!!.setPriceMax(0)
         }
         if (settingsObserver!!.hasDistanceUnitChanged(settings)) {
             // The radius is converted to the new distance unit and the same value is written to
             // both filter objects.
-            val newDistance = distanceHelper.convertRadius(currentFilterSettings!!.getRadius())
-            currentFilterSettings!!.setRadius(newDistance)
-            trackingFilterSettings!!.setRadius(newDistance)
+            val newDistance = distanceHelper.convertRadius(currentFilterSettings!!.getDistance())
+            currentFilterSettings!!.setDistance(newDistance)
+            trackingFilterSettings!!.setDistance(newDistance)
         }
         // A currency, distance-unit or language change forces a reload; a sorting change resets
         // sorting to defaults only when none of these also changed.
@@ -871,7 +871,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
     }
 
     private fun refreshFilterState(filterSettings: FilterSettings?, sortingSettings: SortingSettings?) {
-        val filterNumber = filterSettings!!.getActiveFilterCount()
+        val filterNumber = filterSettings!!.countActiveFilters()
         val filterButtonTitle = context!!.getString(R.string.Filter_Button_Title_Enclose)
         setFilterButtonTitle(if (filterNumber > 0) "$filterButtonTitle ($filterNumber)" else filterButtonTitle)
         // set currently selected sorting
@@ -1031,18 +1031,18 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         // update the bundle with the new search parameters
         alteredArgs = Bundle(args)
         alteredArgs!!.putParcelable(ARG_SEARCH_PARAM, parameter)
-        alteredArgs!!.putString(ARG_LOCATION_INPUT, parameter.getLocationName())
+        alteredArgs!!.putString(ARG_LOCATION_INPUT, parameter.getLocation()?.locationName)
     }
 
     fun showHotelDetail(hotelKey: String?, view: View?, setDefaultTimes: Boolean) {
         val searchParameter = searchParameterPersister!!.restoreFromStorage()
         // A model without a current page is passed as page -1. The tracked hotel is taken from the
         // adapter's selected position, which must hold a hotel or the assertion throws.
-        val currentPage = if (hotelAvailModel!!.getCurrentPage() != null) hotelAvailModel!!.getCurrentPage()!! else -1
+        val currentPage = if (hotelAvailModel!!.getPageNumber() != null) hotelAvailModel!!.getPageNumber()!! else -1
         val hotelMapModel = HotelMapModel()
-        hotelMapModel.setOfferViews(hotelAvailModel!!.getOfferViews())
-        hotelMapModel.setGeoPosition(hotelAvailModel!!.getGeoPosition())
-        hotelMapModel.setMapArea(hotelAvailModel!!.getMapArea())
+        hotelMapModel.setHotels(hotelAvailModel!!.getOfferViews())
+        hotelMapModel.setSearchTargetGeoPosition(hotelAvailModel!!.getTargetLocationGeoPosition())
+        hotelMapModel.setMaxLocationDistance(hotelAvailModel!!.getMaxHotelLocationDistance())
         hotelMapModel.setCurrentPage(currentPage)
         var hotelTitle: View? = null
         var categoryView: View? = null
@@ -1144,7 +1144,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         }
         currentFilterSettings = newFilter
         refreshFilterState()
-        lastUsedFiltersHelper.saveLastUsedFilters(currentFilterSettings!!, previousFilterSettings!!, searchOperator.getSearchType())
+        lastUsedFiltersHelper.recordFilterUsage(currentFilterSettings!!, previousFilterSettings!!, searchOperator.getSearchType())
     }
 
     /**
@@ -1247,17 +1247,17 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
 
     private fun getNewRelicSearchParamModel(currentPage: Int): NewRelicTracker.NewRelicSearchParamModel {
         val newRelicSearchParamModel = NewRelicTracker.NewRelicSearchParamModel()
-        newRelicSearchParamModel.locationName = hotelAvailModel!!.getLocationName()
-        newRelicSearchParamModel.locationId = hotelAvailModel!!.getLocationId()
+        newRelicSearchParamModel.locationName = hotelAvailModel!!.getTargetLocationName()
+        newRelicSearchParamModel.locationId = hotelAvailModel!!.getTargetLocationId()
         newRelicSearchParamModel.pageNumber = currentPage
-        val position = hotelAvailModel!!.getGeoPosition()
+        val position = hotelAvailModel!!.getTargetLocationGeoPosition()
         if (position != null) {
-            newRelicSearchParamModel.lat = position.getLatitude()
-            newRelicSearchParamModel.lon = position.getLongitude()
+            newRelicSearchParamModel.lat = position.getLat()
+            newRelicSearchParamModel.lng = position.getLon()
         }
-        newRelicSearchParamModel.perimeter = hotelAvailModel!!.getPerimeter()
-        newRelicSearchParamModel.fromDate = hotelAvailModel!!.getFromDate()
-        newRelicSearchParamModel.toDate = hotelAvailModel!!.getToDate()
+        newRelicSearchParamModel.perimeter = hotelAvailModel!!.getPerimeter2().toFloat()
+        newRelicSearchParamModel.availFrom = hotelAvailModel!!.getFromDate()
+        newRelicSearchParamModel.availTo = hotelAvailModel!!.getToDate()
         return newRelicSearchParamModel
     }
 
@@ -1334,7 +1334,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         val callback = callback
         callback?.onResultLoaded(hotelAvailModel)
         // Handle error states here
-        if (hotelAvailModel.getStatusCode() != 0) {
+        if (hotelAvailModel.getErrorCode() != 0) {
             dismissInPlaceLoading()
             handleLoadingError(hotelAvailModel)
             return
@@ -1357,7 +1357,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         } else {
             // Just show the hotels list.
             dismissInPlaceLoading()
-            if (currentFilterSettings!!.getActiveFilterCount() > 0) {
+            if (currentFilterSettings!!.countActiveFilters() > 0) {
                 shouldShowFiltersResetHint = false
             }
             if (!CommonUtils.isEmpty(hotelAvailModel.getLocations())) {
@@ -1378,7 +1378,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
 
     private fun handleLoadingError(hotelAvailModel: HotelAvailModel) {
         newRequestByOrientationChange = true
-        val statusCode = hotelAvailModel.getStatusCode()
+        val statusCode = hotelAvailModel.getErrorCode()
         // Status 4 maps to the no-content message and 6 to the invalid-travel-dates message; only
         // these two get the check-availability action and the empty-list treatment below, while
         // every other code gets a retry button.
@@ -1386,7 +1386,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         corporateDataProvider.isPrivateSearch()
         // With active filters, no results on a first page goes into the filter flow instead of the
         // error view; a load-more is excluded so the pages already shown are kept.
-        if (visualizeError && currentFilterSettings!!.getActiveFilterCount() > 0 && !isLoadMore) {
+        if (visualizeError && currentFilterSettings!!.countActiveFilters() > 0 && !isLoadMore) {
             handleNoResultsWithActiveFilters()
             return
         }
@@ -1434,7 +1434,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
 
     private fun handleLocationFromResult(location: HRSLocation) {
         val searchParam = searchParameterPersister!!.restoreFromStorage()
-        if (isLastSearchParamEmpty(searchParam.getSearchLocation()) && isHRSLocationValid(location)) {
+        if (isLastSearchParamEmpty(searchParam.getLocation()) && isHRSLocationValid(location)) {
             addToSearchHistoryAndSearchParam(location)
             hotelSearchManager.setLocation(location)
             // loaderArgumentsBundle builds a new bundle on each read, so the flag put here is not
@@ -1480,12 +1480,12 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
     }
 
     private fun handleEmptyOfferViews() {
-        if (currentFilterSettings!!.getActiveFilterCount() == 0) {
+        if (currentFilterSettings!!.countActiveFilters() == 0) {
             // if there are no filters activated, offer to search again.
             val errorMessage = getString(R.string.Dialog_Error_HotelSearch_Result_Failed)
             val errorActionButtonText = getString(R.string.ModalActivityIndicator_Error_Retry_Button)
             showInPlaceErrorMessage(errorMessage, errorActionButtonText, getRetryRequestClickListener())
-        } else if (currentFilterSettings!!.getActiveFilterCount() > 0) {
+        } else if (currentFilterSettings!!.countActiveFilters() > 0) {
             handleNoResultsWithActiveFilters()
         }
     }
@@ -1498,7 +1498,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             this.isLoadMore = true
         }
         // set title stuff
-        var title: String? = hotelAvailModel.getLocationName()
+        var title: String? = hotelAvailModel.getTargetLocationName()
         val args = args
         if (args!!.getBoolean(ARG_CURRENT_POSITION_SEARCH, false)) {
             // use the "Current Location" title for a current position search
@@ -1508,8 +1508,8 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             title = hotelDetailNotFoundName
         }
         // The hotel-count title is skipped only for map results with filters set.
-        if (!currentFilterSettings!!.isSet() || !hotelAvailModel.isMapSearch()) {
-            setTitleForNumberOfFoundHotels(hotelAvailModel.getHotelCount().toString() + " " + getString(R.string.Hotel_Search_HotelsAvailable))
+        if (!currentFilterSettings!!.hasActiveFilters() || !hotelAvailModel.isMapSearch()) {
+            setTitleForNumberOfFoundHotels(hotelAvailModel.getTotalOfferCount().toString() + " " + getString(R.string.Hotel_Search_HotelsAvailable))
         }
         setTitleForLocationName(title)
         refreshFilterState()
@@ -1712,7 +1712,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             resultList!!.animate().alpha(1f).setDuration(TRANSITION_FADE_LIST_DURATION.toLong()).start()
             // The listener removes itself on end so it runs once per reenter transition and forces
             // opacity back to 1 if the fade is cut short.
-            activity!!.window.sharedElementReenterTransition.addListener(object : SimpleTransitionListener() {
+            activity!!.window.sharedElementReenterTransition.addListener(object : TransitionListenerAdapter() {
                 override fun onTransitionEnd(transition: Transition) {
                     transition.removeListener(this)
                     if (resultList != null) {

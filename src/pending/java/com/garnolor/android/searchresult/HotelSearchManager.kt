@@ -16,7 +16,7 @@ import unnamed.Amenity5430Filter
 import unnamed.AppPreferences
 import unnamed.ArrayUtils
 import unnamed.CalendarUtils
-import unnamed.CategoryFilter
+import unnamed.MinCategoryStarsFilter
 import unnamed.ChildAccommodationValidator
 import unnamed.CorporatePriceLimitHelper
 import unnamed.DistanceFilter
@@ -40,7 +40,7 @@ import unnamed.PriceAscComparator
 import unnamed.PriceDescComparator
 import unnamed.PriceDescWithBreakfastComparator
 import unnamed.PriceDisplay
-import unnamed.PriceRangeFilter
+import unnamed.PriceFilter
 import unnamed.RecommendationComparator
 import unnamed.ResourceRegistry
 import unnamed.SearchRequestTimeTracker
@@ -218,7 +218,7 @@ class HotelSearchManager(
     }
 
     // mark the user's favorites in the response
-    if (response != null && !StringUtils3.isEmptyCollection(response.getOfferViews())) {
+    if (response != null && !StringUtils3.isCollectionEmpty(response.getOfferViews())) {
       markFavorites(response)
     }
 
@@ -247,10 +247,10 @@ class HotelSearchManager(
     var unsortedResult: HotelAvailModel
 
     if (cachedResults != null) {
-      if (!StringUtils3.isEmptyCollection(cachedResults!!.getOfferViews())) {
+      if (!StringUtils3.isCollectionEmpty(cachedResults!!.getOfferViews())) {
 
         unsortedResult = cachedResults!!
-        val filterChain = FilterChain(Arrays.asList<HotelFilter>(HotelNameFilter(filterSettings.getHotelName()), PriceRangeFilter(filterSettings.getPriceMax().toDouble(), filterSettings.getPriceMin().toDouble()), MinAverageRatingFilter(filterSettings.getCustomerRating()), CategoryFilter(filterSettings.getCategory()), DistanceFilter(filterSettings.getDistance()), TopQualityFilter(filterSettings.isTopQuality()), MyUpgradePackageHotelsFilter(filterSettings.isUpgradePackage()), PayFilter(filterSettings.isPayAtHotel(), filterSettings.isPayNow()), Amenity5225Filter(ArrayUtils.contains(filterSettings.getHotelAmenities().toTypedArray(), "5225")), Amenity3310Filter(ArrayUtils.contains(filterSettings.getHotelAmenities().toTypedArray(), "3310")), Amenity5430Filter(ArrayUtils.contains(filterSettings.getHotelAmenities().toTypedArray(), "5430")), WellnessFilter(ArrayUtils.contains(filterSettings.getHotelTypes().toTypedArray(), "hotel_type_welness")), InspectedFilter(filterSettings.isSelfInspected(), filterSettings.isExpertInspected()), GreenStayFilter(filterSettings.isGreenstayInspected())))
+        val filterChain = FilterChain(Arrays.asList<HotelFilter>(HotelNameFilter(filterSettings.getHotelName()), PriceFilter(filterSettings.getPriceMin().toDouble(), filterSettings.getPriceMax().toDouble()), MinAverageRatingFilter(filterSettings.getCustomerRating()), MinCategoryStarsFilter(filterSettings.getCategory()), DistanceFilter(filterSettings.getDistance()), TopQualityFilter(filterSettings.isTopQuality()), MyUpgradePackageHotelsFilter(filterSettings.isUpgradePackage()), PayFilter(filterSettings.isPayAtHotel(), filterSettings.isPayNow()), Amenity5225Filter(ArrayUtils.contains(filterSettings.getHotelAmenities().toTypedArray(), "5225")), Amenity3310Filter(ArrayUtils.contains(filterSettings.getHotelAmenities().toTypedArray(), "3310")), Amenity5430Filter(ArrayUtils.contains(filterSettings.getHotelAmenities().toTypedArray(), "5430")), WellnessFilter(ArrayUtils.contains(filterSettings.getHotelTypes().toTypedArray(), "hotel_type_welness")), InspectedFilter(filterSettings.isSelfInspected(), filterSettings.isExpertInspected()), GreenStayFilter(filterSettings.isGreenstayInspected())))
 
         // Without server-side filtering, the filter chain runs locally on the full cached list;
         // otherwise the server has already filtered.
@@ -393,17 +393,17 @@ class HotelSearchManager(
     if (!StringUtils3.isEmptyText(cachedSearchKey)) {
       val paramPos = cachedSearchKey!!.indexOf("searchParameterLocation=")
       if (paramPos >= 0) {
-        val locLang = location.getLocationLanguage()
-        val geoPos = location.getGeoPosition()
+        val locLang = location.locationLanguage
+        val geoPos = location.geoPosition
 
         // We can update the Cache Search Key without invalidating the entire cache.
         cachedSearchKey = cachedSearchKey!!.substring(0, paramPos) + "searchParameterLocation=" + joinParts(null,
-            (if (locLang != null) locLang.getIso3Language() else null)!!, (if (locLang != null) locLang.getVariantISO3Country() else null)!!, location.getLocationName()!!,
-            StringUtils3.valueOrDefault(location.getLocationId(), -1),
-            StringUtils3.valueOrDefault(location.getPoiId(), -1),
-            if (geoPos != null) StringUtils3.valueOrDefault(geoPos.getLatitude(), Float.NaN) else Float.NaN,
-            if (geoPos != null) StringUtils3.valueOrDefault(geoPos.getLongitude(), Float.NaN) else Float.NaN,
-            location.getLocationName()!!)
+            (if (locLang != null) locLang.iso3Language else null)!!, (if (locLang != null) locLang.variantISO3Country else null)!!, location.locationName!!,
+            StringUtils3.orDefault(location.locationId, -1),
+            StringUtils3.orDefault(location.poiId, -1),
+            if (geoPos != null) StringUtils3.orDefault(geoPos.latitude, Float.NaN) else Float.NaN,
+            if (geoPos != null) StringUtils3.orDefault(geoPos.longitude, Float.NaN) else Float.NaN,
+            location.locationName!!)
       }
     }
   }

@@ -118,7 +118,7 @@ class HotelSearchRemoteAccess(
                 // in the model.
                 if (priceHotel != 0.0) {
                     model.priceLimitCustomerAmount = priceHotel
-                    model.priceLimitCustomerCurrency = priceLimitCustomer.getIsoCurrency()
+                    model.priceLimitCustomerCurrency = priceLimitCustomer.isoCurrency
                 }
             }
         }
@@ -185,20 +185,20 @@ class HotelSearchRemoteAccess(
         val locations = response.getLocations()
         if (locations.isNotEmpty()) {
             val location = response.getLocations()[0] as HRSLocation
-            model.targetLocationName = location.getLocationName()
-            model.targetLocationId = location.getLocationId()
-            model.targetLocationPoiId = location.getPoiId()
+            model.targetLocationName = location.locationName
+            model.targetLocationId = location.locationId
+            model.targetLocationPoiId = location.poiId
             // Country, language and the full locations list are stored only when the first
             // location has a geo position. Name and ids are stored regardless.
-            if (location.getGeoPosition() != null) {
+            if (location.geoPosition != null) {
                 model.targetLocationGeoPosition = GeoPositionMapper.map(
-                        location.getGeoPosition(),
-                        location.getIso3Country())
-                model.targetLocationISO3Country = location.getIso3Country()
-                val locationLanguage = location.getLocationLanguage()
+                        location.geoPosition,
+                        location.iso3Country)
+                model.targetLocationISO3Country = location.iso3Country
+                val locationLanguage = location.locationLanguage
                 if (locationLanguage != null) {
                     model.targetLocationLanguage =
-                            Language(locationLanguage.getIso3Language(), locationLanguage.getVariantISO3Country())
+                            Language(locationLanguage.iso3Language, locationLanguage.variantISO3Country)
                 }
                 model.locations = response.getLocations()
             }
@@ -364,12 +364,12 @@ class HotelSearchRemoteAccess(
             remoteAccessOperator.applySorting(request, sortType)
             // region filters
             val minimumPrice = HRSPrice()
-            minimumPrice.setAmount(minPrice)
-            minimumPrice.setIsoCurrency(isoCurrency)
+            minimumPrice.amount = minPrice
+            minimumPrice.isoCurrency = isoCurrency
 
             val maximumPrice = HRSPrice()
-            maximumPrice.setAmount(maxPrice)
-            maximumPrice.setIsoCurrency(isoCurrency)
+            maximumPrice.amount = maxPrice
+            maximumPrice.isoCurrency = isoCurrency
             remoteAccessOperator.applyFilters(request,
                     greenStayInspected,
                     companyType,
@@ -440,9 +440,9 @@ class HotelSearchRemoteAccess(
         // coordinates, is taken as a free address rather than a known place.
         if (locations != null && locations.size == 1) {
             val loc = locations[0] as HRSLocation
-            val geoPosition = loc.getGeoPosition()
-            if ("unknown" == loc.getLocationType() && loc.getLocationId() == null && loc.getPoiId() == null
-                    && geoPosition != null && geoPosition.getLatitude() != null && geoPosition.getLongitude() != null) {
+            val geoPosition = loc.geoPosition
+            if ("unknown" == loc.locationType && loc.locationId == null && loc.poiId == null
+                    && geoPosition != null && geoPosition.latitude != null && geoPosition.longitude != null) {
                 model.addressSearch = true
             }
         }
@@ -457,13 +457,13 @@ class HotelSearchRemoteAccess(
                 // no offers although exactly one location was resolved
                 if (offerCount == 0 && response.getLocations().size == 1) {
                     val exception = HRSException()
-                    exception.setCode(10102)
+                    exception.code = 10102
                     throw exception
                 }
                 // no offers and no location resolved
                 else if (offerCount == 0 && response.getLocations().isEmpty()) {
                     val exception = HRSException()
-                    exception.setCode(10101)
+                    exception.code = 10101
                     throw exception
                 }
             }
@@ -501,29 +501,29 @@ class HotelSearchRemoteAccess(
 
         private fun createLocation(model: HotelAvailModel, targetLocationId: Int?, targetLocationISO3Country: String?): HRSLocation {
             val location = HRSLocation()
-            location.setLocationId(targetLocationId)
-            location.setLocationName(model.targetLocationName)
+            location.locationId = targetLocationId
+            location.locationName = model.targetLocationName
             if (model.targetLocationGeoPosition != null) {
                 val hrsGeoPosition = HRSGeoPosition()
-                hrsGeoPosition.setLongitude(model.targetLocationGeoPosition!!.lon.toDouble())
-                hrsGeoPosition.setLatitude(model.targetLocationGeoPosition!!.lat.toDouble())
-                location.setGeoPosition(hrsGeoPosition)
+                hrsGeoPosition.longitude = model.targetLocationGeoPosition!!.lon.toDouble()
+                hrsGeoPosition.latitude = model.targetLocationGeoPosition!!.lat.toDouble()
+                location.geoPosition = hrsGeoPosition
             }
-            location.setPoiId(model.targetLocationPoiId)
-            location.setIso3Country(targetLocationISO3Country)
+            location.poiId = model.targetLocationPoiId
+            location.iso3Country = targetLocationISO3Country
             // An empty HRSLanguage is always attached, even when the model has no target language.
             val language = HRSLanguage()
             if (model.targetLocationLanguage != null) {
-                language.setIso3Language(model.targetLocationLanguage!!.iso3Language)
-                language.setVariantISO3Country(model.targetLocationLanguage!!.variantISO3Country)
+                language.iso3Language = model.targetLocationLanguage!!.iso3Language
+                language.variantISO3Country = model.targetLocationLanguage!!.variantISO3Country
             }
-            location.setLocationLanguage(language)
+            location.locationLanguage = language
             return location
         }
 
         @Throws(HotelSearchRemoteAccessException::class)
         fun throwSearchError(e: HRSException) {
-            val code = e.getCode()
+            val code = e.code
             var errorType = -1
             if (code != null) {
                 val exceptionType = when (code) {
@@ -541,7 +541,7 @@ class HotelSearchRemoteAccess(
                 // The credentials check runs only when no specific code matched, so an explicit
                 // mapping such as 10102 -> 4 always wins. A null code skips both and keeps
                 // errorType at -1.
-                errorType = if (exceptionType == -1 && ExceptionMessages.isCredentialsError(e.getCode())) 3 else exceptionType
+                errorType = if (exceptionType == -1 && ExceptionMessages.isCredentialsError(e.code)) 3 else exceptionType
             }
             throw HotelSearchRemoteAccessException(
                     errorType,

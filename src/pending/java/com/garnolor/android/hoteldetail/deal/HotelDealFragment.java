@@ -39,9 +39,9 @@ public class HotelDealFragment extends BaseDiFragment implements
                                       HotelDetailBaseFragment fragment) {
         // Sections whose container id is absent from the layout are skipped silently.
         if (view.findViewById(resourceId) != null) {
-            getChildFragmentManager().l()
-                    .s(resourceId, fragment)
-                    .j();
+            getChildFragmentManager().beginTransaction()
+                    .replace(resourceId, fragment)
+                    .commit();
         }
     }
 

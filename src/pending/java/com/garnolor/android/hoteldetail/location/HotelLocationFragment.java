@@ -146,7 +146,7 @@ public class HotelLocationFragment extends HotelDetailBaseFragment<HotelLocation
 
     @Override
     public String getHotelDistanceShortText(int meters) {
-        return distanceHelper.getDistanceText(meters, true);
+        return distanceHelper.formatDistance(meters, true);
     }
 
     @NotNull
@@ -206,9 +206,9 @@ public class HotelLocationFragment extends HotelDetailBaseFragment<HotelLocation
         String hotelKey = getArguments().getString("hotel_key");
         // The shared-element names are keyed by hotel_key so that each hotel's views match their
         // counterparts in the transition. The result is true if either name changed.
-        boolean isTransitionNameChanged = IdGenerator.updateTransitionName(getView(), R.id.info_summary_hotel_stars, getString(R.string.transition_name_hotel_stars,
+        boolean isTransitionNameChanged = IdGenerator.setTransitionNameIfVisible(getView(), R.id.info_summary_hotel_stars, getString(R.string.transition_name_hotel_stars,
                 hotelKey), !resetTransitionName);
-        isTransitionNameChanged |= IdGenerator.updateTransitionName(getView(), R.id.hotel_name_text, getString(R.string.transition_name_hotel_name,
+        isTransitionNameChanged |= IdGenerator.setTransitionNameIfVisible(getView(), R.id.hotel_name_text, getString(R.string.transition_name_hotel_name,
                 hotelKey), !resetTransitionName);
         return isTransitionNameChanged;
     }
@@ -265,14 +265,14 @@ public class HotelLocationFragment extends HotelDetailBaseFragment<HotelLocation
 
         // Reuses a child controller that the fragment manager restored under the tag, to avoid
         // adding a second map fragment after recreation.
-        hotelLocationController = (HotelLocationController) getChildFragmentManager().g0("hotelLocationFragmentTag");
+        hotelLocationController = (HotelLocationController) getChildFragmentManager().findFragmentByTag("hotelLocationFragmentTag");
 
         if (hotelLocationController == null) {
             hotelLocationController = mapProvider.createHotelLocationController();
-            final FragmentTransaction fragmentTransaction = getChildFragmentManager().l();
-            fragmentTransaction.t(R.id.hotel_location_fragment_container, hotelLocationController.getFragment(),
+            final FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.hotel_location_fragment_container, hotelLocationController.getFragment(),
                     "hotelLocationFragmentTag");
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
         }
         // Re-registers the callback in both cases, because a restored child loses its
         // non-persisted callback reference.
@@ -321,19 +321,19 @@ public class HotelLocationFragment extends HotelDetailBaseFragment<HotelLocation
 
     @Override
     public void onLocationDetectionNotPossible(int error) {
-        presentationModel.setCurrentLocation(null);
+        presentationModel.updateCurrentDistance(null);
     }
 
     @Override
     public void onLocationNeedsRefresh(GeoPoint geoPoint) {
-        presentationModel.setCurrentLocation(null);
+        presentationModel.updateCurrentDistance(null);
     }
 
     @Override
     public void onLocationReceived(GeoPoint geoPoint) {
         // Location updates can arrive after the fragment has left its activity; those are dropped.
         if (getActivity() != null) {
-            presentationModel.setCurrentLocation(geoPoint);
+            presentationModel.updateCurrentDistance(geoPoint);
         }
     }
     //endregion
@@ -349,8 +349,8 @@ public class HotelLocationFragment extends HotelDetailBaseFragment<HotelLocation
             return;
         }
         final GeoPositionWithCountry hotelGeoPosition = data.getGeoPositionWithCountry();
-        final ArrayList<BaseSearchResultHotelModel> hotelModelsList = new ArrayList<>();
-        final BaseSearchResultHotelModel hotelModel = new SearchResultHotelModel();
+        final ArrayList<SearchResultHotelModel> hotelModelsList = new ArrayList<>();
+        final SearchResultHotelModel hotelModel = new SearchResultHotelModel();
         hotelModel.setHotelKey(data.getHotelKey());
         if (hotelGeoPosition != null) {
             hotelModel.setLatitude(hotelGeoPosition.getLat());

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import unnamed.SelectionListener;
 import unnamed.SmarthotelWhitelistManager;
 import unnamed.StringUtils3;
-import androidx.transition.TransitionListenerAdapter;
+import android.transition.TransitionListenerAdapter;
 
 /**
  * Hosts the offer child fragments and fades them in after the shared element enter transition, or

@@ -7,7 +7,7 @@ import com.garnolor.android.hoteldetail.HotelDetailBaseFragment;
 import com.garnolor.cn.android.R;
 
 public class HotelOfferMeituanFragment extends HotelDetailBaseFragment<HotelOfferMeituanPresentationModel> {
-    public com.garnolor.android.common.domainutil.g customerKeyHelper;
+    public unnamed.CustomerKeyHelper customerKeyHelper;
 
     /**
      * Arguments go through setArguments rather than a constructor so Android can rebuild the

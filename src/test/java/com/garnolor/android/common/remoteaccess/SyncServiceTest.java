@@ -23,13 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ComponentProvider;
-import unnamed.HrsSoapWebserviceClient;
-import unnamed.LocationProvider;
+import unnamed.AppPreferences;
+import unnamed.DevOptionsPreferences;
 import unnamed.RemoteSyncClient;
 import unnamed.StandInServer;
-import unnamed.SyncServiceInjector;
-import unnamed.WebserviceOperationLandscape;
 
 /**
  * SyncService runs an enqueued ticket through the SOAP client against the stand-in server (login,
@@ -43,17 +40,13 @@ public class SyncServiceTest {
         StandInServer.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
-            HrsSoapWebserviceClient client = StandInServer.soapClient(app);
-            RemoteSyncClient tickets = new RemoteSyncClient(app);
-
-            WebserviceOperationLandscape repository = new WebserviceOperationLandscape(new LocationProvider(), client);
-            ComponentProvider.register(() -> () -> target -> {
-                if (target instanceof SyncService) {
-                    SyncServiceInjector.setRemoteSyncClient((SyncService) target, tickets);
-                    SyncServiceInjector.setSyncRepository((SyncService) target, repository);
-                }
-            });
+            // The graph's SOAP client reads the client credentials from the app's stored settings.
+            AppPreferences config = AppPreferences.getInstance(app);
+            config.clientKey = "app";
+            config.clientPassword = "secret";
+            StandInServer.initCognito(app, DevOptionsPreferences.init(app));
             SyncService service = Robolectric.buildService(SyncService.class).create().get();
+            RemoteSyncClient tickets = service.ticketManager;
 
             int[] resultCode = {0};
             Bundle[] resultData = {null};
@@ -77,6 +70,9 @@ public class SyncServiceTest {
             assertEquals("salutation", response.getConstantTypeValues().get(0).getName());
             assertTrue(response.getConstantTypeValues().get(0).getValues().contains("Ms"));
         } finally {
+            AppPreferences config = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+            config.clientKey = null;
+            config.clientPassword = null;
             System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         }
     }

@@ -624,9 +624,10 @@ public class SimpleDialogFragment extends DialogFragment implements View.OnClick
         }
 
         /**
-         * The settings of a plain hint dialog: cancelable.
+         * The settings of a plain dialog: cancelable, and closed by its buttons.
          */
         public K withDefaults() {
+            enableDismissOnButtonPress();
             return cancelable();
         }
 

@@ -155,7 +155,7 @@ public class LoyaltyProgramDetailsFragment extends BasicFragmentWithPresentation
                     .setTitle(getString(R.string.MyHRS_Account_Edit_Dialog_Title))
                     .setMessage(getString(R.string.MyHRS_Account_Edit_Dialog_Text))
                     .setPositiveButtonText(getString(R.string.edit_profile_cancel_edit_button_close))
-                    .setNegativeButtonText(getString(R.string.edit_profile_cancel_edit_button_cancel)).enableDismissOnButtonPress()).build();
+                    .setNegativeButtonText(getString(R.string.edit_profile_cancel_edit_button_cancel)).withDefaults()).build();
             // The target fragment lets the dialog report button clicks back to this fragment.
             dialogFragment.setTargetFragment(this, 0);
             dialogFragment.show(manager, EDIT_DIALOG_TAG);

@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import unnamed.FeatureFlagger;
 import unnamed.HotelSearchHelper;
 import unnamed.LastUsedFiltersHelper;
-import unnamed.SessionManager;
+import unnamed.MyHrsAccountManager;
 import unnamed.SearchResultView;
 
 public class AmenityFilterPanel {
@@ -38,7 +38,7 @@ public class AmenityFilterPanel {
     public FilterChangeListener listener;
     public LastUsedFiltersHelper lastUsedFilters;
     public FeatureFlagger cleanAndSafeChecker;
-    public SessionManager upgradeChecker;
+    public MyHrsAccountManager upgradeChecker;
     public SearchResultView searchCriteria;
 
     public interface FilterChangeListener {
@@ -68,7 +68,7 @@ public class AmenityFilterPanel {
     }
 
     public AmenityFilterPanel(final Context context, final LastUsedFiltersHelper lastUsedFilters,
-                              final FeatureFlagger cleanAndSafeChecker, final SessionManager upgradeChecker,
+                              final FeatureFlagger cleanAndSafeChecker, final MyHrsAccountManager upgradeChecker,
                               final SearchResultView searchCriteria) {
         this.context = context;
         this.lastUsedFilters = lastUsedFilters;
@@ -363,7 +363,7 @@ public class AmenityFilterPanel {
             view.findViewById(R.id.hotel_amenities_wrapper).setVisibility(View.VISIBLE);
         }
 
-        if (upgradeChecker.isMyUpgradeEnabled() && HotelSearchHelper.isMyUpgradeSupported()) {
+        if (upgradeChecker.isLoggedIn() && HotelSearchHelper.isEnabled()) {
             view.findViewById(R.id.myupgrade_package_wrapper).setVisibility(View.VISIBLE);
             final ViewGroup upgradeViewGroup =
                 (ViewGroup) view.findViewById(R.id.my_upgrade_package_layout);
@@ -399,7 +399,7 @@ public class AmenityFilterPanel {
 
         // For a restricted search the room-amenity and hotel-type lists are not filled and their
         // titles are hidden.
-        if (!searchCriteria.isRestrictedSearch()) {
+        if (!searchCriteria.isOffline()) {
             final ViewGroup roomAmenitiesViewGroup =
                 (ViewGroup) view.findViewById(R.id.room_amenities_layout);
             populateFilterViews(roomAmenitiesViewGroup, AmenityFilters

@@ -202,7 +202,7 @@ public class FilterViewController implements CompoundButton.OnCheckedChangeListe
         this.ratingSlider.setAdjustedProgress((int) (progress * 2.0d));
     }
 
-    public void setPriceProgress(int min, int max) {
+    public void setPriceProgress(int max, int min) {
         // A max of 0 means no upper limit, which maps to the bar's top step.
         if (max == 0) {
             max = this.priceRange.getMax();

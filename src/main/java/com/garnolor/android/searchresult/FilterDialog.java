@@ -36,7 +36,7 @@ import unnamed.FeatureFlagger;
 import unnamed.FilterViewController;
 import unnamed.FragmentInjector;
 import unnamed.LastUsedFiltersHelper;
-import unnamed.MyHrsSessionManager;
+import unnamed.MyHrsAccountManager;
 import unnamed.SearchParameterPersister;
 import unnamed.SearchResultView;
 import unnamed.AppPreferences;
@@ -70,7 +70,7 @@ public class FilterDialog extends CustomDialogFragment implements FilterViewCont
     @Inject
     public FeatureFlagger featureFlagger;
     @Inject
-    public MyHrsSessionManager myHrsAccountManager;
+    public MyHrsAccountManager myHrsAccountManager;
     @Inject
     public SearchParameterPersister.Factory searchParameterPersisterFactory;
     @Inject
@@ -202,12 +202,12 @@ public class FilterDialog extends CustomDialogFragment implements FilterViewCont
     private FilterSettings createFilterSettings() {
         FilterSettings filterSettings = new FilterSettings();
         filterSettings.setHotelName(filterViewController.getHotelName());
-        filterSettings.setCategory(filterViewController.getCategory());
-        filterSettings.setCustomerRating(filterViewController.getCustomerRating());
-        filterSettings.setPriceMin(filterViewController.getPriceMin());
-        filterSettings.setPriceMax(filterViewController.getPriceMax());
-        filterSettings.setDistance(filterViewController.getDistance());
-        filterSettings.setBreakfast(filterViewController.isBreakfast());
+        filterSettings.setCategory(filterViewController.getCategoryProgress());
+        filterSettings.setCustomerRating(filterViewController.getRating());
+        filterSettings.setPriceMin(filterViewController.getMinPrice());
+        filterSettings.setPriceMax(filterViewController.getMaxPrice());
+        filterSettings.setDistance(filterViewController.getRatingValue());
+        filterSettings.setBreakfast(filterViewController.isBreakfastChecked());
         filterSettings.setTopQuality(additionalChecksViewController.isTopQuality());
         filterSettings.setUpgradePackage(additionalChecksViewController.isMyUpgradePackage());
         filterSettings.setPayAtHotel(additionalChecksViewController.isPayAtProperty());
@@ -231,7 +231,7 @@ public class FilterDialog extends CustomDialogFragment implements FilterViewCont
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (searchOperator.isTabSelected(requestCode)) {
             if (resultCode == Activity.RESULT_OK) {
-                filterViewController.setRadius(searchOperator.readRadius(data));
+                filterViewController.setDistanceFilter(searchOperator.readRadius(data));
             }
         }
     }
@@ -326,16 +326,16 @@ public class FilterDialog extends CustomDialogFragment implements FilterViewCont
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sortingSpinner.setAdapter(adapter);
         filterViewController = new FilterViewController(getActivity(), distanceHelper, searchOperator);
-        filterViewController.setup(view, getArguments().getBoolean(ARG_DISPLAY_SELECT_POI, false));
+        filterViewController.bind(view, getArguments().getBoolean(ARG_DISPLAY_SELECT_POI, false));
         // Controller state is restored after setup and before listeners are attached, so restoring
         // does not fire change callbacks into filterSettings.
         if (savedInstanceState != null) {
             filterViewController.restoreState(savedInstanceState);
         }
         // POI selection is turned off after setup, whatever the argument says.
-        filterViewController.setPoiEnabled(false);
-        filterViewController.setListener(changeListener);
-        filterViewController.setFilterViewListener(this);
+        filterViewController.controller.updatePoiVisibility(false);
+        filterViewController.setFilterListener(changeListener);
+        filterViewController.setGoToPoiListener(this);
 
         additionalChecksViewController = new AmenityFilterPanel(getActivity(), lastUsedFiltersHelper, featureFlagger,
                 myHrsAccountManager, searchOperator);
@@ -351,7 +351,7 @@ public class FilterDialog extends CustomDialogFragment implements FilterViewCont
 
     @Override
     public void onGoToPoiActivity() {
-        searchOperator.updateLocation(true, filterViewController.getDistance(), this);
+        searchOperator.updateLocation(true, filterViewController.getRatingValue(), this);
     }
 
     /**
@@ -374,12 +374,12 @@ public class FilterDialog extends CustomDialogFragment implements FilterViewCont
     private void initFilter(FilterSettings filterSettings) {
         this.filterSettings = new FilterSettings(filterSettings);
         filterViewController.setHotelName(this.filterSettings.getHotelName());
-        // setPriceRange takes max before min, unlike the getter order.
-        filterViewController.setPriceRange(this.filterSettings.getPriceMax(), this.filterSettings.getPriceMin());
-        filterViewController.setCategory(this.filterSettings.getCategory());
-        filterViewController.setCustomerRating(this.filterSettings.getCustomerRating());
+        // setPriceProgress takes max before min, unlike the getter order.
+        filterViewController.setPriceProgress(this.filterSettings.getPriceMax(), this.filterSettings.getPriceMin());
+        filterViewController.setCategoryProgress(this.filterSettings.getCategory());
+        filterViewController.setRatingProgress(this.filterSettings.getCustomerRating());
         filterViewController.setDistance(this.filterSettings.getDistance());
-        filterViewController.setBreakfast(this.filterSettings.isBreakfast());
+        filterViewController.setBreakfastChecked(this.filterSettings.isBreakfast());
         additionalChecksViewController.setNoCreditCard(this.filterSettings.isCreditCard());
         additionalChecksViewController.setTopQuality(this.filterSettings.isTopQuality());
         additionalChecksViewController.setMyUpgradePackage(this.filterSettings.isUpgradePackage());
@@ -481,10 +481,10 @@ public class FilterDialog extends CustomDialogFragment implements FilterViewCont
             // The reset control is hidden while at least one filter is active and shown only when
             // none are. Each branch also checks the current visibility, so hideReset and showReset
             // are never called twice in a row.
-            if (activeFilterCount > 0 && customTitleView.isResetVisible()) {
-                customTitleView.hideReset();
-            } else if (activeFilterCount <= 0 && !customTitleView.isResetVisible()) {
-                customTitleView.showReset(initialVisbility);
+            if (activeFilterCount > 0 && customTitleView.isShrunk()) {
+                customTitleView.restoreTitle();
+            } else if (activeFilterCount <= 0 && !customTitleView.isShrunk()) {
+                customTitleView.shrinkTitle(initialVisbility);
             }
             currentActiveCount = activeFilterCount;
             setActiveFilterText(activeFilterCount);
@@ -525,7 +525,7 @@ public class FilterDialog extends CustomDialogFragment implements FilterViewCont
         }
 
         @Override
-        public void onPriceRangeChanged(int maxPrice, int minPrice) {
+        public void onPriceChanged(int minPrice, int maxPrice) {
             filterSettings.setPriceMax(maxPrice);
             filterSettings.setPriceMin(minPrice);
             refreshFilterDialogTitle(1);
@@ -544,7 +544,7 @@ public class FilterDialog extends CustomDialogFragment implements FilterViewCont
         }
 
         @Override
-        public void onCustomerRatingChanged(double customerRating) {
+        public void onRatingChanged(double customerRating) {
             filterSettings.setCustomerRating(customerRating);
             refreshFilterDialogTitle(1);
         }
@@ -771,7 +771,7 @@ public class FilterDialog extends CustomDialogFragment implements FilterViewCont
             } else if (isItemAt(position, getString(R.string.Result_Sort_Company_Rates))) {
                 return isCompanyRateEnabled(FilterDialog.this)
                         || matchesSortType(SortingSettings.SortType.CORPORATE_HOTELS)
-                        || corporateClientHotelSearchConfigurationWrapper.isEnabled();
+                        || corporateClientHotelSearchConfigurationWrapper.isCorporateSearchEnabled();
             } else {
                 return true;
             }

@@ -57,7 +57,7 @@ public final class SmartPayState implements LoginStateListener
         }
         // Every condition must hold: logged in, profile type 1, not excluded by flags, and the
         // remote "smart_pay" flag on. Only the login failure is logged.
-        return loggedIn && 1 == this.session.getProfile().getType() && !this.flags.isExcluded() && RemoteConfigManager.getBoolean("smart_pay");
+        return loggedIn && 1 == this.session.getProfile().getType() && !this.flags.isCorporateLoggedIn() && RemoteConfigManager.getBoolean("smart_pay");
     }
 
     public void setBookingToggled(final boolean b) {

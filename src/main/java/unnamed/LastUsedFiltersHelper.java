@@ -34,35 +34,35 @@ public final class LastUsedFiltersHelper {
         Intrinsics.checkNotNullParameter(currentFilterSettings, "currentFilterSettings");
         Intrinsics.checkNotNullParameter(previousFilterSettings, "previousFilterSettings");
         ArrayList<String> lastUsed = new ArrayList<>();
-        lastUsed.addAll(currentFilterSettings.addedFilters(previousFilterSettings));
+        lastUsed.addAll(currentFilterSettings.hotelAmenitiesNotIn(previousFilterSettings));
         // With skipExtendedFilters set, extended, optional, top quality, flex and no-credit-card
         // filters are left out; the checks below are always made.
         if (!skipExtendedFilters) {
-            lastUsed.addAll(currentFilterSettings.addedExtendedFilters(previousFilterSettings));
-            lastUsed.addAll(currentFilterSettings.addedOptionalFilters(previousFilterSettings));
-            if (currentFilterSettings.topQualityAdded(previousFilterSettings)) {
+            lastUsed.addAll(currentFilterSettings.roomAmenitiesNotIn(previousFilterSettings));
+            lastUsed.addAll(currentFilterSettings.hotelTypesNotIn(previousFilterSettings));
+            if (currentFilterSettings.addsTopQuality(previousFilterSettings)) {
                 lastUsed.add("amenity_top_quality");
             }
-            if (currentFilterSettings.flexOffersOnlyAdded(previousFilterSettings)) {
+            if (currentFilterSettings.addsFlexOffersOnly(previousFilterSettings)) {
                 lastUsed.add("amenity_flex_offers_only");
             }
-            if (currentFilterSettings.noCreditCardAdded(previousFilterSettings)) {
+            if (currentFilterSettings.addsCreditCard(previousFilterSettings)) {
                 lastUsed.add("amenity_no_credit_card");
             }
         }
-        if (currentFilterSettings.selfInspectedAdded(previousFilterSettings)) {
+        if (currentFilterSettings.addsSelfInspected(previousFilterSettings)) {
             lastUsed.add("amenity_self_inspected");
         }
-        if (currentFilterSettings.expertInspectedAdded(previousFilterSettings)) {
+        if (currentFilterSettings.addsExpertInspected(previousFilterSettings)) {
             lastUsed.add("amenity_expert_inspected");
         }
-        if (currentFilterSettings.greenStayAdded(previousFilterSettings)) {
+        if (currentFilterSettings.addsGreenstayInspected(previousFilterSettings)) {
             lastUsed.add("amenity_green_stay");
         }
-        if (currentFilterSettings.payAtPropertyAdded(previousFilterSettings)) {
+        if (currentFilterSettings.addsPayAtHotel(previousFilterSettings)) {
             lastUsed.add("amenity_pay_at_property");
         }
-        if (currentFilterSettings.payNowAdded(previousFilterSettings)) {
+        if (currentFilterSettings.addsPayNow(previousFilterSettings)) {
             lastUsed.add("amenity_pay_now");
         }
         saveLastUsed(lastUsed);

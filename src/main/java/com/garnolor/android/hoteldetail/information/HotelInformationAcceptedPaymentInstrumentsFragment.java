@@ -62,7 +62,7 @@ public class HotelInformationAcceptedPaymentInstrumentsFragment
         inject();
         super.onAttach(context);
         useCaseExecutor = useCaseExecutorBuilder
-                .add(smartPayCheck, smartPayCheckResultHandler)
+                .register(smartPayCheck, smartPayCheckResultHandler)
                 .build(this);
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The availability a search result view applies to a hotel avail model (SearchResultView).
+ */
+public class Availability {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A screen part that can tell whether a booking it started is still running.
+ */
+public interface BookingStateProvider {
+
+    boolean isBookingActive();
+}
