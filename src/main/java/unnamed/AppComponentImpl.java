@@ -443,7 +443,7 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   /**
-   * Maps each injectable class to its subcomponent builder. The 80 is the expected entry count and
+   * Maps each injectable class to its subcomponent builder. The 83 is the expected entry count and
    * matches the puts below; add a put and a builder provider together when a new target is added.
    * A class with no entry cannot be injected through the dispatcher.
    */
@@ -453,7 +453,7 @@ public final class AppComponentImpl implements AppComponent2 {
     AndroidInjector<Object> noFieldsInjector = new NoFieldsInjectorImpl();
     AndroidInjector<HotelDetailBaseFragment> hotelDetailInjector = new HotelDetailBaseFragmentInjectorImpl();
     AndroidInjector<BillingAddressBaseFragment> billingAddressInjector = new BillingAddressBaseFragmentInjectorImpl();
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(80).put(SyncService.class, (Provider) syncServiceBuilderProvider).put(CallHotlineOnPositiveButtonClickDialogFragment.class, (Provider) callHotlineBuilderProvider).put(PollFragment.class, (Provider) pollFragmentBuilderProvider).put(ReloginDialogFragment.class, (Provider) reloginBuilderProvider).put(InformationTextActivity.class, (Provider) informationTextBuilderProvider).put(PriceLabelView.class, (Provider) priceLabelBuilderProvider).put(PhoneNumberView.class, (Provider) phoneNumberBuilderProvider).put(SensitiveViewPager.class, (Provider) sensitiveViewPagerBuilderProvider).put(TotalPriceAndTaxesView.class, (Provider) totalPriceBuilderProvider).put(JoloPriceView.class, (Provider) joloPriceBuilderProvider).put(PartnerInstallReceiver.class, (Provider) partnerInstallBuilderProvider).put(TransparentDialogActivity.class, (Provider) transparentDialogBuilderProvider).put(PollActivity.class, (Provider) pollActivityBuilderProvider)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(83).put(SyncService.class, (Provider) syncServiceBuilderProvider).put(CallHotlineOnPositiveButtonClickDialogFragment.class, (Provider) callHotlineBuilderProvider).put(PollFragment.class, (Provider) pollFragmentBuilderProvider).put(ReloginDialogFragment.class, (Provider) reloginBuilderProvider).put(InformationTextActivity.class, (Provider) informationTextBuilderProvider).put(PriceLabelView.class, (Provider) priceLabelBuilderProvider).put(PhoneNumberView.class, (Provider) phoneNumberBuilderProvider).put(SensitiveViewPager.class, (Provider) sensitiveViewPagerBuilderProvider).put(TotalPriceAndTaxesView.class, (Provider) totalPriceBuilderProvider).put(JoloPriceView.class, (Provider) joloPriceBuilderProvider).put(PartnerInstallReceiver.class, (Provider) partnerInstallBuilderProvider).put(TransparentDialogActivity.class, (Provider) transparentDialogBuilderProvider).put(PollActivity.class, (Provider) pollActivityBuilderProvider)
         .put(AllInformationActivity.class, builderOf(baseDiActivityInjector))
         .put(HotelOfferOfferDetailsActivity.class, builderOf(baseDiActivityInjector))
         .put(HRSHolidaysInformationActivity.class, builderOf(baseDiActivityInjector))
@@ -510,6 +510,9 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(BookingConfirmationFragment.class, builderOf(new BookingConfirmationFragmentInjectorImpl()))
         .put(OrdererFragment.class, builderOf(new OrdererFragmentInjectorImpl()))
         .put(MyProfilesEditFragment.class, builderOf(new MyProfilesEditFragmentInjectorImpl()))
+        .put(MyProfilesSaveWorkerFragment.class, builderOf(new MyProfilesSaveWorkerFragmentInjectorImpl()))
+        .put(MyProfilesUpdateWorkerFragment.class, builderOf(new MyProfilesUpdateWorkerFragmentInjectorImpl()))
+        .put(MyProfilesDeleteWorkerFragment.class, builderOf(new MyProfilesDeleteWorkerFragmentInjectorImpl()))
         .put(CompanyLocationsActivity.class, builderOf(baseDiActivityInjector))
         .put(CompanyLocationsFragment.class, builderOf(new CompanyLocationsFragmentInjectorImpl()))
         .put(SearchMaskAutoCompletionFragment.class, builderOf(new SearchMaskAutoCompletionFragmentSubcomponentImpl()))
@@ -522,6 +525,11 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(HotelOfferRatingsFragment.class, builderOf(hotelDetailInjector))
         .put(HotelDealDescriptionFragment.class, builderOf(new HotelDealDescriptionFragmentInjectorImpl()))
         .build();
+  }
+
+  private MyHrsProfilesManager myHrsProfilesManager() {
+    ServiceClient client = webserviceOperationLandscapeProvider.get();
+    return new ReservationProfileRepository(context.getContentResolver(), new StoreFactory(client), new ReservationProfileSync(context, bookingProvider.get(), client, AccountStatusStoreFactory.create(contextProvider).get()), EncryptionServices.getInstance(context));
   }
 
   private SharedPreferences sharedPreferences() {
@@ -1348,6 +1356,28 @@ public final class AppComponentImpl implements AppComponent2 {
       instance.phoneNumberHelper = networkFactory();
       instance.countrySelectionHelper = new CountrySelectionHelper();
       instance.editorComposite = profileEditorCompositeProvider.get();
+      instance.myHrsProfilesManager = myHrsProfilesManager();
+    }
+  }
+
+  private final class MyProfilesSaveWorkerFragmentInjectorImpl implements AndroidInjector<MyProfilesSaveWorkerFragment> {
+    @Override
+    public void inject(MyProfilesSaveWorkerFragment instance) {
+      instance.myHrsProfilesManager = myHrsProfilesManager();
+    }
+  }
+
+  private final class MyProfilesUpdateWorkerFragmentInjectorImpl implements AndroidInjector<MyProfilesUpdateWorkerFragment> {
+    @Override
+    public void inject(MyProfilesUpdateWorkerFragment instance) {
+      instance.myHrsProfilesManager = myHrsProfilesManager();
+    }
+  }
+
+  private final class MyProfilesDeleteWorkerFragmentInjectorImpl implements AndroidInjector<MyProfilesDeleteWorkerFragment> {
+    @Override
+    public void inject(MyProfilesDeleteWorkerFragment instance) {
+      instance.myHrsProfilesManager = myHrsProfilesManager();
     }
   }
 

@@ -14,12 +14,12 @@ public interface MyHrsProfilesManager {
 
     int update(int profileId, MyHrsReservationProfile profile);
 
-    /** Sends the cached profile with the given id to the server. */
+    /** Removes the cached profile with the given id from the account on the server, then syncs. */
     int syncFromCache(int profileCacheId);
 
-    /** Removes the profile; the repository that supports deletion overrides this. */
+    /** Removes the profile. */
     default int delete(int profileId) {
-        return 1;
+        return syncFromCache(profileId);
     }
 
     default MyHrsReservationProfile getProfile(int profileId) {

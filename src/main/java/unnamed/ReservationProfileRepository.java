@@ -37,7 +37,7 @@ public class ReservationProfileRepository implements MyHrsProfilesManager {
         // Each cursor is closed as soon as it has been read, and again in finally, so an exception
         // from any query or column lookup cannot leak one already opened.
         try {
-            profileCursor = ContentQueryBuilder.builder().selection("_id").selectionArgs(profileID + "").build().query(this.resolver, MyHrsContentProvider.RESERVATION_PROFILES_URI);
+            profileCursor = QueryBuilder.newBuilder().raw("_id").equalTo(profileID + "").build().query(this.resolver, MyHrsContentProvider.RESERVATION_PROFILES_URI);
             if (profileCursor != null && profileCursor.moveToFirst()) {
                 profile = new MyHrsReservationProfile();
                 profile.setId(profileCursor.getInt(profileCursor.getColumnIndexOrThrow("_id")));
@@ -46,35 +46,35 @@ public class ReservationProfileRepository implements MyHrsProfilesManager {
                 profile.setOrdererLastName(profileCursor.getString(profileCursor.getColumnIndexOrThrow("orderer_last_name")));
                 profile.setOrdererEmail(profileCursor.getString(profileCursor.getColumnIndexOrThrow("orderer_email")));
                 profile.setOrdererPhone(profileCursor.getString(profileCursor.getColumnIndexOrThrow("orderer_phone")));
-                profile.setBillingAddressCity(profileCursor.getString(profileCursor.getColumnIndexOrThrow("billing_address_city")));
-                profile.setBillingAddressCompany(profileCursor.getString(profileCursor.getColumnIndexOrThrow("billing_address_company")));
-                profile.setBillingAddressIso3Country(profileCursor.getString(profileCursor.getColumnIndexOrThrow("billing_address_iso3_country")));
-                profile.setBillingAddressFirstName(profileCursor.getString(profileCursor.getColumnIndexOrThrow("billing_address_first_name")));
-                profile.setBillingAddressLastName(profileCursor.getString(profileCursor.getColumnIndexOrThrow("billing_address_last_name")));
-                profile.setBillingAddressStreet(profileCursor.getString(profileCursor.getColumnIndexOrThrow("billing_address_street")));
-                profile.setBillingAddressPostalCode(profileCursor.getString(profileCursor.getColumnIndexOrThrow("billing_address_postal_code")));
+                profile.setBillingCity(profileCursor.getString(profileCursor.getColumnIndexOrThrow("billing_address_city")));
+                profile.setBillingCompany(profileCursor.getString(profileCursor.getColumnIndexOrThrow("billing_address_company")));
+                profile.setBillingCountry(profileCursor.getString(profileCursor.getColumnIndexOrThrow("billing_address_iso3_country")));
+                profile.setBillingFirstName(profileCursor.getString(profileCursor.getColumnIndexOrThrow("billing_address_first_name")));
+                profile.setBillingLastName(profileCursor.getString(profileCursor.getColumnIndexOrThrow("billing_address_last_name")));
+                profile.setBillingStreet(profileCursor.getString(profileCursor.getColumnIndexOrThrow("billing_address_street")));
+                profile.setBillingZip(profileCursor.getString(profileCursor.getColumnIndexOrThrow("billing_address_postal_code")));
                 // Card number and token are stored encrypted and decrypted here; holder,
                 // organisation type, validity and key are read as stored.
                 String decryptedNumber = this.cipher.decrypt(profileCursor.getString(profileCursor.getColumnIndexOrThrow("credit_card_number")));
                 profile.setCcNumber(decryptedNumber);
                 profile.setCcToken(this.cipher.decrypt(profileCursor.getString(profileCursor.getColumnIndexOrThrow("credit_card_token"))));
                 profile.setCcHolder(profileCursor.getString(profileCursor.getColumnIndexOrThrow("credit_card_holder")));
-                profile.setCcOrganisationType(profileCursor.getString(profileCursor.getColumnIndexOrThrow("credit_card_organisation_type")));
-                profile.setCcValid(profileCursor.getString(profileCursor.getColumnIndexOrThrow("credit_card_valid")));
+                profile.setCcType(profileCursor.getString(profileCursor.getColumnIndexOrThrow("credit_card_organisation_type")));
+                profile.setCcValidUntil(profileCursor.getString(profileCursor.getColumnIndexOrThrow("credit_card_valid")));
                 profile.setCcKey(profileCursor.getString(profileCursor.getColumnIndexOrThrow("credit_card_key")));
                 // Card presence is derived from the decrypted number, so a row with only a token
                 // still reports no card data.
                 profile.setHasCcData(!TextUtils.isEmpty(profile.getCcNumber()));
-                profile.setReservationWish(profileCursor.getString(profileCursor.getColumnIndexOrThrow("reservation_wish")));
-                profile.setConfirmationEmail(profileCursor.getString(profileCursor.getColumnIndexOrThrow("confirmation_email")));
-                profile.setConfirmationSms(profileCursor.getString(profileCursor.getColumnIndexOrThrow("confirmation_sms")));
+                profile.setReservationWishes(profileCursor.getString(profileCursor.getColumnIndexOrThrow("reservation_wish")));
+                profile.setConfirmationEmailAddress(profileCursor.getString(profileCursor.getColumnIndexOrThrow("confirmation_email")));
+                profile.setConfirmationSmsNumber(profileCursor.getString(profileCursor.getColumnIndexOrThrow("confirmation_sms")));
                 profile.setCostCenterId(profileCursor.getString(profileCursor.getColumnIndexOrThrow("costcenter_id")));
-                profile.setCompanyProfile(profileCursor.getInt(profileCursor.getColumnIndexOrThrow("is_company_profile")) != 0);
+                profile.setIsCompanyProfile(profileCursor.getInt(profileCursor.getColumnIndexOrThrow("is_company_profile")) != 0);
             } else {
                 return null;
             }
             StringUtils3.closeQuietly(profileCursor);
-            guestsCursor = ContentQueryBuilder.builder().selection("fk_reservation_profile_id").selectionArgs(profileID + "").build().query(this.resolver, MyHrsContentProvider.RESERVATION_PROFILE_GUESTS_URI);
+            guestsCursor = QueryBuilder.newBuilder().raw("fk_reservation_profile_id").equalTo(profileID + "").build().query(this.resolver, MyHrsContentProvider.RESERVATION_PROFILE_GUESTS_URI);
             // The guests list stays unset, not empty, when the profile has no guest rows; the
             // predefined wishes below follow the same rule.
             if (guestsCursor != null && guestsCursor.moveToFirst()) {
@@ -87,7 +87,7 @@ public class ReservationProfileRepository implements MyHrsProfilesManager {
                 } while (guestsCursor.moveToNext());
             }
             StringUtils3.closeQuietly(guestsCursor);
-            predefinedReservationWishesCursor = ContentQueryBuilder.builder().selection("fk_reservation_profile_id").selectionArgs(profileID + "").build().query(this.resolver, MyHrsContentProvider.RESERVATION_PROFILE_PREDEFINED_WISHES_URI);
+            predefinedReservationWishesCursor = QueryBuilder.newBuilder().raw("fk_reservation_profile_id").equalTo(profileID + "").build().query(this.resolver, MyHrsContentProvider.RESERVATION_PROFILE_PREDEFINED_WISHES_URI);
             if (predefinedReservationWishesCursor != null && predefinedReservationWishesCursor.moveToFirst()) {
                 profile.setPredefinedReservationWishes(new ArrayList<>());
                 do {
@@ -110,12 +110,12 @@ public class ReservationProfileRepository implements MyHrsProfilesManager {
         int result = 0;
         Cursor profileCursor = null;
         try {
-            profileCursor = ContentQueryBuilder.builder().projection("profile_name").selection("profile_name").selectionArgs(StringUtils3.defaultIfNull(profile.getProfileName(), "")).build().query(this.resolver, MyHrsContentProvider.RESERVATION_PROFILES_URI);
+            profileCursor = QueryBuilder.newBuilder().select("profile_name").raw("profile_name").equalTo(CursorUtils.valueOrDefault(profile.getProfileName(), "")).build().query(this.resolver, MyHrsContentProvider.RESERVATION_PROFILES_URI);
             if (profileCursor != null && profileCursor.moveToFirst()) {
                 result = 2;
             } else {
                 this.writer.saveProfile(profile);
-                this.syncer.requestSync();
+                this.syncer.syncProfiles();
             }
         } catch (HRSException ex) {
             result = toResultCode(ex);
@@ -130,7 +130,7 @@ public class ReservationProfileRepository implements MyHrsProfilesManager {
         int result = 0;
         Cursor cursor = null;
         try {
-            cursor = ContentQueryBuilder.builder().projection("profile_name", "credit_card_number", "is_company_profile").selection("_id").selectionArgs(profileID + "").build().query(this.resolver, MyHrsContentProvider.RESERVATION_PROFILES_URI);
+            cursor = QueryBuilder.newBuilder().select("profile_name", "credit_card_number", "is_company_profile").raw("_id").equalTo(profileID + "").build().query(this.resolver, MyHrsContentProvider.RESERVATION_PROFILES_URI);
             if (cursor != null && cursor.moveToFirst()) {
                 String profileName = cursor.getString(cursor.getColumnIndexOrThrow("profile_name"));
                 String cardNumber = this.cipher.decrypt(cursor.getString(cursor.getColumnIndexOrThrow("credit_card_number")));
@@ -155,7 +155,7 @@ public class ReservationProfileRepository implements MyHrsProfilesManager {
                     }
                 } else {
                     this.writer.saveProfile(profile);
-                    this.syncer.requestSync();
+                    this.syncer.syncProfiles();
                 }
             } else {
                 result = 3;
@@ -173,13 +173,13 @@ public class ReservationProfileRepository implements MyHrsProfilesManager {
         int result = 0;
         Cursor profileCursor = null;
         try {
-            profileCursor = ContentQueryBuilder.builder().projection("profile_name", "is_company_profile").selection("_id").selectionArgs(profileCacheId + "").build().query(this.resolver, MyHrsContentProvider.RESERVATION_PROFILES_URI);
+            profileCursor = QueryBuilder.newBuilder().select("profile_name", "is_company_profile").raw("_id").equalTo(profileCacheId + "").build().query(this.resolver, MyHrsContentProvider.RESERVATION_PROFILES_URI);
             if (profileCursor != null && profileCursor.moveToFirst()) {
                 boolean companyProfile = profileCursor.getInt(profileCursor.getColumnIndexOrThrow("is_company_profile")) != 0;
                 String profileName = profileCursor.getString(profileCursor.getColumnIndexOrThrow("profile_name"));
 
                 this.writer.removeProfile(profileName, companyProfile);
-                this.syncer.requestSync();
+                this.syncer.syncProfiles();
             } else {
                 result = 3;
             }
