@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -23,26 +22,13 @@ public class CountrySpinnerAdapter extends ArrayAdapter<String> {
     }
 
     public static CountrySpinnerAdapter newInstance(Context context, CountrySelectionHelper countrySelectionHelper) {
-        final List<String> codes = new ArrayList<>();
-        for (String iso2 : Locale.getISOCountries()) {
-            codes.add(new Locale("", iso2).getISO3Country());
-        }
         final List<String> names = new ArrayList<>();
-        for (String code : codes) {
-            names.add(countrySelectionHelper.getCountryName(code));
+        final List<String> codes = new ArrayList<>();
+        for (Locale locale : CountrySpinnerWrapper.sortedCountries()) {
+            codes.add(locale.getISO3Country());
+            names.add(countrySelectionHelper.getCountryName(locale.getISO3Country()));
         }
-        final List<Integer> order = new ArrayList<>();
-        for (int i = 0; i < codes.size(); i++) {
-            order.add(i);
-        }
-        Collections.sort(order, (a, b) -> names.get(a).compareToIgnoreCase(names.get(b)));
-        final List<String> sortedNames = new ArrayList<>();
-        final List<String> sortedCodes = new ArrayList<>();
-        for (int i : order) {
-            sortedNames.add(names.get(i));
-            sortedCodes.add(codes.get(i));
-        }
-        return new CountrySpinnerAdapter(context, sortedNames, sortedCodes);
+        return new CountrySpinnerAdapter(context, names, codes);
     }
 
     /**

@@ -21,13 +21,8 @@ public class CountrySpinnerWrapper {
 
     public CountrySpinnerWrapper(Spinner spinner, int itemLayout, String country) {
         this.spinner = spinner;
-        final List<Locale> locales = new ArrayList<>();
-        for (String iso2 : Locale.getISOCountries()) {
-            locales.add(new Locale("", iso2));
-        }
-        Collections.sort(locales, (a, b) -> a.getDisplayCountry().compareToIgnoreCase(b.getDisplayCountry()));
         final List<String> names = new ArrayList<>();
-        for (Locale locale : locales) {
+        for (Locale locale : sortedCountries()) {
             codes.add(locale.getISO3Country());
             names.add(locale.getDisplayCountry());
         }
@@ -36,6 +31,18 @@ public class CountrySpinnerWrapper {
         if (position >= 0) {
             spinner.setSelection(position);
         }
+    }
+
+    /**
+     * All countries, sorted by their names in the user's language.
+     */
+    public static List<Locale> sortedCountries() {
+        final List<Locale> locales = new ArrayList<>();
+        for (String iso2 : Locale.getISOCountries()) {
+            locales.add(new Locale("", iso2));
+        }
+        Collections.sort(locales, (a, b) -> a.getDisplayCountry().compareToIgnoreCase(b.getDisplayCountry()));
+        return locales;
     }
 
     /**
