@@ -69,7 +69,7 @@ public class AccountStatus {
     }
 
     public boolean isLoggedIn() {
-        return preferences.getBoolean(KEY_LOGGED_IN, false) && isProfileStored();
+        return preferences.getBoolean(KEY_LOGGED_IN, false) && isProfileStored() || preferences.getBoolean(KEY_LOGIN_REQUESTED, false);
     }
 
     /**

@@ -39,6 +39,8 @@ public class AppPreferences {
     public boolean showMyHrsAdvantagesTeaser;
     public boolean myHrsAdvantagesForBooking;
     public boolean myHrsSecurityGranted;
+    /** How often the time-zone hint of the result list was shown. */
+    public int timezoneHintCounter;
 
     public AppPreferences(Context context) {
         this.preferences = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
@@ -90,6 +92,7 @@ public class AppPreferences {
         showMyHrsAdvantagesTeaser = preferences.getBoolean("showMyHrsAdvantagesTeaser", true);
         myHrsAdvantagesForBooking = preferences.getBoolean("myHrsAdvantagesForBooking", false);
         myHrsSecurityGranted = preferences.getBoolean("myHrsSecurityGranted", false);
+        timezoneHintCounter = preferences.getInt("timezoneHintCounter", 0);
     }
 
     private SharedPreferences.Editor fields() {
@@ -116,7 +119,8 @@ public class AppPreferences {
                 .putBoolean("appLogoutPerformed", appLogoutPerformed)
                 .putBoolean("showMyHrsAdvantagesTeaser", showMyHrsAdvantagesTeaser)
                 .putBoolean("myHrsAdvantagesForBooking", myHrsAdvantagesForBooking)
-                .putBoolean("myHrsSecurityGranted", myHrsSecurityGranted);
+                .putBoolean("myHrsSecurityGranted", myHrsSecurityGranted)
+                .putInt("timezoneHintCounter", timezoneHintCounter);
     }
 
     /**

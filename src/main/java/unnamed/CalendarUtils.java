@@ -42,6 +42,15 @@ public final class CalendarUtils {
         calendar.set(Calendar.MILLISECOND, 0);
     }
 
+    /**
+     * A copy of the date at midnight; the given calendar stays as it is.
+     */
+    public static Calendar normalize(Calendar calendar) {
+        Calendar normalized = (Calendar) calendar.clone();
+        clearTime(normalized);
+        return normalized;
+    }
+
     public static void removeOnGlobalLayoutListener(ViewTreeObserver observer,
             ViewTreeObserver.OnGlobalLayoutListener listener) {
         observer.removeOnGlobalLayoutListener(listener);

@@ -68,6 +68,13 @@ public final class DistanceHelper {
     return distance;
   }
 
+  /**
+   * Converts a radius given in the previous distance unit into the unit now set.
+   */
+  public final double convertRadius(final double radius) {
+    return usesMiles() ? kmToMiles(radius) : milesToKm(radius);
+  }
+
   public final boolean usesMiles() {
     return Intrinsics.areEqual("miles", this.preferences.getDistanceUnit());
   }

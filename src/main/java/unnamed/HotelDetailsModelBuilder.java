@@ -17,6 +17,14 @@ public final class HotelDetailsModelBuilder {
     private Calendar endDate;
     private Integer locationId;
     private GeoPosition geoPosition;
+    private String street;
+    private String city;
+    private String district;
+    private String postalCode;
+    private String mainMediaUrl;
+    private int category;
+    private int utcOffset;
+    private double averageRating;
 
     public HotelDetailsModelBuilder hotelKey(String hotelKey) {
         this.hotelKey = hotelKey;
@@ -59,6 +67,48 @@ public final class HotelDetailsModelBuilder {
         return this;
     }
 
+    public HotelDetailsModelBuilder street(String street) {
+        this.street = street;
+        return this;
+    }
+
+    public HotelDetailsModelBuilder city(String city) {
+        this.city = city;
+        return this;
+    }
+
+    public HotelDetailsModelBuilder district(String district) {
+        this.district = district;
+        return this;
+    }
+
+    public HotelDetailsModelBuilder postalCode(String postalCode) {
+        this.postalCode = postalCode;
+        return this;
+    }
+
+    public HotelDetailsModelBuilder mainMediaUrl(String mainMediaUrl) {
+        this.mainMediaUrl = mainMediaUrl;
+        return this;
+    }
+
+    /** The hotel's stars. */
+    public HotelDetailsModelBuilder category(int category) {
+        this.category = category;
+        return this;
+    }
+
+    /** Minutes from UTC. */
+    public HotelDetailsModelBuilder utcOffset(int utcOffset) {
+        this.utcOffset = utcOffset;
+        return this;
+    }
+
+    public HotelDetailsModelBuilder averageRating(double averageRating) {
+        this.averageRating = averageRating;
+        return this;
+    }
+
     public HotelDetailsModel build() {
         HotelDetailsModel model = new HotelDetailsModel();
         model.setHotelKey(hotelKey);
@@ -66,6 +116,14 @@ public final class HotelDetailsModelBuilder {
         model.setStartDate(startDate);
         model.setEndDate(endDate);
         model.setLocationId(locationId);
+        model.setStreet(street);
+        model.setHotelCity(city);
+        model.setHotelDistrict(district);
+        model.setPostalCode(postalCode);
+        model.setMainMediaUrl(mainMediaUrl);
+        model.setHotelStars(category);
+        model.setUtcOffsetMinutes(utcOffset);
+        model.setAverageUserRating(averageRating);
         if (geoPosition != null) {
             model.setHotelGeoPosition(geoPosition);
         }

@@ -66,4 +66,11 @@ public class ReservationRepository {
         }
     }
 
+    /**
+     * The URL a stored hotel picture is loaded from: a URL without scheme ("//host/path") is
+     * loaded over https, any other is used as it is.
+     */
+    public String resolveMediaUrl(final String mediaUrl) {
+        return mediaUrl.startsWith("//") ? "https:" + mediaUrl : mediaUrl;
+    }
 }

@@ -12,6 +12,12 @@ import com.garnolor.android.common.searchresult.BaseHotelAvailModel;
 import com.garnolor.android.common.searchresult.HotelAvailModel;
 import com.garnolor.android.searchresult.HotelSearchManager;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.loader.app.LoaderManager;
+
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Set;
 
@@ -30,9 +36,9 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
     public final ContentObserver contentObserver = new ContentObserver(mainHandler) {
         @Override
         public void onChange(boolean z) {
-            // Must be set before p() so the delivered result is flagged with setUpdateFavorite.
+            // Must be set before forceLoad() so the delivered result is flagged with setUpdateFavorite.
             AvailableHotelsLoader.this.forceRefresh = true;
-            AvailableHotelsLoader.this.p();
+            AvailableHotelsLoader.this.forceLoad();
         }
     };
     public boolean forceRefresh;
@@ -44,32 +50,32 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
         public Companion() {
         }
 
-        public Companion(ik0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final AvailableHotelsLoader create(Context context, Bundle args, LoginLogoutObservable myHrsLoginLogoutObservable, HotelSearchManager hotelSearchManager) {
-            fk1.h(context, "context");
-            fk1.h(args, "args");
-            fk1.h(myHrsLoginLogoutObservable, "myHrsLoginLogoutObservable");
-            fk1.h(hotelSearchManager, "hotelSearchManager");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(args, "args");
+            Intrinsics.checkNotNullParameter(myHrsLoginLogoutObservable, "myHrsLoginLogoutObservable");
+            Intrinsics.checkNotNullParameter(hotelSearchManager, "hotelSearchManager");
             AvailableHotelsLoader loader = new AvailableHotelsLoader(context, args, myHrsLoginLogoutObservable, hotelSearchManager, null);
             // Loading starts as soon as the loader is created.
-            loader.p();
+            loader.forceLoad();
             return loader;
         }
 
-        public final void startLoader(yr1 _loaderManager, int _id, Bundle _args, boolean forceRefresh, yr1.a<HotelAvailModel> _callbacks) {
-            fk1.h(_loaderManager, "loaderManager");
-            fk1.h(_args, "args");
-            fk1.h(_callbacks, "callbacks");
-            AvailableHotelsLoader loader = (AvailableHotelsLoader)_loaderManager.d(_id);
+        public final void startLoader(LoaderManager _loaderManager, int _id, Bundle _args, boolean forceRefresh, LoaderManager.LoaderCallbacks<HotelAvailModel> _callbacks) {
+            Intrinsics.checkNotNullParameter(_loaderManager, "loaderManager");
+            Intrinsics.checkNotNullParameter(_args, "args");
+            Intrinsics.checkNotNullParameter(_callbacks, "callbacks");
+            AvailableHotelsLoader loader = (AvailableHotelsLoader)_loaderManager.<HotelAvailModel>getLoader(_id);
             // Restarts when forced or when the existing loader's args differ; otherwise the
             // existing loader and its data are kept.
             if (loader != null && loader.hasArgsChanged(_args) || forceRefresh) {
-                _loaderManager.g(_id, _args, _callbacks);
+                _loaderManager.restartLoader(_id, _args, _callbacks);
             } else {
-                _loaderManager.e(_id, _args, _callbacks);
+                _loaderManager.initLoader(_id, _args, _callbacks);
             }
         }
 
@@ -77,11 +83,23 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
          * Replaces args on an existing loader without restarting it; with no loader for this id it
          * does nothing.
          */
-        public final void updateArgs(yr1 loaderManager, int id, Bundle args) {
-            fk1.h(loaderManager, "loaderManager");
-            AvailableHotelsLoader loader = (AvailableHotelsLoader)loaderManager.d(id);
+        public final void updateArgs(LoaderManager loaderManager, int id, Bundle args) {
+            Intrinsics.checkNotNullParameter(loaderManager, "loaderManager");
+            AvailableHotelsLoader loader = (AvailableHotelsLoader)loaderManager.<HotelAvailModel>getLoader(id);
             if (loader != null) {
                 AvailableHotelsLoader.setArgs(loader, args);
+            }
+        }
+
+        /**
+         * Hands new args to the existing loader and loads again with them; with no loader for this
+         * id it does nothing.
+         */
+        public final void restartLoader(LoaderManager loaderManager, int id, Bundle args) {
+            AvailableHotelsLoader loader = (AvailableHotelsLoader) loaderManager.<HotelAvailModel>getLoader(id);
+            if (loader != null) {
+                AvailableHotelsLoader.setArgs(loader, args);
+                loader.onContentChanged();
             }
         }
     }
@@ -106,13 +124,13 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
      * differs.
      */
     public final boolean hasArgsChanged(Bundle bundle) {
-        fk1.h(bundle, "args");
+        Intrinsics.checkNotNullParameter(bundle, "args");
         if (this.args != null) {
             Set<String> keySet = bundle.keySet();
             Bundle bundle2 = this.args;
-            fk1.e(bundle2);
+            Intrinsics.checkNotNull(bundle2);
             Set<String> keySet2 = bundle2.keySet();
-            fk1.g(keySet2, "this.args!!.keySet()");
+            Intrinsics.checkNotNullExpressionValue(keySet2, "this.args!!.keySet()");
             // Keys that exist only in the new bundle are still compared in the loop below, where
             // the old value reads as null.
             if (!keySet.containsAll(keySet2)) {
@@ -121,7 +139,7 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
             for (String str : bundle.keySet()) {
                 Object obj = bundle.get(str);
                 Bundle bundle3 = this.args;
-                fk1.e(bundle3);
+                Intrinsics.checkNotNull(bundle3);
                 Object obj2 = bundle3.get(str);
                 if (obj != null || obj2 != null) {
                     if (obj == null || obj2 == null) {
@@ -130,10 +148,10 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
                     // Arrays are compared element by element, because equals on arrays only
                     // compares identity.
                     if (obj.getClass().isArray()) {
-                        if (!g9.b((Object[]) obj, (Object[]) obj2)) {
+                        if (!Arrays.equals((Object[]) obj, (Object[]) obj2)) {
                             return true;
                         }
-                    } else if (!fk1.c(obj, obj2)) {
+                    } else if (!Intrinsics.areEqual(obj, obj2)) {
                         return true;
                     }
                 }
@@ -145,43 +163,43 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
     }
 
     @Override
-    public void f(HotelAvailModel _hotelAvailModel) {
+    public void deliverResult(HotelAvailModel _hotelAvailModel) {
         // A forced refresh expects a non-null result; the flag is cleared after a single use.
         if (this.forceRefresh) {
-            fk1.e(_hotelAvailModel);
+            Intrinsics.checkNotNull(_hotelAvailModel);
             _hotelAvailModel.setUpdateFavorite(true);
             this.forceRefresh = false;
         }
-        super.f(_hotelAvailModel);
+        super.deliverResult(_hotelAvailModel);
         // An intermediate result triggers another load at once, which continues until a final or
         // null result arrives.
         if (_hotelAvailModel == null || !_hotelAvailModel.isIntermediateResult()) {
             this.hasResult = false;
         } else {
             this.hasResult = true;
-            p();
+            forceLoad();
         }
     }
 
     @Override
-    public HotelAvailModel G() {
+    public HotelAvailModel loadInBackground() {
         Calendar calendar = Calendar.getInstance();
         Bundle bundle = this.args;
-        fk1.e(bundle);
+        Intrinsics.checkNotNull(bundle);
         calendar.setTimeInMillis(bundle.getLong("from_timestamp"));
         Calendar calendar2 = Calendar.getInstance();
         Bundle bundle2 = this.args;
-        fk1.e(bundle2);
+        Intrinsics.checkNotNull(bundle2);
         calendar2.setTimeInMillis(bundle2.getLong("to_timestamp"));
         Bundle bundle3 = this.args;
-        fk1.e(bundle3);
+        Intrinsics.checkNotNull(bundle3);
         // Missing room counts default to 0.
         int singleRooms = bundle3.getInt("single_rooms", 0);
         Bundle bundle4 = this.args;
-        fk1.e(bundle4);
+        Intrinsics.checkNotNull(bundle4);
         int doubleRooms = bundle4.getInt("double_rooms", 0);
         Bundle bundle5 = this.args;
-        fk1.e(bundle5);
+        Intrinsics.checkNotNull(bundle5);
         FilterSettings filterSettings = (FilterSettings)bundle5.getParcelable("filter_setting");
         try {
             // With no filter in args, the search uses a permissive filter: no price cap, no
@@ -206,56 +224,56 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
                 filterSettings.setCreditCard(false);
             }
             HotelSearchManager hotelSearchManager = this.hotelSearchManager;
-            Context context = i();
+            Context context = getContext();
             Bundle bundle6 = this.args;
-            fk1.e(bundle6);
+            Intrinsics.checkNotNull(bundle6);
             boolean requireCache = bundle6.getBoolean("arg_require_cache", false);
             Bundle bundle7 = this.args;
-            fk1.e(bundle7);
+            Intrinsics.checkNotNull(bundle7);
             // The key is read as "arg_page_umber" and must match the key the caller writes; page
             // numbers start at 1.
             int pageNumber = bundle7.getInt("arg_page_umber", 1);
-            fk1.g(calendar, "from");
-            fk1.g(calendar2, "to");
+            Intrinsics.checkNotNullExpressionValue(calendar, "from");
+            Intrinsics.checkNotNullExpressionValue(calendar2, "to");
             Bundle bundle11 = this.args;
-            fk1.e(bundle11);
+            Intrinsics.checkNotNull(bundle11);
             String childrens = bundle11.getString("arg_children_json");
             Bundle bundle12 = this.args;
-            fk1.e(bundle12);
+            Intrinsics.checkNotNull(bundle12);
             String language = bundle12.getString("location_iso3language");
             Bundle bundle13 = this.args;
-            fk1.e(bundle13);
+            Intrinsics.checkNotNull(bundle13);
             String country = bundle13.getString("location_variantiso3country");
             Bundle bundle8 = this.args;
-            fk1.e(bundle8);
+            Intrinsics.checkNotNull(bundle8);
             String name = bundle8.getString("location_name");
             Bundle bundle9 = this.args;
-            fk1.e(bundle9);
+            Intrinsics.checkNotNull(bundle9);
             // An id of -1 and NaN coordinates mean these values were not supplied.
             int hotelId = bundle9.getInt("location_id", -1);
             Bundle bundle10 = this.args;
-            fk1.e(bundle10);
+            Intrinsics.checkNotNull(bundle10);
             int poiId = bundle10.getInt("location_poi_id", -1);
             Bundle bundle14 = this.args;
-            fk1.e(bundle14);
+            Intrinsics.checkNotNull(bundle14);
             float latitude = bundle14.getFloat("location_latitude", Float.NaN);
             Bundle bundle15 = this.args;
-            fk1.e(bundle15);
+            Intrinsics.checkNotNull(bundle15);
             float longitude = bundle15.getFloat("location_longitude", Float.NaN);
             Bundle bundle16 = this.args;
-            fk1.e(bundle16);
+            Intrinsics.checkNotNull(bundle16);
             String targetLocation = bundle16.getString("target_location");
             Bundle bundle17 = this.args;
-            fk1.e(bundle17);
+            Intrinsics.checkNotNull(bundle17);
             int ordinal = bundle17.getInt("sorting_ordinal");
             // Passes on whether the previous result was intermediate, so the search can continue
             // that result.
             boolean intermediate = this.hasResult;
             Bundle bundle18 = this.args;
-            fk1.e(bundle18);
+            Intrinsics.checkNotNull(bundle18);
             boolean sortingChanged = bundle18.getBoolean("arg_sorting_changed", false);
             Bundle bundle19 = this.args;
-            fk1.e(bundle19);
+            Intrinsics.checkNotNull(bundle19);
             BaseHotelAvailModel baseHotelAvailModel = hotelSearchManager.searchHotels(context, requireCache, pageNumber, calendar, calendar2, singleRooms, doubleRooms, childrens, language, country, name, hotelId, poiId, latitude, longitude, targetLocation, ordinal, filterSettings, intermediate, sortingChanged, bundle19.getBoolean("arg_private_search", false));
             HotelAvailModel result = baseHotelAvailModel != null ? baseHotelAvailModel.toHotelAvailModel() : null;
             // A null from the search becomes an empty model, so callers never receive null.
@@ -274,41 +292,41 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
      */
     public final void registerObserver() {
         this.loginObservable.addListener(this);
-        i().getContentResolver().registerContentObserver(MyHrsContentProvider.FAVORITES_URI, false, this.contentObserver);
+        getContext().getContentResolver().registerContentObserver(MyHrsContentProvider.FAVORITES_URI, false, this.contentObserver);
     }
 
     public final void unregisterObserver() {
         this.loginObservable.removeListener(this);
-        i().getContentResolver().unregisterContentObserver(this.contentObserver);
+        getContext().getContentResolver().unregisterContentObserver(this.contentObserver);
     }
 
     @Override
     public void onLoginLogoutChanged(boolean z) {
-        p();
+        forceLoad();
     }
 
     @Override
-    public void r() {
+    public void onReset() {
         // Observers are removed before the base reset runs.
         unregisterObserver();
-        super.r();
+        super.onReset();
     }
 
     @Override
-    public void s() {
+    public void onStartLoading() {
         // Observers are registered on every start; a load is begun only when z() is true.
         registerObserver();
-        if (z()) {
-            h();
+        if (takeContentChanged()) {
+            forceLoad();
         }
     }
 
     @Override
-    public void t() {
-        b();
+    public void onStopLoading() {
+        cancelLoad();
     }
 
-    public AvailableHotelsLoader(Context context, Bundle bundle, LoginLogoutObservable observable, HotelSearchManager hotelSearchManager, ik0 marker) {
+    public AvailableHotelsLoader(Context context, Bundle bundle, LoginLogoutObservable observable, HotelSearchManager hotelSearchManager, DefaultConstructorMarker marker) {
         this(context, bundle, observable, hotelSearchManager);
     }
 

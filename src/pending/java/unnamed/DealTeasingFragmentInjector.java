@@ -17,7 +17,7 @@ public final class DealTeasingFragmentInjector {
         dealTeasingFragment.loadNextReservationUseCase = loadNextReservationUseCase;
     }
 
-    public static void injectDealsManager(DealTeasingFragment dealTeasingFragment, DealRepository dealsManager) {
+    public static void injectDealsManager(DealTeasingFragment dealTeasingFragment, DealsManager dealsManager) {
         dealTeasingFragment.dealsManager = dealsManager;
     }
 

@@ -56,8 +56,8 @@ public final class InformationFragmentInjector {
      * <li>{@link InformationFragment#hrsHolidaysProvider}</li>
      * </ul>
      */
-    public static void setHrsHolidaysProvider(InformationFragment instance, HolidaysProvider hrsHolidaysProvider) {
-        InformationFragment.class.cast(instance).hrsHolidaysProvider = HolidaysProvider.class.cast(hrsHolidaysProvider);
+    public static void setHrsHolidaysProvider(InformationFragment instance, HrsHolidaysProvider hrsHolidaysProvider) {
+        InformationFragment.class.cast(instance).hrsHolidaysProvider = HrsHolidaysProvider.class.cast(hrsHolidaysProvider);
     }
 
     /**

@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.garnolor.android.common.model.reservation.ReceptionTimes;
 import com.garnolor.android.common.widget.CategoryView;
 import com.garnolor.cn.android.R;
 
@@ -43,7 +46,7 @@ public final class ReservationViewBinder {
             hotelName += " - " + reservation.getNameSuffix();
         }
 
-        TextView hotelNameView = viewHolder.getHotelNameView();
+        TextView hotelNameView = viewHolder.getHotelTitleView();
         if (hotelNameView != null) {
             hotelNameView.setText(hotelName);
         }
@@ -51,16 +54,16 @@ public final class ReservationViewBinder {
         // A location view that has no location is hidden, so a recycled row never shows the
         // previous location.
         if (TextUtils.isEmpty(reservation.getLocation())) {
-            View locationView = viewHolder.getLocationView();
+            View locationView = viewHolder.getHotelLocationView();
             if (locationView != null) {
                 locationView.setVisibility(View.GONE);
             }
         } else {
-            View locationView = viewHolder.getLocationView();
+            View locationView = viewHolder.getHotelLocationView();
             if (locationView != null) {
                 locationView.setVisibility(View.VISIBLE);
             }
-            TextView locationText = viewHolder.getLocationView();
+            TextView locationText = viewHolder.getHotelLocationView();
             if (locationText != null) {
                 locationText.setText(reservation.getLocation());
             }
@@ -71,16 +74,16 @@ public final class ReservationViewBinder {
         // The status panel is hidden for "canceled" and "reserved"; every other status shows its
         // text there.
         if ("canceled".equals(status) || "reserved".equals(status)) {
-            View greenPanel = viewHolder.getStatusView();
+            View greenPanel = viewHolder.getReservationStatusGreenView();
             if (greenPanel != null) {
                 greenPanel.setVisibility(View.GONE);
             }
         } else {
-            TextView greenPanelText = viewHolder.getStatusView();
+            TextView greenPanelText = viewHolder.getReservationStatusGreenView();
             if (greenPanelText != null) {
                 greenPanelText.setText(getStatusText(status));
             }
-            View greenPanel = viewHolder.getStatusView();
+            View greenPanel = viewHolder.getReservationStatusGreenView();
             if (greenPanel != null) {
                 greenPanel.setVisibility(View.VISIBLE);
             }
@@ -88,16 +91,16 @@ public final class ReservationViewBinder {
         // A cancellation is only shown on the canceled view, and that view is hidden for every
         // other status.
         if ("canceled".equals(status)) {
-            TextView redPanelText = viewHolder.getCanceledView();
+            TextView redPanelText = viewHolder.getReservationStatusRedView();
             if (redPanelText != null) {
                 redPanelText.setText(getStatusText(status));
             }
-            View redPanel = viewHolder.getCanceledView();
+            View redPanel = viewHolder.getReservationStatusRedView();
             if (redPanel != null) {
                 redPanel.setVisibility(View.VISIBLE);
             }
         } else {
-            View redPanel = viewHolder.getCanceledView();
+            View redPanel = viewHolder.getReservationStatusRedView();
             if (redPanel != null) {
                 redPanel.setVisibility(View.GONE);
             }
@@ -112,9 +115,9 @@ public final class ReservationViewBinder {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Intrinsics.checkNotNullParameter(reservation, "reservation");
         // Every view is set in both states because view holders are reused between reservations.
-        ViewUtils.setVisible(viewHolder.getBadgeView(), reservation.hasBadge());
+        IdGenerator.setVisibleOrGone(viewHolder.getFavouriteIcon(), reservation.hasBadge());
 
-        TextView titleView = viewHolder.getTitleView();
+        TextView titleView = viewHolder.getHotelLocationLine2View();
         if (titleView != null) {
             titleView.setText(reservation.getTitle());
         }
@@ -129,9 +132,8 @@ public final class ReservationViewBinder {
         ImageLoader.getInstance()
                 .with(context)
                 .load(reservation.getImageUrl())
-                .scale(ImageScale.CENTER)
-                .into(viewHolder.getImageView())
-                .placeholder(new DrawableHolder(ResourceUtils.getDrawable(context, R.drawable.placeholder_image)))
+                .target(viewHolder.getHotelImageView())
+                .placeholder(new DrawableHolder(ContextCompat.getDrawable(context, R.drawable.placeholder_image)))
                 .start();
 
         bindHotelName(reservation, viewHolder);
@@ -141,39 +143,42 @@ public final class ReservationViewBinder {
         String to = formatDate(reservation.getDepartureDate());
         String dates = from + " - " + to;
 
-        TextView datesView = viewHolder.getDatesView();
+        TextView datesView = viewHolder.getReservationDatesView();
         if (datesView != null) {
             datesView.setText(dates);
         }
 
         // The check-in time is only shown for upcoming reservations that have a non-empty check-in
         // time.
-        if (viewHolder.getCheckInView() != null) {
+        if (viewHolder.getCheckInTimeEarliestView() != null) {
             if (shouldShowCheckIn(reservation)) {
                 String checkInTime = context.getString(R.string.Hotel_Detail_Information_Service_Check_In)
                         + ": "
-                        + TimeFormatter.formatCheckInTime(reservation.getCheckInTime(), context);
-                viewHolder.getCheckInView().setVisibility(View.VISIBLE);
-                viewHolder.getCheckInView().setText(checkInTime);
+                        + HotelTimesFormatter.formatSimpleHourDate(reservation.getCheckInTime(), context);
+                viewHolder.getCheckInTimeEarliestView().setVisibility(View.VISIBLE);
+                viewHolder.getCheckInTimeEarliestView().setText(checkInTime);
             } else {
-                viewHolder.getCheckInView().setVisibility(View.GONE);
+                viewHolder.getCheckInTimeEarliestView().setVisibility(View.GONE);
             }
         }
 
-        if (viewHolder.getReceptionView() != null) {
-            String formattedText = TimeFormatter.formatReceptionTime(context, reservation.getReceptionTime());
+        if (viewHolder.getReceptionTimeView() != null) {
+            ReceptionTimes receptionTimes = reservation.getReceptionTime();
+            String formattedText = receptionTimes == null ? "" : HotelTimesFormatter.formatTimes("", "", context,
+                    receptionTimes.getReception1From(), receptionTimes.getReception1To(),
+                    receptionTimes.getReception2From(), receptionTimes.getReception2To());
             // An empty formatted reception time hides the row instead of leaving a dangling label.
             if (TextUtils.isEmpty(formattedText)) {
-                viewHolder.getReceptionView().setVisibility(View.GONE);
+                viewHolder.getReceptionTimeView().setVisibility(View.GONE);
             } else {
                 String fullText = context.getString(R.string.Hotel_Detail_Reception) + ": " + formattedText;
-                viewHolder.getReceptionView().setVisibility(View.VISIBLE);
-                viewHolder.getReceptionView().setText(fullText);
+                viewHolder.getReceptionTimeView().setVisibility(View.VISIBLE);
+                viewHolder.getReceptionTimeView().setText(fullText);
             }
         }
 
-        ViewUtils.setVisible(
-                viewHolder.getCommentView(),
+        IdGenerator.setVisibleOrGone(
+                viewHolder.getConichiHotelLabelContainer(),
                 !TextUtils.isEmpty(reservation.getComment())
         );
 
@@ -185,7 +190,7 @@ public final class ReservationViewBinder {
             if (timeLeftOrTime != null) {
                 timeLeftOrTime.setVisibility(View.VISIBLE);
             }
-            View arrow = viewHolder.getArrowView();
+            View arrow = viewHolder.getTriangleView();
             if (arrow != null) {
                 arrow.setVisibility(View.VISIBLE);
             }
@@ -198,7 +203,7 @@ public final class ReservationViewBinder {
             if (timeLeftOrTime != null) {
                 timeLeftOrTime.setVisibility(View.GONE);
             }
-            View arrow = viewHolder.getArrowView();
+            View arrow = viewHolder.getTriangleView();
             if (arrow != null) {
                 arrow.setVisibility(View.GONE);
             }
@@ -207,14 +212,14 @@ public final class ReservationViewBinder {
         View overflowIcon = viewHolder.getOverflowView();
         if (overflowIcon != null) {
             overflowIcon.setOnClickListener(
-                    ListenerUtils.create(new ReservationItemClickListener(listener, reservation, context))
+                    ClickListenerFactory.create(new ReservationItemClickListener(listener, reservation, context))
             );
         }
 
         // Clicking the whole row notifies the listener, while the overflow icon has its own
         // handler.
         viewHolder.itemView.setOnClickListener(
-                ListenerUtils.create(
+                ClickListenerFactory.create(
                         v -> bind$notifyReservationClicked(listener, reservation, v)
                 )
         );
@@ -237,7 +242,7 @@ public final class ReservationViewBinder {
     public final String getTimeLeftText(Reservation reservation) {
         // The arrival date is parsed with the ISO date-time parser here, while formatDate uses a
         // different parser.
-        int daysLeft = (int) DayCounter.daysBetween(new Date(), DateUtils2.parseIsoDateTime(reservation.getArrivalDate()));
+        int daysLeft = (int) DateUtils2.daysBetweenDates(new Date(), DateUtils2.parseIsoDateTime(reservation.getArrivalDate()));
 
         String timeLeftText;
         // Zero or negative days, such as a past arrival, show the "today" text.

@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
+import com.scottyab.rootbeer.RootBeer;
+
 /**
  * Holds a single verdict that is computed once at construction and never refreshed.
  */
@@ -17,7 +19,7 @@ public final class RootDetector {
         Intrinsics.checkNotNullParameter(e, "emulatorCheck");
         // True only when all three hold: isDebug is set, no emulator is reported, and r.n()
         // returns true.
-        this.safe = isDebug && (!e.isEmulator()) && r.n();
+        this.safe = isDebug && (!e.isEmulator()) && r.isRooted();
     }
 
     public final boolean isSafe() {

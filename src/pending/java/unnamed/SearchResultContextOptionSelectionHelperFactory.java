@@ -12,12 +12,12 @@ public class SearchResultContextOptionSelectionHelperFactory {
     public final SearchParameterPersister.Factory searchParameterPersisterFactory;
     public final BookingMaskLauncher bookingMaskLauncher;
     public final MyHrsAccountManager myHrsAccountManager;
-    public final UseCaseExecutor.Builder useCaseExecutorBuilder;
+    public final UseCaseExecutor.UseCaseExecutorBuilder useCaseExecutorBuilder;
     public final AddFavoriteAction addToFavoritesUseCase;
 
     public SearchResultContextOptionSelectionHelperFactory(SearchParameterPersister.Factory searchParameterPersisterFactory,
             BookingMaskLauncher bookingMaskLauncher, MyHrsAccountManager myHrsAccountManager,
-            UseCaseExecutor.Builder useCaseExecutorBuilder, AddFavoriteAction addToFavoritesUseCase) {
+            UseCaseExecutor.UseCaseExecutorBuilder useCaseExecutorBuilder, AddFavoriteAction addToFavoritesUseCase) {
         this.searchParameterPersisterFactory = searchParameterPersisterFactory;
         this.bookingMaskLauncher = bookingMaskLauncher;
         this.myHrsAccountManager = myHrsAccountManager;

@@ -14,6 +14,7 @@ import com.garnolor.android.common.onetrust.OneTrustManager;
 import com.garnolor.android.corporatesetup.CorporateConfigurationProcessManager;
 
 import unnamed.AccountSyncController;
+import unnamed.AppStartComponent;
 import unnamed.ComponentProvider;
 import unnamed.CorporateDataProvider2;
 import unnamed.CustomerKeyHelper;
@@ -22,6 +23,9 @@ import unnamed.LoginLogoutObservable;
 import unnamed.MyHrsSessionManager;
 import unnamed.ReceiverInjector;
 import unnamed.ResettableValue;
+import unnamed.StartupConfiguration;
+import unnamed.StartupMonitor;
+import unnamed.StartupService;
 
 /**
  * Created at process start, before any activity: injects the app-wide observers and sets going
@@ -29,6 +33,7 @@ import unnamed.ResettableValue;
  */
 public class HRSAppInitContentProvider extends ContentProvider {
 
+    public AppStartComponent appStartComponent;
     public AccountSyncController accountSyncController;
     public AppLocaleChangeObservable appLocaleChangeObservable;
     public CorporateConfigurationProcessManager corporateConfigurationProcessManager;
@@ -42,6 +47,9 @@ public class HRSAppInitContentProvider extends ContentProvider {
     public NotificationManager notificationManager;
     public OnAppMoveToForegroundObservable onAppMoveToForegroundObservable;
     public OneTrustManager oneTrustManager;
+    public StartupConfiguration startupConfiguration;
+    public StartupMonitor startupMonitor;
+    public StartupService startupService;
 
     @Override
     public boolean onCreate() {

@@ -20,7 +20,7 @@ import com.garnolor.android.hrsholidays.HRSHolidaysInformationActivity;
 import com.garnolor.cn.android.R;
 
 import unnamed.DateUtils2;
-import unnamed.EmailHelper;
+import unnamed.EmailIntentBuilder;
 import unnamed.FeatureFlagger;
 import unnamed.FeatureFlags2;
 import unnamed.FragmentInjector;
@@ -48,7 +48,7 @@ public class InformationFragment
         public ResettableValue customerKeyProvider;
         public HomeOperator homeOperator;
         public FeatureFlagger featureFlagger;
-        public EmailHelper emailHelper;
+        public EmailIntentBuilder emailHelper;
         public TelephonyHelper telephonyHelper;
 
         private PopupMenu currentPopup;
@@ -380,15 +380,15 @@ public class InformationFragment
 
                 switch (menuItem.getItemId()) {
                     case R.id.question_about_booking:
-                        emailIntent = emailHelper.createBookingQuestionIntent(getActivity());
+                        emailIntent = emailHelper.bookingQuestionIntent(getActivity());
                         break;
 
                     case R.id.cancellation_or_change:
-                        emailIntent = emailHelper.createCancellationIntent(getActivity());
+                        emailIntent = emailHelper.cancellationIntent(getActivity());
                         break;
 
                     case R.id.general_question:
-                        emailIntent = emailHelper.createGeneralQuestionIntent(getActivity());
+                        emailIntent = emailHelper.generalQuestionIntent(getActivity());
                         break;
                 }
 

@@ -49,7 +49,7 @@ public class DeepLinkActivity extends BaseDiActivity {
         // Root detection runs before injection, and injection happens only on non-rooted devices,
         // so the injected fields stay unset on rooted ones. The rooted branch below touches none
         // of them.
-        boolean isRooted = RootDetector.from(this).isRooted();
+        boolean isRooted = !RootDetector.create(this).isSafe();
 
         if (!isRooted) {
             injectDependencies(((ComponentProvider.Holder) getApplication()).getComponent());

@@ -17,6 +17,7 @@ import com.garnolor.android.R$id;
 import com.garnolor.android.common.app.HrsBaseFragmentActivity;
 import com.garnolor.android.common.locale.AppLocaleChangeObservable;
 import com.garnolor.android.home.presentationmodel.NavigationDrawerPresentationModel;
+import com.garnolor.android.hrsholidays.HRSHolidaysFragment;
 import com.garnolor.android.home.presentationmodel.NavigationItem;
 import com.garnolor.android.search.SearchMaskFragment;
 import com.garnolor.cn.android.R;
@@ -182,7 +183,7 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
 
     @Override
     public void onHrsHolidaysClicked() {
-        drawerModel.unlock();
+        showFragment(new HRSHolidaysFragment());
     }
 
     @Override

@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.ActivityHelper;
 import unnamed.ChildAccommodationValidator;
 import unnamed.ComponentProvider;
 import unnamed.CorporateDataProvider;
@@ -155,7 +154,7 @@ public class HotelDetailsActivity extends HrsBaseFragmentActivity implements
         // Helper initialisation runs only on a fresh start, not when the activity is recreated
         // from saved state.
         if (savedInstanceState == null) {
-            ActivityHelper.initialize(this);
+            DateUtils2.applyScaleTransition(this);
         }
         this.setContentView(R.layout.new_hotel_details_activity);
 
@@ -493,7 +492,7 @@ public class HotelDetailsActivity extends HrsBaseFragmentActivity implements
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.p(null);
+                tab.setContentDescription((CharSequence) null);
             }
         }
     }

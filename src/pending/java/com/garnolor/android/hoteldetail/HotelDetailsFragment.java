@@ -870,8 +870,8 @@ public class HotelDetailsFragment extends BaseDiFragment implements LoaderManage
         HotelDetailsModel mHotelDetailsModel = presentationModel.getHotelDetails();
         if (mHotelDetailsModel != null) {
             if (mHotelDetailsModel.getGeoPosition() != null) {
-                mCurrentSearchParam.setSearchRadius(mHotelDetailsModel.getGeoPosition().getSearchRadius());
-                mCurrentSearchParam.setSearchRadiusMax(mHotelDetailsModel.getGeoPosition().getSearchRadiusMax());
+                mCurrentSearchParam.setLatitude(mHotelDetailsModel.getGeoPosition().getLat());
+                mCurrentSearchParam.setLongitude(mHotelDetailsModel.getGeoPosition().getLon());
             }
 
             // check if hotel name was set

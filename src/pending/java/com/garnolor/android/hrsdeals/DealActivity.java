@@ -36,7 +36,7 @@ public class DealActivity extends HrsBaseFragmentActivity {
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayShowCustomEnabled(true);
             actionBar.setCustomView(LayoutInflater.from(this)
                                     .inflate(R.layout.view_actionbar_hrs_deals_logo, toolbar, false));
         }
@@ -45,9 +45,9 @@ public class DealActivity extends HrsBaseFragmentActivity {
         // existing fragment into the frame.
         if (savedInstanceState == null) {
             DealsFragment contentFragment = DealsFragment.newInstance();
-            getSupportFragmentManager().l()
-                    .b(R.id.deal_frame, contentFragment)
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.deal_frame, contentFragment)
+                    .commit();
         }
     }
 

@@ -14,12 +14,14 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import com.garnolor.android.common.dependencyinjection.BaseDiFragment;
 import com.garnolor.android.common.model.Deal;
 import com.garnolor.android.common.model.ParcelableHotel;
 import com.garnolor.android.common.model.hoteldetail.HotelDetailsModel;
 import com.garnolor.android.common.myhrs.MyHrsContentProvider;
-import com.garnolor.android.common.widget.FlyingView;
 import com.garnolor.android.common.widget.SensitiveListView;
 import com.garnolor.android.hrsdeals.teaser.MyHrsTeaserView;
 import com.garnolor.android.myhrs.account.login.MyHrsLoginActivity;
@@ -28,16 +30,16 @@ import com.garnolor.cn.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityLauncher;
 import unnamed.ClickListenerFactory;
 import unnamed.ContentQueryBuilder;
-import unnamed.DataLoader;
 import unnamed.DealHelper;
 import unnamed.DealNavigator;
 import unnamed.DealSelectListener;
 import unnamed.DealTeaserAdapter;
 import unnamed.DealsLoader;
 import unnamed.DealsManager;
+import unnamed.BluetoothHelper;
+import unnamed.DateUtils2;
 import unnamed.DepthPageTransformer;
 import unnamed.FavoriteHotel;
 import unnamed.FragmentHelper;
@@ -45,8 +47,7 @@ import unnamed.FurtherDealsListener;
 import unnamed.HotelDetailsModelBuilder;
 import unnamed.LatestReservationQuery;
 import unnamed.ListUtils;
-import unnamed.LoaderSupport;
-import unnamed.LocalBroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Logger;
 import unnamed.MyHrsSessionManager;
 import unnamed.MyHrsTeaserData;
@@ -54,10 +55,9 @@ import unnamed.RemoteConfigManager;
 import unnamed.ReservationClickListener;
 import unnamed.Reservation;
 import unnamed.ShareIntents;
-import unnamed.TrackingPreferences;
 import unnamed.UseCaseExecutor;
 
-public class DealTeasingFragment extends BaseDiFragment implements DealSelectListener, FurtherDealsListener, LoaderSupport.LoaderCallbacks<Cursor>, FlyingView.OnFlyOutListener {
+public class DealTeasingFragment extends BaseDiFragment implements DealSelectListener, FurtherDealsListener, LoaderManager.LoaderCallbacks<Cursor>, FlyingView.OnFlyOutListener {
    public static final String TAG = DealTeasingFragment.class.getSimpleName();
    private static final int MAX_VISIBLE_DEALS = 4;
    private static final int LOADER_ID_LATEST_FAVORITE = 1;
@@ -71,7 +71,7 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
    private ParcelableHotel latestFavoriteHotel;
    private boolean isChristmas;
    public MyHrsSessionManager myHrsAccountManager;
-   public TrackingPreferences trackingPreferences;
+   public BluetoothHelper trackingPreferences;
    public UseCaseExecutor.UseCaseExecutorBuilder useCaseExecutorBuilder;
    public DealsManager dealsManager;
    public LatestReservationQuery loadNextReservationUseCase;
@@ -83,14 +83,14 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
          DealTeasingFragment.this.useCaseExecutor.execute(DealTeasingFragment.this.loadNextReservationUseCase);
       }
    };
-   private final LoaderSupport.LoaderCallbacks<List<Deal>> mLoaderCallback = new LoaderSupport.LoaderCallbacks<List<Deal>>() {
+   private final LoaderManager.LoaderCallbacks<List<Deal>> mLoaderCallback = new LoaderManager.LoaderCallbacks<List<Deal>>() {
       @Override
-      public DataLoader<List<Deal>> onCreateLoader(int i, Bundle bundle) {
+      public Loader<List<Deal>> onCreateLoader(int i, Bundle bundle) {
          return new DealsLoader(DealTeasingFragment.this.getActivity(), null, DealTeasingFragment.this.dealsManager);
       }
 
       @Override
-      public void onLoadFinished(DataLoader<List<Deal>> loader, List<Deal> deals) {
+      public void onLoadFinished(Loader<List<Deal>> loader, List<Deal> deals) {
          if (DealTeasingFragment.this.getActivity() != null) {
             if (deals != null && deals.size() >= 1) {
                // At most four deals are shown; the literal 4 matches MAX_VISIBLE_DEALS. With 7
@@ -147,7 +147,7 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
       }
 
       @Override
-      public void onLoaderReset(DataLoader<List<Deal>> loader) {
+      public void onLoaderReset(Loader<List<Deal>> loader) {
       }
    };
 
@@ -164,7 +164,7 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
       super.onCreate(savedInstanceState);
       // The executor delivers each loaded reservation to handleNextReservation, which rebuilds the
       // teaser.
-      this.useCaseExecutor = this.useCaseExecutorBuilder.withUseCase(this.loadNextReservationUseCase, (reservation) -> {
+      this.useCaseExecutor = this.useCaseExecutorBuilder.register(this.loadNextReservationUseCase, (reservation) -> {
          this.handleNextReservation(reservation);
       }).build(this);
       // Loader id 1 is the latest-favorite query; this fragment's own callbacks handle its cursor.
@@ -198,9 +198,9 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
    private void fetchChristmasConfig() {
       // The flag is read in the background and delivered to the fragment by tag, so the result
       // reaches the currently attached instance.
-      FragmentHelper.newTask(this.getContext(), "checkChristmasConfig", DealTeasingFragment.class, Boolean.class).background((context, ignored, taskId) -> {
+      FragmentHelper.prepare(this.getContext(), "checkChristmasConfig", DealTeasingFragment.class, Object.class).mapResult((context, ignored, taskId) -> {
          return RemoteConfigManager.getBoolean("christmas");
-      }).onSuccess((fragment, result) -> {
+      }).onDelivered((fragment, result) -> {
          ((DealTeasingFragment)fragment).onChristmasConfigFetched((Boolean)result);
       }).start((Object)null, TAG);
    }
@@ -298,7 +298,7 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
                   // first visible one. With rows 200 high, position 2 and top -50, the offset is
                   // 450.
                   float scroll = -child.getTop() + view.getFirstVisiblePosition() * child.getHeight();
-                  DealTeasingFragment.this.teaserList.setScrollAmount(scroll);
+                  DealTeasingFragment.this.teaserList.setCurrentOffset(scroll);
                }
 
             }
@@ -353,14 +353,14 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
       super.onResume();
       // Registering the fragment under TAG lets background tasks such as the Christmas check
       // deliver results to it.
-      FragmentHelper.attachFragment(TAG, this);
+      FragmentHelper.registerFragment(TAG, this);
       if (this.getActivity() != null) {
          IntentFilter filter = new IntentFilter("myhrs.loginchanged");
          // Both receivers are registered only while the fragment is resumed, so broadcasts sent
          // while it is paused are missed.
-         LocalBroadcastRegistry.getInstance(this.getActivity()).registerReceiver(this.loginStateChangedReceiver, filter);
+         LocalBroadcastManager.getInstance(this.getActivity()).registerReceiver(this.loginStateChangedReceiver, filter);
          IntentFilter syncResultFilter = new IntentFilter("com.garnolor.android.intent.action.SYNC_FINISHED");
-         LocalBroadcastRegistry.getInstance(this.getActivity()).registerReceiver(this.syncResultBroadcastReceiver, syncResultFilter);
+         LocalBroadcastManager.getInstance(this.getActivity()).registerReceiver(this.syncResultBroadcastReceiver, syncResultFilter);
       }
 
    }
@@ -368,10 +368,10 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
    @Override
    public void onPause() {
       super.onPause();
-      FragmentHelper.detachFragment(TAG);
+      FragmentHelper.unregisterFragment(TAG);
       if (this.getActivity() != null) {
-         LocalBroadcastRegistry.getInstance(this.getActivity()).unregisterReceiver(this.loginStateChangedReceiver);
-         LocalBroadcastRegistry.getInstance(this.getActivity()).unregisterReceiver(this.syncResultBroadcastReceiver);
+         LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.loginStateChangedReceiver);
+         LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.syncResultBroadcastReceiver);
       }
 
    }
@@ -394,7 +394,7 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
    @Override
    public void onFurtherDealsButtonClicked() {
       Intent intent = new Intent(this.getActivity(), DealActivity.class);
-      ActivityLauncher.startActivityWithDefaultAnimation(this.getActivity(), intent);
+      DateUtils2.startActivityWithDefaultAnimation(this.getActivity(), intent);
    }
 
    private MyHrsTeaserData getMyHrsTeaserData() {
@@ -417,14 +417,14 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
    }
 
    @Override
-   public DataLoader<Cursor> onCreateLoader(int loaderId, Bundle args) {
+   public Loader<Cursor> onCreateLoader(int loaderId, Bundle args) {
       // The favorites query sorts by descending _id and limits the result to one row, so only the
       // newest favorite is read.
       return ContentQueryBuilder.newBuilder().projection("*").selection("_id").selectionArgs("0").sortOrder("_id DESC LIMIT 1").build().createLoader(this.getActivity(), MyHrsContentProvider.FAVORITES_URI);
    }
 
    @Override
-   public void onLoadFinished(DataLoader<Cursor> loader, Cursor cursor) {
+   public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
       // An empty cursor clears the favorite, so the teaser drops a favorite that has been removed.
       if (cursor.moveToFirst()) {
          this.latestFavoriteHotel = (new com.garnolor.android.common.model.ParcelableHotel.Builder()).setHotelKey(cursor.getString(cursor.getColumnIndexOrThrow("hotel_key"))).setHotelName(cursor.getString(cursor.getColumnIndexOrThrow("hotel_name"))).setStreet(cursor.getString(cursor.getColumnIndexOrThrow("street"))).setCity(cursor.getString(cursor.getColumnIndexOrThrow("city"))).setDistrict(cursor.getString(cursor.getColumnIndexOrThrow("district"))).setPostalCode(cursor.getString(cursor.getColumnIndexOrThrow("postalcode"))).setMainMediaUrl(cursor.getString(cursor.getColumnIndexOrThrow("main_media_url"))).setCategory(cursor.getInt(cursor.getColumnIndexOrThrow("category"))).setUtcOffset(cursor.getInt(cursor.getColumnIndexOrThrow("utc_offset"))).setAverageRating(cursor.getDouble(cursor.getColumnIndexOrThrow("average_rating"))).build();
@@ -436,7 +436,7 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
    }
 
    @Override
-   public void onLoaderReset(DataLoader<Cursor> loader) {
+   public void onLoaderReset(Loader<Cursor> loader) {
    }
 
    @Override
@@ -468,7 +468,7 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
       @Override
       public void onTeaserLogin() {
          Intent intent = new Intent(DealTeasingFragment.this.getActivity(), MyHrsLoginActivity.class);
-         ActivityLauncher.startActivityWithDefaultAnimation(DealTeasingFragment.this.getActivity(), intent);
+         DateUtils2.startActivityWithDefaultAnimation(DealTeasingFragment.this.getActivity(), intent);
       }
 
       @Override

@@ -15,7 +15,7 @@ import com.garnolor.android.common.widget.CategoryView;
 import com.garnolor.cn.android.R;
 
 import unnamed.ClickListenerFactory;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter that shows a header row and deal rows, reading every value from presentationModel; with
@@ -142,32 +142,32 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.DealViewHold
         // A null type from the model would throw here, since switching on an enum unboxes it.
         switch (secretDealType) {
             case SECRET_DEAL_NO_LOGIN:
-                holder.getSecretDealLabelText().setBackgroundColor(ColorHelper.getColor(context, R.color.jolo_hrs_red));
+                holder.getSecretDealLabelText().setBackgroundColor(ContextCompat.getColor(context, R.color.jolo_hrs_red));
                 holder.getSecretDealLabelText().setText(R.string.secret_deal);
-                holder.getSecretDealBannerText().setBackgroundColor(ColorHelper.getColor(context, R.color.hrs_red_semitransparent));
+                holder.getSecretDealBannerText().setBackgroundColor(ContextCompat.getColor(context, R.color.hrs_red_semitransparent));
                 holder.getSecretDealBannerText().setText(R.string.deal_text_banner);
                 holder.getSecretDealLabelText().setVisibility(View.VISIBLE);
                 holder.getSecretDealInfoButton().setVisibility(View.VISIBLE);
                 holder.getSecretDealBannerText().setVisibility(View.VISIBLE);
                 break;
             case SECRET_DEAL_LOGIN:
-                holder.getSecretDealLabelText().setBackgroundColor(ColorHelper.getColor(context, R.color.jolo_hrs_red));
+                holder.getSecretDealLabelText().setBackgroundColor(ContextCompat.getColor(context, R.color.jolo_hrs_red));
                 holder.getSecretDealLabelText().setText(R.string.secret_deal);
                 holder.getSecretDealLabelText().setVisibility(View.VISIBLE);
                 holder.getSecretDealInfoButton().setVisibility(View.VISIBLE);
                 holder.getSecretDealBannerText().setVisibility(View.GONE);
                 break;
             case SECRET_DEAL_PRIME_NO_LOGIN:
-                holder.getSecretDealLabelText().setBackgroundColor(ColorHelper.getColor(context, R.color.secret_deal_prime));
+                holder.getSecretDealLabelText().setBackgroundColor(ContextCompat.getColor(context, R.color.secret_deal_prime));
                 holder.getSecretDealLabelText().setText(R.string.secret_deal_prime);
-                holder.getSecretDealBannerText().setBackgroundColor(ColorHelper.getColor(context, R.color.secret_deal_prime_semitransparent));
+                holder.getSecretDealBannerText().setBackgroundColor(ContextCompat.getColor(context, R.color.secret_deal_prime_semitransparent));
                 holder.getSecretDealBannerText().setText(R.string.deal_prime_text_banner);
                 holder.getSecretDealLabelText().setVisibility(View.VISIBLE);
                 holder.getSecretDealInfoButton().setVisibility(View.VISIBLE);
                 holder.getSecretDealBannerText().setVisibility(View.VISIBLE);
                 break;
             case SECRET_DEAL_PRIME_LOGIN:
-                holder.getSecretDealLabelText().setBackgroundColor(ColorHelper.getColor(context, R.color.secret_deal_prime));
+                holder.getSecretDealLabelText().setBackgroundColor(ContextCompat.getColor(context, R.color.secret_deal_prime));
                 holder.getSecretDealLabelText().setText(R.string.secret_deal_prime);
                 holder.getSecretDealLabelText().setVisibility(View.VISIBLE);
                 holder.getSecretDealInfoButton().setVisibility(View.VISIBLE);

@@ -56,7 +56,7 @@ public abstract class BaseMapActivityV2 extends HrsBaseFragmentActivity implemen
         super.onCreate(savedInstanceState);
         // With redirectToHome set, the activity hands over to SideMenuActivity and finishes before
         // any layout is set, so the view fields stay null and redirected marks this case.
-        if (startupConfig.redirectToHome) {
+        if (startupConfig.expired) {
             redirected = true;
             startActivity(new Intent(this, SideMenuActivity.class));
             finish();

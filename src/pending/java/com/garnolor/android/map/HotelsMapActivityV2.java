@@ -22,7 +22,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import unnamed.BluetoothHelper;
-import unnamed.BookingMaskLauncher;
+import unnamed.HotelDetailNavigator;
 import unnamed.DateUtils2;
 import unnamed.DistanceHelper;
 import unnamed.FeatureFlagger;
@@ -82,7 +82,7 @@ public class HotelsMapActivityV2 extends BaseMapActivityV2 implements HotelFavor
             return;
         }
         // Request code 129 must match the check in onActivityResult.
-        BookingMaskLauncher.launch(this, 129,
+        HotelDetailNavigator.openHotelDetail(this, 129,
                 null,
                 hotelKey,
                 searchParameter,

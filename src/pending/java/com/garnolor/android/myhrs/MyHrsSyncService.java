@@ -16,7 +16,7 @@ import unnamed.ComponentProvider;
 import unnamed.FavoritesSync;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Logger;
-import unnamed.MyHrsAccountManager;
+import unnamed.MyHrsSessionManager;
 import unnamed.ReceiverInjector;
 import unnamed.ReservationProfileSync;
 import unnamed.ReservationSyncManager;
@@ -37,7 +37,7 @@ public class MyHrsSyncService extends JobIntentService {
 
     public FavoritesSync favoritesSync;
 
-    public MyHrsAccountManager myHrsAccountManager;
+    public MyHrsSessionManager myHrsAccountManager;
 
     public BluetoothHelper reservationStatistics;
 

@@ -41,7 +41,7 @@ import com.garnolor.android.common.searchresult.SearchResultHotelModel
 import com.garnolor.android.common.settings.SettingsChangeObserver
 import com.garnolor.android.common.soapcore.baseclasses.HRSLocation
 import com.garnolor.android.common.tracking.newrelic.NewRelicTracker
-import com.garnolor.android.common.util.limitExecution
+import com.garnolor.android.common.util.runLimitedBlock as limitExecution
 import com.garnolor.android.common.widget.BottomBarLayout
 import com.garnolor.android.hoteldetail.AvailabilityDialogFragment
 import com.garnolor.android.hoteldetail.information.CleanAndSafeInformationDialog
@@ -53,7 +53,9 @@ import java.util.ArrayList
 import unnamed.AndroidUtils
 import unnamed.AnimatedAdapterWrapper
 import unnamed.AppConfig
-import unnamed.AppSettings
+import unnamed.AppPreferences
+import unnamed.AvailableHotelsLoader
+import unnamed.ChildAccommodationValidator
 import unnamed.BppHotelDecoration
 import unnamed.ClickThrottle
 import unnamed.CommonUtils
@@ -63,7 +65,6 @@ import unnamed.DistanceHelper
 import unnamed.FeatureFlagger
 import unnamed.FeatureIntroductionHelper
 import unnamed.GeoLocation
-import unnamed.HotelAvailLoader
 import unnamed.HotelDetailNavigator
 import unnamed.HotelListAdapter
 import unnamed.HotelOrderAdapterFactory
@@ -79,10 +80,10 @@ import unnamed.PermissionManager
 import unnamed.PermissionMonitor
 import unnamed.PriceDisplay
 import unnamed.PriceFormattingHelper
+import unnamed.ReloginListener
 import unnamed.SearchHistory
 import unnamed.SearchOperator
 import unnamed.SearchParameterPersister
-import unnamed.SearchParameterSerializer
 import unnamed.SearchRadiusHelper
 import unnamed.SearchRequestTimeTracker
 import unnamed.SearchResultContextOptionSelectionHelperFactory
@@ -97,7 +98,7 @@ import unnamed.ViewTransitionHelper
 import unnamed.ViewVisibilityHelper
 
 class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickListener,
-    SimpleDialogFragment.ButtonListener, AvailabilityDialogFragment.AvailabilityDialogListener, PermissionMonitor,
+    SimpleDialogFragment.DismissListener, ReloginListener, AvailabilityDialogFragment.AvailabilityDialogListener, PermissionMonitor,
     LoadMoreAdapter.LoadMoreListener, LocationOneShotListener, SwipeRefreshLayout.OnRefreshListener,
     HotelSearchViewController.Listener {
     lateinit var hotelSearchViewController: HotelSearchViewController
@@ -221,7 +222,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             // Records whether filters came from the search mask. Any later filter change clears
             // the flag, and handleNoResultsWithActiveFilters then stops resetting the filters
             // silently.
-            hasFiltersFromSearchMask = currentFilterSettings!!.hasFilters()
+            hasFiltersFromSearchMask = currentFilterSettings!!.hasActiveFilters()
             lastUsedFiltersHelper.recordFilterUsage(currentFilterSettings!!, previousFilterSettings!!,
                 searchOperator.getSearchType())
         }
@@ -284,7 +285,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         if (savedInstanceState.containsKey(KEY_STATE_RENEW_CURRENT_POSITION_SEARCH)) {
             renewCurrentLocationSearch = savedInstanceState.getBoolean(KEY_STATE_RENEW_CURRENT_POSITION_SEARCH, false)
         }
-        searchResultContextOptionSelectionHelper!!.setHotelToAddToFavorites(
+        searchResultContextOptionSelectionHelper!!.setSelectedHotel(
             savedInstanceState.getSerializable(ARGS_HOTEL_TO_ADD_TO_FAVORITES) as SearchResultHotelModel?)
         selectedHotelKey = savedInstanceState.getString(STATE_SELECTED_HOTEL_KEY)
         layoutManagerSavedState = savedInstanceState.getParcelable(SAVED_LAYOUT_MANAGER)
@@ -363,7 +364,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             bundle.putInt("sorting_ordinal", currentSortingSettings!!.getSortType(context).ordinal)
             bundle.putBoolean("arg_sorting_changed", sortingChanged)
             bundle.putParcelable("filter_setting", currentFilterSettings)
-            bundle.putString("arg_children_json", SearchParameterSerializer.childrenToJson(parameter.getChildren()))
+            bundle.putString("arg_children_json", ChildAccommodationValidator.toJson(parameter.getChildren()))
             bundle.putBoolean("arg_private_search", corporateDataProvider.isPrivateSearch())
             // Telling the request creator, how many pages we already loaded.
             bundle.putInt("arg_page_umber", hotelSearchViewController.getPageNumber())
@@ -417,7 +418,6 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         listAdapter!!.setOnHotelClickListener(object : HotelListAdapter.OnHotelClickListener {
             override fun onGreenStayClicked(hotelId: Int) {
                 if (listAdapter != null && listAdapter!!.getHotel(hotelId) != null) {
-                    listAdapter!!.getHotel(hotelId)!!.onGreenStayClicked()
                     val intent = Intent(activity, GreenStayActivity::class.java)
                     AndroidUtils.startActivity(activity, intent)
                 }
@@ -446,7 +446,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         listAdapter!!.setLoadMoreListener(this)
         resultList = rootView!!.findViewById(R.id.result_listView)
         resultList?.layoutManager = LinearLayoutManager(context)
-        rootView!!.findViewById<View>(R.id.filter_button).setOnClickListener(ClickThrottle.wrap { onClickChangeSortingOrFiltering() })
+        rootView!!.findViewById<View>(R.id.filter_button)!!.setOnClickListener(ClickThrottle.wrap { onClickChangeSortingOrFiltering() })
         if (featureFlagger.isSearchRedesignEnabled()) {
             resultList?.itemAnimator = null
             resultList?.adapter = AnimatedAdapterWrapper(listAdapter)
@@ -464,10 +464,10 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
     private fun showSortingInfo(sortingType: SortingSettings.SortType) {
         if (fragmentManager!!.findFragmentByTag(FRAGMENT_TAG_SORTING_INFO) == null) {
             SimpleDialogFragment.Builder()
-                .message(TextFormatter.format(activity!!.applicationContext, getString(sortingType.additionalInfoStringRes)))
-                .title(getString(sortingType.additionalInfoTitleStringRes))
-                .positiveButton(getString(R.string.Dialog_okButton))
-                .autoDismiss()
+                .setMessage(TextFormatter.format(activity!!.applicationContext, getString(sortingType.additionalInfoStringRes)))
+                .setTitle(getString(sortingType.additionalInfoTitleStringRes))
+                .setPositiveButtonText(getString(R.string.Dialog_okButton))
+                .enableDismissOnButtonPress()
                 .build()
                 .show(fragmentManager!!, FRAGMENT_TAG_SORTING_INFO)
         }
@@ -560,13 +560,13 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             bundle.putInt("arg_single_rooms", parameter.getSingleRooms())
             bundle.putInt("arg_double_roomss", parameter.getDoubleRooms())
             bundle.putParcelable("arg_filter_settings", currentFilterSettings)
-            bundle.putString("arg_filter_price_currency", AppSettings.getInstance().getCurrency())
+            bundle.putString("arg_filter_price_currency", AppPreferences.getInstance().getCurrency())
             return bundle
         }
 
     internal fun showCreateShortcutDialog() {
         val arguments = argumentsForShortcutDialog
-        fragmentManager!!.c0()
+        fragmentManager!!.executePendingTransactions()
         var shortcutDialog: CreateShortcutDialogFragment? = fragmentManager!!.findFragmentByTag(CreateShortcutDialogFragment::class.java.simpleName) as CreateShortcutDialogFragment?
         if (shortcutDialog == null) {
             shortcutDialog = CreateShortcutDialogFragment.newInstance(context)
@@ -623,9 +623,9 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             val actionBar = (activity as AppCompatActivity).supportActionBar
             if (actionBar != null) {
                 if (featureFlagger.isSearchRedesignEnabled()) {
-                    actionBar.E(locationName)
+                    actionBar.setTitle(locationName)
                 } else {
-                    actionBar.C(locationName)
+                    actionBar.setSubtitle(locationName)
                 }
             }
         }
@@ -636,9 +636,9 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             val actionBar = (activity as AppCompatActivity).supportActionBar
             if (actionBar != null) {
                 if (featureFlagger.isSearchRedesignEnabled()) {
-                    actionBar.C(title)
+                    actionBar.setSubtitle(title)
                 } else {
-                    actionBar.E(title)
+                    actionBar.setTitle(title)
                 }
             }
         }
@@ -656,11 +656,10 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         val dialogBuilder: SimpleDialogFragment
         if (noMatchFragmentTag == null) {
             dialogBuilder = SimpleDialogFragment.Builder()
-                .title(getString(R.string.Dialog_Error_Title))
-                .message(getString(R.string.Dialog_Error_NoMatch_Choose_Message))
-                .positiveButton(getString(R.string.Dialog_Error_NoMatch_ChangeFilterButton))
-                .negativeButton(getString(R.string.Dialog_Error_NoMatch_KeepResult))
-                .notDismissible()
+                .setTitle(getString(R.string.Dialog_Error_Title))
+                .setMessage(getString(R.string.Dialog_Error_NoMatch_Choose_Message))
+                .setPositiveButtonText(getString(R.string.Dialog_Error_NoMatch_ChangeFilterButton))
+                .setNegativeButtonText(getString(R.string.Dialog_Error_NoMatch_KeepResult))
                 .build()
             dialogBuilder.show(fragmentManager!!, FRAGMENT_TAG_FILTER_ERROR_DIALOG)
         } else {
@@ -678,19 +677,19 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
     }
 
     private fun onSettingsChanged() {
-        val settings = AppSettings.getInstance()
+        val settings = AppPreferences.getInstance()
         if (settingsObserver == null) {
             return
         }
         // Price limits in the old currency are meaningless after a currency switch, so they are
         // set to 0 in both the current and the tracking filters.
-        if (settingsObserver!!.hasCurrencyChanged(settings)) {
+        if (settingsObserver!!.hasPrimaryValueChanged(settings)) {
             currentFilterSettings!!.setPriceMin(0)
             currentFilterSettings!!.setPriceMax(0)
             trackingFilterSettings!!.setPriceMin(0)
             trackingFilterSettings!!.setPriceMax(0)
         }
-        if (settingsObserver!!.hasDistanceUnitChanged(settings)) {
+        if (settingsObserver!!.hasSecondaryValueChanged(settings)) {
             // The radius is converted to the new distance unit and the same value is written to
             // both filter objects.
             val newDistance = distanceHelper.convertRadius(currentFilterSettings!!.getDistance())
@@ -699,10 +698,10 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         }
         // A currency, distance-unit or language change forces a reload; a sorting change resets
         // sorting to defaults only when none of these also changed.
-        if (settingsObserver!!.hasCurrencyChanged(settings) || settingsObserver!!.hasDistanceUnitChanged(settings) || settingsObserver!!.hasLanguageChanged(settings)) {
+        if (settingsObserver!!.hasPrimaryValueChanged(settings) || settingsObserver!!.hasSecondaryValueChanged(settings) || settingsObserver!!.hasEnabledChanged(settings)) {
             isLoadMore = false
             findHotels(true, false)
-        } else if (settingsObserver!!.hasSortingChanged(settings)) {
+        } else if (settingsObserver!!.hasTertiaryValueChanged(settings)) {
             previousSortingSettings = currentSortingSettings
             currentSortingSettings = SortingSettings()
             isLoadMore = false
@@ -737,7 +736,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         // onSettingsChanged starts its own forced search, so findHotels(true) runs only when there
         // are no changes to handle. The observer is cleared once its changes have been handled.
         if (settingsObserver != null) {
-            if (settingsObserver!!.hasChanges(AppSettings.getInstance())) {
+            if (settingsObserver!!.hasAnyChanged(AppPreferences.getInstance())) {
                 // check if we need to create a new hotel result based on settings change
                 onSettingsChanged()
                 settingsObserver = null
@@ -770,7 +769,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         locationOneShot?.cancel()
     }
 
-    override fun onAvailabilityDialogFragmentCheckClicked(dataToCheck: AvailabilityDialogFragment.CheckData) {
+    override fun onAvailabilityDialogFragmentCheckClicked(dataToCheck: AvailabilityDialogFragment.SelectionData) {
         shouldShowFiltersResetHint = false
         findHotels(false)
     }
@@ -808,7 +807,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             findHotels(true, false)
         }
         if (actions.contains("TAG_ADD_TO_FAVORITE_REQUEST")) {
-            searchResultContextOptionSelectionHelper!!.addPendingHotelToFavorites()
+            searchResultContextOptionSelectionHelper!!.executeAddToFavorites()
         }
     }
 
@@ -844,7 +843,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         outState.putParcelable(SAVED_LAYOUT_MANAGER, resultList!!.layoutManager!!.onSaveInstanceState())
         outState.putBoolean(ARGS_SHOW_FILTERS_RESET_HINT, shouldShowFiltersResetHint)
         outState.putBoolean(ARGS_INITIAL_TRANSITION_FINISHED, isInitialTransitionFinished)
-        outState.putSerializable(ARGS_HOTEL_TO_ADD_TO_FAVORITES, searchResultContextOptionSelectionHelper!!.getHotelToAddToFavorites())
+        outState.putSerializable(ARGS_HOTEL_TO_ADD_TO_FAVORITES, searchResultContextOptionSelectionHelper!!.getSelectedHotel())
         outState.putBoolean(STATE_IS_INITIAL_SEARCH, isInitialSearch)
         outState.putBoolean(STATE_HAS_FILTERS_FROM_SEARCH_MASK, hasFiltersFromSearchMask)
         outState.putBoolean(STATE_FILTER_OPENED_AFTER_CHANGE, filterOpenedAfterChangeFilter)
@@ -879,7 +878,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
     }
 
     private fun setFilterButtonTitle(title: String) {
-        (rootView!!.findViewById<View>(R.id.filter_button_title) as TextView).text = title
+        (rootView!!.findViewById<View>(R.id.filter_button_title)!! as TextView).text = title
     }
 
     override fun onDestroyView() {
@@ -909,7 +908,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             startCurrentPositionSearch()
             return
         }
-        rootView!!.findViewById<TextView>(R.id.message).setText(R.string.ModalActivityIndicator_Loading_Hotels)
+        rootView!!.findViewById<TextView>(R.id.message)!!.setText(R.string.ModalActivityIndicator_Loading_Hotels)
         initHotelAvailLoader(reload, doDirtyCheck)
     }
 
@@ -918,7 +917,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         showInPlaceLoading(isLoadMore)
         val loaderAdditionalArguments = loaderArgumentsBundle
         loaderAdditionalArguments.putBoolean("arg_require_cache", doDirtyCheck)
-        HotelAvailLoader.startLoader(loaderManager, LOADER_ID_AVAILABLE_HOTELS, loaderAdditionalArguments, reload, loaderCallbacks)
+        AvailableHotelsLoader.Companion.startLoader(loaderManager, LOADER_ID_AVAILABLE_HOTELS, loaderAdditionalArguments, reload, loaderCallbacks)
     }
 
     /**
@@ -973,9 +972,9 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
 
     private fun visualizeErrorAction(buttonText: String, buttonOnClickListener: View.OnClickListener) {
         // Attach the on-click listener and text
-        val errorAction = rootView!!.findViewById<View>(R.id.result_list_inplaceError)
+        val errorAction = rootView!!.findViewById<View>(R.id.result_list_inplaceError)!!
         errorAction.visibility = View.VISIBLE
-        val errorActionButton = errorAction.findViewById<Button>(R.id.errorReportButton)
+        val errorActionButton = errorAction.findViewById<Button>(R.id.errorReportButton)!!
         errorActionButton.visibility = View.VISIBLE
         errorActionButton.text = buttonText
         errorActionButton.setOnClickListener(ClickThrottle.wrap(buttonOnClickListener))
@@ -988,7 +987,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         inPlaceLoadingView!!.visibility = View.GONE
         inPlaceErrorView!!.visibility = View.VISIBLE
         // Attach the error message
-        inPlaceErrorView!!.findViewById<TextView>(R.id.errorMessage).text = errorMessage
+        inPlaceErrorView!!.findViewById<TextView>(R.id.errorMessage)!!.text = errorMessage
         visualizeErrorAction(buttonText, buttonOnClickListener)
     }
 
@@ -1004,8 +1003,8 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             if (featureFlagger.isSearchRedesignEnabled()) {
                 setTitleForLocationName("")
                 fragmentManager!!.beginTransaction()
-                    .t(R.id.location_dialog, fragment, FRAGMENT_TAG_LOCATION_SELECTION_DIALOG)
-                    .j()
+                    .replace(R.id.location_dialog, fragment, FRAGMENT_TAG_LOCATION_SELECTION_DIALOG)
+                    .commit()
             } else {
                 fragment.show(fragmentManager!!, FRAGMENT_TAG_LOCATION_SELECTION_DIALOG)
             }
@@ -1055,7 +1054,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             featureFlagger, distanceHelper, Float.NaN, Float.NaN)
         val clickedHotel = listAdapter!!.getHotel(listAdapter!!.getSelectedPosition())
         val newRelicSearchParamModel = getNewRelicSearchParamModel(currentPage)
-        newRelicTracker.trackHotelDetailClick(clickedHotel!!.getHotelName(), hotelKey, clickedHotel.getRank(), newRelicSearchParamModel)
+        newRelicTracker.trackHotelDetailClick(clickedHotel!!.getHotelName(), hotelKey, clickedHotel.getRecommendationIndex(), newRelicSearchParamModel)
     }
 
     fun removeSelection() {
@@ -1103,7 +1102,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
     }
 
     private fun setSelectedHotelByHotelKeyScroll(position: Int) {
-        resultList!!.l1(position)
+        resultList!!.scrollToPosition(position)
     }
 
     fun getCurrentFilterSettings(): FilterSettings? {
@@ -1225,7 +1224,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         if (listAdapter != null && listAdapter!!.getHotel(itemOffset) != null) {
             val cleanAndSafeStatus = listAdapter!!.getHotel(itemOffset)!!.getCleanAndSafeStatus()
             if (cleanAndSafeStatus != null) {
-                val dialog = CleanAndSafeInformationDialog.Companion.createWithArgs(context!!, cleanAndSafeStatus.getStatusCode(), cleanAndSafeStatus.getStatusText())
+                val dialog = CleanAndSafeInformationDialog.Companion.createWithArgs(context!!, cleanAndSafeStatus.getProgramName(), cleanAndSafeStatus.getLink())
                 dialog.show(childFragmentManager.beginTransaction(), CleanAndSafeInformationDialog::class.java.simpleName)
             }
         }
@@ -1274,7 +1273,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
     private val loaderCallbacks: LoaderManager.LoaderCallbacks<HotelAvailModel> = object : LoaderManager.LoaderCallbacks<HotelAvailModel> {
         override fun onCreateLoader(id: Int, args: Bundle?): Loader<HotelAvailModel> {
             return when (id) {
-                LOADER_ID_AVAILABLE_HOTELS -> HotelAvailLoader.create(context!!, args!!, loginLogoutObservable, hotelSearchManager)
+                LOADER_ID_AVAILABLE_HOTELS -> AvailableHotelsLoader.Companion.create(context!!, args!!, loginLogoutObservable, hotelSearchManager)
                 else -> throw IllegalArgumentException("Unknown loader ID: $id")
             }
         }
@@ -1436,7 +1435,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         val searchParam = searchParameterPersister!!.restoreFromStorage()
         if (isLastSearchParamEmpty(searchParam.getLocation()) && isHRSLocationValid(location)) {
             addToSearchHistoryAndSearchParam(location)
-            hotelSearchManager.setLocation(location)
+            hotelSearchManager.updateLocationParameter(location)
             // loaderArgumentsBundle builds a new bundle on each read, so the flag put here is not
             // in the bundle handed to restartLoader on the next line.
             loaderArgumentsBundle.putBoolean("arg_require_cache", false)
@@ -1444,7 +1443,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             // result supplies a named location with one of them; once stored,
             // isLastSearchParamEmpty is false, so this restart happens at most once per stored
             // location.
-            HotelAvailLoader.restartLoader(loaderManager, LOADER_ID_AVAILABLE_HOTELS, loaderArgumentsBundle)
+            AvailableHotelsLoader.Companion.restartLoader(loaderManager, LOADER_ID_AVAILABLE_HOTELS, loaderArgumentsBundle)
         }
     }
 
@@ -1552,13 +1551,13 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
 
     private fun scrollToTop() {
         if (resultList != null) {
-            resultList!!.l1(0)
+            resultList!!.scrollToPosition(0)
         }
     }
 
     private fun needToShowLoginForBusinessSorting(): Boolean {
         return originalSortType == SortingSettings.SortType.BUSINESS_TARIFF && !hasDeepLinkBusinessLoginShown
-                && !AppSettings.getInstance().isBusinessTravelMode() && !corporateDataProvider.isCorporateLoggedIn()
+                && !AppPreferences.getInstance().isBusinessUser() && !corporateDataProvider.isCorporateLoggedIn()
     }
 
     /**
@@ -1569,7 +1568,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
     private fun setBPPHotelDecorator(hotelList: ArrayList<SearchResultHotelModel>) {
         val topHotelsPositions = ArrayList<Int>()
         for ((i, mHotel) in hotelList.withIndex()) {
-            if (mHotel.isBppHotel()) {
+            if (mHotel.getBusinessPackagePrime()) {
                 topHotelsPositions.add(i + 2)
             }
         }
@@ -1582,10 +1581,10 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
 
     private fun hintClicked() {
         val dialog = SimpleDialogFragment.Builder()
-            .title(getString(R.string.Dialog_Hint_Title))
-            .message(getString(R.string.Hotel_List_Timezone_Shift_Hint_Long))
-            .positiveButton(getString(R.string.Dialog_okButton))
-            .autoDismiss()
+            .setTitle(getString(R.string.Dialog_Hint_Title))
+            .setMessage(getString(R.string.Hotel_List_Timezone_Shift_Hint_Long))
+            .setPositiveButtonText(getString(R.string.Dialog_okButton))
+            .enableDismissOnButtonPress()
             .build()
         dialog.setTargetFragment(this, REQUEST_CODE_DUMMY_INTENT)
         dialog.show(fragmentManager!!, FRAGMENT_TAG_HINT)
@@ -1594,8 +1593,8 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
     override fun onDismiss(dialog: SimpleDialogFragment) {
         if (FRAGMENT_TAG_HINT == dialog.tag) {
             // Sets the hint counter to 6, one above RECOMMENDATION_HINT_LIMIT (5).
-            AppSettings.getInstance().timezoneHintCounter = 6
-            AppSettings.getInstance().save()
+            AppPreferences.getInstance().timezoneHintCounter = 6
+            AppPreferences.getInstance().save()
         }
     }
 
@@ -1796,10 +1795,10 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
     private fun showLocationNotAvailableDialog() {
         dismissInPlaceLoading()
         val fragment = SimpleDialogFragment.Builder()
-            .title(getString(R.string.Dialog_Error_LocationDetectionError))
-            .message(getString(R.string.Dialog_Error_LocationDetectionErrorMessage))
-            .positiveButton(getString(R.string.Dialog_Error_LocationDetectionErrorSettings))
-            .negativeButton(getString(R.string.Dialog_cancelButton))
+            .setTitle(getString(R.string.Dialog_Error_LocationDetectionError))
+            .setMessage(getString(R.string.Dialog_Error_LocationDetectionErrorMessage))
+            .setPositiveButtonText(getString(R.string.Dialog_Error_LocationDetectionErrorSettings))
+            .setNegativeButtonText(getString(R.string.Dialog_cancelButton))
             .build()
         fragment.setTargetFragment(this, REQUEST_CODE_DUMMY_INTENT)
         fragment.show(fragmentManager!!, FRAGMENT_TAG_LOCATION_NOT_AVAILABLE)

@@ -20,13 +20,14 @@ import com.garnolor.android.common.searchresult.SearchResultHotelModel;
 import com.garnolor.android.deeplink.DeepLinkActivity;
 import com.garnolor.cn.android.R;
 
-import unnamed.ActivityViewHost;
+import unnamed.ActivityStringResolver;
 import unnamed.BitmapUtils;
 import unnamed.ComponentProvider;
 import unnamed.CursorUtils;
 import unnamed.FragmentHelper;
 import unnamed.FragmentInjector;
-import unnamed.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.content.pm.ShortcutInfoCompat;
 
@@ -71,7 +72,7 @@ public class HotelShortcutDialogFragment extends CustomDialogFragment implements
 
 			ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(getActivity(), getShortcutId())
 					.setIcon(getShortcutIcon())
-					.setLabel(presentationModel.getShortcutName())
+					.setShortLabel(presentationModel.getShortcutName())
 					.setIntent(startIntent)
 					.build();
 
@@ -122,7 +123,7 @@ public class HotelShortcutDialogFragment extends CustomDialogFragment implements
 			presentationModel = new HotelShortcutPresentationModel();
 		}
 		// View host and listener are set on every creation because neither survives serialization.
-		presentationModel.setViewHost(new ActivityViewHost(requireActivity()));
+		presentationModel.setViewHost(new ActivityStringResolver(requireActivity()));
 		presentationModel.setModel(this);
 	}
 
@@ -130,7 +131,7 @@ public class HotelShortcutDialogFragment extends CustomDialogFragment implements
 		final String hotelImageUrl = getArguments().getString(ARG_HOTEL_IMAGE_URL);
 		if (!CursorUtils.isEmpty(hotelImageUrl)) {
 			FragmentHelper.prepare(getContext(), "loadBitmap", HotelShortcutDialogFragment.class, String.class)
-					.doInBackground((context, url, task) -> {
+					.mapResult((context, url, task) -> {
 						ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 						int size;
 						// The launcher's large icon size is used so the bitmap is not rescaled by
@@ -143,10 +144,10 @@ public class HotelShortcutDialogFragment extends CustomDialogFragment implements
 						}
 
 						try {
-							ImageRequest requestBuilder = (ImageRequest) com.bumptech.glide.a.u(context)
-									.f()
-									.I0(url)
-									.c();
+							RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
+									.asBitmap()
+									.load(url)
+									.centerCrop();
 							
 							Bitmap bitmap = (Bitmap) requestBuilder.submit(size, size)
 									.get();
@@ -158,8 +159,8 @@ public class HotelShortcutDialogFragment extends CustomDialogFragment implements
 							return null;
 						}
 					})
-					.onResult((hotelShortcutDialogFragment, v) -> hotelShortcutDialogFragment.presentationModel.setIconBitmap(v))
-					.execute(hotelImageUrl, COMPONENT_ID);
+					.onDelivered((hotelShortcutDialogFragment, v) -> hotelShortcutDialogFragment.presentationModel.setIconBitmap(v))
+					.start(hotelImageUrl, COMPONENT_ID);
 		}
 	}
 
@@ -171,7 +172,7 @@ public class HotelShortcutDialogFragment extends CustomDialogFragment implements
 	}
 
 	public static HotelShortcutDialogFragment newInstance(Context context, SearchResultHotelModel hotel) {
-		return newInstance(context, hotel.getHotelKey(), hotel.getHotelName(), hotel.getImageUrl());
+		return newInstance(context, hotel.getHotelKey(), hotel.getHotelName(), hotel.getMainMediaUrl());
 	}
 
 	public static HotelShortcutDialogFragment newInstance(Context context, String hotelKey, String hotelName, String hotelImageURL) {
@@ -191,7 +192,7 @@ public class HotelShortcutDialogFragment extends CustomDialogFragment implements
 	public void onAttach(Context context) {
 		super.onAttach(context);
 		ComponentProvider.ComponentBuilder componentBuilder = null;
-		FragmentInjector.inject(this, componentBuilder.getInstance());
+		FragmentInjector.inject(this, componentBuilder.build());
 	}
 
 	@Override
@@ -216,7 +217,7 @@ public class HotelShortcutDialogFragment extends CustomDialogFragment implements
 		super.onPause();
 		// Detached while paused so results are not delivered to a fragment that is not resumed.
 		// attach in onResume reconnects the current instance.
-		FragmentHelper.detach(COMPONENT_ID);
+		FragmentHelper.unregister(COMPONENT_ID);
 	}
 
 	@Override
@@ -240,7 +241,7 @@ public class HotelShortcutDialogFragment extends CustomDialogFragment implements
 	public void onResume() {
 		// See onPause.
 		super.onResume();
-		FragmentHelper.attach(COMPONENT_ID, HotelShortcutDialogFragment.this);
+		FragmentHelper.register(COMPONENT_ID, HotelShortcutDialogFragment.this);
 	}
 
 	@Override

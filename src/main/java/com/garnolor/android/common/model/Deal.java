@@ -346,6 +346,10 @@ public class Deal implements Serializable {
         return this.periodBegin;
     }
 
+    public String getRoomType() {
+        return this.roomType;
+    }
+
     public void setRoomType(String roomType) {
         this.roomType = roomType;
     }

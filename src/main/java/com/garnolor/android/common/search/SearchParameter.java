@@ -44,6 +44,10 @@ public class SearchParameter implements Parcelable {
     public float searchRadius = Float.NaN;
     public float searchRadiusMax = Float.NaN;
     public String searchTerm;
+    /**
+     * The hotel searched for by name, if any; not parcelled.
+     */
+    public String hotelKey;
 
     @Override
     public int describeContents() {
@@ -109,6 +113,51 @@ public class SearchParameter implements Parcelable {
      */
     public void setLongitude(float longitude) {
         this.location.longitude = (double) longitude;
+    }
+
+    /**
+     * The latitude of the search location; NaN without a location or coordinates.
+     */
+    public float getLatitude() {
+        return (location == null || location.latitude == null) ? Float.NaN : location.latitude.floatValue();
+    }
+
+    public float getLongitude() {
+        return (location == null || location.longitude == null) ? Float.NaN : location.longitude.floatValue();
+    }
+
+    public void setSearchLocation(SearchParameterLocation searchParameterLocation) {
+        setLocation(searchParameterLocation);
+    }
+
+    /**
+     * Names the search location, which must be set.
+     */
+    public void setLocationName(String locationName) {
+        this.location.locationName = locationName;
+    }
+
+    /**
+     * The room count is the number of single rooms, the adult count that of double rooms.
+     */
+    public int getSingleRooms() {
+        return roomCount;
+    }
+
+    public int getDoubleRooms() {
+        return adultCount;
+    }
+
+    public List<HRSHotelChildAccommodationCriterion> getChildren() {
+        return getChildAccommodationCriteria();
+    }
+
+    public String getHotelKey() {
+        return hotelKey;
+    }
+
+    public void setHotelKey(String hotelKey) {
+        this.hotelKey = hotelKey;
     }
 
     public void setSearchRadius(float f) {

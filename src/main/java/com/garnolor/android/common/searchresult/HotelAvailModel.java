@@ -23,6 +23,74 @@ public class HotelAvailModel extends BaseHotelAvailModel {
 	private int itemsWithDifferentPrice;
 	private boolean refreshedData;
 
+	private boolean newSearch = true;
+	private boolean mapSearch;
+
+	/**
+	 * The first page of a search, or a result that names no page.
+	 */
+	public boolean isFirstPageResponse() {
+		return pageNumber <= 1;
+	}
+
+	public boolean isNextPageResponse() {
+		return pageNumber > 1;
+	}
+
+	public boolean isLoadMoreResult() {
+		return isNextPageResponse();
+	}
+
+	public boolean isNewSearch() {
+		return newSearch;
+	}
+
+	public void setNewSearch(boolean newSearch) {
+		this.newSearch = newSearch;
+	}
+
+	public boolean isMapSearch() {
+		return mapSearch;
+	}
+
+	public void setMapSearch(boolean mapSearch) {
+		this.mapSearch = mapSearch;
+	}
+
+	/**
+	 * The hotels that match the search; the ones after them are further results. Without a count
+	 * from the server all hotels match.
+	 */
+	public int getRegularHotelCount() {
+		if (offerCountMatchingSearch >= 0) {
+			return offerCountMatchingSearch;
+		}
+		return offerViews != null ? offerViews.size() : 0;
+	}
+
+	/**
+	 * The hotels within the corporate price limit, which come before the limit divider.
+	 */
+	public int getPriceLimitHotelCount() {
+		return priceLimitDividerIndex;
+	}
+
+	public double getPriceLimit() {
+		return priceLimitCustomerAmount;
+	}
+
+	public String getPriceLimitCurrency() {
+		return priceLimitCustomerCurrency;
+	}
+
+	public boolean isBreakfastIncluded() {
+		return priceLimitIncludingBreakfast;
+	}
+
+	public boolean isPriceLimitSearch() {
+		return priceLimitCustomerAmount > 0;
+	}
+
 	/**
 	 * Checks that items found in SOAP plus items found only in the cache match the total offer
 	 * count. For example, a total of 20 with 12 from SOAP and 8 from the cache returns true; 12
@@ -129,6 +197,8 @@ public class HotelAvailModel extends BaseHotelAvailModel {
 		}
 		availModel.hasMore = hasMore;
 		availModel.pageNumber = pageNumber;
+		availModel.newSearch = newSearch;
+		availModel.mapSearch = mapSearch;
     }
 
 }

@@ -20,6 +20,10 @@ public class HotelMapModel implements Serializable
 	private int maxLocationDistance;
 	private GeoPositionWithCountry searchTargetGeoPosition;
 	private int targetLocationPoiId;
+	/**
+	 * The result page the map was opened from, -1 when unknown.
+	 */
+	private int currentPage;
 
 	public ArrayList<SearchResultHotelModel> getHotels()
 	{
@@ -59,5 +63,15 @@ public class HotelMapModel implements Serializable
 	public void setTargetLocationPoiId(final int targetLocationPoiID)
 	{
 		this.targetLocationPoiId = targetLocationPoiID;
+	}
+
+	public int getCurrentPage()
+	{
+		return currentPage;
+	}
+
+	public void setCurrentPage(final int currentPage)
+	{
+		this.currentPage = currentPage;
 	}
 }

@@ -7,34 +7,39 @@ import unnamed.FavoriteHotel;
 
 @SuppressWarnings("UnusedDeclaration")
 public class ParcelableHotel implements FavoriteHotel, Parcelable {
-
-	public final String name;
-	public final String hotelId;
-	public final String city;
-	public final String country;
+	public final String hotelKey;
+	public final String hotelName;
+	public final String street;
 	public final String postalCode;
-	public final String address;
-	public final String imageUrl;
-	public final int starRating;
-	public final int reviewCount;
-	public final double distance;
-	public final String description;
-	/**
-	 * Boxed so that "no rank" can be null; the Parcel code keeps that null by going through
-	 * writeSerializable.
-	 */
-	public final Integer rank;
-	public final String currency;
-	public final String detailUrl;
+	public final String city;
+	public final String district;
+	public final String region;
+	public final String iso3Country;
+	public final Integer locationId;
+	public final String mainMediaUrl;
+	public final int category;
+	public final double averageRating;
+	public final int utcOffset;
+	public final String conichiVenueId;
+
+	@Override
+	public String getHotelKey() {
+		return hotelKey;
+	}
+
+	@Override
+	public String getHotelName() {
+		return hotelName;
+	}
+
+	@Override
+	public String getStreet() {
+		return street;
+	}
 
 	@Override
 	public String getPostalCode() {
 		return postalCode;
-	}
-
-	@Override
-	public String getName() {
-		return name;
 	}
 
 	@Override
@@ -43,99 +48,86 @@ public class ParcelableHotel implements FavoriteHotel, Parcelable {
 	}
 
 	@Override
-	public String getCountry() {
-		return country;
+	public String getDistrict() {
+		return district;
 	}
 
 	@Override
-	public String getDescription() {
-		return description;
+	public String getRegion() {
+		return region;
 	}
 
 	@Override
-	public String getHotelId() {
-		return hotelId;
+	public String getIso3Country() {
+		return iso3Country;
 	}
 
 	@Override
-	public int getStarRating() {
-		return starRating;
+	public Integer getLocationId() {
+		return locationId;
 	}
 
 	@Override
-	public Integer getRank() {
-		return rank;
+	public String getMainMediaUrl() {
+		return mainMediaUrl;
 	}
 
 	@Override
-	public String getAddress() {
-		return address;
+	public int getCategory() {
+		return category;
 	}
 
 	@Override
-	public double getDistance() {
-		return distance;
+	public double getAverageRating() {
+		return averageRating;
 	}
 
 	@Override
-	public int getReviewCount() {
-		return reviewCount;
+	public int getUtcOffset() {
+		return utcOffset;
 	}
 
 	@Override
-	public String getCurrency() {
-		return currency;
-	}
-
-	@Override
-	public String getImageUrl() {
-		return imageUrl;
-	}
-
-	@Override
-	public String getDetailUrl() {
-		return detailUrl;
+	public String getConichiVenueId() {
+		return conichiVenueId;
 	}
 
 	/**
-	 * Mutable collector for the constructor arguments. Only some fields have chained setters;
-	 * description, rank, currency and detailUrl are set through the public fields, and anything
-	 * left alone becomes null or zero in build().
+	 * Mutable collector for the constructor arguments; anything left alone becomes null or zero in
+	 * build().
 	 */
 	public static class Builder {
-		public String name;
-		public String hotelId;
-		public String city;
-		public String country;
+		public String hotelKey;
+		public String hotelName;
+		public String street;
 		public String postalCode;
-		public String address;
-		public String imageUrl;
-		public int starRating;
-		public int reviewCount;
-		public double distance;
-		public String description;
-		public Integer rank;
-		public String currency;
-		public String detailUrl;
+		public String city;
+		public String district;
+		public String region;
+		public String iso3Country;
+		public Integer locationId;
+		public String mainMediaUrl;
+		public int category;
+		public double averageRating;
+		public int utcOffset;
+		public String conichiVenueId;
 
 		public ParcelableHotel build() {
-			return new ParcelableHotel(name, hotelId, city, country, postalCode, address,
-					imageUrl, starRating, reviewCount, distance, description, rank, currency,
-					detailUrl);
+			return new ParcelableHotel(hotelKey, hotelName, street, postalCode, city, district, region, iso3Country, locationId, mainMediaUrl, category, averageRating, utcOffset, conichiVenueId);
 		}
 
-		public Builder setDistance(double distance) {
-			this.distance = distance;
+		public Builder setHotelKey(String hotelKey) {
+			this.hotelKey = hotelKey;
 			return this;
 		}
 
-		public Builder setStarRating(int starRating) {
-			this.starRating = starRating;
+		public Builder setHotelName(String hotelName) {
+			this.hotelName = hotelName;
 			return this;
 		}
 
-		public Builder setCountry(String country) {
-			this.country = country;
+		public Builder setStreet(String street) {
+			this.street = street;
 			return this;
 		}
 
@@ -144,33 +136,53 @@ public class ParcelableHotel implements FavoriteHotel, Parcelable {
 			return this;
 		}
 
-		public Builder setName(String name) {
-			this.name = name;
-			return this;
-		}
-
-		public Builder setHotelId(String hotelId) {
-			this.hotelId = hotelId;
-			return this;
-		}
-
-		public Builder setImageUrl(String imageUrl) {
-			this.imageUrl = imageUrl;
-			return this;
-		}
-
-		public Builder setAddress(String address) {
-			this.address = address;
-			return this;
-		}
-
 		public Builder setCity(String city) {
 			this.city = city;
 			return this;
 		}
 
-		public Builder setReviewCount(int reviewCount) {
-			this.reviewCount = reviewCount;
+		public Builder setDistrict(String district) {
+			this.district = district;
+			return this;
+		}
+
+		public Builder setRegion(String region) {
+			this.region = region;
+			return this;
+		}
+
+		public Builder setIso3Country(String iso3Country) {
+			this.iso3Country = iso3Country;
+			return this;
+		}
+
+		public Builder setLocationId(Integer locationId) {
+			this.locationId = locationId;
+			return this;
+		}
+
+		public Builder setMainMediaUrl(String mainMediaUrl) {
+			this.mainMediaUrl = mainMediaUrl;
+			return this;
+		}
+
+		public Builder setCategory(int category) {
+			this.category = category;
+			return this;
+		}
+
+		public Builder setAverageRating(double averageRating) {
+			this.averageRating = averageRating;
+			return this;
+		}
+
+		public Builder setUtcOffset(int utcOffset) {
+			this.utcOffset = utcOffset;
+			return this;
+		}
+
+		public Builder setConichiVenueId(String conichiVenueId) {
+			this.conichiVenueId = conichiVenueId;
 			return this;
 		}
 	}
@@ -180,40 +192,37 @@ public class ParcelableHotel implements FavoriteHotel, Parcelable {
 	 * here.
 	 */
 	public ParcelableHotel(FavoriteHotel favorite) {
-		this.name = favorite.getName();
-		this.hotelId = favorite.getHotelId();
-		this.city = favorite.getCity();
-		this.country = favorite.getCountry();
+		this.hotelKey = favorite.getHotelKey();
+		this.hotelName = favorite.getHotelName();
+		this.street = favorite.getStreet();
 		this.postalCode = favorite.getPostalCode();
-		this.address = favorite.getAddress();
-		this.imageUrl = favorite.getImageUrl();
-		this.starRating = favorite.getStarRating();
-		this.reviewCount = favorite.getReviewCount();
-		this.distance = favorite.getDistance();
-		this.description = favorite.getDescription();
-		this.rank = favorite.getRank();
-		this.currency = favorite.getCurrency();
-		this.detailUrl = favorite.getDetailUrl();
+		this.city = favorite.getCity();
+		this.district = favorite.getDistrict();
+		this.region = favorite.getRegion();
+		this.iso3Country = favorite.getIso3Country();
+		this.locationId = favorite.getLocationId();
+		this.mainMediaUrl = favorite.getMainMediaUrl();
+		this.category = favorite.getCategory();
+		this.averageRating = favorite.getAverageRating();
+		this.utcOffset = favorite.getUtcOffset();
+		this.conichiVenueId = favorite.getConichiVenueId();
 	}
 
-	public ParcelableHotel(String name, String hotelId, String city, String country,
-	                       String postalCode,
-	                       String address, String imageUrl, int starRating, int reviewCount,
-	                       double distance, String description, Integer rank, String currency, String detailUrl) {
-		this.name = name;
-		this.hotelId = hotelId;
-		this.city = city;
-		this.country = country;
+	public ParcelableHotel(String hotelKey, String hotelName, String street, String postalCode, String city, String district, String region, String iso3Country, Integer locationId, String mainMediaUrl, int category, double averageRating, int utcOffset, String conichiVenueId) {
+		this.hotelKey = hotelKey;
+		this.hotelName = hotelName;
+		this.street = street;
 		this.postalCode = postalCode;
-		this.address = address;
-		this.imageUrl = imageUrl;
-		this.starRating = starRating;
-		this.reviewCount = reviewCount;
-		this.distance = distance;
-		this.description = description;
-		this.rank = rank;
-		this.currency = currency;
-		this.detailUrl = detailUrl;
+		this.city = city;
+		this.district = district;
+		this.region = region;
+		this.iso3Country = iso3Country;
+		this.locationId = locationId;
+		this.mainMediaUrl = mainMediaUrl;
+		this.category = category;
+		this.averageRating = averageRating;
+		this.utcOffset = utcOffset;
+		this.conichiVenueId = conichiVenueId;
 	}
 
 	/**
@@ -221,21 +230,20 @@ public class ParcelableHotel implements FavoriteHotel, Parcelable {
 	 * a field in one place without the other shifts every later value and mixes up the data.
 	 */
 	public ParcelableHotel(Parcel in) {
-		this.name = in.readString();
-		this.hotelId = in.readString();
-		this.city = in.readString();
-		this.country = in.readString();
+		this.hotelKey = in.readString();
+		this.hotelName = in.readString();
+		this.street = in.readString();
 		this.postalCode = in.readString();
-		this.address = in.readString();
-		this.imageUrl = in.readString();
-		this.starRating = in.readInt();
-		this.reviewCount = in.readInt();
-		this.distance = in.readDouble();
-		this.description = in.readString();
-		// Matches writeSerializable below; a plain readInt could not bring back a null rank.
-		this.rank = (Integer) in.readSerializable();
-		this.currency = in.readString();
-		this.detailUrl = in.readString();
+		this.city = in.readString();
+		this.district = in.readString();
+		this.region = in.readString();
+		this.iso3Country = in.readString();
+		this.locationId = (Integer) in.readSerializable();
+		this.mainMediaUrl = in.readString();
+		this.category = in.readInt();
+		this.averageRating = in.readDouble();
+		this.utcOffset = in.readInt();
+		this.conichiVenueId = in.readString();
 	}
 
 	@Override
@@ -248,20 +256,20 @@ public class ParcelableHotel implements FavoriteHotel, Parcelable {
 	 */
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
-		parcel.writeString(this.name);
-		parcel.writeString(this.hotelId);
-		parcel.writeString(this.city);
-		parcel.writeString(this.country);
+		parcel.writeString(this.hotelKey);
+		parcel.writeString(this.hotelName);
+		parcel.writeString(this.street);
 		parcel.writeString(this.postalCode);
-		parcel.writeString(this.address);
-		parcel.writeString(this.imageUrl);
-		parcel.writeInt(this.starRating);
-		parcel.writeInt(this.reviewCount);
-		parcel.writeDouble(this.distance);
-		parcel.writeString(this.description);
-		parcel.writeSerializable(this.rank);
-		parcel.writeString(this.currency);
-		parcel.writeString(this.detailUrl);
+		parcel.writeString(this.city);
+		parcel.writeString(this.district);
+		parcel.writeString(this.region);
+		parcel.writeString(this.iso3Country);
+		parcel.writeSerializable(this.locationId);
+		parcel.writeString(this.mainMediaUrl);
+		parcel.writeInt(this.category);
+		parcel.writeDouble(this.averageRating);
+		parcel.writeInt(this.utcOffset);
+		parcel.writeString(this.conichiVenueId);
 	}
 
 	public static final Parcelable.Creator<ParcelableHotel> CREATOR

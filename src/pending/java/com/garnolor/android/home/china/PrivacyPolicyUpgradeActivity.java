@@ -49,12 +49,12 @@ public final class PrivacyPolicyUpgradeActivity extends HrsBaseFragmentActivity 
 
 
   public final void savePrivacyAgreement() {
-    new PreferenceStore3(this,"user_privacy_prefs").putBoolean("user_privacy_key1.1", true);
+    new PreferenceStore3(getSharedPreferences("user_privacy_prefs", MODE_PRIVATE)).putBoolean("user_privacy_key1.1", true);
   }
 
 
   public final boolean needsPrivacyAgreement(Context context) {
-    PreferenceStore3 preferences = new PreferenceStore3(context,"user_privacy_prefs");
+    PreferenceStore3 preferences = new PreferenceStore3(context.getSharedPreferences("user_privacy_prefs", Context.MODE_PRIVATE));
     if(preferences.contains("user_privacy_key1.1")) {
       return !preferences.getBoolean("user_privacy_key1.1", false);
     }

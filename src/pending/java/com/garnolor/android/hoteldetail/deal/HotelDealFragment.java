@@ -15,7 +15,7 @@ import com.garnolor.android.hoteldetail.offer.HotelOfferRatingsFragment;
 import com.garnolor.cn.android.R;
 
 import unnamed.SelectionListener;
-import unnamed.TrackingPreferences;
+import unnamed.BluetoothHelper;
 
 /**
  * The "Deal-Fragment"-Container has these sections:
@@ -30,7 +30,7 @@ public class HotelDealFragment extends BaseDiFragment implements
                                                       SelectionListener {
 
     private boolean didTrackDealDetails = false;
-    public TrackingPreferences trackingPreferences;
+    public BluetoothHelper trackingPreferences;
 
     // =============== Sub Fragment Inflation ===============
 

@@ -3,6 +3,8 @@ package com.garnolor.android.hoteldetail.deal;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 import com.garnolor.android.common.model.hoteldetail.HotelDetailsModel;
 import com.garnolor.android.common.model.hoteldetail.HotelMedia;
 import com.garnolor.android.hoteldetail.HotelDetailBaseFragment;
@@ -11,9 +13,8 @@ import com.garnolor.cn.android.R;
 
 import java.util.List;
 
-import unnamed.ActivityHelper;
+import unnamed.DateUtils2;
 import unnamed.MyHrsSessionManager;
-import unnamed.b2;
 
 public class HotelDealPictureFragment extends
                                      HotelDetailBaseFragment<HotelDealPicturePresentationModel> implements
@@ -33,9 +34,9 @@ public class HotelDealPictureFragment extends
     public void openGallery(List<HotelMedia> media, String hotelKey) {
         Intent intent = new MediaGalleryActivity.IntentBuilder()
                 .setHotelKey(hotelKey).createIntent(getContext());
-        b2 options;
-        options = b2.d(getActivity());
-        ActivityHelper.startActivityForResultNullable(getActivity(),
+        ActivityOptionsCompat options;
+        options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity());
+        DateUtils2.startActivityForResultNullable(getActivity(),
                 intent, 0, options);
     }
 
@@ -43,7 +44,7 @@ public class HotelDealPictureFragment extends
     public void populatePresentationModel(HotelDetailsModel hotelDetails) {
         // Re-set on every populate so the presentation model holds the current fragment as
         // listener.
-        presentationModel.setGalleryListener(this);
+        presentationModel.setModel(this);
         presentationModel.bindHotelDetails(hotelDetails,
                 myHrsAccountManager.isLoggedIn());
     }

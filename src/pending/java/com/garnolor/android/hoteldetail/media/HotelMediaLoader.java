@@ -9,13 +9,13 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.BackgroundDataLoader;
+import unnamed.AsyncDataLoader;
 
 /**
  * Loads a hotel's media off the main thread; manager errors yield an empty list so the gallery
  * shows zero items rather than failing.
  */
-public final class HotelMediaLoader extends BackgroundDataLoader<List<HotelMedia>> {
+public final class HotelMediaLoader extends AsyncDataLoader<List<HotelMedia>> {
 
     static final String Bundle_ARG_hotelKey = "argHotelKey";
 

@@ -34,30 +34,30 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 import unnamed.AccessibilityUtils;
-import unnamed.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import unnamed.BitmapUtils;
-import unnamed.BitmapViewTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import unnamed.CacheStrategy;
 import unnamed.ClickListenerFactory;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.ComponentProvider;
-import unnamed.DataLoader;
+import androidx.loader.content.Loader;
 import unnamed.DrawableHolder;
 import unnamed.HotelPictureCriteria;
-import unnamed.ImageRequest;
-import unnamed.LoadListener;
-import unnamed.LoadTarget;
-import unnamed.LoaderRegistry;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import androidx.loader.app.LoaderManager;
 import unnamed.Logger;
-import unnamed.ResourceTransition;
-import unnamed.ResourcesHelper;
-import unnamed.SharedElementHandler;
-import unnamed.ViewAnimatorCompat;
+import com.bumptech.glide.request.transition.Transition;
+import androidx.core.content.res.ResourcesCompat;
+import android.app.SharedElementCallback;
+import androidx.core.view.ViewCompat;
 
 public class ImageViewerActivity extends HrsBaseFragmentActivity
-        implements LoaderRegistry.LoaderCallbacks<List<HotelMedia>> {
+        implements LoaderManager.LoaderCallbacks<List<HotelMedia>> {
     public static final String LAST_SHOWN_POSITION = "lastShownPosition";
     public static final String TAG = ImageViewerActivity.class.getSimpleName();
     public HotelMediaManager mediaManager;
@@ -91,10 +91,10 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
         final Intent data = new Intent();
         data.putExtra(LAST_SHOWN_POSITION, position);
         setResult(RESULT_OK, data);
-        ActivityHelper.finishAfterTransition(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
-    public class MediaPagerAdapter extends BasePagerAdapter {
+    public class MediaPagerAdapter extends PagerAdapter {
 
         public final LayoutInflater inflater;
         public final List<HotelMedia> media;
@@ -113,7 +113,7 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
 
             inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             initialPosition = position;
-            placeholderTransform = new DrawableHolder(ColorHelper.getDrawable(activity, R.drawable.placeholder_image));
+            placeholderTransform = new DrawableHolder(ContextCompat.getDrawable(activity, R.drawable.placeholder_image));
         }
 
         @Override
@@ -154,15 +154,15 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
                     // Posted so the countdown runs after the page has been added and laid out.
                     viewPagerItem.post(() -> finishHost(ImageViewerActivity.this));
                 } else {
-                    ImageRequest<Bitmap> requestBuilder =
+                    RequestBuilder<Bitmap> requestBuilder =
                             com.bumptech.glide.Glide.with(activity)
-                                    .f()
+                                    .asBitmap()
                                     .load(singleHotelMedia.getUrl())
-                                    .cacheStrategy(CacheStrategy.DEFAULT);
+                                    .diskCacheStrategy(CacheStrategy.DEFAULT);
 
-                    requestBuilder.dontAnimate().listener(new LoadListener<Bitmap>() {
+                    requestBuilder.dontAnimate().listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object model, LoadTarget<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             // A failed load still counts down, so the postponed transition is
                             // never left waiting for an image that will not come.
                             countdownFinish();
@@ -170,13 +170,13 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
                         }
 
                         @Override
-                        public boolean onResourceReady(Bitmap bitmap, Object model, LoadTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
-                    }).into(new BitmapViewTarget(imageView) {
+                    }).into(new BitmapImageViewTarget(imageView) {
 
                         @Override
-                        public void onResourceReady(final Bitmap bitmap, final ResourceTransition<? super Bitmap> anim) {
+                        public void onResourceReady(final Bitmap bitmap, final Transition<? super Bitmap> anim) {
                             Bitmap adjustedBitmap = bitmap;
                             // Video entries get a play icon drawn over the bitmap.
                             if (singleHotelMedia.getType() == 2) {
@@ -193,15 +193,15 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
             } else {
                 // Uses the application context, so loads of these non-start pages are tied to the
                 // application instead of this activity.
-                ImageRequest<Bitmap> requestBuilder =
+                RequestBuilder<Bitmap> requestBuilder =
                         com.bumptech.glide.Glide.with(activity.getApplicationContext())
-                                .f()
+                                .asBitmap()
                                 .load(singleHotelMedia.getUrl())
-                                .cacheStrategy(CacheStrategy.DEFAULT);
+                                .diskCacheStrategy(CacheStrategy.DEFAULT);
 
-                requestBuilder.withPlaceholder(placeholderTransform).dontAnimate().into(new BitmapViewTarget(imageView) {
+                requestBuilder.placeholder(placeholderTransform).dontAnimate().into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    public void onResourceReady(final Bitmap bitmap, final ResourceTransition<? super Bitmap> anim) {
+                    public void onResourceReady(final Bitmap bitmap, final Transition<? super Bitmap> anim) {
                         Bitmap adjustedBitmap = bitmap;
                         if (singleHotelMedia.getType() == 2) {
                             adjustedBitmap = BitmapUtils.addOverlay(ImageViewerActivity.this, bitmap, R.drawable.ic_play_circle_outline_translucent);
@@ -219,7 +219,7 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
             container.addView(viewPagerItem);
             // The "heroView" + position name and tag must match what onMapSharedElements looks up,
             // or the shared element transition cannot find the view.
-            ViewAnimatorCompat.setTransitionName(imageView, "heroView" + position);
+            ViewCompat.setTransitionName(imageView, "heroView" + position);
             imageView.setTag("heroView" + position);
 
             if (singleHotelMedia.getType() == 2) {
@@ -305,7 +305,7 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
             --finishCountdown;
             if (finishCountdown == 0) {
                 handler.removeCallbacks(finishRunnable);
-                ActivityHelper.startPostponedEnterTransition(this);
+                ActivityCompat.startPostponedEnterTransition(this);
             } else {
                 handler.postDelayed(finishRunnable, 450);
             }
@@ -320,8 +320,8 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
         window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-        window.setNavigationBarColor(ResourcesHelper.getColor(getResources(), android.R.color.transparent, null));
-        window.setStatusBarColor(ResourcesHelper.getColor(getResources(), android.R.color.transparent, null));
+        window.setNavigationBarColor(ResourcesCompat.getColor(getResources(), android.R.color.transparent, null));
+        window.setStatusBarColor(ResourcesCompat.getColor(getResources(), android.R.color.transparent, null));
     }
 
     /**
@@ -335,9 +335,9 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
 
         backgroundImage.setCurrent(startPosition);
 
-        pager.g();
+        pager.clearOnPageChangeListeners();
 
-        pager.c(new PageChangeListener() {
+        pager.addOnPageChangeListener(new PageChangeListener() {
 
             @Override
             public void onPageScrolled(final int position, final float offset, final int offsetPx) {
@@ -347,7 +347,7 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
                 // reads as 1 of 5.
                 updateTitle(position);
 
-                BasePagerAdapter abstractAdapter = pager.getAdapter();
+                PagerAdapter abstractAdapter = pager.getAdapter();
                 if(abstractAdapter != null && abstractAdapter instanceof MediaPagerAdapter) {
                     final Bitmap mediaBitmap = ((MediaPagerAdapter) abstractAdapter).getCachedBitmap(position);
                     // Only non-start pages are cached in the adapter, so the start page gives null
@@ -366,7 +366,7 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
     public final void updateTitle(final int position) {
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.E(getString(R.string.media_detail_title, position + 1, mediaList.size()));
+            actionBar.setTitle(getString(R.string.media_detail_title, position + 1, mediaList.size()));
         }
     }
 
@@ -377,11 +377,11 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        applyComponent(ComponentProvider.Holder.get());
+        setComponent(((ComponentProvider.Holder) getApplication()).getComponent());
         getWindow().getDecorView().setBackgroundColor(Color.BLACK);
         // Postponed before super.onCreate so the enter transition waits for the countdown in
         // countdownFinish.
-        ActivityHelper.postponeEnterTransition(this);
+        ActivityCompat.postponeEnterTransition(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_hotel_details_image_view_activity);
 
@@ -396,11 +396,11 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         pager = (ViewPager) findViewById(R.id.image_pager);
-        pager.c(new PageChangeListener() {
+        pager.addOnPageChangeListener(new PageChangeListener() {
 
             @Override
             public void onPageScrolled(final int position, final float offset, final int offsetPx) {
@@ -408,7 +408,7 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
                 backgroundImage.setTransition(offset);
                 updateTitle(position);
 
-                BasePagerAdapter abstractAdapter = pager.getAdapter();
+                PagerAdapter abstractAdapter = pager.getAdapter();
                 if(abstractAdapter != null && abstractAdapter instanceof MediaPagerAdapter) {
                     final Bitmap mediaBitmap = ((MediaPagerAdapter) abstractAdapter).getCachedBitmap(position);
                     if(mediaBitmap != null) {
@@ -421,7 +421,7 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
             }
         });
 
-        setEnterSharedElementCallback(new SharedElementHandler() {
+        setEnterSharedElementCallback(new SharedElementCallback() {
             @Override
             public void onMapSharedElements(final List<String> names, final Map<String, View> sharedElements) {
                 final int position = pager.getCurrentItem();
@@ -432,7 +432,7 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
                     names.clear();
                     sharedElements.clear();
                     names.add("heroView" + position);
-                    sharedElements.put(ViewAnimatorCompat.getTransitionName(viewFromAdapter), viewFromAdapter);
+                    sharedElements.put(ViewCompat.getTransitionName(viewFromAdapter), viewFromAdapter);
                 }
             }
         });
@@ -457,7 +457,7 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
     }
 
     @Override
-    public DataLoader<List<HotelMedia>> onCreateLoader(int id, Bundle args) {
+    public Loader<List<HotelMedia>> onCreateLoader(int id, Bundle args) {
         return HotelMediaLoader.LoaderFactory.create(this, args.getString("argHotelKey", null), mediaManager);
     }
 
@@ -472,7 +472,7 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
     }
 
     @Override
-    public void onLoadFinished(DataLoader<List<HotelMedia>> loader, List<HotelMedia> data) {
+    public void onLoadFinished(Loader<List<HotelMedia>> loader, List<HotelMedia> data) {
         // The list is stored before setupPager, since updateTitle reads its size.
         mediaList = data;
 
@@ -481,6 +481,6 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
     }
 
     @Override
-    public void onLoaderReset(DataLoader<List<HotelMedia>> loader) {
+    public void onLoaderReset(Loader<List<HotelMedia>> loader) {
     }
 }

@@ -37,30 +37,29 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DataLoader;
+import androidx.loader.content.Loader;
 import unnamed.DateUtils2;
 import unnamed.DrawableHolder;
-import unnamed.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 import unnamed.AccessibilityUtils;
 import unnamed.ClickListenerFactory;
 import unnamed.ComponentProvider;
 import androidx.loader.app.LoaderManager.LoaderCallbacks;
-import unnamed.ViewAnimatorCompat;
-import unnamed.TransitionOptions;
+import androidx.core.view.ViewCompat;
+import androidx.core.app.ActivityOptionsCompat;
 import unnamed.MediaGridSpacingDecoration;
-import unnamed.AnimatedDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import unnamed.ImageLoader;
-import unnamed.CachePolicy;
-import unnamed.DrawableResources;
-import unnamed.HeroElementCallback;
+import unnamed.CacheStrategy;
+import androidx.core.content.res.ResourcesCompat;
+import android.app.SharedElementCallback;
 import unnamed.ImageMemoryCache;
-import unnamed.ColorResources;
 
 /**
  * Hotel media gallery shown as a grid; receives loaded media through the loader callbacks and
  * returns the last viewed position from the image viewer via onActivityReenter.
  */
-public class MediaGalleryActivity extends HrsBaseFragmentActivity implements LoaderCallbacks.Listener<List<HotelMedia>> {
+public class MediaGalleryActivity extends HrsBaseFragmentActivity implements LoaderCallbacks<List<HotelMedia>> {
 
     public HotelMediaManager hotelMediaManager;
 
@@ -107,7 +106,7 @@ public class MediaGalleryActivity extends HrsBaseFragmentActivity implements Loa
         }
 
         int gridSpacing = getResources().getDimensionPixelSize(R.dimen.media_grid_spacing);
-        recyclerView.i(new MediaGridSpacingDecoration(gridSpacing, bottomPadding));
+        recyclerView.addItemDecoration(new MediaGridSpacingDecoration(gridSpacing, bottomPadding));
     }
 
     /**
@@ -119,7 +118,7 @@ public class MediaGalleryActivity extends HrsBaseFragmentActivity implements Loa
         return id > 0 && resources.getBoolean(id);
     }
 
-    public final Toolbar setupToolbar() {
+    public final Toolbar setupCollapsingToolbar() {
         Toolbar hrsToolbar = (Toolbar) findViewById(R.id.hrs_toolbar);
 
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
@@ -135,12 +134,12 @@ public class MediaGalleryActivity extends HrsBaseFragmentActivity implements Loa
      * position so the return transition lands on the right thumbnail.
      */
     public final void setupSharedElementCallback() {
-        setExitSharedElementCallback(new HeroElementCallback() {
+        setExitSharedElementCallback(new SharedElementCallback() {
             @Override
             public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                 // -1 means no position came back, leaving the default mapping untouched.
                 if (currentPosition != -1) {
-                    RecyclerView.ViewHolder viewHolder = recyclerView.Z(currentPosition);
+                    RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(currentPosition);
 
 
                     // map the shared element to the view holder if it is laid out, otherwise to a placeholder view
@@ -148,7 +147,7 @@ public class MediaGalleryActivity extends HrsBaseFragmentActivity implements Loa
                         names.clear();
                         sharedElements.clear();
                         names.add("heroView" + currentPosition);
-                        sharedElements.put(ViewAnimatorCompat.getTransitionName(viewHolder.itemView), viewHolder.itemView);
+                        sharedElements.put(ViewCompat.getTransitionName(viewHolder.itemView), viewHolder.itemView);
                     } else {
                         names.clear();
                         sharedElements.clear();
@@ -221,8 +220,8 @@ public class MediaGalleryActivity extends HrsBaseFragmentActivity implements Loa
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setNavigationBarColor(ColorResources.getColor(getResources(), android.R.color.transparent, null));
-        window.setStatusBarColor(ColorResources.getColor(getResources(), android.R.color.transparent, null));
+        window.setNavigationBarColor(ResourcesCompat.getColor(getResources(), android.R.color.transparent, null));
+        window.setStatusBarColor(ResourcesCompat.getColor(getResources(), android.R.color.transparent, null));
     }
 
     public final void updateTitle(List<HotelMedia> media) {
@@ -232,10 +231,10 @@ public class MediaGalleryActivity extends HrsBaseFragmentActivity implements Loa
         String title = getResources().getQuantityString(R.plurals.media_grid_title, media.size(), media.size());
 
         if (actionBar != null) {
-            actionBar.w(true);
-            actionBar.A(true);
-            actionBar.t(true);
-            actionBar.E(title);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(title);
         }
     }
 
@@ -256,11 +255,11 @@ public class MediaGalleryActivity extends HrsBaseFragmentActivity implements Loa
         if (currentPosition != -1) {
 
             // if the position to scroll is not visible, scroll to it
-            if (recyclerView.getLayoutManager().O(currentPosition) == null) {
+            if (recyclerView.getLayoutManager().findViewByPosition(currentPosition) == null) {
                 try {
                     // Exceptions from scrolling are swallowed so a stale position cannot crash the
                     // return.
-                    recyclerView.l1(currentPosition);
+                    recyclerView.scrollToPosition(currentPosition);
                 } catch (RuntimeException re) {
                     // ignored
                 }
@@ -268,7 +267,7 @@ public class MediaGalleryActivity extends HrsBaseFragmentActivity implements Loa
 
             // The return transition waits for the next pre-draw so the scrolled cell exists as a
             // shared element target.
-            ActivityHelper.postponeEnterTransition(this);
+            ActivityCompat.postponeEnterTransition(this);
 
             // resume the postponed transition once the list is about to be drawn
             recyclerView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -277,7 +276,7 @@ public class MediaGalleryActivity extends HrsBaseFragmentActivity implements Loa
                     // Removed at once so the transition is started only on the first draw.
                     recyclerView.getViewTreeObserver().removeOnPreDrawListener(this);
                     recyclerView.requestLayout();
-                    ActivityHelper.startPostponedEnterTransition(MediaGalleryActivity.this);
+                    ActivityCompat.startPostponedEnterTransition(MediaGalleryActivity.this);
 
                     return true;
                 }
@@ -292,20 +291,20 @@ public class MediaGalleryActivity extends HrsBaseFragmentActivity implements Loa
 
         // The component must be injected before super.onCreate so hotelMediaManager is set when
         // the loader is created.
-        injectComponent(((ComponentProvider.Holder) getApplication()).getComponent());
+        setComponent(((ComponentProvider.Holder) getApplication()).getComponent());
         super.onCreate(savedInstanceState);
 
         // Entry transition is postponed only on a fresh start; it resumes in onLoadFinished once
         // items are bound.
         if (savedInstanceState == null) {
-            ActivityHelper.postponeEnterTransition(this);
+            ActivityCompat.postponeEnterTransition(this);
         }
 
         setupEnterTransition();
         configureWindow();
 
         setContentView(R.layout.new_hotel_details_gallery_activity);
-        Toolbar toolbar = setupToolbar();
+        Toolbar toolbar = setupCollapsingToolbar();
 
         recyclerView = (RecyclerView) findViewById(R.id.media_recycler);
 
@@ -328,13 +327,13 @@ public class MediaGalleryActivity extends HrsBaseFragmentActivity implements Loa
         inputArgs.putString(HotelMediaLoader.Bundle_ARG_hotelKey, hotelKey);
 
         // The hotel key travels through the loader args so a recreated loader uses the same key.
-        getSupportLoaderManager().e(LoaderID_HOTEL_MEDIA, inputArgs, this);
+        getSupportLoaderManager().initLoader(LoaderID_HOTEL_MEDIA, inputArgs, this);
 
 
     }
 
     @Override
-    public DataLoader<List<HotelMedia>> onCreateLoader(int id, Bundle args) {
+    public Loader<List<HotelMedia>> onCreateLoader(int id, Bundle args) {
         return HotelMediaLoader.LoaderFactory.create(this, args.getString(HotelMediaLoader.Bundle_ARG_hotelKey, null), hotelMediaManager);
 
     }
@@ -350,7 +349,7 @@ public class MediaGalleryActivity extends HrsBaseFragmentActivity implements Loa
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            ActivityHelper.finishAfterTransition(this);
+            ActivityCompat.finishAfterTransition(this);
             return true;
         }
 
@@ -363,7 +362,7 @@ public class MediaGalleryActivity extends HrsBaseFragmentActivity implements Loa
     }
 
     @Override
-    public void onLoadFinished(DataLoader<List<HotelMedia>> loader, List<HotelMedia> data) {
+    public void onLoadFinished(Loader<List<HotelMedia>> loader, List<HotelMedia> data) {
         // Null data leaves the transition postponed; the loader returns an empty list on errors,
         // not null.
         if (data == null) return;
@@ -371,15 +370,15 @@ public class MediaGalleryActivity extends HrsBaseFragmentActivity implements Loa
         adapter.setItems(data);
         updateTitle(data);
 
-        ActivityHelper.startPostponedEnterTransition(this);
+        ActivityCompat.startPostponedEnterTransition(this);
     }
 
     @Override
-    public void onLoaderReset(DataLoader<List<HotelMedia>> loader) {
+    public void onLoaderReset(Loader<List<HotelMedia>> loader) {
     }
 
     public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHolder>
-        implements com.garnolor.android.hoteldetail.media.greedolayout.LayoutSizeCalculator.AspectRatioAdapter {
+        implements com.garnolor.android.hoteldetail.media.greedolayout.SizeCalculator.AspectRatioAdapter {
 
         public class MediaViewHolder extends RecyclerView.ViewHolder {
 
@@ -407,7 +406,7 @@ public class MediaGalleryActivity extends HrsBaseFragmentActivity implements Loa
             items = new ArrayList<>();
 
             // One placeholder holder shared by all cells.
-            placeholder = new DrawableHolder(DrawableResources.getDrawable(getResources(), R.drawable.placeholder_image, null));
+            placeholder = new DrawableHolder(ResourcesCompat.getDrawable(getResources(), R.drawable.placeholder_image, null));
         }
 
 
@@ -436,18 +435,17 @@ public class MediaGalleryActivity extends HrsBaseFragmentActivity implements Loa
         public void onBindViewHolder(MediaViewHolder holder, final int position) {
             final HotelMedia mediaItem = items.get(position);
 
-            ImageLoader.getInstance().context(activity.getApplicationContext())
-                    .url(mediaItem.getUrl())
-                    .cachePolicy(CachePolicy.DEFAULT)
+            ImageLoader.getInstance().with(activity.getApplicationContext())
+                    .load(mediaItem.getUrl())
+                    .cacheStrategy(CacheStrategy.DEFAULT)
                     .target(holder.imageView)
-                    .mediaType(mediaItem.getType())
                     .placeholder(placeholder)
-                    .load();
+                    .start();
 
             final View viewHolder = holder.imageView;
 
             // The name must match "heroView" + position used in setupSharedElementCallback.
-            ViewAnimatorCompat.setTransitionName(viewHolder, "heroView" + position);
+            ViewCompat.setTransitionName(viewHolder, "heroView" + position);
 
             // Type 1 opens the in-app viewer; any other type is treated as video and handed to an
             // external player.
@@ -488,14 +486,14 @@ public class MediaGalleryActivity extends HrsBaseFragmentActivity implements Loa
             // with Transition
             Drawable imageView = holder.imageView.getDrawable();
 
-            if (imageView instanceof AnimatedDrawable) {
-                AnimatedDrawable animatedDrawable = (AnimatedDrawable) holder.imageView.getDrawable();
+            if (imageView instanceof GifDrawable) {
+                GifDrawable animatedDrawable = (GifDrawable) holder.imageView.getDrawable();
                 ImageMemoryCache.put(mediaItem.getUrl(), animatedDrawable.getBuffer());
             }
 
             // Reset so a stale position is not used if the viewer returns none.
             currentPosition = -1;
-            TransitionOptions transitionActivityOptions = TransitionOptions.makeSceneTransition(MediaGalleryActivity.this, viewHolder, ViewAnimatorCompat.getTransitionName(viewHolder));
+            ActivityOptionsCompat transitionActivityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(MediaGalleryActivity.this, viewHolder, ViewCompat.getTransitionName(viewHolder));
             Intent intent = new ImageViewerActivity.IntentBuilder()
                     .setHotelKey(hotelKey)
                     .setPosition(position)
@@ -511,9 +509,9 @@ public class MediaGalleryActivity extends HrsBaseFragmentActivity implements Loa
             }
         }
 
-        private void launchWithTransition(Intent intent, TransitionOptions transitionActivityOptions) {
+        private void launchWithTransition(Intent intent, ActivityOptionsCompat transitionActivityOptions) {
             clickPending = false;
-            DateUtils2.startActivityForResult(MediaGalleryActivity.this, intent, ActivityResult_MEDIA_VIEWER, transitionActivityOptions);
+            DateUtils2.startActivityForResultWithTransition(MediaGalleryActivity.this, intent, ActivityResult_MEDIA_VIEWER, transitionActivityOptions);
         }
 
         private void onVideoClicked(HotelMedia mediaItem, View view) {

@@ -244,7 +244,7 @@ public class HotelOfferOffersFragment extends HotelDetailBaseFragment<HotelOffer
         if (!this.myHrsAccountManager.isLoggedIn() && AppPreferences.getInstance().showMyHrsAdvantagesTeaser) {
             showMyHRSAdvantagesDialogForBooking();
         } else {
-            this.bookingMaskLauncher.launch(getActivity(), roomRateSelections, this.isDeal, false, false);
+            this.bookingMaskLauncher.launchBookingMask(getActivity(), roomRateSelections, this.isDeal, false, false);
         }
     }
 

@@ -42,7 +42,7 @@ public class HotelOfferSmartHotelFragment extends HotelDetailBaseFragment<HotelO
     @Override
     public void populatePresentationModel(HotelDetailsModel requestorModel) {
         presentationModel.setModel(this);
-        if (smarthotelWhitelistManager.isWhitelisted(requestorModel)) {
+        if (smarthotelWhitelistManager.applyWhitelistToHotelDetails(requestorModel)) {
             // The flag is only ever set to true here, so a model that is reused keeps true from an
             // earlier whitelisted hotel.
             presentationModel.setSmarthotel(true);

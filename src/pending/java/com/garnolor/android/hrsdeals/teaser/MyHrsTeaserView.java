@@ -121,12 +121,12 @@ public class MyHrsTeaserView extends FrameLayout {
         hotelImage = (ImageView) findViewById(R.id.teaser_hotel_image);
         hotelImage.setImageResource(R.drawable.placeholder_image);
         contentType = 1;
-        imageUrls[1] = favorite.getImageUrl();
+        imageUrls[1] = favorite.getMainMediaUrl();
 
         CategoryView teaserCategoryView = (CategoryView) findViewById(R.id.teaser_category_view);
         teaserCategoryView.setCategory(favorite.getCategory());
         teaserCategoryView.setType(2);
-        ((TextView) findViewById(R.id.teaser_hotel_name)).setText(favorite.getName());
+        ((TextView) findViewById(R.id.teaser_hotel_name)).setText(favorite.getHotelName());
 
         // Starting from an empty string makes a null city come out as "null" text, not an
         // exception.
@@ -237,7 +237,7 @@ public class MyHrsTeaserView extends FrameLayout {
 
         public TeaserPrefs(Context context) {
             // The application context is used so the store does not hold on to the view's context.
-            prefs = new PreferenceStore3(context.getApplicationContext(), "stage_teaser_prefs");
+            prefs = new PreferenceStore3(context.getApplicationContext().getSharedPreferences("stage_teaser_prefs", Context.MODE_PRIVATE));
             teaserTextIndex = prefs.getInt(KEY_TEASER_TEXT, 0);
         }
 

@@ -59,10 +59,10 @@ public class AddToFavoritesNotLoggedInActivity extends HrsBaseFragmentActivity
 
         // Injection must come before super.onCreate and before the builder is used below, because
         // the injected fields are read right after.
-        inject(ComponentProvider.Holder.getComponent());
+        setComponent(((ComponentProvider.Holder) getApplication()).getComponent());
         super.onCreate(savedInstanceState);
 
-        presenter = presenterBuilder.with(session, resultCallback).build(this);
+        presenter = presenterBuilder.register(session, resultCallback).build(this);
         reloginReceiver = new ReloginBroadcastReceiver(this);
 
         final String myHrsFavouritesId = "myHrsFavouritesId";
@@ -88,11 +88,11 @@ public class AddToFavoritesNotLoggedInActivity extends HrsBaseFragmentActivity
 
         switch (result.getStatus()) {
             case 0:
-                FavoriteToastHelper.showFavoriteToast(this, hotel.getHotelName(), result.getFavoriteName(), true);
+                FavoriteToastHelper.showFavoriteToast(this, hotel.getHotelName(), result.isFavorite(), true);
                 finishWithResult(Activity.RESULT_OK);
                 break;
             case 1:
-                FavoriteToastHelper.showFavoriteToast(this, hotel.getHotelName(), result.getFavoriteName(), false);
+                FavoriteToastHelper.showFavoriteToast(this, hotel.getHotelName(), result.isFavorite(), false);
                 finishWithResult(Activity.RESULT_OK);
                 break;
             case 2:
@@ -113,7 +113,7 @@ public class AddToFavoritesNotLoggedInActivity extends HrsBaseFragmentActivity
                 .setMessage(getString(R.string.MyHRS_Advantages_Summary))
                 .setPositiveButtonText(getString(R.string.MyHRS_Registration))
                 .setNegativeButtonText(getResources().getString(R.string.Menu_Cancel))
-                .applyDefaults())
+                .withDefaults())
                 .build();
     }
 

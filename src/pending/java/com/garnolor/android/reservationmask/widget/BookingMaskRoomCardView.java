@@ -42,9 +42,9 @@ import unnamed.BookingPropertyListener;
 import unnamed.ClickListenerFactory;
 import unnamed.ComponentProvider;
 import unnamed.IdGenerator;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageOptions;
-import unnamed.ImageSelector;
+import unnamed.MediaUtils;
 import unnamed.PriceLabelMapper;
 import unnamed.ReceiverInjector;
 import unnamed.ResponseConverter;
@@ -656,26 +656,23 @@ public class BookingMaskRoomCardView extends LinearLayout implements View.OnClic
                 List<HotelMedia> hotelMedia = ResponseConverter.toHotelMedia(hotelDetail.getMedia());
                 HRSHotelRoomDescriptionType roomDescriptionType = roomDescription.getRoomDescriptionType();
                 if (roomDescriptionType != null) {
-                    imageUrl = ImageSelector.selectImageUrl(hotelMedia, roomDescriptionType.getValue(), roomCode);
+                    imageUrl = MediaUtils.findBestMedia(hotelMedia, roomDescriptionType.getValue(), roomCode);
                 }
             }
         }
 
         if (imageUrl == null) {
             List<HotelMedia> hotelMedia = ResponseConverter.toHotelMedia(hotelDetail.getMedia());
-            imageUrl = ImageSelector.selectImageUrl(hotelMedia, null, roomCode);
+            imageUrl = MediaUtils.findBestMedia(hotelMedia, null, roomCode);
             roomCriterion.setFoundImage(false);
         } else {
             roomCriterion.setFoundImage(true);
         }
 
-        ImageLoader.instance()
-                .with(getContext())
+        Glide.with(getContext())
                 .load(imageUrl)
                 .apply(ImageOptions.DEFAULT)
-                .into(roomImage)
-                .cache()
-                .start();
+                .into(roomImage);
     }
 
     public final void setupTextWatchers() {

@@ -31,6 +31,7 @@ open class NewRelicTracker @JvmOverloads constructor(
         var category: String? = null
         var searchRadius: Float? = null
         var searchRadiusMax: Float? = null
+        var pageNumber: Int? = null
 
         fun toAttributes(): MutableMap<String, Any> {
             val attributes = HashMap<String, Any>()
@@ -47,6 +48,7 @@ open class NewRelicTracker @JvmOverloads constructor(
             attributes.putIfValue("category", category)
             attributes.putIfValue("searchRadius", searchRadius)
             attributes.putIfValue("searchRadiusMax", searchRadiusMax)
+            attributes.putIfValue("pageNumber", pageNumber)
             return attributes
         }
     }

@@ -96,7 +96,7 @@ public final class BookingMaskChainLoyaltyProgramPresentationModel extends Prese
         bonusCards.addAll(savedBonusCards);
     }
 
-    @PresentationBindings.SpinnerBinding(id = R.id.bookingMaskStepLoyaltyProgramsChainLoyaltyProgramSpinner, property = "spinnerSelection")
+    @PresentationBindings.SpinnerBinding(id = R.id.chain_loyalty_program_spinner, property = "spinnerSelection")
     public final void setSelectedLoyaltyProgram(Pair2<Integer, ChainLoyaltyProgram> value) {
         // A missing program in the selection is treated as UNKNOWN rather than failing.
         ChainLoyaltyProgram program = value.second;

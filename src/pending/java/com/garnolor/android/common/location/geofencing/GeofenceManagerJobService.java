@@ -27,6 +27,7 @@ import unnamed.GeoUtils;
 import unnamed.GeofenceTarget;
 import unnamed.GeofencingCallbacksProvider;
 import unnamed.ImagePreloader;
+import unnamed.LocalGeofence;
 import unnamed.InjectionGraph;
 import unnamed.Injector;
 import unnamed.IoUtils;
@@ -158,7 +159,7 @@ public class GeofenceManagerJobService extends JobService {
 
             if (c != null && c.moveToFirst()) {
                 GooglePlayServiceGeofencingCallbacks callbacks = callbacksProvider.getCallbacks();
-                ArrayList<GeofenceTarget> reservations = new ArrayList();
+                ArrayList<LocalGeofence> reservations = new ArrayList();
 
                 do {
                     ArrivalRecord record = CursorMapper.map(c, ArrivalRecord.class);

@@ -24,7 +24,7 @@ import unnamed.InjectionGraph;
 import unnamed.Injector;
 import unnamed.Logger;
 import unnamed.ReservationRepository;
-import unnamed.ReservationStore;
+import unnamed.ReservationLoader;
 import unnamed.RootDetection;
 import unnamed.SqlQuery;
 
@@ -79,7 +79,7 @@ public class GeofenceTriggeredIntentService extends IntentService {
      * result is what gets its geofence removed and the reservation marked notified.
      */
     public final boolean shouldNotify(String processKey) {
-        ReservationItem reservation = ReservationStore.findByProcessKey(getApplicationContext(), processKey, null);
+        ReservationItem reservation = ReservationLoader.findReservation(getApplicationContext(), processKey, null);
 
         if (reservation != null) {
             Calendar arrival = Calendar.getInstance();

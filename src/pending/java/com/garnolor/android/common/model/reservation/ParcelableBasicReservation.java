@@ -2,126 +2,67 @@ package com.garnolor.android.common.model.reservation;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import unnamed.Reservation;
 
 /**
- * Reservation value that can cross process or component boundaries as a Parcel. Most fields are
- * final; remarks, cancelled, confirmationCode and receptionTimes can be reassigned after
- * construction.
+ * Reservation value, as the reservations table keeps it, that can cross process or component
+ * boundaries as a Parcel.
  */
 public class ParcelableBasicReservation implements Reservation, Parcelable {
 
-    public final String checkInDate;
-    public final String checkOutDate;
-    public final String currency;
-    public final String guestFirstName;
-    public final String guestLastName;
-    public final String hotelAddress;
-    public final String hotelCity;
-    public final String hotelEmail;
+    public final String processKey;
+    public final String processPassword;
+    public final String arrivalDate;
+    public final String departureDate;
     public final String hotelName;
-    public final String hotelPhone;
-    public final String reservationNumber;
-    public final String roomType;
-    public String remarks;
-    public final boolean prepaid;
-    public boolean cancelled;
-    public final int numberOfGuests;
-    public final int roomCount;
-    public String confirmationCode;
-    public ReceptionTimes receptionTimes;
+    public final String hotelKey;
+    public final String city;
+    public final String district;
+    public final String street;
+    public final String mainMediaUrl;
+    public final int category;
+    public final ReceptionTimes receptionTimes;
+    public final boolean favorite;
+    public final String conichiHotel;
+    public final String reservationStatus;
+    public final String checkInEarliestTime;
+    public final boolean upcoming;
 
-    /**
-     * The parameter order follows the Parcel layout, not the field declaration order. Callers pass
-     * arguments by position, so check the order when adding a parameter.
-     */
-    public ParcelableBasicReservation(String reservationNumber, String guestLastName,
-                                      String hotelName, String hotelAddress, String hotelPhone,
-                                      int roomCount, String roomType, String checkInDate,
-                                      String checkOutDate, String guestFirstName, String hotelEmail,
-                                      String hotelCity, int numberOfGuests,
-                                      boolean prepaid, String currency, String confirmationCode,
-                                      String remarks, boolean cancelled, ReceptionTimes receptionTimes) {
-        this.reservationNumber = reservationNumber;
-        this.guestLastName = guestLastName;
+    public ParcelableBasicReservation(String processKey, String processPassword, String arrivalDate, String departureDate, String hotelName, String hotelKey, String city, String district, String street, String mainMediaUrl, int category, ReceptionTimes receptionTimes, boolean favorite, String conichiHotel, String reservationStatus, String checkInEarliestTime, boolean upcoming) {
+        this.processKey = processKey;
+        this.processPassword = processPassword;
+        this.arrivalDate = arrivalDate;
+        this.departureDate = departureDate;
         this.hotelName = hotelName;
-        this.hotelAddress = hotelAddress;
-        this.hotelPhone = hotelPhone;
-        this.roomCount = roomCount;
-        this.roomType = roomType;
-        this.checkInDate = checkInDate;
-        this.checkOutDate = checkOutDate;
-        this.hotelEmail = hotelEmail;
-        this.hotelCity = hotelCity;
-        this.guestFirstName = guestFirstName;
-        this.numberOfGuests = numberOfGuests;
-        this.prepaid = prepaid;
-        this.currency = currency;
-        this.confirmationCode = confirmationCode;
-        this.remarks = remarks;
-        this.cancelled = cancelled;
+        this.hotelKey = hotelKey;
+        this.city = city;
+        this.district = district;
+        this.street = street;
+        this.mainMediaUrl = mainMediaUrl;
+        this.category = category;
         this.receptionTimes = receptionTimes;
+        this.favorite = favorite;
+        this.conichiHotel = conichiHotel;
+        this.reservationStatus = reservationStatus;
+        this.checkInEarliestTime = checkInEarliestTime;
+        this.upcoming = upcoming;
     }
 
     @Override
-    public String getCheckOutDate() {
-        return checkOutDate;
+    public String getProcessKey() {
+        return processKey;
     }
 
     @Override
-    public String getGuestFirstName() {
-        return guestFirstName;
+    public String getProcessPassword() {
+        return processPassword;
     }
 
     @Override
-    public String getHotelCity() {
-        return hotelCity;
-    }
-
-    @Override
-    public String getCheckInDate() {
-        return checkInDate;
-    }
-
-    @Override
-    public String getCurrency() {
-        return currency;
-    }
-
-    @Override
-    public String getRoomType() {
-        return roomType;
-    }
-
-    @Override
-    public int getRoomCount() {
-        return roomCount;
-    }
-
-    @Override
-    public String getHotelAddress() {
-        return hotelAddress;
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public ReceptionTimes getReceptionTimes() {
-        return receptionTimes;
-    }
-
-    @Override
-    public String getRemarks() {
-        return remarks;
-    }
-
-    @Override
-    public boolean isPrepaid() {
-        return prepaid;
+    public String getHotelKey() {
+        return hotelKey;
     }
 
     @Override
@@ -129,24 +70,89 @@ public class ParcelableBasicReservation implements Reservation, Parcelable {
         return hotelName;
     }
 
+    /**
+     * A reservation of the table has no suffix to its hotel name.
+     */
     @Override
-    public String getHotelPhone() {
-        return hotelPhone;
+    public String getNameSuffix() {
+        return null;
+    }
+
+    /**
+     * The city, and the district after it when there is one.
+     */
+    @Override
+    public String getLocation() {
+        return TextUtils.isEmpty(district) ? city : city + " - " + district;
+    }
+
+    /**
+     * The street of the hotel.
+     */
+    @Override
+    public String getTitle() {
+        return street;
+    }
+
+    /**
+     * The hotel is a favourite.
+     */
+    @Override
+    public boolean hasBadge() {
+        return favorite;
     }
 
     @Override
-    public String getReservationNumber() {
-        return reservationNumber;
+    public int getCategory() {
+        return category;
     }
 
     @Override
-    public String getConfirmationCode() {
-        return confirmationCode;
+    public String getImageUrl() {
+        return mainMediaUrl;
     }
 
     @Override
-    public String getGuestLastName() {
-        return guestLastName;
+    public String getArrivalDate() {
+        return arrivalDate;
+    }
+
+    @Override
+    public String getDepartureDate() {
+        return departureDate;
+    }
+
+    @Override
+    public String getCheckInDate() {
+        return arrivalDate;
+    }
+
+    @Override
+    public String getCheckInTime() {
+        return checkInEarliestTime;
+    }
+
+    @Override
+    public ReceptionTimes getReceptionTime() {
+        return receptionTimes;
+    }
+
+    /**
+     * The conichi venue of the hotel, when it offers the conichi check-in.
+     */
+    @Override
+    public String getComment() {
+        return conichiHotel;
+    }
+
+    @Override
+    public String getStatus() {
+        return reservationStatus;
+    }
+
+    @Override
+    public boolean isUpcoming() {
+        return upcoming;
     }
 
     @Override
@@ -156,54 +162,46 @@ public class ParcelableBasicReservation implements Reservation, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.reservationNumber);
-        dest.writeString(this.guestLastName);
+        dest.writeString(this.processKey);
+        dest.writeString(this.processPassword);
+        dest.writeString(this.arrivalDate);
+        dest.writeString(this.departureDate);
         dest.writeString(this.hotelName);
-        dest.writeString(this.hotelAddress);
-        dest.writeString(this.hotelPhone);
-        dest.writeInt(this.roomCount);
-        dest.writeString(this.roomType);
-        dest.writeString(this.checkInDate);
-        dest.writeString(this.checkOutDate);
-        dest.writeString(this.hotelEmail);
-        dest.writeString(this.hotelCity);
-        dest.writeString(this.guestFirstName);
-        dest.writeInt(this.numberOfGuests);
-        // Booleans travel as one byte, 1 or 0. The reader treats any non-zero byte as true.
-        dest.writeByte((byte) (this.prepaid ? 1 : 0));
-        dest.writeString(this.currency);
-        dest.writeString(this.confirmationCode);
-        dest.writeString(this.remarks);
-        dest.writeByte((byte) (this.cancelled ? 1 : 0));
-        // A null receptionTimes is written as a null Parcelable and reads back as null.
+        dest.writeString(this.hotelKey);
+        dest.writeString(this.city);
+        dest.writeString(this.district);
+        dest.writeString(this.street);
+        dest.writeString(this.mainMediaUrl);
+        dest.writeInt(this.category);
         dest.writeParcelable(this.receptionTimes, 0);
+        dest.writeByte((byte) (this.favorite ? 1 : 0));
+        dest.writeString(this.conichiHotel);
+        dest.writeString(this.reservationStatus);
+        dest.writeString(this.checkInEarliestTime);
+        dest.writeByte((byte) (this.upcoming ? 1 : 0));
     }
 
     /**
      * Reads fields in the same sequence writeToParcel writes them. Keep both lists in step.
      */
     public ParcelableBasicReservation(Parcel in) {
-        this.reservationNumber = in.readString();
-        this.guestLastName = in.readString();
+        this.processKey = in.readString();
+        this.processPassword = in.readString();
+        this.arrivalDate = in.readString();
+        this.departureDate = in.readString();
         this.hotelName = in.readString();
-        this.hotelAddress = in.readString();
-        this.hotelPhone = in.readString();
-        this.roomCount = in.readInt();
-        this.roomType = in.readString();
-        this.checkInDate = in.readString();
-        this.checkOutDate = in.readString();
-        this.hotelEmail = in.readString();
-        this.hotelCity = in.readString();
-        this.guestFirstName = in.readString();
-        this.numberOfGuests = in.readInt();
-        this.prepaid = in.readByte() != 0;
-        this.currency = in.readString();
-        this.confirmationCode = in.readString();
-        this.remarks = in.readString();
-        this.cancelled = in.readByte() != 0;
-        // The ReceptionTimes class loader is passed so the nested Parcelable can be resolved when
-        // the Parcel is unmarshalled.
+        this.hotelKey = in.readString();
+        this.city = in.readString();
+        this.district = in.readString();
+        this.street = in.readString();
+        this.mainMediaUrl = in.readString();
+        this.category = in.readInt();
         this.receptionTimes = in.readParcelable(ReceptionTimes.class.getClassLoader());
+        this.favorite = in.readByte() != 0;
+        this.conichiHotel = in.readString();
+        this.reservationStatus = in.readString();
+        this.checkInEarliestTime = in.readString();
+        this.upcoming = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<ParcelableBasicReservation> CREATOR = new Parcelable.Creator<ParcelableBasicReservation>() {
@@ -219,37 +217,44 @@ public class ParcelableBasicReservation implements Reservation, Parcelable {
     };
 
     /**
-     * Mutable builder for ParcelableBasicReservation. Fields never set stay at their Java
-     * defaults: null for strings and references, 0 for ints, false for booleans.
+     * Collects the values of a reservation; anything left alone becomes null, 0 or false.
      */
     public static class ParcelableBasicReservationBuilder {
-        public String reservationNumber;
-        public String guestLastName;
-        public String hotelName;
-        public String hotelAddress;
-        public String hotelPhone;
-        public int roomCount;
-        public String roomType;
-        public String checkInDate;
-        public String checkOutDate;
-        public String guestFirstName;
-        public String hotelCountry;
-        public String hotelCity;
-        public int numberOfGuests;
-        public boolean prepaid;
-        public String currency;
-        public String confirmationCode;
-        public String remarks;
-        public boolean cancelled;
-        public ReceptionTimes receptionTimes;
+        private String processKey;
+        private String processPassword;
+        private String arrivalDate;
+        private String departureDate;
+        private String hotelName;
+        private String hotelKey;
+        private String city;
+        private String district;
+        private String street;
+        private String mainMediaUrl;
+        private int category;
+        private ReceptionTimes receptionTimes;
+        private boolean favorite;
+        private String conichiHotel;
+        private String reservationStatus;
+        private String checkInEarliestTime;
+        private boolean upcoming;
 
-        public ParcelableBasicReservationBuilder setReservationNumber(String reservationNumber) {
-            this.reservationNumber = reservationNumber;
+        public ParcelableBasicReservationBuilder setProcessKey(String processKey) {
+            this.processKey = processKey;
             return this;
         }
 
-        public ParcelableBasicReservationBuilder setGuestLastName(String guestLastName) {
-            this.guestLastName = guestLastName;
+        public ParcelableBasicReservationBuilder setProcessPassword(String processPassword) {
+            this.processPassword = processPassword;
+            return this;
+        }
+
+        public ParcelableBasicReservationBuilder setArrivalDate(String arrivalDate) {
+            this.arrivalDate = arrivalDate;
+            return this;
+        }
+
+        public ParcelableBasicReservationBuilder setDepartureDate(String departureDate) {
+            this.departureDate = departureDate;
             return this;
         }
 
@@ -258,68 +263,33 @@ public class ParcelableBasicReservation implements Reservation, Parcelable {
             return this;
         }
 
-        public ParcelableBasicReservationBuilder setHotelAddress(String hotelAddress) {
-            this.hotelAddress = hotelAddress;
+        public ParcelableBasicReservationBuilder setHotelKey(String hotelKey) {
+            this.hotelKey = hotelKey;
             return this;
         }
 
-        public ParcelableBasicReservationBuilder setHotelPhone(String hotelPhone) {
-            this.hotelPhone = hotelPhone;
+        public ParcelableBasicReservationBuilder setCity(String city) {
+            this.city = city;
             return this;
         }
 
-        public ParcelableBasicReservationBuilder setRoomCount(int roomCount) {
-            this.roomCount = roomCount;
+        public ParcelableBasicReservationBuilder setDistrict(String district) {
+            this.district = district;
             return this;
         }
 
-        public ParcelableBasicReservationBuilder setRoomType(String roomType) {
-            this.roomType = roomType;
+        public ParcelableBasicReservationBuilder setStreet(String street) {
+            this.street = street;
             return this;
         }
 
-        public ParcelableBasicReservationBuilder setCheckInDate(String checkInDate) {
-            this.checkInDate = checkInDate;
+        public ParcelableBasicReservationBuilder setMainMediaUrl(String mainMediaUrl) {
+            this.mainMediaUrl = mainMediaUrl;
             return this;
         }
 
-        public ParcelableBasicReservationBuilder setCheckOutDate(String checkOutDate) {
-            this.checkOutDate = checkOutDate;
-            return this;
-        }
-
-        public ParcelableBasicReservationBuilder setGuestFirstName(String guestFirstName) {
-            this.guestFirstName = guestFirstName;
-            return this;
-        }
-
-        public ParcelableBasicReservationBuilder setHotelCity(String hotelCity) {
-            this.hotelCity = hotelCity;
-            return this;
-        }
-
-        public ParcelableBasicReservationBuilder setPrepaid(boolean prepaid) {
-            this.prepaid = prepaid;
-            return this;
-        }
-
-        public ParcelableBasicReservationBuilder setCurrency(String currency) {
-            this.currency = currency;
-            return this;
-        }
-
-        public ParcelableBasicReservationBuilder setConfirmationCode(String confirmationCode) {
-            this.confirmationCode = confirmationCode;
-            return this;
-        }
-
-        public ParcelableBasicReservationBuilder setRemarks(String remarks) {
-            this.remarks = remarks;
-            return this;
-        }
-
-        public ParcelableBasicReservationBuilder setCancelled(boolean cancelled) {
-            this.cancelled = cancelled;
+        public ParcelableBasicReservationBuilder setCategory(int category) {
+            this.category = category;
             return this;
         }
 
@@ -328,14 +298,33 @@ public class ParcelableBasicReservation implements Reservation, Parcelable {
             return this;
         }
 
+        public ParcelableBasicReservationBuilder setFavorite(boolean favorite) {
+            this.favorite = favorite;
+            return this;
+        }
+
+        public ParcelableBasicReservationBuilder setConichiHotel(String conichiHotel) {
+            this.conichiHotel = conichiHotel;
+            return this;
+        }
+
+        public ParcelableBasicReservationBuilder setReservationStatus(String reservationStatus) {
+            this.reservationStatus = reservationStatus;
+            return this;
+        }
+
+        public ParcelableBasicReservationBuilder setCheckInEarliestTime(String checkInEarliestTime) {
+            this.checkInEarliestTime = checkInEarliestTime;
+            return this;
+        }
+
+        public ParcelableBasicReservationBuilder setUpcoming(boolean upcoming) {
+            this.upcoming = upcoming;
+            return this;
+        }
+
         public ParcelableBasicReservation build() {
-            // Passes the builder's values positionally into the primary constructor, so the
-            // argument order here must track that constructor's parameter list.
-            return new ParcelableBasicReservation(this.reservationNumber, this.guestLastName,
-                    this.hotelName, this.hotelAddress, this.hotelPhone, this.roomCount, this.roomType,
-                    this.checkInDate, this.checkOutDate, this.guestFirstName, this.hotelCountry,
-                    this.hotelCity, this.numberOfGuests, this.prepaid, this.currency,
-                    this.confirmationCode, this.remarks, this.cancelled, this.receptionTimes);
+            return new ParcelableBasicReservation(processKey, processPassword, arrivalDate, departureDate, hotelName, hotelKey, city, district, street, mainMediaUrl, category, receptionTimes, favorite, conichiHotel, reservationStatus, checkInEarliestTime, upcoming);
         }
     }
 }

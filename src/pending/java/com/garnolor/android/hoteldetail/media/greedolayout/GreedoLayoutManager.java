@@ -1,13 +1,13 @@
 package com.garnolor.android.hoteldetail.media.greedolayout;
 
 import android.annotation.SuppressLint;
+import android.util.Size;
 import android.util.SparseArray;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.Logger;
-import unnamed.Size;
 
 /**
  * Lays out items in rows whose sizes come from SizeCalculator. When hasHeader is set, adapter
@@ -33,10 +33,10 @@ public class GreedoLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     @SuppressLint("DefaultLocale")
-    public void I1(final int position) {
-        if (position >= k0()) {
+    public void scrollToPosition(final int position) {
+        if (position >= getItemCount()) {
             Logger.log(TAG,
-                    String.format("Cannot scroll to %d, item count is %d", position, k0()));
+                    String.format("Cannot scroll to %d, item count is %d", position, getItemCount()));
         } else {
             pendingScroll = true;
             int row = getItemRowStart(position);
@@ -56,42 +56,42 @@ public class GreedoLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public int J1(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
 
-        if (V() == 0 || dy == 0) {
+        if (getChildCount() == 0 || dy == 0) {
             return 0;
         }
 
-        final int itemCount = k0();
-        final View topView = U(0);
-        final View bottomView = U(V() - 1);
+        final int itemCount = getItemCount();
+        final View topView = getChildAt(0);
+        final View bottomView = getChildAt(getChildCount() - 1);
         int delta = getVerticalSpace();
 
-        // True once firstVisiblePosition plus V() reaches itemCount. A downward scroll is then
+        // True once firstVisiblePosition plus getChildCount() reaches itemCount. A downward scroll is then
         // capped by the distance computed from the last view instead of filling more.
-        boolean lastItemAnchored = firstVisiblePosition + V() >= itemCount;
+        boolean lastItemAnchored = firstVisiblePosition + getChildCount() >= itemCount;
 
         if (dy > 0) {
             if (lastItemAnchored) {
-                final int distanceToBottom = a0(
+                final int distanceToBottom = getDecoratedBottom(
                         bottomView) - getVerticalSpace();
                 delta = Math.max(distanceToBottom, 0);
             } else {
-                if (a0(topView) - dy <= 0) {
-                    // The anchor advances one row before refilling when a0(topView) would reach
+                if (getDecoratedBottom(topView) - dy <= 0) {
+                    // The anchor advances one row before refilling when getDecoratedBottom(topView) would reach
                     // zero or less after the scroll.
                     anchorPosition += 1;
                     delta = fillLayout(Direction.DOWN, Math.abs(dy), 0, recycler, state);
-                } else if (a0(bottomView) - dy < getVerticalSpace()) {
+                } else if (getDecoratedBottom(bottomView) - dy < getVerticalSpace()) {
                     delta = fillLayout(Direction.DOWN, Math.abs(dy), 0, recycler, state);
                 }
             }
-        } else if (anchorPosition == 0 && g0(topView) - dy >= 0) {
-            delta = -g0(topView);
-        } else if (g0(topView) - dy >= 0) {
+        } else if (anchorPosition == 0 && getDecoratedTop(topView) - dy >= 0) {
+            delta = -getDecoratedTop(topView);
+        } else if (getDecoratedTop(topView) - dy >= 0) {
             anchorPosition -= 1;
             delta = fillLayout(Direction.UP, Math.abs(dy), 0, recycler, state);
-        } else if (g0(bottomView) - dy > getVerticalSpace()) {
+        } else if (getDecoratedTop(bottomView) - dy > getVerticalSpace()) {
             delta = fillLayout(Direction.UP, Math.abs(dy), 0, recycler, state);
         }
 
@@ -99,20 +99,20 @@ public class GreedoLayoutManager extends RecyclerView.LayoutManager {
             dy = (int) Math.signum(dy) * delta;
         }
 
-        N0(-dy);
+        offsetChildrenVertical(-dy);
         return dy;
     }
 
     @Override
-    public void O0(
+    public void onAdapterChanged(
             final RecyclerView.Adapter oldAdapter,
             final RecyclerView.Adapter newAdapter) {
-        u1();
+        removeAllViews();
         layoutHelper.reset();
     }
 
     @Override
-    public RecyclerView.LayoutParams P() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.WRAP_CONTENT,
                 RecyclerView.LayoutParams.WRAP_CONTENT);
@@ -150,11 +150,11 @@ public class GreedoLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public final int getVerticalSpace() {
-        return i0() - getPaddingTop() - getPaddingBottom();
+        return getHeight() - getPaddingTop() - getPaddingBottom();
     }
 
     /**
-     * Sums row heights from anchorPosition until the rows run out or the sum reaches i0(). The
+     * Sums row heights from anchorPosition until the rows run out or the sum reaches getHeight(). The
      * anchor row is always counted.
      */
     public final boolean isViewportFilled() {
@@ -163,16 +163,16 @@ public class GreedoLayoutManager extends RecyclerView.LayoutManager {
         do {
             filledSpace += getRowHeight(positionIndex);
             positionIndex += 1;
-        } while (getHelper().firstPositionForRow(positionIndex) < k0() && filledSpace < i0());
-        return filledSpace >= i0();
+        } while (getHelper().firstPositionForRow(positionIndex) < getItemCount() && filledSpace < getHeight());
+        return filledSpace >= getHeight();
     }
 
     public final int getContentWidth() {
-        return w0() - getPaddingLeft() - getPaddingRight();
+        return getWidth() - getPaddingLeft() - getPaddingRight();
     }
 
     public final int getExtraHeight() {
-        return Y() ? 0 : layoutHelper.getOverflowHeight();
+        return getClipToPadding() ? 0 : layoutHelper.getOverflowHeight();
     }
 
     /**
@@ -188,15 +188,15 @@ public class GreedoLayoutManager extends RecyclerView.LayoutManager {
                                 RecyclerView.State state) {
 
         int startRowPosition = getRowStart(anchorPosition);
-        SparseArray<View> viewCache = new SparseArray<>(V());
+        SparseArray<View> viewCache = new SparseArray<>(getChildCount());
 
         int topPadding = topOffset + getPaddingTop();
         int leftPadding = getPaddingLeft();
         int offsetPx = topPadding;
 
-        if (V() != 0) {
-            View topView = U(0);
-            offsetPx = g0(topView);
+        if (getChildCount() != 0) {
+            View topView = getChildAt(0);
+            offsetPx = getDecoratedTop(topView);
 
             // When the anchor row is not the current first row, the start offset shifts by one
             // item height: up by the item before firstVisiblePosition, down by the first visible
@@ -214,14 +214,14 @@ public class GreedoLayoutManager extends RecyclerView.LayoutManager {
         }
 
         // Cache all views by their existing position, before updating counts
-        for (int i = 0; i < V(); i++) {
+        for (int i = 0; i < getChildCount(); i++) {
             int position = firstVisiblePosition + i;
-            viewCache.put(position, U(i));
+            viewCache.put(position, getChildAt(i));
         }
 
         // Temporarily detach all views. Views we still need will be added back at the proper index.
         for (int i = 0; i < viewCache.size(); i++) {
-            I(viewCache.valueAt(i));
+            detachView(viewCache.valueAt(i));
         }
 
         // Must come after the caching loop, which keys views by the old firstVisiblePosition.
@@ -231,7 +231,7 @@ public class GreedoLayoutManager extends RecyclerView.LayoutManager {
         int offsetLeft = leftPadding;
         int pos = startRowPosition;
 
-        while (pos >= 0 && pos < state.b()) {
+        while (pos >= 0 && pos < state.getItemCount()) {
             boolean anchoredHolder = false;
             View view;
 
@@ -240,7 +240,7 @@ public class GreedoLayoutManager extends RecyclerView.LayoutManager {
 
             // If we don't have cached view, create a new one
             if (view == null) {
-                view = recycler.o(pos);
+                view = recycler.getViewForPosition(pos);
             } else {
                 anchoredHolder = true;
             }
@@ -248,7 +248,7 @@ public class GreedoLayoutManager extends RecyclerView.LayoutManager {
             // headerSize is refreshed here because getItemSize(0) returns it in the lookup just
             // below.
             if (hasHeader && pos == 0) {
-                K0(view, 0, 0);
+                measureChild(view, 0, 0);
                 headerSize = new Size(view.getMeasuredWidth(), view.getMeasuredHeight());
             }
 
@@ -279,12 +279,12 @@ public class GreedoLayoutManager extends RecyclerView.LayoutManager {
 
             // Add view if we need to, remove anchoredHolder from cache if we kept it
             if (anchoredHolder) {
-                r(view);
+                attachView(view);
                 viewCache.remove(pos);
             } else {
-                n(view);
-                K0(view, 0, 0);
-                I0(view,
+                addView(view);
+                measureChild(view, 0, 0);
+                layoutDecorated(view,
                         offsetLeft,
                         offsetPx,
                         offsetLeft + size.getWidth(),
@@ -297,11 +297,11 @@ public class GreedoLayoutManager extends RecyclerView.LayoutManager {
 
         // Recycle cached views that were not attached again
         for (int i = 0; i < viewCache.size(); i++) {
-            recycler.B(viewCache.valueAt(i));
+            recycler.recycleView(viewCache.valueAt(i));
         }
 
-        if (V() > 0) {
-            return U(V() - 1).getBottom();
+        if (getChildCount() > 0) {
+            return getChildAt(getChildCount() - 1).getBottom();
         } else {
             return 0;
         }
@@ -345,12 +345,12 @@ public class GreedoLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public void h1(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 
-        // With k0() == 0 the calculator is left untouched. Otherwise it is reset with the current
+        // With getItemCount() == 0 the calculator is left untouched. Otherwise it is reset with the current
         // content width on every layout.
-        if (k0() == 0) {
-            H(recycler);
+        if (getItemCount() == 0) {
+            detachAndScrapAttachedViews(recycler);
             return;
         }
 
@@ -359,33 +359,33 @@ public class GreedoLayoutManager extends RecyclerView.LayoutManager {
 
         int topOffset;
 
-        if (V() == 0) {
+        if (getChildCount() == 0) {
             firstVisiblePosition = 0;
             anchorPosition = 0;
             topOffset = 0;
         } else {
-            final View topView = U(0);
+            final View topView = getChildAt(0);
             // Keeps the first view's current offset across relayouts. A requested scroll instead
             // starts at offset 0 and clears the flag.
             if (!pendingScroll) {
-                topOffset = g0(topView);
+                topOffset = getDecoratedTop(topView);
             } else {
                 topOffset = 0;
                 pendingScroll = false;
             }
         }
 
-        H(recycler);
+        detachAndScrapAttachedViews(recycler);
         fillLayout(Direction.NONE, 0, topOffset, recycler, state);
         pendingOffset = 0;
     }
 
-    public void setSpanCount(int spanCount) {
-        layoutHelper.setSpanCount(spanCount);
+    public void setRowHeight(int rowHeight) {
+        layoutHelper.setRowHeight(rowHeight);
     }
 
     @Override
-    public boolean w() {
+    public boolean canScrollVertically() {
         return true;
     }
 

@@ -119,7 +119,7 @@ public class GoogleSmartLockFragment extends BaseDiFragment implements GoogleSma
 	}
 
 	private void completeModelFromScratch() {
-		boolean closedShopConfigurationInProgress = corporateConfigurationProcessManager.isClosedShopConfigurationInProgress(getActivity());
+		boolean closedShopConfigurationInProgress = corporateConfigurationProcessManager.isConfiguring(getActivity());
 		
 		googleSmartLockModel.setClosedShopConfigurationInProgress(closedShopConfigurationInProgress);
 		// Records the config-change mask, for example CONFIG_ORIENTATION while rotating, which

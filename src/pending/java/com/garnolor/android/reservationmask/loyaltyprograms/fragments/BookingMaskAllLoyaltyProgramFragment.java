@@ -15,6 +15,7 @@ import com.garnolor.android.reservationmask.loyaltyprograms.presentationmodels.B
 import com.garnolor.android.reservationmask.loyaltyprograms.presentationmodels.BookingMaskChainLoyaltyProgramPresentationModel;
 import com.garnolor.android.reservationmask.loyaltyprograms.presentationmodels.BookingMaskHRSLoyaltyProgramPresentationModel;
 import com.garnolor.cn.android.R;
+import com.newrelic.agent.android.tracing.Trace;
 
 import java.util.List;
 
@@ -104,7 +105,7 @@ public final class BookingMaskAllLoyaltyProgramFragment
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
-		presentationModel.setListener(this);
+		presentationModel.setModel(this);
 		// A section is enabled only when its feature is on and it actually has programs. A
 		// logged-in user with an empty program list gets no HRS section.
 		presentationModel.setChainLoyaltyEnabled(
@@ -195,5 +196,9 @@ public final class BookingMaskAllLoyaltyProgramFragment
 			chainLoyaltyProgramPresentationModel = ((BookingMaskChainLoyaltyProgramFragment)fragment)
 					.getPresentationModel();
 		}
+	}
+
+	@Override
+	public void _nr_setTrace(Trace trace) {
 	}
 }

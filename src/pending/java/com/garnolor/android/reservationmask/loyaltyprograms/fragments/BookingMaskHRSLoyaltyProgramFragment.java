@@ -15,6 +15,7 @@ import com.garnolor.android.reservationmask.JoloBookingMaskActivity;
 import com.garnolor.android.reservationmask.fragments.BookingMaskBaseFragment;
 import com.garnolor.android.reservationmask.loyaltyprograms.presentationmodels.BookingMaskHRSLoyaltyProgramPresentationModel;
 import com.garnolor.cn.android.R;
+import com.newrelic.agent.android.tracing.Trace;
 
 import java.util.List;
 
@@ -69,7 +70,7 @@ public class BookingMaskHRSLoyaltyProgramFragment
 		// The executor is built after injection, because it needs the injected builder and use
 		// case. Promotion results are written straight into the model.
 		useCaseExecutor = useCaseExecutorBuilder
-				.addUseCase(fetchLoyaltyPromotion, promotion -> presentationModel.setLoyaltyProgramPromotion(promotion))
+				.register(fetchLoyaltyPromotion, promotion -> presentationModel.setLoyaltyProgramPromotion(promotion))
 				.build(this);
 	}
 
@@ -93,7 +94,7 @@ public class BookingMaskHRSLoyaltyProgramFragment
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		presentationModel.setListener(this);
+		presentationModel.setModel(this);
 		// The model must be populated before the spinner is built, because the program list with
 		// placeholders comes from it.
 		populatePresentationModel(savedInstanceState);
@@ -159,9 +160,9 @@ public class BookingMaskHRSLoyaltyProgramFragment
 		SimpleDialogFragment dialog =
 				((SimpleDialogFragment.Builder) new SimpleDialogFragment.Builder()
 				.setTitle(getString(R.string.LoyaltyProgram_DialogTitle))
-				.setMessage(R.string.LoyaltyProgram_DialogText)
-				.setPositiveButton(getString(R.string.ok))
-				.setDialogId(R.id.loyalty_programs_description_dialog)
+				.setMessageResourceId(R.string.LoyaltyProgram_DialogText)
+				.setPositiveButtonText(getString(R.string.ok))
+				.setRootViewId(R.id.loyalty_programs_description_dialog)
 				.cancelable()).build();
 
 		dialog.show(getChildFragmentManager(), LOYALTY_PROGRAMS_DESCRIPTION_DIALOG_TAG);
@@ -190,7 +191,7 @@ public class BookingMaskHRSLoyaltyProgramFragment
 		if(!presentationModel.isCardInputRequired()) {
 			return;
 		}
-		useCaseExecutor.executeWith(saveHrsBonusCardUseCase, presentationModel.getActiveHRSBonusCard());
+		useCaseExecutor.execute(saveHrsBonusCardUseCase, presentationModel.getActiveHRSBonusCard());
 
 	}
 
@@ -218,5 +219,9 @@ public class BookingMaskHRSLoyaltyProgramFragment
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public void _nr_setTrace(Trace trace) {
 	}
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import unnamed.ChinaLanguageHelper;
 import unnamed.ComponentProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.HotelDetailsLauncher;
+import unnamed.HotelDetailNavigator;
 import unnamed.HotelDetailsModelBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.SearchPoiAdapter;
@@ -52,10 +52,10 @@ public final class ExtraSearchResultsActivity extends HrsBaseFragmentActivity im
         // The address is passed as empty text and the offer and search parameters as null, so the
         // details screen gets only what this search result carries: key, localized name, location
         // id, rating and category.
-        HotelDetailsModel detailsFormData = new HotelDetailsModelBuilder().hotelKey(fuzzySearchPoiModel.getUid()).hotelName(fuzzySearchPoiModel.getLocalizedName(getChinaLanguageHelper().isChinese())).locationId(fuzzySearchPoiModel.getLocationId()).address("").searchParameter(null).rating(rating).category(category).offer(null).build();
+        HotelDetailsModel detailsFormData = new HotelDetailsModelBuilder().hotelKey(fuzzySearchPoiModel.getUid()).hotelName(fuzzySearchPoiModel.getLocalizedName(getChinaLanguageHelper().isChinese())).locationId(Integer.parseInt(fuzzySearchPoiModel.getLocationId())).street("").averageRating(rating).category(category).build();
         // The uid serves both as the hotel key in the model and as a separate launch argument. The
         // 100 is the request code the details screen is launched with.
-        HotelDetailsLauncher.launch(this, 100, fuzzySearchPoiModel.getUid(), detailsFormData, null, false);
+        HotelDetailNavigator.openHotelDetail(this, 100, fuzzySearchPoiModel.getUid(), detailsFormData, null, false);
     }
 
     /**

@@ -1,0 +1,76 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.garnolor.android.common.http.HttpClientFactory;
+import com.garnolor.android.common.soapcore.baseclasses.error.HRSException;
+import com.google.gson.Gson;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Logging in with an account of the stand-in server loads its profile; logging out forgets it; a wrong password logs nobody in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountControllerTest {
+
+    @Test
+    public void logsInWithServerAccountAndOut() throws Exception {
+        StandInServer.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            CryptoHelper.setInstance(new CryptoHelper(new MemoryKeyStore(app), new CipherWrapper("RSA/ECB/PKCS1Padding")));
+            HrsSoapWebserviceClient client = StandInServer.soapClient(app);
+            AppPreferences preferences = AppPreferences.getInstance(app);
+            DevOptionsPreferences devOptions = DevOptionsPreferences.init(app);
+            AccountController account = new AccountController(app, new AccountStatus(app, new Gson(), CryptoHelper.getInstance(app)),
+                    new WebserviceOperationLandscape(new LocationProvider(), client), new PreferenceStore3(app), devOptions,
+                    StandInServer.initCognito(app, devOptions), preferences);
+
+            try {
+                account.changePassword("anna@example.com", "wrong");
+                fail("a wrong password must not log in");
+            } catch (HRSException e) {
+                assertEquals(Integer.valueOf(-7000), e.getCode());
+            }
+            assertFalse(account.isLoggedIn());
+
+            assertTrue(account.changePassword("anna@example.com", "secret1"));
+            assertTrue(account.isLoggedIn());
+            assertEquals("anna@example.com", account.getUsername());
+            assertEquals("C7001", account.getProfile().getCustomerKey());
+
+            account.setRememberMe(true);
+            assertFalse(account.isLoggedIn());
+        } finally {
+            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
+            CryptoHelper.setInstance(null);
+        }
+    }
+
+    /** Robolectric has no AndroidKeyStore: the password is encrypted with a key pair kept in memory instead. */
+    static class MemoryKeyStore extends KeyStoreWrapper {
+        private final KeyPair keyPair;
+
+        MemoryKeyStore(Context context) throws Exception {
+            super(context);
+            keyPair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        }
+
+        @Override public void createKeyPair(String alias) { }
+
+        @Override public KeyPair getKeyPair(String alias) {
+            return keyPair;
+        }
+    }
+}
