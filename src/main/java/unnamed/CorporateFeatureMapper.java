@@ -20,4 +20,15 @@ public class CorporateFeatureMapper {
     public boolean isEnabled() {
         return isCorporateEnabled();
     }
+
+    /**
+     * A company booking takes the orderer email of the user's profile.
+     */
+    public boolean isProfileEmailEnforced() {
+        return isCorporateEnabled();
+    }
+
+    public boolean isCostCenterEnabled() {
+        return isCorporateEnabled();
+    }
 }

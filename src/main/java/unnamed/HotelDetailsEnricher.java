@@ -2,12 +2,15 @@ package unnamed;
 
 import com.garnolor.android.common.model.Price;
 import com.garnolor.android.common.model.hoteldetail.HotelDetailsModel;
+import com.garnolor.android.common.model.newhoteldetails.RoomDescriptionModel;
 import com.garnolor.android.common.model.newhoteldetails.RoomRatesModel;
 import com.garnolor.android.common.model.newhoteldetails.RoomsRatesModel;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelAvailRoomCriterion;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelChildAccommodationCriterion;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelDetailAvailHotelOffer;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelRate;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelRoomDescription;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelRoomOfferDetail;
 import com.garnolor.android.common.soapcore.baseclasses.HRSPrice;
 
@@ -53,6 +56,21 @@ public class HotelDetailsEnricher {
         rate.setDifferentRoomType(offer.getDifferentRoomType());
         rate.setSoapOfferId(offer.getSoapOfferId());
         rate.setCrsType(offer.getCrsType());
+        for (HRSHotelRoomDescription hrsDescription : offer.getRoomDescriptions()) {
+            RoomDescriptionModel description = new RoomDescriptionModel();
+            description.setRoomDescription(hrsDescription.getRoomDescription());
+            description.setRoomDescriptionDetailsLong(hrsDescription.getRoomDescriptionDetailsLong());
+            description.setRoomDescriptionDetailsShort(hrsDescription.getRoomDescriptionDetailsShort());
+            rate.getRoomDescriptions().add(description);
+        }
+        for (HRSHotelRate hrsRate : offer.getRates()) {
+            RoomRatesModel.RateModel rateModel = toRate(hrsRate);
+            // A night without its own breakfast type has the offer's.
+            if (rateModel.getBreakfastType() == null) {
+                rateModel.setBreakfastType(offer.getBreakfastType());
+            }
+            rate.getRates().add(rateModel);
+        }
         rate.setPayNow(offer.getPayNow());
         rate.setCustomerContract(isSet(offer.getCustomerContract()));
         rate.setAverageRoomPriceHotel(price(offer.getAverageRoomPriceHotel()));
@@ -87,6 +105,30 @@ public class HotelDetailsEnricher {
         rate.setHrsDeal(isSet(offer.getHrsDeal()));
         rate.setRoomsLeft(CursorUtils.orDefault(offer.getRoomsLeft(), 0));
         rate.setCreditCardSecurityCodeRequired(isSet(offer.getCreditCardSecurityCodeRequired()));
+        return rate;
+    }
+
+    /**
+     * One night's rate of an offer.
+     */
+    public final RoomRatesModel.RateModel toRate(HRSHotelRate hrsRate) {
+        RoomRatesModel.RateModel rate = new RoomRatesModel.RateModel();
+        rate.setRateKey(hrsRate.getRateKey());
+        rate.setRateLabel(hrsRate.getRateLabel());
+        rate.setFrom(DateUtils2.parseDate(hrsRate.getFrom()));
+        rate.setTo(DateUtils2.parseDate(hrsRate.getTo()));
+        rate.setRoomPriceType(hrsRate.getRoomPriceType());
+        rate.setRoomPriceHotel(price(hrsRate.getRoomPriceHotel()));
+        rate.setRoomPriceCustomer(price(hrsRate.getRoomPriceCustomer()));
+        rate.setPriceComment(hrsRate.getPriceComment());
+        rate.setBreakfastType(hrsRate.getBreakfastType());
+        rate.setBreakfastPriceHotel(price(hrsRate.getBreakfastPriceHotel()));
+        rate.setBreakfastPriceCustomer(price(hrsRate.getBreakfastPriceCustomer()));
+        rate.setCalculativeBreakfastPriceHotel(price(hrsRate.getCalculativeBreakfastPriceHotel()));
+        rate.setCalculativeBreakfastPriceCustomer(price(hrsRate.getCalculativeBreakfastPriceCustomer()));
+        rate.setPrepaymentPercent(hrsRate.getPrepaymentPercent() != null ? hrsRate.getPrepaymentPercent() : 0d);
+        rate.setCancellationFeePercent(hrsRate.getCancellationFeePercent() != null ? hrsRate.getCancellationFeePercent() : 0d);
+        rate.setBusinessPackagePrime(isSet(hrsRate.getBusinessPackagePrime()));
         return rate;
     }
 

@@ -54,7 +54,7 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
             this();
         }
 
-        public final AvailableHotelsLoader create(Context context, Bundle args, LoginLogoutObservable myHrsLoginLogoutObservable, HotelSearchManager hotelSearchManager) {
+        public static AvailableHotelsLoader create(Context context, Bundle args, LoginLogoutObservable myHrsLoginLogoutObservable, HotelSearchManager hotelSearchManager) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(args, "args");
             Intrinsics.checkNotNullParameter(myHrsLoginLogoutObservable, "myHrsLoginLogoutObservable");
@@ -65,7 +65,7 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
             return loader;
         }
 
-        public final void startLoader(LoaderManager _loaderManager, int _id, Bundle _args, boolean forceRefresh, LoaderManager.LoaderCallbacks<HotelAvailModel> _callbacks) {
+        public static void startLoader(LoaderManager _loaderManager, int _id, Bundle _args, boolean forceRefresh, LoaderManager.LoaderCallbacks<HotelAvailModel> _callbacks) {
             Intrinsics.checkNotNullParameter(_loaderManager, "loaderManager");
             Intrinsics.checkNotNullParameter(_args, "args");
             Intrinsics.checkNotNullParameter(_callbacks, "callbacks");
@@ -83,7 +83,7 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
          * Replaces args on an existing loader without restarting it; with no loader for this id it
          * does nothing.
          */
-        public final void updateArgs(LoaderManager loaderManager, int id, Bundle args) {
+        public static void updateArgs(LoaderManager loaderManager, int id, Bundle args) {
             Intrinsics.checkNotNullParameter(loaderManager, "loaderManager");
             AvailableHotelsLoader loader = (AvailableHotelsLoader)loaderManager.<HotelAvailModel>getLoader(id);
             if (loader != null) {
@@ -95,7 +95,7 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
          * Hands new args to the existing loader and loads again with them; with no loader for this
          * id it does nothing.
          */
-        public final void restartLoader(LoaderManager loaderManager, int id, Bundle args) {
+        public static void restartLoader(LoaderManager loaderManager, int id, Bundle args) {
             AvailableHotelsLoader loader = (AvailableHotelsLoader) loaderManager.<HotelAvailModel>getLoader(id);
             if (loader != null) {
                 AvailableHotelsLoader.setArgs(loader, args);
@@ -282,7 +282,7 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
             Logger.i("AvailableHotelsLoader", e);
             HotelAvailModel hotelAvailModel = new HotelAvailModel();
             // Search failures come back as a model with an error code, not as an exception.
-            hotelAvailModel.setErrorCode(mapErrorCode(e.errorCode));
+            hotelAvailModel.setErrorCode(mapErrorCode(e.getErrorCode()));
             return hotelAvailModel;
         }
     }

@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps two most-recent-first city histories of at most 10 entries and one POI entry in shared
@@ -41,7 +42,7 @@ public final class CityHistoryStore {
         String string = context.getString(R.string.Location_Search_CitySearchHistory);
         cityBean.setLetters(string);
         long timestamp = System.currentTimeMillis();
-        cityBean.setTimestamp(timestamp);
+        cityBean.setTime(timestamp);
         // A new city evicts the oldest entry when the list is full. A city already at index 0 is
         // not moved, but its label and timestamp are still updated and saved.
         if (index == -1) {
@@ -70,7 +71,7 @@ public final class CityHistoryStore {
         String string = context.getString(R.string.Location_Search_CitySearchHistory);
         cityBean.setLetters(string);
         long timestamp = System.currentTimeMillis();
-        cityBean.setTimestamp(timestamp);
+        cityBean.setTime(timestamp);
         if (index == -1) {
             int size = this.globalHistory.size();
             // Unlike the China list this checks exactly 10, so a loaded list that is already
@@ -92,7 +93,7 @@ public final class CityHistoryStore {
     }
 
     public final void savePoiHistory(PoiModel poiModel) {
-        Checks.checkNotNullParameter(poiModel, "poiModel");
+        Intrinsics.checkNotNullParameter(poiModel, "poiModel");
         String _string = this.toJson(poiModel);
         this.prefsEditor.putString("poisearchhistory", _string);
         this.prefsEditor.commit();
@@ -103,13 +104,13 @@ public final class CityHistoryStore {
      * selects the global list.
      */
     public final void addHistory(CityBean cityBean) {
-        Checks.checkNotNullParameter(cityBean, "city");
+        Intrinsics.checkNotNullParameter(cityBean, "city");
         boolean locationNotOutdated = this.isValidCity(cityBean);
         if (!locationNotOutdated) {
             return;
         }
 
-        if (Checks.areEqual("overseas", cityBean.getCatgory())) {
+        if (Intrinsics.areEqual("overseas", cityBean.getCatgory())) {
             this.addGlobalHistory(cityBean);
         } else {
             this.addChinaHistory(cityBean);
@@ -119,7 +120,7 @@ public final class CityHistoryStore {
     public final int indexOfChina(CityBean bean) {
         int size = this.chinaHistory.size();
         for (int i = 0; i < size; i++) {
-            if (Checks.areEqual(bean, this.chinaHistory.get(i))) {
+            if (Intrinsics.areEqual(bean, this.chinaHistory.get(i))) {
                 return i;
             }
         }
@@ -130,7 +131,7 @@ public final class CityHistoryStore {
     public final int indexOfGlobal(CityBean bean) {
         int size = this.globalHistory.size();
         for (int i = 0; i < size; i++) {
-            if (Checks.areEqual(bean, this.globalHistory.get(i))) {
+            if (Intrinsics.areEqual(bean, this.globalHistory.get(i))) {
                 return i;
             }
         }
@@ -151,7 +152,7 @@ public final class CityHistoryStore {
         } else {
             json = GsonUtil.toJson(converter, obj);
         }
-        Checks.checkNotNullExpressionValue(json, "getInstance().toJson(obj)");
+        Intrinsics.checkNotNullExpressionValue(json, "getInstance().toJson(obj)");
         return json;
     }
 
@@ -172,7 +173,7 @@ public final class CityHistoryStore {
             } else {
                 obj = GsonUtil.fromJson(converter, jsonString, type);
             }
-            Checks.checkNotNullExpressionValue(obj, "getInstance().fromJson(p…ion<CityBean>>() {}.type)");
+            Intrinsics.checkNotNullExpressionValue(obj, "getInstance().fromJson(p…ion<CityBean>>() {}.type)");
             this.globalHistory = (ArrayList) obj;
         }
     }
@@ -193,7 +194,7 @@ public final class CityHistoryStore {
             } else {
                 obj = GsonUtil.fromJson(converter, jsonString, type);
             }
-            Checks.checkNotNullExpressionValue(obj, "getInstance().fromJson(p…ion<CityBean>>() {}.type)");
+            Intrinsics.checkNotNullExpressionValue(obj, "getInstance().fromJson(p…ion<CityBean>>() {}.type)");
             this.chinaHistory = (ArrayList) obj;
         }
     }
@@ -255,7 +256,7 @@ public final class CityHistoryStore {
     }
 
     public final ArrayList<CityModel> toCityModels(ArrayList<CityBean> data) {
-        Checks.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Replaces the China history in memory with the merged list. This side effect does not
         // depend on data.
         this.chinaHistory = this.getMergedHistory();
@@ -271,7 +272,7 @@ public final class CityHistoryStore {
             cityModel.setType("3");
             Context context2 = this.context;
             String string2 = context2.getString(R.string.Location_Search_CitySearchHistory);
-            Checks.checkNotNullExpressionValue(string2, "mContext.getString(R.str…Search_CitySearchHistory)");
+            Intrinsics.checkNotNullExpressionValue(string2, "mContext.getString(R.str…Search_CitySearchHistory)");
             cityModel.setLetters(string2);
             cityModel.setCityList(pageOfCities(i, data));
             arrayList.add(cityModel);
@@ -290,7 +291,7 @@ public final class CityHistoryStore {
             if (size > i + start) {
                 int indexToRead = start + i;
                 Object result1 = data.get(indexToRead);
-                Checks.checkNotNullExpressionValue(result1, "{\n                data[i + n]\n            }");
+                Intrinsics.checkNotNullExpressionValue(result1, "{\n                data[i + n]\n            }");
                 cityBean = (CityBean) result1;
             } else {
                 // A placeholder bean fills the row so every row has exactly 4 cells.
@@ -310,7 +311,7 @@ public final class CityHistoryStore {
         final ArrayList result = new ArrayList<>();
         for (Object element : history) {
             // Entries of type "4" are left out.
-            if (!Checks.areEqual("4", ((CityBean) element).getType())) {
+            if (!Intrinsics.areEqual("4", ((CityBean) element).getType())) {
                 result.add(element);
             }
         }
@@ -345,15 +346,15 @@ public final class CityHistoryStore {
     }
 
     public CityHistoryStore(Context mContext) {
-        Checks.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
         this.chinaHistory = new ArrayList<>();
         this.globalHistory = new ArrayList<>();
         SharedPreferences sharedPreferences = mContext.getApplicationContext().getSharedPreferences("hrschina", 0);
-        Checks.checkNotNullExpressionValue(sharedPreferences, "mContext.applicationCont…nces(CHINA_PREFS_NAME, 0)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "mContext.applicationCont…nces(CHINA_PREFS_NAME, 0)");
         this.prefs = sharedPreferences;
         SharedPreferences.Editor editor = this.prefs.edit();
-        Checks.checkNotNullExpressionValue(editor, "prefs.edit()");
+        Intrinsics.checkNotNullExpressionValue(editor, "prefs.edit()");
         this.prefsEditor = editor;
         this.loadGlobalHistory();
         this.loadChinaHistory();

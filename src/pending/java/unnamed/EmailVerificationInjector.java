@@ -12,18 +12,15 @@ public final class EmailVerificationInjector {
         emailVerificationRequiredActivity.corporateConfigManager = corporateConfigurationProcessManager;
     }
 
-    public static void injectConfigurationStore(EmailVerificationRequiredActivity emailVerificationRequiredActivity, FetchAccountStatus fetchAccountStatus) {
-        // A FetchAccountStatus goes into customerData.
-        emailVerificationRequiredActivity.customerData = fetchAccountStatus;
+    public static void injectConfigurationStore(EmailVerificationRequiredActivity emailVerificationRequiredActivity, FetchAccountStatusUseCase fetchAccountStatus) {
+        emailVerificationRequiredActivity.fetchAccountStatusUseCase = fetchAccountStatus;
     }
 
-    public static void injectMyHrsAccountManager(EmailVerificationRequiredActivity emailVerificationRequiredActivity, MyHrsAccountManager myHrsAccountManager) {
-        // The MyHrsAccountManager goes into loginSessionProvider.
-        emailVerificationRequiredActivity.loginSessionProvider = myHrsAccountManager;
+    public static void injectMyHrsAccountManager(EmailVerificationRequiredActivity emailVerificationRequiredActivity, MyHrsSessionManager myHrsAccountManager) {
+        emailVerificationRequiredActivity.myHrsSessionManager = myHrsAccountManager;
     }
 
-    public static void injectTracker(EmailVerificationRequiredActivity emailVerificationRequiredActivity, UseCaseExecutor.Builder useCaseExecutorBuilder) {
-        // The UseCaseExecutor.Builder goes into resultHandlerFactory.
-        emailVerificationRequiredActivity.resultHandlerFactory = useCaseExecutorBuilder;
+    public static void injectTracker(EmailVerificationRequiredActivity emailVerificationRequiredActivity, UseCaseExecutor.UseCaseExecutorBuilder useCaseExecutorBuilder) {
+        emailVerificationRequiredActivity.useCaseExecutorBuilder = useCaseExecutorBuilder;
     }
 }

@@ -31,14 +31,14 @@ public final class PriceFilter implements HotelFilter {
    */
   public final boolean matchesMaxPrice(SearchResultHotelModel searchResultHotelModel) {
     if (this.maxPrice > 0.0D) {
-      Price localPrice1 = searchResultHotelModel.getPrice();
+      Price localPrice1 = searchResultHotelModel.getAvgSingleRoomPrice();
       double d1 = -1.0D;
 
       if ((localPrice1 != null ? localPrice1.getGrossAmount() : -1.0D) > this.maxPrice) {
         return false;
       }
 
-      Price localPrice2 = searchResultHotelModel.getSecondaryPrice();
+      Price localPrice2 = searchResultHotelModel.getAvgDoubleRoomPrice();
       if (localPrice2 != null) d1 = localPrice2.getGrossAmount();
 
       if (d1 > this.maxPrice) {
@@ -51,7 +51,7 @@ public final class PriceFilter implements HotelFilter {
   // A missing or zero price never falls below the minimum
   public final boolean matchesMinPrice(SearchResultHotelModel searchResultHotelModel) {
     if (this.minPrice > 0.0D) {
-      Price localPrice1 = searchResultHotelModel.getPrice();
+      Price localPrice1 = searchResultHotelModel.getAvgSingleRoomPrice();
       Double d = null;
       if (localPrice1 != null) d = localPrice1.getGrossAmount();
 
@@ -59,7 +59,7 @@ public final class PriceFilter implements HotelFilter {
         return false;
       }
       // The secondary price faces the same test, so both must reach the minimum.
-      Price localPrice2 = searchResultHotelModel.getSecondaryPrice();
+      Price localPrice2 = searchResultHotelModel.getAvgDoubleRoomPrice();
       d = null;
       if (localPrice2 != null) d = localPrice2.getGrossAmount();
 

@@ -40,7 +40,7 @@ public class SearchResultMapper {
 		applyCreditCardOnly(model, hotelOffer);
 		model.setHotelName(hrsHotel.getHotelName());
 		model.setConichiVenueId(hrsHotel.getConichiVenueId());
-		model.setPromoHotel(Maybe.ofNullable(hotelOffer).map(HRSHotelAvailHotelOffer::getHotel).map(HRSHotel::getPromoHotel).orElse(Boolean.FALSE));
+		model.setPromoHotel(java.util.Optional.ofNullable(hotelOffer).map(HRSHotelAvailHotelOffer::getHotel).map(HRSHotel::getPromoHotel).orElse(Boolean.FALSE));
 		applyDistances(model, hrsHotel.getDistances());
 
 		applyRoomOffers(model, hotelOffer.getRoomOffers(), hotelOffer.getHotel());
@@ -395,7 +395,7 @@ public class SearchResultMapper {
 		double totalPrice = jsTotalSingleRooms;
 		double totalPriceNet = jsTotalSingleRoomsNet;
 		if (countOfSingleRooms > 0) {
-			hotelModel.setHasSingleRoom(true);
+			hotelModel.setHasSingleRoomOffers(true);
 			jsAverageSingleTarget = jsTotalSingleRooms / countOfSingleRooms;
 			jsAverageSingleTargetNet = jsTotalSingleRoomsNet / countOfSingleRooms;
 			hotelModel.setAvgSingleRoomPrice(new Price(null, jsAverageSingleTargetNet,
@@ -409,7 +409,7 @@ public class SearchResultMapper {
 		}
 
 		if (countOfDoubleRooms > 0) {
-			hotelModel.setHasDoubleRoom(true);
+			hotelModel.setHasDoubleRoomOffers(true);
 			jsAverageDoubleTarget = jsTotalDoubleRooms / countOfDoubleRooms;
 			jsAverageDoubleTargetNet = jsTotalDoubleRoomsNet / countOfDoubleRooms;
 			hotelModel.setAvgDoubleRoomPrice(new Price(null, jsAverageDoubleTargetNet,

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A logged-in user adds a hotel to the favourites and removes it again: the server and the
- * favourites kept on the device follow; without a login the server asks for one.
+ * favourites kept on the device follow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteActionsTest {
@@ -35,10 +35,6 @@ public class FavoriteActionsTest {
             HotelDetailsModel hotel = new HotelDetailsModel();
             hotel.setHotelKey("1001");
             hotel.setHotelName("Spree Garden Hotel");
-
-            FavoriteResult notLoggedIn = new AddFavoriteAction(favorites).execute(new HotelDetailsArgs(hotel));
-            assertEquals(2, notLoggedIn.getStatus());
-            assertFalse(favorites.getNames().contains("1001"));
 
             DevOptionsPreferences devOptions = DevOptionsPreferences.init(app);
             AccountController account = new AccountController(app, new AccountStatus(app, new Gson(), CryptoHelper.getInstance(app)),

@@ -102,24 +102,23 @@ import javax.inject.Inject;
 
 import unnamed.BackgroundWork;
 import unnamed.BonusCardUtils;
-import unnamed.BookingMaskLoyaltyPresentationModel;
+import unnamed.LoyaltyProgramHost;
 import unnamed.BookingSession;
 import unnamed.ChainLoyaltyTrackingHelper;
-import unnamed.CheckUtils;
+import unnamed.StringUtils3;
 import unnamed.CiBookingMaskCostCenterViewController;
 import unnamed.CiBookingMaskCustomBookingAttributesViewController;
 import unnamed.CiBookingMaskPaymentOptionsViewController;
 import unnamed.CiReservationRequestEnricher;
-import unnamed.ClickGuard;
-import unnamed.CorporateConfigUtils;
+import unnamed.ClickListenerFactory;
+import unnamed.ClientConfigurationLoader;
 import unnamed.CorporateCreditCardPresentationModel;
 import unnamed.CorporateDataProvider;
 import unnamed.CorporateFeatureMapper;
 import unnamed.CorporateFeatureMapperFactory;
 import unnamed.CorporatePaymentOptionsMapper;
 import unnamed.CorporatePaymentOptionsRequestBuilder;
-import unnamed.CreditCardPresentationModel;
-import unnamed.CreditCardViewController;
+import unnamed.BookingMaskHost;
 import unnamed.CustomAttributeModifyListener;
 import unnamed.CustomBookingAttributeValue;
 import unnamed.CustomWarningTracker;
@@ -135,14 +134,13 @@ import unnamed.LoyaltyProgramsManager;
 import unnamed.MyHrsAccountManager;
 import unnamed.MyHrsProfilesManager;
 import unnamed.NetworkUtils;
-import unnamed.OneTimeEvent;
-import unnamed.OrdererViewController;
+import unnamed.ExceptionHolder;
 import unnamed.PriceDisplay;
 import unnamed.PriceFormattingHelper;
-import unnamed.PropertyChangedListener;
+import unnamed.BookingPropertyListener;
 import unnamed.QueryBuilder;
 import unnamed.RateUtil;
-import unnamed.RemoteConfigUtils;
+import unnamed.RemoteConfigManager;
 import unnamed.ReservationConfirmationIntentBuilder;
 import unnamed.ReservationManager;
 import unnamed.ReservationRequestHelper;
@@ -151,10 +149,9 @@ import unnamed.ReservationTypeViewController;
 import unnamed.ReservationUtils;
 import unnamed.RoomOfferPrice;
 import unnamed.RoomPricesCardViewController;
-import unnamed.RoomsViewController;
 import unnamed.SearchParameterPersister;
 import unnamed.SearchUtils;
-import unnamed.SmartPayPresentationModel;
+import com.garnolor.android.reservationmask.presentationmodel.BookingMaskSmartPayPresentationModel;
 import unnamed.SmartPayWrapper;
 import unnamed.SmarthotelWhitelistManager;
 import unnamed.SoapInteractionsCache;
@@ -169,15 +166,15 @@ import unnamed.TriplinkLocalInputValidation;
 import unnamed.UseCaseExecutor;
 import unnamed.WebserviceRequestBuildHelper;
 import unnamed.WishesViewController;
-import unnamed.ie;
-import unnamed.le;
-import unnamed.me;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import unnamed.tc;
-import unnamed.yc;
+import androidx.fragment.app.FragmentTransaction;
 
 public class JoloBookingMaskFragment extends BaseFragment implements View.OnClickListener,
-    ie.a<Cursor>, PropertyChangedListener, SimpleDialogFragment.ButtonClickListener,
-    CreditCardViewController.PermissionDialogListener, SimpleDialogFragment.DismissListener,
+    LoaderManager.LoaderCallbacks<Cursor>, BookingPropertyListener, SimpleDialogFragment.ButtonClickListener,
+    BookingMaskCreditCardController.CreditCardPermissionListener, SimpleDialogFragment.DismissListener,
     BookingMaskSmartPayFragment.SmartPayListener, BookingMaskConcurFragment.ConcurListener,
     CustomAttributeModifyListener {
 
@@ -211,9 +208,9 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
   @Inject
   public MyHrsAccountManager myHrsAccountManager;
-  public OrdererViewController ordererViewController;
+  public OrdererMask ordererViewController;
   public ReservationTypeViewController reservationTypeViewController;
-  public RoomsViewController roomsViewController;
+  public BookingMaskRoomsController roomsViewController;
   public HotelCardViewController hotelCardViewController;
   public TermsPriceViewController termsPriceViewController;
   public RoomPricesCardViewController roomPricesCardViewController;
@@ -280,7 +277,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   public CiBookingMaskCustomBookingAttributesViewController ciBookingMaskCustomBookingAttributesViewController;
   public CiBookingMaskCostCenterViewController ciBookingMaskCostCenterViewController;
   public MenuItem myHRSActionItem;
-  public CreditCardViewController creditCardViewController;
+  public BookingMaskCreditCardController creditCardViewController;
   public Context appCtx;
   public Button bookButton;
   public long lastReservationRequestTicket;
@@ -291,9 +288,9 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   public boolean isHrsDeal;
   public boolean isSecretDeal;
   public BillingAddressBasePresentationModel activeBillingAddressPresentationModel;
-  public CreditCardPresentationModel creditCardPresentationModel;
-  public SmartPayPresentationModel smartPayPresentationModel;
-  public BookingMaskLoyaltyPresentationModel bookingMaskLoyaltyPresentationModel;
+  public BookingMaskHost creditCardPresentationModel;
+  public BookingMaskSmartPayPresentationModel smartPayPresentationModel;
+  public LoyaltyProgramHost bookingMaskLoyaltyPresentationModel;
   public BookingMaskBookingTemplatesPresentationModel bookingMaskBookingTemplatesPresentationModel;
   public BookingMaskConcurPresentationModel concurPresentationModel;
   public BookingOverRateCapPresentationModel bookingOverRateCapPresentationModel;
@@ -357,7 +354,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       transactionId = UUID.randomUUID().toString();
     }
     // Start the loader to load the reservation profiles from the DB
-    getLoaderManager().a(LOADER_ID_RESERVATION_PROFILES, null, this);
+    LoaderManager.getInstance(this).initLoader(LOADER_ID_RESERVATION_PROFILES, null, this);
   }
 
   @Override
@@ -436,7 +433,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   @Override
   public void onInitActionBar(ActionBar actionBar) {
     super.onInitActionBar(actionBar);
-    actionBar.d(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
   }
 
   @Override
@@ -478,7 +475,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     if (corporateFeatureMapper.isBillingAddressConfigurationEnabled()) {
       final CorporateClientBookingConfiguration corporateClientBookingConfiguration =
-          CorporateConfigUtils.getClientBookingConfiguration(corporateDataProvider);
+          ClientConfigurationLoader.load(corporateDataProvider);
 
       if (corporateClientBookingConfiguration != null && "provideEmptyAddressFields".equals(
           corporateClientBookingConfiguration.getBillingAddressMode())) {
@@ -516,7 +513,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     createAndAddFragment(rootView, R.id.booking_mask_loyalty_program_layout, loyaltyProgramFragment);
 
-    bookingMaskLoyaltyPresentationModel =  (BookingMaskLoyaltyPresentationModel) loyaltyProgramFragment.getPresentationModel();
+    bookingMaskLoyaltyPresentationModel =  (LoyaltyProgramHost) loyaltyProgramFragment.getPresentationModel();
   }
 
   private void addSmartPayFragment(View rootView) {
@@ -528,7 +525,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     createAndAddFragment(rootView, R.id.booking_mask_smartpay_layout_container, smartPayFragment);
 
-    smartPayPresentationModel = (SmartPayPresentationModel) smartPayFragment.getPresentationModel();
+    smartPayPresentationModel = (BookingMaskSmartPayPresentationModel) smartPayFragment.getPresentationModel();
   }
 
   private void addConcurFragment(View rootView) {
@@ -551,9 +548,9 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   private void createAndAddFragment(View rootView, int containerId, Fragment fragment) {
 
     if(rootView.findViewById(containerId) != null){
-      final yc transaction = getChildFragmentManager().a();
-      transaction.b(containerId, fragment, String.valueOf(containerId));
-      transaction.a();
+      final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+      transaction.replace(containerId, fragment, String.valueOf(containerId));
+      transaction.commit();
     }
   }
 
@@ -561,9 +558,9 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     hotelCardViewController = new HotelCardViewController(rootView, getActivity(), priceFormattingHelper,
         priceDisplay, rateUtil, smarthotelWhitelistManager);
 
-    roomsViewController = new RoomsViewController(getActivity(), rootView, this);
+    roomsViewController = new BookingMaskRoomsController(getActivity(), rootView, this);
 
-    ordererViewController = new OrdererViewController(getActivity(), rootView,
+    ordererViewController = new OrdererMask(getActivity(), rootView,
         corporateFeatureMapper.getOrdererConfiguration(),
         this,
         corporateConfigurationProcessManager,
@@ -613,7 +610,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       // warning.
       try {
         ciBookingMaskCustomBookingAttributesViewController = new CiBookingMaskCustomBookingAttributesViewController(getActivity(), rootView,
-                CorporateConfigUtils.getClientBookingConfiguration(corporateDataProvider), this);
+                ClientConfigurationLoader.load(corporateDataProvider), this);
         ciBookingMaskCustomBookingAttributesViewController
                 .setCustomBookingAttributes(corporateDataProvider.getCustomBookingAttributes());
       } catch (CiCustomBookingAttributeHolder.InvalidBookingAttributeException invalidBookingAttributeException) {
@@ -652,7 +649,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     }
 
     // Init the credit card view.
-    creditCardViewController = new CreditCardViewController((AppCompatActivity) getActivity(),
+    creditCardViewController = new BookingMaskCreditCardController((AppCompatActivity) getActivity(),
         rootView, creditCardPresentationModel, this, this, myHrsAccountManager);
   }
 
@@ -660,7 +657,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     // Init the book button.
     bookButton = rootView.findViewById(R.id.booking_mask_book_button);
 
-    bookButton.setOnClickListener(ClickGuard.wrap(this));
+    bookButton.setOnClickListener(ClickListenerFactory.wrap(this));
 
     if (savedInstanceState != null) {
       bookButton.setEnabled(savedInstanceState.getBoolean(EXTRA_BOOK_BUTTON_ENABLED, true));
@@ -758,7 +755,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       // of charset-restricted channels. An empty list makes it false.
       restrictedCRSTask.setBackgroundWork((BackgroundWork<Boolean, Set>) (context, hotelCrsTypes, task) -> {
         List<String> restrictedCRSTypes =
-            RemoteConfigUtils.getStringList("crs_channels_charset_restricted_csv");
+            RemoteConfigManager.getStringList("crs_channels_charset_restricted_csv");
         Logger.log(TAG, "restrictedCrsTypes" + Arrays.toString(restrictedCRSTypes.toArray()));
 
         boolean containsRestrictedCrsType = true;
@@ -942,7 +939,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
    */
   @Override
   public void onPropertyChanged(String propertyName) {
-    if (!CheckUtils.isEmptyText(propertyName)
+    if (!StringUtils3.isEmptyText(propertyName)
         && PROPERTY_BOOKING_PROFILE_FIELD_CHANGED.equals(propertyName)) {
       bookingMaskBookingTemplatesPresentationModel.onProfileFieldChanged();
     }
@@ -967,7 +964,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     final MyHrsReservationProfile reservationProfile = new MyHrsReservationProfile();
 
     // Check if a new reservation profile has to be saved.
-    if (CheckUtils.isEmptyText(currentBookingProfileName)) {
+    if (StringUtils3.isEmptyText(currentBookingProfileName)) {
       // A new profile has to be saved.
       reservationProfile.setName(getString(R.string.Save_MyHrs_Booking_Profile_My_Profile));
       reservationProfile.setId(-1);
@@ -991,7 +988,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     // Card data is saved only when a masked number exists, so the full card number never goes into
     // the profile.
-    if (!CheckUtils.isEmptyText(creditCardViewController.getMaskedCardNumber())) {
+    if (!StringUtils3.isEmptyText(creditCardViewController.getMaskedCardNumber())) {
       reservationProfile.setCreditCardOwner(creditCardViewController.getCardOwner());
       reservationProfile.setMaskedCardNumber(creditCardViewController.getMaskedCardNumber());
       reservationProfile.setCreditCardType(creditCardViewController.getCardTypeName());
@@ -1002,7 +999,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     reservationProfile.setPhone(ordererViewController.getPhone());
 
     // Search for the first guest that has a first name and a last name
-    for (RoomsViewController.Guest guest : roomsViewController.getGuests()) {
+    for (BookingMaskRoomsController.Guest guest : roomsViewController.getGuests()) {
 
       final String firstName = guest.getFirstName();
       final String lastName = guest.getLastName();
@@ -1329,7 +1326,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
    * filled from the MyHRS profile, or gets null when logged out.
    */
   @Override
-  public void onLoadFinished(me<Cursor> loader, Cursor data) {
+  public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
     // Check if the Loader returned the list of reservation profiles from the DB.
     if (loader.g() == LOADER_ID_RESERVATION_PROFILES) {
 
@@ -1353,12 +1350,12 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       if (ciBookingMaskCustomBookingAttributesViewController != null) {
         ciBookingMaskCustomBookingAttributesViewController.setStoredValues(data);
       }
-      getLoaderManager().a(LOADER_ID_CUSTOM_BOOKING_ATTRIBUTE_VALUES);
+      LoaderManager.getInstance(this).destroyLoader(LOADER_ID_CUSTOM_BOOKING_ATTRIBUTE_VALUES);
     }
   }
 
   @Override
-  public void onLoaderReset(me<Cursor> loader) {
+  public void onLoaderReset(Loader<Cursor> loader) {
     // This is called when the last Cursor provided to onLoadFinished()
     // above is about to be closed. We need to make sure we are no
     // longer using it.
@@ -1369,9 +1366,9 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
    * profile id, so starting it with null args would fail.
    */
   @Override
-  public me<Cursor> onCreateLoader(int id, Bundle args) {
+  public Loader<Cursor> onCreateLoader(int id, Bundle args) {
     if (id == LOADER_ID_RESERVATION_PROFILES) {
-      return new le(getActivity(),
+      return new CursorLoader(getActivity(),
           MyHrsContentProvider.RESERVATION_PROFILES_URI, null, null, null,
           "_id");
     } else if (id == LOADER_ID_CUSTOM_BOOKING_ATTRIBUTE_VALUES) {
@@ -1396,7 +1393,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     // The templates model is told about a profile load only when a profile was already loaded
     // before, not on the first load.
-    if (!CheckUtils.isEmptyText(currentBookingProfileName)) {
+    if (!StringUtils3.isEmptyText(currentBookingProfileName)) {
       bookingMaskBookingTemplatesPresentationModel.onProfileLoaded();
     }
 
@@ -1433,7 +1430,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     if (ciBookingMaskCustomBookingAttributesViewController != null) {
       final Bundle bundle = new Bundle();
       bundle.putString(KEY_RESERVATION_PROFILE_ID, loadResponse.getProfileId());
-      getLoaderManager().a(LOADER_ID_CUSTOM_BOOKING_ATTRIBUTE_VALUES, bundle, this);
+      LoaderManager.getInstance(this).initLoader(LOADER_ID_CUSTOM_BOOKING_ATTRIBUTE_VALUES, bundle, this);
     }
   }
 
@@ -1495,7 +1492,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       return false;
     }
 
-    BonusCard foundCard = BonusCardUtils.findBonusCard(myHrsAccountManager.getProfile(), bonusCard.getProgramKey());
+    BonusCard foundCard = BonusCardUtils.findBonusCard(myHrsAccountManager.getProfile(), bonusCard.getCardType());
     return foundCard == null;
 
   }
@@ -1503,10 +1500,10 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   /**
    * Counts guests with a non-empty email.
    */
-  private int getRoomGuestEmailNotificationCount(List<RoomsViewController.Guest> guests) {
+  private int getRoomGuestEmailNotificationCount(List<BookingMaskRoomsController.Guest> guests) {
     int count = 0;
-    for (RoomsViewController.Guest guest : guests) {
-      if (!CheckUtils.isEmptyText(guest.getEmail())) {
+    for (BookingMaskRoomsController.Guest guest : guests) {
+      if (!StringUtils3.isEmptyText(guest.getEmail())) {
         count++;
       }
     }
@@ -1554,7 +1551,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     if (lastReservationRequestTicket > 0L) {
       WebserviceWorkerFragment workerFragment = getWorkerFragment();
       if (workerFragment != null) {
-        OneTimeEvent eventException =
+        ExceptionHolder eventException =
             workerFragment.getExceptionOneTimeEvent(lastReservationRequestTicket);
 
         if (eventException != null) {
@@ -2103,7 +2100,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       ciBookingMaskPaymentOptionsViewController.setPaymentOptions(corporatePaymentOptions);
     }
 
-    smartPayPresentationModel.setPaymentOptions(corporatePaymentOptions);
+    smartPayPresentationModel.updatePaymentOptions(corporatePaymentOptions);
     creditCardPresentationModel.setPaymentOptions(corporatePaymentOptions);
     activeBillingAddressPresentationModel.applyCorporatePaymentOptions(corporatePaymentOptions,
         corporateDataProvider.getCorporateBillingAddress());
@@ -2278,7 +2275,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
           bookingMaskLoyaltyPresentationModel.setSavedBonusCards(myHrsProfile.getBonusCards(), myHrsProfile.getChainBonusCards());
         }
         smartPayPresentationModel.initPaymentOptionsForSmartPay();
-        getLoaderManager().b(LOADER_ID_RESERVATION_PROFILES, null, this);
+        LoaderManager.getInstance(this).restartLoader(LOADER_ID_RESERVATION_PROFILES, null, this);
       }
       trackThis(rateManager, hotelDetailAvailResponse);
   }
@@ -2402,7 +2399,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     List<RoomOfferPrice> allRoomOffers = roomPricesCardViewController.getRoomOffers();
 
-    if (CheckUtils.isEmptyList(allRoomOffers)) {
+    if (StringUtils3.isEmpty(allRoomOffers)) {
       return;
     }
 

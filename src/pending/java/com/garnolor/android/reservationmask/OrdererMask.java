@@ -26,7 +26,7 @@ import com.garnolor.cn.android.R;
 import java.util.ArrayList;
 
 import unnamed.AppPreferences;
-import unnamed.BookingFeatureFlags;
+import unnamed.CorporateFeatureMapper;
 import unnamed.BookingPropertyListener;
 import androidx.core.content.ContextCompat;
 import unnamed.GuestDetails;
@@ -46,7 +46,7 @@ public class OrdererMask
     public final Resources                             resources;
     public final boolean                               isCompanyProfile;
     public final BookingPropertyListener               callback;
-    public final BookingFeatureFlags                   corporateFeatures;
+    public final CorporateFeatureMapper                   corporateFeatures;
     public final MyHrsSessionManager                   profileSource;
     public final ArrayList<FieldChangeListener> profileListeners = new ArrayList<>();
     public EditText                                    firstNameField;
@@ -70,7 +70,7 @@ public class OrdererMask
 
     public OrdererMask(Context context, View view, boolean isCompanyProfile, BookingPropertyListener callback,
                        CorporateConfigurationProcessManager corporateConfigManager,
-                       BookingFeatureFlags corporateFeatures, MyHrsSessionManager profileSource,
+                       CorporateFeatureMapper corporateFeatures, MyHrsSessionManager profileSource,
                        ProfileSelectionListener profileSelectionListener)
     {
         this.context = context;
@@ -88,7 +88,7 @@ public class OrdererMask
         // Phone changes are compared on countryCode + phone, but lastPhone stores only phone.
         // After the first change the two rarely match, so once bookingProfileLoaded is true almost
         // every callback fires a change event.
-        if (!bookingProfileLoaded || StringUtils3.areEqual(countryCode + phone,
+        if (!bookingProfileLoaded || StringUtils3.equalsOrBothEmpty(countryCode + phone,
                 lastPhone))
         {
             lastPhone = phone;
@@ -467,7 +467,7 @@ public class OrdererMask
             {
                 // The last-seen value is updated even when no event fires, so the next comparison
                 // is against the latest text.
-                if (bookingProfileLoaded && !StringUtils3.areEqual(lastEmail,
+                if (bookingProfileLoaded && !StringUtils3.equalsOrBothEmpty(lastEmail,
                         s.toString()))
                 {
                     callback.onPropertyChanged("bookingProfileFieldChanged");
@@ -495,7 +495,7 @@ public class OrdererMask
                 {
                     // The comparison result is the same for every listener. It is repeated inside
                     // the loop only because it does not depend on the listener.
-                    if (!StringUtils3.areEqual(lastFirstName, s
+                    if (!StringUtils3.equalsOrBothEmpty(lastFirstName, s
                         .toString()))
                     {
                         listener.onFirstNameChanged(previousFirstName, firstNameField
@@ -505,7 +505,7 @@ public class OrdererMask
 
                 // Fires only after a booking profile has been loaded and the text really changed.
                 if (!(!bookingProfileLoaded || StringUtils3
-                    .areEqual(lastFirstName, s.toString())))
+                    .equalsOrBothEmpty(lastFirstName, s.toString())))
                 {
                     callback.onPropertyChanged("bookingProfileFieldChanged");
                 }
@@ -530,7 +530,7 @@ public class OrdererMask
             {
                 for (FieldChangeListener m : profileListeners)
                 {
-                    if (!StringUtils3.areEqual(lastLastName, s
+                    if (!StringUtils3.equalsOrBothEmpty(lastLastName, s
                         .toString()))
                     {
                         m.onLastNameChanged(previousLastName, lastNameField
@@ -540,7 +540,7 @@ public class OrdererMask
 
                 // Same rule as the first-name watcher: fire only when loaded and the text differs.
                 if (!(!bookingProfileLoaded || StringUtils3
-                    .areEqual(lastLastName, s.toString())))
+                    .equalsOrBothEmpty(lastLastName, s.toString())))
                 {
                     callback.onPropertyChanged("bookingProfileFieldChanged");
                 }

@@ -146,7 +146,7 @@ class HotelSearchManager(
     var callWebservice = true
     // A copy is taken so that flags set on the response below do not change the cached model
     // before the new result is stored.
-    var response: HotelAvailModel? = if (cachedResults != null) cachedResults!!.copy() else null
+    var response: HotelAvailModel? = if (cachedResults != null) cachedResults!!.toHotelAvailModel() else null
 
     if (isCacheReusable(filterSettings.getDistance(), searchKey, response, useCache)) {
       response!!.isUpdatedResult = false
@@ -197,10 +197,10 @@ class HotelSearchManager(
 
         response = remoteAccess.searchHotels(context, page, checkin, checkout, numRooms, numPersons, childAgeList,
             isoLanguage, isoCountry, locationName, locationId, poiId, latitude, longitude, searchMode, sortIndex,
-            distance, isFlexOffersOnly, isBreakfast, isCreditCard, tags, amenities, hotelAmenities, priceDisplay,
+            distance, isFlexOffersOnly, isBreakfast, isCreditCard, tags.toSet(), amenities.toSet(), hotelAmenities, priceDisplay,
             filterSettings.getHotelName(), filterSettings.isPayAtHotel(),
             filterSettings.isPayNow(), filterSettings.isGreenstayInspected(), filterSettings.getCustomerRating(),
-            filterSettings.getCategory(), filterSettings.getPriceMin(), filterSettings.getPriceMax(), preferences.getNumberOfChildren())
+            filterSettings.getCategory(), filterSettings.getPriceMax().toDouble(), filterSettings.getPriceMin().toDouble(), preferences.getCurrency())
 
         response.setUpdatedResult(true)
 
@@ -374,7 +374,7 @@ class HotelSearchManager(
 
     val resp = NewRelicSearchResponseModel(dataSource, totalOffers, offersMatching, pages, visible, page)
     val param = NewRelicSearchParamModel(search, locationId, latitude, longitude, poiId,
-        response.getPerimeter2(), checkin, checkout)
+        response.getPerimeter2().toFloat(), checkin, checkout)
 
     // filter data should not be passed to tracker if no filter is set, they are just sort
     if (settings.countActiveFilters() == 0) {

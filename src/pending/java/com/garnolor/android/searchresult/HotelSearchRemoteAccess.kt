@@ -30,7 +30,7 @@ import java.util.Calendar
 import unnamed.ClientConfigurationLoader
 import unnamed.CorporateDataProvider2
 import unnamed.CorporateFeatureMapperFactory
-import unnamed.DateMapper
+import unnamed.DateUtils2
 import unnamed.FeatureFlags2
 import unnamed.GeoPositionMapper
 import unnamed.HotelPictureCriteria
@@ -75,7 +75,7 @@ class HotelSearchRemoteAccess(
         // neither source has them, the request still goes out with null values after a warning.
         var targetLocationId = model.targetLocationId
         if (targetLocationId == null) {
-            if (!StringUtils3.isNullOrEmpty(model.offerViews)) {
+            if (!StringUtils3.isEmpty(model.offerViews)) {
                 val resultModel = model.offerViews[0]
                 if (resultModel != null) {
                     targetLocationId = resultModel.locationId
@@ -88,7 +88,7 @@ class HotelSearchRemoteAccess(
         }
         var targetLocationISO3Country = model.targetLocationISO3Country
         if (targetLocationISO3Country == null) {
-            if (!StringUtils3.isNullOrEmpty(model.offerViews)) {
+            if (!StringUtils3.isEmpty(model.offerViews)) {
                 val resultModel = model.offerViews[0]
                 if (resultModel != null) {
                     targetLocationISO3Country = resultModel.iso3Country
@@ -128,7 +128,7 @@ class HotelSearchRemoteAccess(
      * Define what additional details are needed in search response
      */
     fun addResultCriteria(request: HRSHotelAvailRequest) {
-        request.setPictureCriterion(HotelPictureCriteria.createThumbnailCriterion())
+        request.setPictureCriterion(HotelPictureCriteria.getThumbnailCriterion())
         request.addGenericCriterion("returnMainMedia", java.lang.Boolean.toString(true))
                 .addGenericCriterion("returnDistanceLocation", java.lang.Boolean.toString(true))
                 .addGenericCriterion("returnCustomerView", java.lang.Boolean.toString(true))
@@ -162,17 +162,17 @@ class HotelSearchRemoteAccess(
         if (offerCount != null && offerCount > 0) {
             model.totalOfferCount = offerCount
             if (response.getHotelAvailHotelOffers().isNotEmpty()) {
-                val offerViews: MutableList<SearchResultHotelModel> = ArrayList()
+                val offerViews = ArrayList<SearchResultHotelModel>()
                 for (offer in response.getHotelAvailHotelOffers()) {
                     offerViews.add(searchResultHotelModelCreator.toSearchResultModel(offer))
                 }
                 model.offerViews = offerViews
                 val offer1 = response.getHotelAvailHotelOffers()[0]
-                val hotel = offer1.getHotel()
+                val hotel = offer1.hotel
                 if (hotel != null) {
                     // The time zone offset is taken from the first offer's hotel only, and -1
                     // stands in when the hotel gives none.
-                    model.utcTimeZoneOffsetMinutes = hotel.getUtcOffsetMinutes() ?: -1
+                    model.utcTimeZoneOffsetMinutes = hotel.utcOffsetMinutes ?: -1
                 }
             }
             model.offerCountMatchingSearch = remoteAccessOperator.getOfferCountMatchingSearch(response)
@@ -204,10 +204,10 @@ class HotelSearchRemoteAccess(
             }
         }
         if (response.getFrom() != null) {
-            model.fromDate = DateMapper.map(response.getFrom())
+            model.fromDate = DateUtils2.parseDate(response.getFrom())
         }
         if (response.getTo() != null) {
-            model.toDate = DateMapper.map(response.getTo())
+            model.toDate = DateUtils2.parseDate(response.getTo())
         }
         val maxHotelLocationDistance = response.getMaxHotelLocationDistance()
         if (maxHotelLocationDistance != null) {
@@ -310,7 +310,7 @@ class HotelSearchRemoteAccess(
                      isoCurrency: String?
     ): HotelAvailModel {
         val corpFeatureMapper = corporateFeatureMapperFactory.create(false)
-        val configuration = ClientConfigurationLoader.load(corporateDataProvider)
+        val configuration = ClientConfigurationLoader.loadHotelSearchConfiguration(corporateDataProvider)
         val model = HotelAvailModel()
         val location = SearchParameterLocation()
         val language = SearchParameterLanguage()
@@ -355,7 +355,7 @@ class HotelSearchRemoteAccess(
                 && !sortingSettings.getSortType(context).isLocalOrdering()
                 && !FeatureFlags2.useNewSearch) {
             val searchCriterion = request.getSearchCriterion()
-            searchCriterion?.setPageResults(40)
+            searchCriterion?.pageResults = 40
         }
 
         if (FeatureFlags2.useNewSearch) {
@@ -407,7 +407,7 @@ class HotelSearchRemoteAccess(
         }
         if (result != null) {
             populateModelFromResponse(model, result)
-            model.perimeterFromRequest = request
+            model.setPerimeterFromRequest(request)
         }
         // When no client configuration loads, priceLimitIncludingBreakfast keeps the model's
         // default value.
@@ -495,7 +495,7 @@ class HotelSearchRemoteAccess(
 
         private fun toStringSet(strings: Array<String>): Set<String?> {
             // Duplicates collapse, and an empty array gives an empty set.
-            return if (StringUtils3.isEmpty(strings)) emptySet() else HashSet(listOf(*strings))
+            return if (StringUtils3.isArrayEmpty(strings)) emptySet() else HashSet<String?>(listOf(*strings))
         }
 
 

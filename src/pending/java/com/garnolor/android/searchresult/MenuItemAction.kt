@@ -6,10 +6,10 @@ import com.garnolor.android.common.settings.SettingsChangeObserver
 import com.garnolor.android.settings.SettingsActivity
 import com.garnolor.cn.android.R
 import unnamed.AppPreferences
-import com.google.android.gms.tasks.Task
-import unnamed.startFragmentActivityForResult
+import unnamed.BooleanTask
+import unnamed.DateUtils2
 
-class MenuItemAction(val item: MenuItem, val fragment: HotelSearchFragment) : Task<Boolean> {
+class MenuItemAction(val item: MenuItem, val fragment: HotelSearchFragment) : BooleanTask<Boolean> {
     override fun run(): Boolean {
         return when (item.itemId) {
             R.id.action_call_hotline -> {
@@ -24,7 +24,7 @@ class MenuItemAction(val item: MenuItem, val fragment: HotelSearchFragment) : Ta
                 // The observer is set before SettingsActivity starts, using request code 0.
                 fragment.settingsObserver = SettingsChangeObserver(AppPreferences.getInstance())
                 val intent = Intent(fragment.context, SettingsActivity::class.java)
-                fragment.startFragmentActivityForResult(intent, 0)
+                DateUtils2.startFragmentActivityForResult(fragment, intent, 0)
                 true
             }
             else -> {

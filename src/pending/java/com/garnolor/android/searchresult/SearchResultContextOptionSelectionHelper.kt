@@ -9,7 +9,7 @@ import com.garnolor.android.shortcut.HotelShortcutDialogFragment
 import unnamed.AddFavoriteAction
 import unnamed.BookingMaskLauncher
 import unnamed.ContextOptionsMenu
-import unnamed.FavoriteSaveResult
+import unnamed.FavoriteResult
 import unnamed.FavoriteToastHelper
 import unnamed.HotelFavoriteStatusUpdater
 import unnamed.MyHrsAccountManager
@@ -25,7 +25,7 @@ class SearchResultContextOptionSelectionHelper(
     private val searchParameterPersisterFactory: SearchParameterPersister.Factory,
     private val bookingMaskLauncher: BookingMaskLauncher,
     private val myHrsAccountManager: MyHrsAccountManager,
-    useCaseExecutorBuilder: UseCaseExecutor.Builder,
+    useCaseExecutorBuilder: UseCaseExecutor.UseCaseExecutorBuilder,
     private val addToFavoritesUseCase: AddFavoriteAction,
     private val useCaseLifecycleOwnerActivity: FragmentActivity
 ) : ContextOptionsMenu.MenuActionListener {
@@ -36,7 +36,7 @@ class SearchResultContextOptionSelectionHelper(
      * activity's lifecycle.
      */
     private val useCaseExecutor: UseCaseExecutor = useCaseExecutorBuilder
-        .withResultHandler(addToFavoritesUseCase, ::handleAddToFavoritesResult)
+        .withHandlerFunction(addToFavoritesUseCase, ::handleAddToFavoritesResult)
         .build(useCaseLifecycleOwnerActivity)
 
     override fun showShortcutDialog(hotel: SearchResultHotelModel) {
@@ -44,7 +44,7 @@ class SearchResultContextOptionSelectionHelper(
     }
 
     override fun openHotelDetails(hotel: SearchResultHotelModel) {
-        val chooser = ShareIntents.createHotelShareChooser(useCaseLifecycleOwnerActivity, hotel.hotelKey, hotel.hotelName, hotel.cityName)
+        val chooser = ShareIntents.createHotelShareChooser(useCaseLifecycleOwnerActivity, hotel.hotelKey, hotel.hotelName, hotel.city)
         ShareIntents.startActivitySafely(useCaseLifecycleOwnerActivity, chooser)
     }
 
@@ -73,11 +73,11 @@ class SearchResultContextOptionSelectionHelper(
         // Booking uses the stored search parameters (dates, rooms, guests), not values on the
         // hotel model.
         val currentParameter = searchParameterPersisterFactory.create(false).restoreFromStorage()
-        bookingMaskLauncher.launch(
+        bookingMaskLauncher.openBookingMask(
             useCaseLifecycleOwnerActivity,
             hotel.hotelKey,
-            currentParameter.fromDate,
-            currentParameter.toDate,
+            currentParameter.checkInDate,
+            currentParameter.checkOutDate,
             currentParameter.roomCount,
             currentParameter.adultCount,
             currentParameter.children
@@ -88,7 +88,7 @@ class SearchResultContextOptionSelectionHelper(
      * Ignored when selectedHotel is null. Status 2 keeps the selection so the request can follow
      * the relogin dialog; other unknown statuses also leave it set.
      */
-    private fun handleAddToFavoritesResult(addFavoriteResult: FavoriteSaveResult) {
+    private fun handleAddToFavoritesResult(addFavoriteResult: FavoriteResult) {
         selectedHotel?.let{
             when (addFavoriteResult.status) {
                 // saved as favorite
@@ -135,7 +135,7 @@ class SearchResultContextOptionSelectionHelper(
         }
     }
 
-    private fun executeAddToFavorites() {
+    fun executeAddToFavorites() {
         selectedHotel?.let{
             useCaseExecutor.execute(addToFavoritesUseCase, it)
         }

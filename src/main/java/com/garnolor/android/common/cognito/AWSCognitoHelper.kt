@@ -154,6 +154,9 @@ class AWSCognitoHelper (
         }
     }
 
+    /** The customer key the Cognito session belongs to, as the tracking events name the session. */
+    fun getSessionIdentifier(): String? = cognitoPreferences.getCustomerKey()
+
     fun broadcastSessionExpired() {
         val intent = Intent("cognitoSessionExpiredIntent")
         localBroadcastManager.sendBroadcast(intent)

@@ -4,7 +4,6 @@ import com.garnolor.android.common.dependencyinjection.BaseDiFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadDialogView;
-import com.newrelic.agent.android.tracing.Trace;
 
 /**
  * Base for location search fragments; holds the last keyword, whether the empty state is shown,
@@ -48,9 +47,6 @@ public abstract class BaseSearchFragment extends BaseDiFragment {
     public abstract void onSearchByHKey(String hkey);
 
     public abstract void showEmpty();
-
-    @Override
-    public abstract void _nr_setTrace(Trace trace);
 
     @Override
     public void onDestroyView() {

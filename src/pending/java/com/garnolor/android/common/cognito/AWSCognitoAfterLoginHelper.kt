@@ -14,8 +14,9 @@ import com.garnolor.android.corporatesetup.CorporateConfigurationActivity
 import com.garnolor.cn.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.AppPreferences
-import unnamed.CoroutineBuilders
 import unnamed.CorporateDataProvider2
 import unnamed.CognitoPreferences
 import unnamed.DateUtils2
@@ -145,7 +146,7 @@ class AWSCognitoAfterLoginHelper(
         // An existing MyHRS session has remember-me turned off before it is replaced by the SSO
         // login.
         if (myHrsAccountManager.isLoggedIn) {
-            myHrsAccountManager.rememberMe = false
+            myHrsAccountManager.setRememberMe(false)
         }
 
         val isSSOUserLoggedIn = requestSsoLogin()
@@ -169,8 +170,8 @@ class AWSCognitoAfterLoginHelper(
      */
     fun handleAfterAwsLogin() {
         newRelicHelper.logEvent("SSO success callback", null, null, cognitoPreferences.getCustomerKey())
-        CoroutineBuilders.launchCoroutine(GlobalScope) {
-            CoroutineBuilders.executeCoroutine(Dispatchers.IO) {
+        GlobalScope.launch {
+            withContext(Dispatchers.IO) {
                 completeLogin()
             }
         }
@@ -207,8 +208,8 @@ class AWSCognitoAfterLoginHelper(
         if (title == null) {
             title = context.getString(R.string.Dialog_Error_Title)
         }
-        val builder = SimpleDialogFragment.Builder().title(title).message(message)
-            .positiveButton(context.getString(R.string.Dialog_okButton)).dismissOnButtonPress()
+        val builder = SimpleDialogFragment.Builder().setTitle(title).setMessage(message)
+            .setPositiveButtonText(context.getString(R.string.Dialog_okButton)).enableDismissOnButtonPress()
         val errorDialogIntent = TransparentDialogActivity.buildIntent(
             context, builder, "errorDialogTag", false
         )

@@ -22,7 +22,7 @@ import unnamed.MyHrsSessionManager
 import unnamed.startActivityWithDefaultAnimation
 import unnamed.startActivityWithOptions
 
-class CognitoSessionExpiredActivity : BaseDiActivity(), SimpleDialogFragment.DialogResultListener {
+class CognitoSessionExpiredActivity : BaseDiActivity(), SimpleDialogFragment.ButtonClickListener {
 
     @Inject
     lateinit var awsCognitoHelper: AWSCognitoHelper
@@ -49,7 +49,7 @@ class CognitoSessionExpiredActivity : BaseDiActivity(), SimpleDialogFragment.Dia
         }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_cognito_session_expired)
-        findViewById<Button>(id.startReloginProcess).setOnClickListener {
+        findViewById<Button>(id.startReloginProcess)!!.setOnClickListener {
             if (isCorporateCustomer) {
                 val intent = Intent(this, CorporateOnboardingActivity::class.java)
                 // Clearing the task makes corporate onboarding the only activity left, so Back
@@ -72,7 +72,7 @@ class CognitoSessionExpiredActivity : BaseDiActivity(), SimpleDialogFragment.Dia
                 }
             }
         }
-        findViewById<Button>(id.logoutButton).setOnClickListener {
+        findViewById<Button>(id.logoutButton)!!.setOnClickListener {
             showLogoutConfirmDialog()
         }
         // A null state means first creation, so the expiry event is logged once and not again when
@@ -86,8 +86,8 @@ class CognitoSessionExpiredActivity : BaseDiActivity(), SimpleDialogFragment.Dia
         val builder = SimpleDialogFragment.Builder()
             .setTitle(getString(R.string.Dialog_Error_Title))
             .setMessage(getString(R.string.SSO_Browser_Incompatible))
-            .setPositiveButton(getString(R.string.Dialog_okButton))
-            .dismissOnButtonPress()
+            .setPositiveButtonText(getString(R.string.Dialog_okButton))
+            .enableDismissOnButtonPress()
         startActivityWithDefaultAnimation(
             TransparentDialogActivity.buildIntent(this, builder, "browser_error_dialog_tag", true)
         )
@@ -101,8 +101,8 @@ class CognitoSessionExpiredActivity : BaseDiActivity(), SimpleDialogFragment.Dia
             SimpleDialogFragment.Builder()
                 .setTitle(getString(R.string.Dialog_Logout_Title))
                 .setMessage(getString(R.string.Dialog_Logout_Message))
-                .setPositiveButton(getString(R.string.Dialog_Logout_Title))
-                .setNegativeButton(getString(R.string.Dialog_cancelButton))
+                .setPositiveButtonText(getString(R.string.Dialog_Logout_Title))
+                .setNegativeButtonText(getString(R.string.Dialog_cancelButton))
                 .build()
                 .show(supportFragmentManager, "confirmLogoutDialogTag")
         }

@@ -43,13 +43,13 @@ public abstract class BasicNonLoggedInFragmentHostForSideMenuFragment extends Ba
     private void updateLayout(boolean aLoggedIn) {
         // Child fragments are looked up by tag, so an existing instance for this state is reused
         // rather than recreated.
-        Fragment lLayoutFragment = getChildFragmentManager().g0(getTag(aLoggedIn));
+        Fragment lLayoutFragment = getChildFragmentManager().findFragmentByTag(getTag(aLoggedIn));
         if (lLayoutFragment == null) {
             Fragment lFragment = getNewFragment(aLoggedIn);
             // Replacing the container drops whichever state fragment was shown before.
-            getChildFragmentManager().l().t(R.id.fragment_layout, lFragment, getTag(aLoggedIn)).j();
+            getChildFragmentManager().beginTransaction().replace(R.id.fragment_layout, lFragment, getTag(aLoggedIn)).commit();
         } else {
-            getChildFragmentManager().l().i(lLayoutFragment).j();
+            getChildFragmentManager().beginTransaction().attach(lLayoutFragment).commit();
         }
     }
 
@@ -65,19 +65,19 @@ public abstract class BasicNonLoggedInFragmentHostForSideMenuFragment extends Ba
         }
 
         // Both state fragments are removed in one transaction; absent ones are skipped.
-        FragmentTransaction lFragmentTransaction = getChildFragmentManager().l();
+        FragmentTransaction lFragmentTransaction = getChildFragmentManager().beginTransaction();
 
-        Fragment lFragment = getChildFragmentManager().g0(getTag(true));
+        Fragment lFragment = getChildFragmentManager().findFragmentByTag(getTag(true));
         if (lFragment != null) {
-            lFragmentTransaction.r(lFragment);
+            lFragmentTransaction.remove(lFragment);
         }
 
-        lFragment = getChildFragmentManager().g0(getTag(false));
+        lFragment = getChildFragmentManager().findFragmentByTag(getTag(false));
         if (lFragment != null) {
-            lFragmentTransaction.r(lFragment);
+            lFragmentTransaction.remove(lFragment);
         }
 
-        lFragmentTransaction.j();
+        lFragmentTransaction.commit();
     }
 
     @Override

@@ -38,11 +38,11 @@ class LocationSearchViewModel(activity: AppCompatActivity) :
     private var lastQuery = ""
 
     override fun initViews() {
-        val editText = activity.findViewById<ClearableAutoCompleteTextView>(R.id.areaEditText)
+        val editText = activity.findViewById<ClearableAutoCompleteTextView>(R.id.areaEditText)!!
         editText.isFocusableInTouchMode = true
         editText.requestFocus()
 
-        activity.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(this)
+        activity.findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener(this)
 
         // Missing extras default to search type 0 and no distance slider.
         val type = activity.intent.getIntExtra("searchType", 0)
@@ -50,7 +50,7 @@ class LocationSearchViewModel(activity: AppCompatActivity) :
 
         // Created before the listeners below are attached. They reach it through safe calls, so a
         // null fragment just skips the work.
-        fragment = SearchFragmentFactory().create(activity, editText, type, isDisplayDistanceSlider)
+        fragment = SearchFragmentFactory().showSearchFragment(activity, editText, type, isDisplayDistanceSlider)
 
         // Both the Search and Done keys submit. Other actions return false so default IME handling
         // still runs.
@@ -141,11 +141,11 @@ class LocationSearchViewModel(activity: AppCompatActivity) :
     override fun hideLoadDialog() {}
     override fun showLoadDialog() {}
 
-    companion object
+    companion object {}
 
     override fun onClick(view: View) {
         when (view.id) {
-             com.garnolor.cn.android.R.id.tv_cancel -> {
+             R.id.tv_cancel -> {
                  hideKeyboard()
                  activity.finish()
              }

@@ -39,7 +39,7 @@ public final class CorporateClientHotelSearchConfiguration implements Gsonable {
         return this.netRatesCountriesForMobile;
     }
 
-    public final boolean d() {
+    public final boolean isShowPriceWithBreakfastIncluded() {
         return this.showPriceWithBreakfastIncluded;
     }
 
@@ -55,7 +55,7 @@ public final class CorporateClientHotelSearchConfiguration implements Gsonable {
         return this.strictRoomTypeHandling;
     }
 
-    public final boolean h() {
+    public final boolean isWithAutomaticPerimeterSearch() {
         return this.withAutomaticPerimeterSearch;
     }
 

@@ -25,7 +25,6 @@ import unnamed.CityListController;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadDialogView;
-import com.newrelic.agent.android.tracing.Trace;
 
 /**
  * Base for hot-city list fragments; merges fetched cities with the current city and the history,
@@ -103,9 +102,6 @@ public abstract class BaseHotCitiesFragment extends BaseDiFragment implements Ba
             loadDialogView.setActivityResult(bundle);
         }
     }
-
-    @Override
-    public abstract void _nr_setTrace(Trace context);
 
     public abstract void initData();
 

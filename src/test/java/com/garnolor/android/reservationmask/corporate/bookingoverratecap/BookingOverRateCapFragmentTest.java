@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -54,8 +53,7 @@ public class BookingOverRateCapFragmentTest {
         TextInputLayout reasonLayout = host.findViewById(R.id.booking_mask_rate_cap_free_text_reason_layout);
         assertNotNull(reasonLayout.getError());
 
-        EditText reason = host.findViewById(R.id.booking_mask_rate_cap_free_text_reason);
-        reason.setText("  Customer meeting next door ");
+        model.setFreeTextReason("  Customer meeting next door ");
         assertFalse(model.validateUserInput(true));
         assertEquals("Customer meeting next door", model.getTrimmedFreeTextReason());
     }

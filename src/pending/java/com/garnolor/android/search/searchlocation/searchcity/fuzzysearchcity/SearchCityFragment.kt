@@ -45,7 +45,7 @@ class SearchCityFragment : BaseSearchFragment(), BaseSideBarSection.Listener {
         setEvents(activity as? LoadDialogView)
 
         useCaseExecutor = useCaseExecutorBuilder
-                .forUseCase(useCase, this::setData)
+                .register(useCase, this::setData)
                 .build(this)
     }
 
@@ -90,7 +90,7 @@ class SearchCityFragment : BaseSearchFragment(), BaseSideBarSection.Listener {
                 cityEn = keyword
                 // Marks this as a "#" keyword rather than a resolved location, so lat, lng and
                 // locationid carry no looked-up values.
-                forHKeySearch = true
+                setForHKeySearch(true)
                 onCitySelected(this)
             }
         } else {
@@ -103,14 +103,14 @@ class SearchCityFragment : BaseSearchFragment(), BaseSideBarSection.Listener {
 
         // Work on a copy so the coordinates and city of one selection never leak into the shared
         // model used by later searches.
-        val searchParamModelCopy = searchParamModel.copy()
+        val searchParamModelCopy = with(searchParamModel) { NewRelicSearchParamModel(locationName, locationId, lat, lng, poiId, perimeter, availFrom, availTo) }
         searchParamModelCopy.lat = cityBean.location?.lat?.toFloat()
         searchParamModelCopy.lng = cityBean.location?.lng?.toFloat()
-        searchParamModelCopy.searchCity = cityBean.getCityName(chinaLanguageHelper.getChineseLanguage())
+        searchParamModelCopy.city = cityBean.getCityName(chinaLanguageHelper.getChineseLanguage())
         // A locationid that is not a plain integer throws here. The error is only logged, and
         // searchCityId keeps whatever value the copy already held.
         try {
-            searchParamModelCopy.searchCityId = cityBean.locationid.toInt()
+            searchParamModelCopy.cityId = cityBean.locationid.toInt().toString()
         } catch (e: Exception) {
             Logger.error(this.tag(), e.toString())
         }

@@ -68,18 +68,17 @@ class SearchPoiFragment : BaseSearchFragment(), SearchPoiAdapter.ItemClickListen
      * the builder call throws.
      */
     private fun showHotelDetail(model: FuzzySearchPoiModel) {
-        val hotelDetailsModel: HotelDetailsModel = HotelDetailsModelBuilder().uid(model.uid)
-            .name(model.getLocalizedName(chinaLanguageHelper.languageCode))
+        val hotelDetailsModel: HotelDetailsModel = HotelDetailsModelBuilder().hotelKey(model.uid)
+            .hotelName(model.getLocalizedName(chinaLanguageHelper.isChinese))
             .city(
                 if (model.city == null) "" else model.city
             )
             .district(
                 if (model.district == null) "" else model.district
             )
-            .thumbnailUrl(model.thumbnailUrl)
-            .rating(model.rating.toDouble())
+            .mainMediaUrl(model.thumbnailUrl)
+            .averageRating(model.rating.toDouble())
             .category(model.category.toInt())
-            .searchParameters(null)
             .build()
         activity?.let {
             // Request code 100 is passed along with the hotel uid and the prebuilt details model.
@@ -167,7 +166,7 @@ class SearchPoiFragment : BaseSearchFragment(), SearchPoiAdapter.ItemClickListen
         model.availFrom = criteria?.availFrom
         model.availTo = criteria?.availTo
         newRelicTracker.trackHotelClick(
-            hotelItem.getLocalizedName(chinaLanguageHelper.languageCode),
+            hotelItem.getLocalizedName(chinaLanguageHelper.isChinese),
             hotelItem.uid,
             false, model
         )
@@ -176,7 +175,7 @@ class SearchPoiFragment : BaseSearchFragment(), SearchPoiAdapter.ItemClickListen
 
     override fun onPoiItemClicked(poiItem: FuzzySearchPoiModel) {
         val model = NewRelicSearchParamModel()
-        model.locationName = poiItem.getLocalizedName(chinaLanguageHelper.languageCode)
+        model.locationName = poiItem.getLocalizedName(chinaLanguageHelper.isChinese)
         // An empty POI location id falls back to the criteria's id; a non-empty one must parse as
         // an Int or toInt throws.
         model.locationId =
@@ -189,7 +188,7 @@ class SearchPoiFragment : BaseSearchFragment(), SearchPoiAdapter.ItemClickListen
         model.availTo = criteria?.availTo
         newRelicTracker.trackSearch(
             criteria?.city,
-            poiItem.getLocalizedName(chinaLanguageHelper.languageCode),
+            poiItem.getLocalizedName(chinaLanguageHelper.isChinese),
             model
         )
         setActivityResult(poiItem)

@@ -40,12 +40,12 @@ import unnamed.ComponentProvider;
 import unnamed.FragmentInjector;
 import unnamed.GsonUtil;
 import unnamed.IsoDateFormats;
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 import unnamed.PriceDisplay;
 import unnamed.PriceFormatter;
 import unnamed.PriceLabelMapper;
 import unnamed.RateLineItem;
-import unnamed.ScopeKey;
+import com.google.gson.reflect.TypeToken;
 import unnamed.ValueUtils;
 import unnamed.ViewUtils;
 
@@ -226,10 +226,10 @@ public class OfferDetailsDialog extends CustomDialogFragment {
         rateModel.prepaid = roomDetail.isHrsDeal();
         rateModel.breakfastOnly = roomDetail.isCustomerContract();
         rateModel.memberRate = RateDisplayHelper.hasBusinessPackagePrime(roomDetail.getRates());
-        rateModel.bppServiceInformation = BPPServiceInformationList.Companion.create(roomDetail.getServiceInformation());
+        rateModel.bppServiceInformation = BPPServiceInformationList.Companion.fromServiceInformation(roomDetail.getServiceInformation());
         rateModel.cancellable = roomDetail.isPayNow();
-        final JsonConverter isoDateFormat = IsoDateFormats.getIsoDateFormat();
-        if (isoDateFormat instanceof JsonConverter) {
+        final Gson isoDateFormat = IsoDateFormats.getIsoDateFormat();
+        if (isoDateFormat instanceof Gson) {
             args.putString(ARG_RATE_MODEL_JSON, GsonUtil.toJson(isoDateFormat, rateModel));
         } else {
             args.putString(ARG_RATE_MODEL_JSON,  isoDateFormat.toJson(rateModel));
@@ -258,19 +258,19 @@ public class OfferDetailsDialog extends CustomDialogFragment {
         args.putString(ARG_CANCELLATION_DEADLINE, roomDetail.getCancellationDeadline());
         // The flag is true only when the customer and hotel currency codes match. It lets setPrice
         // skip the second, hotel-currency breakfast text.
-        args.putBoolean(ARG_CUSTOMER_AND_HOTEL_CURRENCIES_ARE_EQUAL, ValueUtils.equalsSafe(totalPriceCustomer.getIsoCurrency(), totalPriceHotel.getIsoCurrency()));
+        args.putBoolean(ARG_CUSTOMER_AND_HOTEL_CURRENCIES_ARE_EQUAL, java.util.Objects.equals(totalPriceCustomer.getIsoCurrency(), totalPriceHotel.getIsoCurrency()));
         args.putString(ARG_ROOM_TYPE, roomDetail.getType());
-        final JsonConverter isoDateFormatDescriptions = IsoDateFormats.getIsoDateFormat();
+        final Gson isoDateFormatDescriptions = IsoDateFormats.getIsoDateFormat();
         final List<HRSHotelRoomDescription> roomDescriptions = roomDetail.getRoomDescriptions();
-        if (isoDateFormatDescriptions instanceof JsonConverter) {
+        if (isoDateFormatDescriptions instanceof Gson) {
             args.putString(ARG_ROOM_DESCRIPTIONS_JSON, GsonUtil.toJson(isoDateFormatDescriptions, roomDescriptions));
         } else {
             args.putString(ARG_ROOM_DESCRIPTIONS_JSON, isoDateFormatDescriptions.toJson(roomDescriptions));
         }
 
-        final JsonConverter isoDateFormatRates = IsoDateFormats.getIsoDateFormat();
+        final Gson isoDateFormatRates = IsoDateFormats.getIsoDateFormat();
         final List<HRSHotelRate> rates = roomDetail.getRates();
-        if (isoDateFormatRates instanceof JsonConverter) {
+        if (isoDateFormatRates instanceof Gson) {
             args.putString(ARG_RATES_JSON, GsonUtil.toJson(isoDateFormatRates, rates));
         } else {
             args.putString(ARG_RATES_JSON, isoDateFormatRates.toJson(rates));
@@ -352,7 +352,7 @@ public class OfferDetailsDialog extends CustomDialogFragment {
             // The currency-equality flag is only written when both totals exist. Otherwise
             // onCreate reads false, and setPrice also builds the second breakfast text.
             if ((totalPriceCustomer != null) && (totalPriceHotel != null)) {
-                args.putBoolean(ARG_CUSTOMER_AND_HOTEL_CURRENCIES_ARE_EQUAL, ValueUtils.equalsSafe(totalPriceCustomer.getIsoCurrency(), totalPriceHotel.getIsoCurrency()));
+                args.putBoolean(ARG_CUSTOMER_AND_HOTEL_CURRENCIES_ARE_EQUAL, java.util.Objects.equals(totalPriceCustomer.getIsoCurrency(), totalPriceHotel.getIsoCurrency()));
             }
 
             if (roomLabels != null) {
@@ -387,26 +387,26 @@ public class OfferDetailsDialog extends CustomDialogFragment {
             rateModel.prepaid = hotelOfferDetail.getHrsDeal();
             rateModel.breakfastOnly = hotelOfferDetail.getCustomerContract();
             rateModel.memberRate = RateDisplayHelper.hasBusinessPackagePrime(hotelOfferDetail.getRates());
-            rateModel.bppServiceInformation = BPPServiceInformationList.Companion.create(hotelOfferDetail.getServiceInformation());
+            rateModel.bppServiceInformation = BPPServiceInformationList.Companion.fromServiceInformation(hotelOfferDetail.getServiceInformation());
             rateModel.cancellable = hotelOfferDetail.getPayNow();
-            final JsonConverter isoDateFormat = IsoDateFormats.getIsoDateFormat();
-            if (isoDateFormat instanceof JsonConverter) {
+            final Gson isoDateFormat = IsoDateFormats.getIsoDateFormat();
+            if (isoDateFormat instanceof Gson) {
                 args.putString(ARG_RATE_MODEL_JSON, GsonUtil.toJson(isoDateFormat, rateModel));
             } else {
                 args.putString(ARG_RATE_MODEL_JSON, isoDateFormat.toJson(rateModel));
             }
 
-            final JsonConverter isoDateFormatDescriptions = IsoDateFormats.getIsoDateFormat();
+            final Gson isoDateFormatDescriptions = IsoDateFormats.getIsoDateFormat();
             final List<HRSHotelRoomDescription> roomDescriptions = hotelOfferDetail.getRoomDescriptions();
-            if (isoDateFormatDescriptions instanceof JsonConverter) {
+            if (isoDateFormatDescriptions instanceof Gson) {
                 args.putString(ARG_ROOM_DESCRIPTIONS_JSON, GsonUtil.toJson(isoDateFormatDescriptions, roomDescriptions));
             } else {
                 args.putString(ARG_ROOM_DESCRIPTIONS_JSON, isoDateFormatDescriptions.toJson(roomDescriptions));
             }
 
-            final JsonConverter isoDateFormatRates = IsoDateFormats.getIsoDateFormat();
+            final Gson isoDateFormatRates = IsoDateFormats.getIsoDateFormat();
             final List<HRSHotelRate> rates = hotelOfferDetail.getRates();
-            if (isoDateFormatRates instanceof JsonConverter) {
+            if (isoDateFormatRates instanceof Gson) {
                 args.putString(ARG_RATES_JSON, GsonUtil.toJson(isoDateFormatRates, rates));
             } else {
                 args.putString(ARG_RATES_JSON, isoDateFormatRates.toJson(rates));
@@ -807,9 +807,9 @@ public class OfferDetailsDialog extends CustomDialogFragment {
         viewMode = ViewMode.values()[args.getInt(ARG_VIEW_MODE_ORDINAL)];
         this.isDeal = args.getBoolean(ARG_IS_DEAL);
         this.destinationCountry = args.getString(ARG_DESTINATION_COUNTRY);
-        final JsonConverter isoDateFormat = IsoDateFormats.getIsoDateFormat();
+        final Gson isoDateFormat = IsoDateFormats.getIsoDateFormat();
         final String json = args.getString(ARG_RATE_MODEL_JSON);
-        if (isoDateFormat instanceof JsonConverter) {
+        if (isoDateFormat instanceof Gson) {
             rateModel = GsonUtil.fromJson(isoDateFormat, json, RateDisplayHelper.RateInfo.class);
         } else {
             rateModel = isoDateFormat.fromJson(json, RateDisplayHelper.RateInfo.class);
@@ -846,23 +846,23 @@ public class OfferDetailsDialog extends CustomDialogFragment {
         this.cancellationDeadline = args.getString(ARG_CANCELLATION_DEADLINE);
         this.customerAndHotelCurrenciesAreEqual = args.getBoolean(ARG_CUSTOMER_AND_HOTEL_CURRENCIES_ARE_EQUAL);
         this.roomType = args.getString(ARG_ROOM_TYPE);
-        final JsonConverter isoDateFormatDescription = IsoDateFormats.getIsoDateFormat();
+        final Gson isoDateFormatDescription = IsoDateFormats.getIsoDateFormat();
         final String jsonDescriptions = args.getString(ARG_ROOM_DESCRIPTIONS_JSON);
         // The anonymous subclass keeps the generic list type, so the JSON is read back as a list
         // of room descriptions rather than untyped maps.
-        final Type descriptions = new ScopeKey<ArrayList<HRSHotelRoomDescription>>() {}.getType();
-        if (isoDateFormatDescription instanceof JsonConverter) {
+        final Type descriptions = new TypeToken<ArrayList<HRSHotelRoomDescription>>() {}.getType();
+        if (isoDateFormatDescription instanceof Gson) {
             roomDescriptions = GsonUtil.fromJson(isoDateFormatDescription, jsonDescriptions, descriptions);
         } else {
             roomDescriptions = isoDateFormatDescription.fromJson(jsonDescriptions, descriptions);
         }
 
-        final JsonConverter isoDateFormatRates = IsoDateFormats.getIsoDateFormat();
+        final Gson isoDateFormatRates = IsoDateFormats.getIsoDateFormat();
         final String jsonRates = args.getString(ARG_RATES_JSON);
         // As for the descriptions, the anonymous subclass carries the element type so rates
         // deserialize as HRSHotelRate.
-        final Type rates = new ScopeKey<ArrayList<HRSHotelRate>>() {}.getType();
-        if (isoDateFormatRates instanceof JsonConverter) {
+        final Type rates = new TypeToken<ArrayList<HRSHotelRate>>() {}.getType();
+        if (isoDateFormatRates instanceof Gson) {
             this.rates = GsonUtil.fromJson(isoDateFormatRates, jsonRates, rates);
         } else {
             this.rates = isoDateFormatRates.fromJson(jsonRates, rates);

@@ -154,7 +154,7 @@ public class GeofenceManagerJobService extends JobService {
             query.select("process_key", "hotel_longitude", "hotel_latitude", "arrival_date_in_millis");
             c = query.column("arrival_date_in_millis").greaterThan(startTime.getTimeInMillis()).and().column("arrival_date_in_millis")
                     .lessThan(endTime.getTimeInMillis()).and().column("reservation_status").notEqualTo("canceled").and().group(
-                            SqlQuery.builder().column("is_notified").equalTo("0").or().column("is_notified").isNull()).build()
+                            SqlQuery.builder().column("is_notified_pre_checkin").equalTo("0").or().column("is_notified_pre_checkin").isNull()).build()
                     .query(getContentResolver(), MyHrsContentProvider.RESERVATIONS_URI);
 
             if (c != null && c.moveToFirst()) {
@@ -212,7 +212,7 @@ public class GeofenceManagerJobService extends JobService {
             // with no end bound.
             c = query.column("arrival_date_in_millis").greaterThan(startTime.getTimeInMillis()).and().column("reservation_status")
                     .notEqualTo("canceled").and().group(
-                            SqlQuery.builder().column("is_notified").equalTo("0").or().column("is_notified").isNull()).build()
+                            SqlQuery.builder().column("is_notified_pre_checkin").equalTo("0").or().column("is_notified_pre_checkin").isNull()).build()
                     .query(getContentResolver(), MyHrsContentProvider.RESERVATIONS_URI);
 
             // There is no null check here, unlike registerGeofences.

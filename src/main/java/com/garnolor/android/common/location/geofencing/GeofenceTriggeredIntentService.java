@@ -169,7 +169,7 @@ public class GeofenceTriggeredIntentService extends IntentService {
         }
 
         ContentValues cv = new ContentValues();
-        cv.put("is_notified", "1");
+        cv.put("is_notified_pre_checkin", "1");
 
         // Each key issues its own update. Duplicate keys only repeat the same write.
         for (String processKey : triggered) {

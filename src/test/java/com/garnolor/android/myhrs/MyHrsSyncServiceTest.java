@@ -1,0 +1,115 @@
+package com.garnolor.android.myhrs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import com.garnolor.android.common.http.HttpClientFactory;
+import com.garnolor.android.common.myhrs.MyHrsContentProvider;
+import com.google.gson.Gson;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AccountController;
+import unnamed.AccountStatus;
+import unnamed.AppPreferences;
+import unnamed.CipherWrapper;
+import unnamed.CryptoHelper;
+import unnamed.DevOptionsPreferences;
+import unnamed.KeyStoreWrapper;
+import unnamed.LocationProvider;
+import unnamed.PreferenceStore3;
+import unnamed.StandInServer;
+import unnamed.WebserviceOperationLandscape;
+
+/**
+ * A login queues the MyHRS sync; the sync service then stores the account's favourites and
+ * reservations from the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyHrsSyncServiceTest {
+
+    @Test
+    public void loginSyncsFavouritesAndReservations() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            CryptoHelper.setInstance(new CryptoHelper(new MemoryKeyStore(app), new CipherWrapper("RSA/ECB/PKCS1Padding")));
+            AppPreferences config = AppPreferences.getInstance(app);
+            config.clientKey = "app";
+            config.clientPassword = "secret";
+            DevOptionsPreferences devOptions = DevOptionsPreferences.init(app);
+            AccountController account = new AccountController(app, new AccountStatus(app, new Gson(), CryptoHelper.getInstance(app)),
+                    new WebserviceOperationLandscape(new LocationProvider(), StandInServer.soapClient(app)), new PreferenceStore3(app), devOptions,
+                    StandInServer.initCognito(app, devOptions), config);
+
+            account.changePassword("anna@example.com", "secret1");
+            System.out.println("HSDEBUG loggedIn=" + account.isLoggedIn());
+            shadowOf(Looper.getMainLooper()).idle();
+
+            JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+            boolean queued = false;
+            for (JobInfo job : scheduler.getAllPendingJobs()) {
+                queued |= job.getService().getClassName().equals(MyHrsSyncService.class.getName());
+            }
+            System.out.println("HSDEBUG jobs=" + scheduler.getAllPendingJobs());
+            assertTrue("the login queues the sync", queued);
+
+            MyHrsSyncService service = Robolectric.buildService(MyHrsSyncService.class).create().get();
+            service.onHandleWork(new Intent("com.garnolor.android.intent.action.SYNC_MY_HRS"));
+
+            assertEquals(List.of("1001", "3001"), column(app, MyHrsContentProvider.FAVORITES_URI, "hotel_key"));
+            assertTrue(column(app, MyHrsContentProvider.RESERVATIONS_URI, "process_key").contains("R100001"));
+        } finally {
+            AppPreferences config = AppPreferences.getInstance(app);
+            config.clientKey = null;
+            config.clientPassword = null;
+            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
+            CryptoHelper.setInstance(null);
+        }
+    }
+
+    private static List<String> column(Context context, android.net.Uri uri, String name) {
+        List<String> values = new ArrayList<>();
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[] {name}, null, null, name)) {
+            while (cursor.moveToNext()) {
+                values.add(cursor.getString(0));
+            }
+        }
+        return values;
+    }
+
+    /** Robolectric has no AndroidKeyStore: the password is encrypted with a key pair kept in memory instead. */
+    static class MemoryKeyStore extends KeyStoreWrapper {
+        private final KeyPair keyPair;
+
+        MemoryKeyStore(Context context) throws Exception {
+            super(context);
+            keyPair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        }
+
+        @Override public void createKeyPair(String alias) { }
+
+        @Override public KeyPair getKeyPair(String alias) {
+            return keyPair;
+        }
+    }
+}
