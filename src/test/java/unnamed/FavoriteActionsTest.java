@@ -33,8 +33,8 @@ public class FavoriteActionsTest {
             ApiClientFactory favorites = new ApiClientFactory(app, new HotelDetailsMapper(soap),
                     new HotelDetailsRemoteAccess(null, soap, new HotelDetailsEnricher()));
             HotelDetailsModel hotel = new HotelDetailsModel();
-            hotel.setHotelKey("1001");
-            hotel.setHotelName("Spree Garden Hotel");
+            hotel.setHotelKey("1003");
+            hotel.setHotelName("Potsdamer Grand");
 
             DevOptionsPreferences devOptions = DevOptionsPreferences.init(app);
             AccountController account = new AccountController(app, new AccountStatus(app, new Gson(), CryptoHelper.getInstance(app)),
@@ -44,12 +44,12 @@ public class FavoriteActionsTest {
             FavoriteResult added = new AddFavoriteAction(favorites).execute(new HotelDetailsArgs(hotel));
             assertEquals(0, added.getStatus());
             assertTrue(added.isFavorite());
-            assertTrue(favorites.getNames().contains("1001"));
+            assertTrue(favorites.getNames().contains("1003"));
 
-            FavoriteResult removed = new RemoveFromFavoriteUseCase(favorites).execute("1001");
+            FavoriteResult removed = new RemoveFromFavoriteUseCase(favorites).execute("1003");
             assertEquals(0, removed.getStatus());
             assertFalse(removed.isFavorite());
-            assertFalse(favorites.getNames().contains("1001"));
+            assertFalse(favorites.getNames().contains("1003"));
         } finally {
             System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         }

@@ -187,7 +187,7 @@ public class ExtraServicesDialogFragment extends CustomDialogFragment {
         private ArrayList<ExtraServiceModel> extraServicesList = null;
 
         @Override
-        public ExtraServicesDialogFragment newFragment() {
+        public ExtraServicesDialogFragment createFragment() {
             return new ExtraServicesDialogFragment();
         }
 
@@ -198,8 +198,8 @@ public class ExtraServicesDialogFragment extends CustomDialogFragment {
         }
 
         @Override
-        public Bundle prepareArguments() {
-            final Bundle arguments = super.prepareArguments();
+        public Bundle createArguments() {
+            final Bundle arguments = super.createArguments();
             // A builder never given services stores null, so the dialog shows an empty list.
             arguments.putParcelableArrayList(ARG_EXTRA_SERVICES_LIST, extraServicesList);
             return arguments;

@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 import unnamed.BundleUtils;
+import unnamed.RateManagerProvider;
 import unnamed.RoomRateSelection;
 
 /**
@@ -19,7 +20,7 @@ import unnamed.RoomRateSelection;
  * the intent: the detail availability response and the selected room rates, from which the rate
  * manager is built.
  */
-public class JoloBookingMaskActivity extends HrsBaseFragmentActivity {
+public class JoloBookingMaskActivity extends HrsBaseFragmentActivity implements RateManagerProvider {
     public HRSHotelDetailAvailResponse reservationHotelDetailAvailResponse;
     public List<RoomRateSelection> selectedRooms;
     public final HotelDetailRateManager.RateManagerCache rateManagerCache = RateManagerCacheFactory.create();
@@ -49,6 +50,7 @@ public class JoloBookingMaskActivity extends HrsBaseFragmentActivity {
     /**
      * The rate manager of the offer and the selected rooms; null when they cannot build one.
      */
+    @Override
     public HotelDetailRateManager getRateManager() {
         try {
             return rateManagerCache.getOrCreateManager(

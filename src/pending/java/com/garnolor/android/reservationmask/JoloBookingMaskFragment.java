@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.garnolor.cn.android.R;
+import com.newrelic.agent.android.tracing.Trace;
 import com.garnolor.android.common.app.BaseFragment;
 import com.garnolor.android.common.app.WebserviceWorkerFragment;
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment;
@@ -169,7 +170,7 @@ import unnamed.WishesViewController;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
-import unnamed.tc;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 public class JoloBookingMaskFragment extends BaseFragment implements View.OnClickListener,
@@ -269,7 +270,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   @Inject
   public CustomWarningTracker customWarningTracker;
   @Inject
-  public UseCaseExecutor.Builder useCaseExecutorBuilder;
+  public UseCaseExecutor.UseCaseExecutorBuilder useCaseExecutorBuilder;
   @Inject
   public SoapInteractionsCache soapInteractionsCache;
 
@@ -307,6 +308,10 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   // create post runnable
   public final Handler creditCardPermissionDialogHandler = new Handler();
 
+  @Override
+  public void _nr_setTrace(Trace trace) {
+  }
+
   public static JoloBookingMaskFragment newInstance() {
     return new JoloBookingMaskFragment();
   }
@@ -321,7 +326,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     super.onAttach(context);
 
-    UseCaseExecutor.Builder useCaseExecutorBuilder = this.useCaseExecutorBuilder;
+    UseCaseExecutor.UseCaseExecutorBuilder useCaseExecutorBuilder = this.useCaseExecutorBuilder;
     useCaseExecutorBuilder.register(loadReservationProfile,
         profile -> JoloBookingMaskFragment.this.onProfileChanged(profile));
 
@@ -723,7 +728,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
         ((CorporateCreditCardPresentationModel) creditCardPresentationModel).setReservationType(reservationTypeViewController.getReservationType());
       }
 
-      creditCardViewController.restoreInstanceState(savedInstanceState);
+      creditCardViewController.restoreState(savedInstanceState);
 
       // The CVC is required if any selected offer requires it; a missing flag counts as false. The
       // CRS types of all offers are collected for the charset check.
@@ -739,8 +744,8 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
         }
       }
 
-      creditCardViewController.setSecurityCodeRequired(creditCardSecurityCodeRequired);
-      creditCardViewController.setAcceptedCreditCards(getAcceptedCreditCardForHotel(hotelDetail));
+      creditCardViewController.setCvcRequired(creditCardSecurityCodeRequired);
+      creditCardViewController.setAcceptedCardTypes(getAcceptedCreditCardForHotel(hotelDetail));
 
       roomsViewController.bind(savedInstanceState, rateManager, hotelDetail, this, isHrsDeal);
       termsPriceViewController.bind(rateManager, hotelDetailAvailResponse.getFrom(),
@@ -781,7 +786,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       // setup view controller callbacks
       initViewControllerCallbacks();
 
-      ordererViewController.restoreInstanceState(savedInstanceState);
+      ordererViewController.restoreState(savedInstanceState);
 
       if (ciBookingMaskCustomBookingAttributesViewController != null) {
         ciBookingMaskCustomBookingAttributesViewController
@@ -825,11 +830,11 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     wishesViewController.saveInstanceState(savedInstanceState);
 
-    creditCardViewController.saveInstanceState(savedInstanceState);
+    creditCardViewController.saveState(savedInstanceState);
 
-    roomsViewController.saveInstanceState(savedInstanceState);
+    roomsViewController.saveState(savedInstanceState);
 
-    ordererViewController.saveInstanceState(savedInstanceState);
+    ordererViewController.saveState(savedInstanceState);
 
     if (ciBookingMaskCustomBookingAttributesViewController != null) {
       ciBookingMaskCustomBookingAttributesViewController
@@ -989,17 +994,17 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     // Card data is saved only when a masked number exists, so the full card number never goes into
     // the profile.
     if (!StringUtils3.isEmptyText(creditCardViewController.getMaskedCardNumber())) {
-      reservationProfile.setCreditCardOwner(creditCardViewController.getCardOwner());
+      reservationProfile.setCreditCardOwner(creditCardViewController.getCardHolder());
       reservationProfile.setMaskedCardNumber(creditCardViewController.getMaskedCardNumber());
       reservationProfile.setCreditCardType(creditCardViewController.getCardTypeName());
-      reservationProfile.setCreditCardExpiry(creditCardViewController.getExpiryDate());
+      reservationProfile.setCreditCardExpiry(creditCardViewController.getValidUntil());
     }
 
     reservationProfile.setEmail(ordererViewController.getEmail());
     reservationProfile.setPhone(ordererViewController.getPhone());
 
     // Search for the first guest that has a first name and a last name
-    for (BookingMaskRoomsController.Guest guest : roomsViewController.getGuests()) {
+    for (BookingMaskRoomsController.GuestContact guest : roomsViewController.getGuests()) {
 
       final String firstName = guest.getFirstName();
       final String lastName = guest.getLastName();
@@ -1085,17 +1090,17 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       }
     }
 
-    if (ordererViewController.validate(canReceiveFocus)) {
+    if (ordererViewController.validateAll(canReceiveFocus)) {
       hasError = true;
       canReceiveFocus = false;
     }
 
-    if (validateCreditCard && creditCardViewController.validate(canReceiveFocus)) {
+    if (validateCreditCard && creditCardViewController.validateAndFocus(canReceiveFocus)) {
       hasError = true;
       canReceiveFocus = false;
     }
 
-    if (roomsViewController.validate(canReceiveFocus)) {
+    if (roomsViewController.validateAndFocus(canReceiveFocus)) {
       hasError = true;
       canReceiveFocus = false;
     }
@@ -1147,11 +1152,11 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
    * The dialog is looked up by tag before a new one is built. After recreation the existing
    * instance is reused and gets this fragment as its new target.
    */
-  private void triggerCreditCardPermissionDialog(Activity activity, tc fragmentManager) {
+  private void triggerCreditCardPermissionDialog(Activity activity, FragmentManager fragmentManager) {
     // Show the feature info dialog.
     CreditCardPermissionDialogFragment dialogFragment =
             (CreditCardPermissionDialogFragment) fragmentManager
-                    .a(CREDIT_CARD_PERMISSION_DIALOG_FRAGMENT_TAG);
+                    .findFragmentByTag(CREDIT_CARD_PERMISSION_DIALOG_FRAGMENT_TAG);
 
     if (dialogFragment == null) {
 
@@ -1211,7 +1216,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
   private void resetCreditCardPermission() {
     creditCardViewController.setPermissionRequired(true);
-    creditCardViewController.reset();
+    creditCardViewController.clearCardData();
   }
 
   /**
@@ -1328,7 +1333,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   @Override
   public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
     // Check if the Loader returned the list of reservation profiles from the DB.
-    if (loader.g() == LOADER_ID_RESERVATION_PROFILES) {
+    if (loader.getId() == LOADER_ID_RESERVATION_PROFILES) {
 
       if (bookingMaskBookingTemplatesPresentationModel != null && data != null) {
         bookingMaskBookingTemplatesPresentationModel.setProfileCount(data.getCount());
@@ -1346,7 +1351,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
       }
 
-    } else if (loader.g() == LOADER_ID_CUSTOM_BOOKING_ATTRIBUTE_VALUES) {
+    } else if (loader.getId() == LOADER_ID_CUSTOM_BOOKING_ATTRIBUTE_VALUES) {
       if (ciBookingMaskCustomBookingAttributesViewController != null) {
         ciBookingMaskCustomBookingAttributesViewController.setStoredValues(data);
       }
@@ -1447,7 +1452,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
   private void updateProfileCreditCard(LoadedReservationProfile loadResponse) {
     // Set credit card data in the credit card view controller.
-    creditCardViewController.reset();
+    creditCardViewController.clearCardData();
     creditCardViewController.applyProfile(loadResponse);
 
   }
@@ -1500,9 +1505,9 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   /**
    * Counts guests with a non-empty email.
    */
-  private int getRoomGuestEmailNotificationCount(List<BookingMaskRoomsController.Guest> guests) {
+  private int getRoomGuestEmailNotificationCount(List<BookingMaskRoomsController.GuestContact> guests) {
     int count = 0;
-    for (BookingMaskRoomsController.Guest guest : guests) {
+    for (BookingMaskRoomsController.GuestContact guest : guests) {
       if (!StringUtils3.isEmptyText(guest.getEmail())) {
         count++;
       }
@@ -1526,7 +1531,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
   private void showInvalidBookingAttributeDialog() {
     SimpleDialogFragment dialogFragment =
-        (SimpleDialogFragment) getFragmentManager().a(INVALID_BOOKING_ATTRIBUTE_DIALOG_TAG);
+        (SimpleDialogFragment) getFragmentManager().findFragmentByTag(INVALID_BOOKING_ATTRIBUTE_DIALOG_TAG);
 
     if (dialogFragment == null) {
       dialogFragment = ((SimpleDialogFragment.Builder) new SimpleDialogFragment.Builder()
@@ -1821,7 +1826,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
             break;
 
           case 4108:
-            creditCardViewController.reset();
+            creditCardViewController.clearCardData();
             break;
 
           // Both codes use the offer-invalid tag. Dismissing that dialog finishes the screen with
@@ -2168,18 +2173,18 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       if (corporateClientBookingConfiguration != null && "provideEmptyAddressFields".equals(
           corporateClientBookingConfiguration.getBillingAddressMode())) {
 
-        nonSmartPayBillingFragment = getChildFragmentManager().a(R.id.billing_address_mandatory_fragment);
+        nonSmartPayBillingFragment = getChildFragmentManager().findFragmentById(R.id.billing_address_mandatory_fragment);
 
       } else {
 
-        nonSmartPayBillingFragment = getChildFragmentManager().a(R.id.billing_address_optional_fragment);
+        nonSmartPayBillingFragment = getChildFragmentManager().findFragmentById(R.id.billing_address_optional_fragment);
       }
     } else {
       if (smartPayPresentationModel.isSmartPayToggledOn()) {
-        nonSmartPayBillingFragment = getChildFragmentManager().a(R.id.billing_address_smartpay_fragment);
+        nonSmartPayBillingFragment = getChildFragmentManager().findFragmentById(R.id.billing_address_smartpay_fragment);
 
       } else {
-        nonSmartPayBillingFragment = getChildFragmentManager().a(R.id.billing_address_optional_fragment);
+        nonSmartPayBillingFragment = getChildFragmentManager().findFragmentById(R.id.billing_address_optional_fragment);
       }
     }
     return (BillingAddressBaseFragment) nonSmartPayBillingFragment;
@@ -2208,7 +2213,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
   private void restoreLoyaltyProgramPresentationModel() {
     final Fragment loyaltyProgramFragment =
-        getChildFragmentManager().a(R.id.booking_mask_loyalty_program_layout);
+        getChildFragmentManager().findFragmentById(R.id.booking_mask_loyalty_program_layout);
 
     if (loyaltyProgramFragment instanceof BookingMaskAllLoyaltyProgramFragment) {
       bookingMaskLoyaltyPresentationModel =
@@ -2217,7 +2222,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   }
 
   private void restoreSmartPayPresentationModel() {
-    Fragment smartPayFragment = getChildFragmentManager().a(R.id.booking_mask_smartpay_layout_container);
+    Fragment smartPayFragment = getChildFragmentManager().findFragmentById(R.id.booking_mask_smartpay_layout_container);
 
     if (smartPayFragment instanceof BookingMaskSmartPayFragment) {
       BookingMaskSmartPayFragment fragment = ((BookingMaskSmartPayFragment) smartPayFragment);

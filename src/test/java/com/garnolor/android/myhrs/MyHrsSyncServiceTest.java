@@ -12,32 +12,30 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.common.myhrs.MyHrsContentProvider;
-import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AccountController;
-import unnamed.AccountStatus;
 import unnamed.AppPreferences;
 import unnamed.CipherWrapper;
 import unnamed.CryptoHelper;
 import unnamed.DevOptionsPreferences;
 import unnamed.KeyStoreWrapper;
-import unnamed.LocationProvider;
-import unnamed.PreferenceStore3;
 import unnamed.StandInServer;
-import unnamed.WebserviceOperationLandscape;
 
 /**
  * A login queues the MyHRS sync; the sync service then stores the account's favourites and
@@ -46,9 +44,19 @@ import unnamed.WebserviceOperationLandscape;
 @RunWith(RobolectricTestRunner.class)
 public class MyHrsSyncServiceTest {
 
+    /**
+     * LocalBroadcastManager keeps one static instance, bound to the Application of the first test
+     * that used it; forgotten here, this test's Application gets its own.
+     */
+    @BeforeClass
+    public static void forgetEarlierBroadcastManager() throws Exception {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @Test
     public void loginSyncsFavouritesAndReservations() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         try {
@@ -56,13 +64,11 @@ public class MyHrsSyncServiceTest {
             AppPreferences config = AppPreferences.getInstance(app);
             config.clientKey = "app";
             config.clientPassword = "secret";
-            DevOptionsPreferences devOptions = DevOptionsPreferences.init(app);
-            AccountController account = new AccountController(app, new AccountStatus(app, new Gson(), CryptoHelper.getInstance(app)),
-                    new WebserviceOperationLandscape(new LocationProvider(), StandInServer.soapClient(app)), new PreferenceStore3(app), devOptions,
-                    StandInServer.initCognito(app, devOptions), config);
+            StandInServer.initCognito(app, DevOptionsPreferences.init(app));
+            MyHrsSyncService service = Robolectric.buildService(MyHrsSyncService.class).create().get();
 
-            account.changePassword("anna@example.com", "secret1");
-            System.out.println("HSDEBUG loggedIn=" + account.isLoggedIn());
+            // The app's session manager logs in, as the login screen does.
+            service.myHrsAccountManager.changePassword("anna@example.com", "secret1");
             shadowOf(Looper.getMainLooper()).idle();
 
             JobScheduler scheduler = app.getSystemService(JobScheduler.class);
@@ -70,10 +76,8 @@ public class MyHrsSyncServiceTest {
             for (JobInfo job : scheduler.getAllPendingJobs()) {
                 queued |= job.getService().getClassName().equals(MyHrsSyncService.class.getName());
             }
-            System.out.println("HSDEBUG jobs=" + scheduler.getAllPendingJobs());
             assertTrue("the login queues the sync", queued);
 
-            MyHrsSyncService service = Robolectric.buildService(MyHrsSyncService.class).create().get();
             service.onHandleWork(new Intent("com.garnolor.android.intent.action.SYNC_MY_HRS"));
 
             assertEquals(List.of("1001", "3001"), column(app, MyHrsContentProvider.FAVORITES_URI, "hotel_key"));

@@ -14,6 +14,7 @@ import com.garnolor.android.home.SideMenuActivity;
 import com.garnolor.cn.android.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.newrelic.agent.android.tracing.Trace;
 
 /**
  * Side-menu account screen that removes itself once a logout broadcast arrives.
@@ -32,6 +33,10 @@ public class MyHRSAccountFragment extends BaseSideMenuFragment {
      */
     public static void hideFragment(final MyHRSAccountFragment myHRSAccountFragment) {
         myHRSAccountFragment.hideCurrentFragment();
+    }
+
+    @Override
+    public void _nr_setTrace(Trace traceContext) {
     }
 
     @Override
@@ -65,13 +70,13 @@ public class MyHRSAccountFragment extends BaseSideMenuFragment {
         super.onPause();
         // The receiver is registered only between onResume and onPause, so logout broadcasts sent
         // while paused are missed.
-        LocalBroadcastManager.getInstance(getActivity()).unregister(loginLogoutReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginLogoutReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LocalBroadcastManager.getInstance(getActivity()).register(loginLogoutReceiver, new IntentFilter("myhrs.loginchanged"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(loginLogoutReceiver, new IntentFilter("myhrs.loginchanged"));
     }
 
     @Override

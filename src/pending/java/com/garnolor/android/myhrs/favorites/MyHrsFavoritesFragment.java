@@ -415,7 +415,7 @@ public class MyHrsFavoritesFragment extends BasicFragmentWithPresentationModel<M
 
     @Override
     public void showShortcutIntroductionIfNeeded(View shortcutButton) {
-        featureIntroductionHelper.showIfNeeded(getActivity(), shortcutButton);
+        featureIntroductionHelper.showShortcutIntroduction(getActivity(), shortcutButton);
     }
 
     @Override

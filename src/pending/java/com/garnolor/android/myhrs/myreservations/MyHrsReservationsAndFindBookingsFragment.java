@@ -2,6 +2,7 @@ package com.garnolor.android.myhrs.myreservations;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,10 +21,11 @@ import com.garnolor.android.common.app.BaseSideMenuFragment;
 import com.garnolor.android.myhrs.myreservations.nonloggedin.MyHrsReservationsSideMenuHostFragment;
 import com.garnolor.android.reservationinfo.findbooking.FindBookingFragment;
 import com.garnolor.cn.android.R;
+import com.newrelic.agent.android.tracing.Trace;
 
 import javax.inject.Inject;
 
-import unnamed.DisplayUtils;
+import unnamed.IdGenerator;
 import unnamed.MyHrsSessionManager;
 
 /**
@@ -130,7 +132,7 @@ public class MyHrsReservationsAndFindBookingsFragment extends BaseSideMenuFragme
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.p(null);
+                tab.setIcon((Drawable) null);
             }
         }
     }
@@ -152,6 +154,10 @@ public class MyHrsReservationsAndFindBookingsFragment extends BaseSideMenuFragme
 
     @Inject
     public MyHrsSessionManager myHrsAccountManager;
+
+    @Override
+    public void _nr_setTrace(Trace traceContext) {
+    }
 
     @Override
     public void onClearAddedFragments() {
@@ -180,7 +186,7 @@ public class MyHrsReservationsAndFindBookingsFragment extends BaseSideMenuFragme
         // the saved state.
         if (isFirstVisit) {
             // show the tab layout container on the next layout pass
-            tabLayoutContainer.post(() -> DisplayUtils.setVisible(tabLayoutContainer, true));
+            tabLayoutContainer.post(() -> IdGenerator.setVisibleOrGone(tabLayoutContainer, true));
             isFirstVisit = false;
         }
 

@@ -494,7 +494,7 @@ public class MyHrsReservationsFragment extends BaseSideMenuFragment implements L
 
   @Override
   public void showShortcutIntroductionIfNeeded(View actionMenuView) {
-    featureIntroductionHelper.highlight(getActivity(), actionMenuView);
+    featureIntroductionHelper.showShortcutIntroduction(getActivity(), actionMenuView);
   }
 
   @Override

@@ -122,25 +122,23 @@ public class ReservationsModel {
   public Reservation getReservation(int position) {
     final int i = toDataIndex(position);
 
-    // Builder setters are filled from fields whose names do not match, such as process key into
-    // reservation number; readers of the built Reservation must use the same mapping.
     return new ParcelableBasicReservation
         .ParcelableBasicReservationBuilder()
-        .setReservationNumber(data.getProcessKey(i))
-        .setGuestLastName(data.getProcessPassword(i))
-        .setHotelAddress(data.getArrivalDate(i))
-        .setHotelPhone(data.getDepartureDate(i))
-        .setRoomType(data.getName(i))
-        .setGuestFirstName(data.getHotelKey(i))
-        .setCheckInDate(data.getCity(i))
-        .setCheckOutDate(data.getDistrict(i))
-        .setHotelCity(data.getStreet(i))
-        .setHotelName(data.getMainMediaUrl(i))
-        .setRoomCount(data.getCategory(i)).setPrepaid(data.isFavorite(i))
-        .setCurrency(data.getConichiHotel(i))
-        .setConfirmationCode(data.getReservationStatus(i))
-        .setRemarks(data.getCheckInEarliestTime(i))
-        .setCancelled(data.isCurrent(i))
+        .setProcessKey(data.getProcessKey(i))
+        .setProcessPassword(data.getProcessPassword(i))
+        .setArrivalDate(data.getArrivalDate(i))
+        .setDepartureDate(data.getDepartureDate(i))
+        .setHotelName(data.getName(i))
+        .setHotelKey(data.getHotelKey(i))
+        .setCity(data.getCity(i))
+        .setDistrict(data.getDistrict(i))
+        .setStreet(data.getStreet(i))
+        .setMainMediaUrl(data.getMainMediaUrl(i))
+        .setCategory(data.getCategory(i)).setFavorite(data.isFavorite(i))
+        .setConichiHotel(data.getConichiHotel(i))
+        .setReservationStatus(data.getReservationStatus(i))
+        .setCheckInEarliestTime(data.getCheckInEarliestTime(i))
+        .setUpcoming(data.isCurrent(i))
         .setReceptionTimes(data.getReceptionTimes(i))
         .build();
   }

@@ -17,6 +17,7 @@ import com.garnolor.android.common.soapcore.baseclasses.response.base.HRSRespons
 import com.garnolor.android.common.soapcore.controllings.PerformWebserviceRequestUseCase;
 import com.garnolor.android.common.soapcore.helpers.HRSExceptionVisualizer;
 import com.garnolor.cn.android.R;
+import com.newrelic.agent.android.tracing.Trace;
 
 import androidx.loader.content.Loader;
 import unnamed.FindBookingView;
@@ -57,7 +58,7 @@ public class FindBookingFragment extends BasicFragmentWithPresentationModel<Find
                 ReservationItem reservationItem = reservationUtils.toReservationItem(informationResponse);
                 openReservationInformation(reservationItem);
             }
-        }, exception -> exceptionVisualizer.showException(getActivity(), HRSExceptionVisualizer.RequestArea.SEARCH_MASK, exception));
+        }, exception -> exceptionVisualizer.showError(getActivity(), HRSExceptionVisualizer.RequestArea.SEARCH_MASK, exception));
     }
 
     public static FindBookingFragment newInstance() {
@@ -124,7 +125,7 @@ public class FindBookingFragment extends BasicFragmentWithPresentationModel<Find
         super.onAttach(context);
 
         useCaseExecutor = useCaseExecutorBuilder
-                .addUseCase(reservationInformation, this::handleReservationInformationResponse)
+                .register(reservationInformation, this::handleReservationInformationResponse)
                 .build(this);
     }
 
@@ -172,6 +173,10 @@ public class FindBookingFragment extends BasicFragmentWithPresentationModel<Find
                 "extra_view_mode_manual")
                 .setReservationItem(reservationItem)
                 .startForResult(getActivity(), true, 123);
+    }
+
+    @Override
+    public void _nr_setTrace(Trace traceContext) {
     }
 
     @Override

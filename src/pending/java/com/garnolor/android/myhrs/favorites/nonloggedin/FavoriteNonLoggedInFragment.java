@@ -5,14 +5,15 @@ import android.os.Bundle;
 import com.garnolor.android.home.nonloggedinstate.BasicNonLoggedInFragment;
 import com.garnolor.android.home.nonloggedinstate.BasicNonLoggedInFragmentPresentationModel;
 import com.garnolor.cn.android.R;
+import com.newrelic.agent.android.tracing.Trace;
 
-import unnamed.NonLoggedInModel;
+import unnamed.NonLoggedInActions;
 
 /**
  * Non-logged-in placeholder for favourites: the base class renders icon, title, description and
  * registration button from the arguments built in newInstance.
  */
-public class FavoriteNonLoggedInFragment extends BasicNonLoggedInFragment<BasicNonLoggedInFragmentPresentationModel<NonLoggedInModel>> {
+public class FavoriteNonLoggedInFragment extends BasicNonLoggedInFragment<BasicNonLoggedInFragmentPresentationModel<NonLoggedInActions>> {
 
     @Override
     public void initPresentationModel(Bundle savedInstanceState) {
@@ -42,7 +43,11 @@ public class FavoriteNonLoggedInFragment extends BasicNonLoggedInFragment<BasicN
     }
 
     @Override
-    public BasicNonLoggedInFragmentPresentationModel<NonLoggedInModel> createPresentationModel() {
+    public BasicNonLoggedInFragmentPresentationModel<NonLoggedInActions> createPresentationModel() {
         return new BasicNonLoggedInFragmentPresentationModel<>();
+    }
+
+    @Override
+    public void _nr_setTrace(Trace traceContext) {
     }
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.garnolor.android.home.nonloggedinstate.BasicNonLoggedInFragmentHostForSideMenuFragment;
 import com.garnolor.android.myhrs.favorites.MyHrsFavoritesFragment;
 import com.garnolor.cn.android.R;
+import com.newrelic.agent.android.tracing.Trace;
 
 /**
  * Side-menu host that picks the favourites list or its non-logged-in placeholder.
@@ -29,5 +30,9 @@ public class MyHrsFavoritesSideMenuHostFragment extends BasicNonLoggedInFragment
     @Override
     public int getActionBarTitle() {
         return R.string.Menu_Favorites;
+    }
+
+    @Override
+    public void _nr_setTrace(Trace traceContext) {
     }
 }

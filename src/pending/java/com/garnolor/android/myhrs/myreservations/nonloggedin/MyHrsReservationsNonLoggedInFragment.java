@@ -5,14 +5,15 @@ import android.os.Bundle;
 import com.garnolor.android.home.nonloggedinstate.BasicNonLoggedInFragment;
 import com.garnolor.android.home.nonloggedinstate.BasicNonLoggedInFragmentPresentationModel;
 import com.garnolor.cn.android.R;
+import com.newrelic.agent.android.tracing.Trace;
 
-import unnamed.NonLoggedInModel;
+import unnamed.NonLoggedInActions;
 
 /**
  * Non-logged-in placeholder for the reservations: the base class renders icon, title, description
  * and registration button from the arguments built in newInstance.
  */
-public class MyHrsReservationsNonLoggedInFragment extends BasicNonLoggedInFragment<BasicNonLoggedInFragmentPresentationModel<NonLoggedInModel>> {
+public class MyHrsReservationsNonLoggedInFragment extends BasicNonLoggedInFragment<BasicNonLoggedInFragmentPresentationModel<NonLoggedInActions>> {
 
     @Override
     public void initPresentationModel(Bundle savedInstanceState) {
@@ -38,7 +39,11 @@ public class MyHrsReservationsNonLoggedInFragment extends BasicNonLoggedInFragme
     }
 
     @Override
-    public BasicNonLoggedInFragmentPresentationModel<NonLoggedInModel> createPresentationModel() {
+    public BasicNonLoggedInFragmentPresentationModel<NonLoggedInActions> createPresentationModel() {
         return new BasicNonLoggedInFragmentPresentationModel<>();
+    }
+
+    @Override
+    public void _nr_setTrace(Trace traceContext) {
     }
 }

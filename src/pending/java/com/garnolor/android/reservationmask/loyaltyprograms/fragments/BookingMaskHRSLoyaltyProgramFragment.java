@@ -11,7 +11,6 @@ import com.garnolor.android.common.domainutil.HotelDetailRateManager;
 import com.garnolor.android.common.model.MyHrsProfile;
 import com.garnolor.android.common.model.loyaltyprogram.HRSLoyaltyProgram;
 import com.garnolor.android.myhrs.account.login.MyHrsLoginActivity;
-import com.garnolor.android.reservationmask.JoloBookingMaskActivity;
 import com.garnolor.android.reservationmask.fragments.BookingMaskBaseFragment;
 import com.garnolor.android.reservationmask.loyaltyprograms.presentationmodels.BookingMaskHRSLoyaltyProgramPresentationModel;
 import com.garnolor.cn.android.R;
@@ -25,6 +24,7 @@ import unnamed.LoyaltyProgramRepository;
 import unnamed.LoyaltyProgramSpinnerAdapter;
 import unnamed.LoyaltyProgramsCallback;
 import unnamed.MyHrsSessionManager;
+import unnamed.RateManagerProvider;
 import unnamed.SaveHrsBonusCardUseCase;
 import unnamed.SearchParameterPersister;
 import unnamed.UseCaseExecutor;
@@ -149,8 +149,8 @@ public class BookingMaskHRSLoyaltyProgramFragment
 		}
 		// Points are estimated only inside JoloBookingMaskActivity, which supplies the rate
 		// manager. In other hosts this is skipped.
-		if(getActivity() instanceof JoloBookingMaskActivity) {
-			HotelDetailRateManager rateManager = ((JoloBookingMaskActivity) getActivity()).getRateManager();
+		if(getActivity() instanceof RateManagerProvider) {
+			HotelDetailRateManager rateManager = ((RateManagerProvider) getActivity()).getRateManager();
 			presentationModel.updateEarnedPoints(rateManager.sumCustomerPrice(), rateManager.getTotalHotelPrice());
 		}
 	}

@@ -10,6 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.garnolor.android.common.presentationmodel.BasicFragmentWithPresentationModel
 import com.garnolor.android.common.presentationmodel.ViewBindings
 import com.garnolor.cn.android.R
+import com.newrelic.agent.android.tracing.Trace
 import unnamed.Reservation
 import unnamed.HotelViewHolder
 import unnamed.LatestReservationQuery
@@ -82,7 +83,7 @@ class NextReservationFragment : BasicFragmentWithPresentationModel<NextReservati
         // Null when the host activity does not implement the callback; showAllBookings then does
         // nothing.
         showAllBookingsCallback = context as? ShowAllBookingsCallback
-        useCaseExecutor = useCaseExecutorBuilder.withUseCase(loadNextReservationUseCase, ::handleNextReservation).build(this)
+        useCaseExecutor = useCaseExecutorBuilder.register(loadNextReservationUseCase, ::handleNextReservation).build(this)
     }
 
     /**
@@ -125,5 +126,8 @@ class NextReservationFragment : BasicFragmentWithPresentationModel<NextReservati
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun _nr_setTrace(trace: Trace) {
     }
 }

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.garnolor.android.common.model.myhrs.ReservationItem;
+
+/**
+ * Opens the reservation information screen for a reservation's process key and password in the
+ * given view mode ("extra_view_mode_manual" and the others JoloReservationInformationActivity
+ * maps); a reservation item already at hand goes along, so the screen needs no request.
+ */
+public final class ReservationInformationNavigator {
+
+    private static final String RESERVATION_INFORMATION_ACTIVITY = "com.garnolor.android.reservationinfo.JoloReservationInformationActivity";
+
+    public final Intent intent;
+
+    public ReservationInformationNavigator(Context context, String processKey, String processPassword, String viewMode) {
+        intent = new Intent().setClassName(context, RESERVATION_INFORMATION_ACTIVITY)
+                .putExtra("extra_process_key", processKey)
+                .putExtra("extra_process_pw", processPassword)
+                .putExtra("extra_view_mode", viewMode);
+    }
+
+    public ReservationInformationNavigator setReservationItem(ReservationItem reservationItem) {
+        BundleUtils.putExtra(intent, reservationItem, "extra_reservation_item");
+        return this;
+    }
+
+    /** Starts the screen for a result; with animation it slides in as the app's screens do. */
+    public void startForResult(Activity activity, boolean animated, int requestCode) {
+        if (animated) {
+            DateUtils2.startActivityForResultWithAnimation(activity, intent, requestCode);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+}
