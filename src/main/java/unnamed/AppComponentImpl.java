@@ -15,6 +15,7 @@ import android.telephony.TelephonyManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garnolor.android.common.appinfo.InformationTextActivity;
+import com.garnolor.android.HRSApplication;
 import com.garnolor.android.common.cognito.AWSCognitoHelper;
 import com.garnolor.android.common.components.dialogs.CallHotlineOnPositiveButtonClickDialogFragment;
 import com.garnolor.android.common.components.dialogs.TransparentDialogActivity;
@@ -80,6 +81,12 @@ import com.garnolor.android.reservationinfo.widget.ReservationBillingAddressView
 import com.garnolor.android.reservationinfo.ReservationCancelDialogFragment;
 import com.garnolor.android.deeplink.PushDeeplinkReceiver;
 import com.garnolor.android.reservationmask.triplink.BookingMaskConcurFragment;
+import com.garnolor.android.reservationmask.corporate.bookingoverratecap.BookingOverRateCapFragment;
+import com.garnolor.android.reservationmask.loyaltyprograms.fragments.BookingMaskChainLoyaltyProgramFragment;
+import com.garnolor.android.common.corporate.CorporateBookingClientConfigWrapper;
+import com.garnolor.android.common.corporate.pricelimit.FetchPriceLimit;
+import com.garnolor.android.reservationmask.fragments.BookingMaskSmartPayFragment;
+import android.preference.PreferenceManager;
 import com.garnolor.android.myhrs.myprofiles.editprofiles.BaseReservationProfileFragment;
 import com.garnolor.android.myhrs.myprofiles.editprofiles.payment.PaymentDetailsFragment;
 import com.garnolor.android.myhrs.myprofiles.editprofiles.billingaddress.BillingAddressFragment;
@@ -235,6 +242,7 @@ public final class AppComponentImpl implements AppComponent2 {
   private Provider<MyHrsAccountManager> myHrsAccountManagerProvider;
 
   private Provider<ProfileEditorComposite> profileEditorCompositeProvider;
+  private Provider<SmartPayState> smartPayStateProvider;
 
   /**
    * Private so the only way in is the builder, which has already rejected a null or missing
@@ -418,10 +426,14 @@ public final class AppComponentImpl implements AppComponent2 {
     this.loginLogoutObservableProvider = DoubleCheck.provider(() -> new MyHrsLoginLogoutReceiverObservable());
     this.myHrsAccountManagerProvider = DoubleCheck.provider(() -> new MyHrsAccountManager(context, loginLogoutObservableProvider.get()));
     this.profileEditorCompositeProvider = DoubleCheck.provider(() -> new ProfileEditorComposite());
+    this.smartPayStateProvider = DoubleCheck.provider(() -> new SmartPayState(PreferenceManager.getDefaultSharedPreferences(context), serviceProvider.get(), bookingProvider.get(), loginLogoutObservableProvider.get()));
   }
 
   private AppComponent3 injectAppComponent3(AppComponent3 instance) {
     AppComponent3Injector.injectAndroidInjector(instance, dispatchingInjector());
+    if (instance instanceof HRSApplication) {
+      ((HRSApplication) instance).cognitoHelper = cognitoHelperProvider.get();
+    }
     return instance;
   }
 
@@ -501,6 +513,9 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(BillingAddressMandatoryFragment.class, builderOf(billingAddressInjector))
         .put(BillingAddressSmartPayFragment.class, builderOf(new BillingAddressSmartPayFragmentSubcomponentImpl()))
         .put(BookingMaskConcurFragment.class, builderOf(new BookingMaskConcurFragmentInjectorImpl()))
+        .put(BookingOverRateCapFragment.class, builderOf(new BookingOverRateCapFragmentInjectorImpl()))
+        .put(BookingMaskChainLoyaltyProgramFragment.class, builderOf(new BookingMaskChainLoyaltyProgramFragmentInjectorImpl()))
+        .put(BookingMaskSmartPayFragment.class, builderOf(new BookingMaskSmartPayFragmentInjectorImpl()))
         .put(HotelsMapFragment.class, builderOf(new HotelsMapFragmentInjectorImpl()))
         .put(HotelDetailMapFragment.class, builderOf(new HotelDetailMapFragmentInjectorImpl()))
         .put(WishesFragment.class, builderOf(new ReservationProfileFragmentInjectorImpl()))
@@ -1270,6 +1285,35 @@ public final class AppComponentImpl implements AppComponent2 {
     @Override
     public void inject(BillingAddressSmartPayFragment instance) {
       injectBillingAddressBaseFragment(instance);
+    }
+  }
+
+  private final class BookingMaskSmartPayFragmentInjectorImpl implements AndroidInjector<BookingMaskSmartPayFragment> {
+    @Override
+    public void inject(BookingMaskSmartPayFragment instance) {
+      injectBaseDiFragment(instance);
+      instance.smartPayCheck = new SmartPayBundleMapper(smartPayStateProvider.get());
+      instance.useCaseExecutorBuilder = cookieHelper();
+    }
+  }
+
+  private final class BookingOverRateCapFragmentInjectorImpl implements AndroidInjector<BookingOverRateCapFragment> {
+    @Override
+    public void inject(BookingOverRateCapFragment instance) {
+      injectBaseDiFragment(instance);
+      instance.setUseCaseExecutorBuilder(cookieHelper());
+      instance.setFetchPriceLimit(new FetchPriceLimit(webserviceOperationLandscape(), customerKeyHelperProvider.get()));
+      instance.setBookingOverRateCapParser(new BookingOverRateCapParser(new CorporateBookingClientConfigWrapper(bookingProvider.get())));
+      instance.setPriceDisplay(priceDisplay());
+    }
+  }
+
+  private final class BookingMaskChainLoyaltyProgramFragmentInjectorImpl implements AndroidInjector<BookingMaskChainLoyaltyProgramFragment> {
+    @Override
+    public void inject(BookingMaskChainLoyaltyProgramFragment instance) {
+      injectBaseDiFragment(instance);
+      instance.setChainLoyaltyProgramsManager(new ChainLoyaltyProgramsManager());
+      instance.setChainLoyaltyStorage(new ChainLoyaltyStorage(preferenceStore3Provider.get()));
     }
   }
 

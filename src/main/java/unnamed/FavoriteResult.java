@@ -7,6 +7,7 @@ package unnamed;
 public class FavoriteResult {
     private final int status;
     private final boolean favorite;
+    private boolean consumed;
 
     public FavoriteResult(int status, boolean favorite) {
         this.status = status;
@@ -15,6 +16,13 @@ public class FavoriteResult {
 
     public int getStatus() {
         return status;
+    }
+
+    /** Whether the result was handled before; the first call marks it handled. */
+    public boolean isConsumed() {
+        boolean wasConsumed = consumed;
+        consumed = true;
+        return wasConsumed;
     }
 
     public boolean isFavorite() {

@@ -25,6 +25,7 @@ public final class HotelDetailsModelBuilder {
     private int category;
     private int utcOffset;
     private double averageRating;
+    private String conichiVenueId;
 
     public HotelDetailsModelBuilder hotelKey(String hotelKey) {
         this.hotelKey = hotelKey;
@@ -109,9 +110,16 @@ public final class HotelDetailsModelBuilder {
         return this;
     }
 
+    /** The hotel's conichi venue id (hotels with conichi check-in). */
+    public HotelDetailsModelBuilder conichiHotel(String conichiVenueId) {
+        this.conichiVenueId = conichiVenueId;
+        return this;
+    }
+
     public HotelDetailsModel build() {
         HotelDetailsModel model = new HotelDetailsModel();
         model.setHotelKey(hotelKey);
+        model.setConichiVenueId(conichiVenueId);
         model.setHotelName(hotelName);
         model.setStartDate(startDate);
         model.setEndDate(endDate);

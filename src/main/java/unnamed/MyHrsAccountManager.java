@@ -14,7 +14,7 @@ import com.google.gson.Gson;
  * listeners and sent as the "myhrs.loginchanged" broadcast with the new state in
  * "myhrs.loginchanged.extra_loggedin".
  */
-public class MyHrsAccountManager {
+public class MyHrsAccountManager implements UserAccountManager {
 
     public static final String PREFERENCES_NAME = "myhrs_account";
     public static final String ACTION_LOGIN_CHANGED = "myhrs.loginchanged";
@@ -152,6 +152,12 @@ public class MyHrsAccountManager {
 
     public String getUsername() {
         return preferences.getString(KEY_USERNAME, null);
+    }
+
+    /** The account is named by its user name. */
+    @Override
+    public String getAccountName() {
+        return getUsername();
     }
 
     public String getPassword() {

@@ -28,6 +28,8 @@ public class FavoriteActionsTest {
         StandInServer.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
+            // Robolectric has no AndroidKeyStore for the stored password (as in AccountControllerTest).
+            CryptoHelper.setInstance(new CryptoHelper(new AccountControllerTest.MemoryKeyStore(app), new CipherWrapper("RSA/ECB/PKCS1Padding")));
             HrsSoapWebserviceClient client = StandInServer.soapClient(app);
             WebserviceOperationLandscape soap = new WebserviceOperationLandscape(new LocationProvider(), client);
             ApiClientFactory favorites = new ApiClientFactory(app, new HotelDetailsMapper(soap),

@@ -56,7 +56,8 @@ final class Soap {
             switch (op) {
                 case "loginRequest" -> login(req, w);
                 case "logoutRequest" -> data.sessions.remove(Xml.text(req, "session/sessionKey"));
-                case "hotelAvailRequest", "hotelSearchRequest" -> search(req, req, 0, w);
+                case "hotelAvailRequest" -> search(req, req, 0, w);
+                case "hotelSearchRequest" -> { if (Xml.at(req, "availCriterion") == null) searchHotels(req, w); else search(req, req, 0, w); }
                 case "hotelAvailResultPageRequest", "hotelSearchResultPageRequest" -> resultPage(req, w);
                 case "hotelDetailAvailRequest" -> detailAvail(req, w);
                 case "hotelDetailSearchRequest" -> detailSearch(req, w);
@@ -134,6 +135,22 @@ final class Soap {
     // ---- hotel search ------------------------------------------------------------------------
 
     private record Hit(Element hotel, double total, double perNight, double distance) {}
+
+    /** A hotel search without a stay (e.g. by the hotel keys of favourites): the hotels, no offers. */
+    private void searchHotels(Element req, Xml.W w) throws Fault {
+        List<String> keys = new ArrayList<>();
+        Xml.kids(Xml.at(req, "searchCriterion"), "hotelKeys").forEach(e -> keys.add(e.getTextContent().trim()));
+        if (keys.isEmpty()) throw new Fault(-5002, "No hotel keys given");
+        int count = 0;
+        for (Element h : data.all("hotel")) {
+            if (!keys.contains(h.getAttribute("key"))) continue;
+            w.open("searchHotels").leaf("hotelKey", h.getAttribute("key"));
+            hotel(w, "hotel", h, false, null);
+            w.close();
+            count++;
+        }
+        w.leaf("searchHotelCount", count);
+    }
 
     private void search(Element req, Element criteria, int page, Xml.W w) throws Fault {
         Element sc = Xml.at(criteria, "searchCriterion"), ac = Xml.at(criteria, "availCriterion");
@@ -662,7 +679,7 @@ final class Soap {
 
     private void account(Element req, Xml.W w) throws Fault {
         Element a = user(req);
-        w.open("account").leaf("user", a.getAttribute("user")).leaf("customerKey", a.getAttribute("customerKey"))
+        w.open("account").leaf("user", a.getAttribute("user")).leaf("password", a.getAttribute("password")).leaf("customerKey", a.getAttribute("customerKey"))
                 .leaf("mainCustomerKey", a.getAttribute("customerKey")).leaf("userId", a.getAttribute("userId")).open("myHRSUserPerson");
         for (String f : PERSON) w.leaf(f, a(a, f.equals("postalCode") ? "zip" : f));
         w.close();

@@ -3,6 +3,8 @@ package com.garnolor.android;
 import android.app.Application;
 import android.content.Context;
 
+import com.garnolor.android.common.cognito.AWSCognitoHelper;
+
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import unnamed.AppComponent3;
@@ -18,6 +20,8 @@ public class HRSApplication extends Application implements ComponentProvider.Hol
 
     public DispatchingAndroidInjector<Object> androidInjector;
 
+    public AWSCognitoHelper cognitoHelper;
+
     /**
      * Registers before the content providers are created, which happens before onCreate.
      */
@@ -31,6 +35,7 @@ public class HRSApplication extends Application implements ComponentProvider.Hol
     public void onCreate() {
         super.onCreate();
         getComponent();
+        cognitoHelper.initialize();
     }
 
     /**

@@ -132,7 +132,7 @@ class HotelSearchManager(
     // The location part is added behind a fixed marker so updateLocationParameter can find it and
     // replace everything after it.
     searchKey += "searchParameterLocation=" + joinParts(null,
-        isoLanguage, isoCountry, locationName, locationId, poiId, latitude, longitude, searchMode!!)
+        isoLanguage, isoCountry, locationName, locationId, poiId, latitude, longitude, searchMode)
 
     if (FeatureFlags2.SERVER_SIDE_FILTERING) {
       searchKey += joinParts(null, // add the filters to the cache key
@@ -398,12 +398,12 @@ class HotelSearchManager(
 
         // We can update the Cache Search Key without invalidating the entire cache.
         cachedSearchKey = cachedSearchKey!!.substring(0, paramPos) + "searchParameterLocation=" + joinParts(null,
-            (if (locLang != null) locLang.iso3Language else null)!!, (if (locLang != null) locLang.variantISO3Country else null)!!, location.locationName!!,
+            (if (locLang != null) locLang.iso3Language else null), (if (locLang != null) locLang.variantISO3Country else null), location.locationName,
             StringUtils3.orDefault(location.locationId, -1),
             StringUtils3.orDefault(location.poiId, -1),
             if (geoPos != null) StringUtils3.orDefault(geoPos.latitude, Float.NaN) else Float.NaN,
             if (geoPos != null) StringUtils3.orDefault(geoPos.longitude, Float.NaN) else Float.NaN,
-            location.locationName!!)
+            location.locationName)
       }
     }
   }

@@ -24,7 +24,7 @@ import unnamed.MapFactory;
 import unnamed.SheetAnimator;
 import unnamed.SimpleAnimationListener;
 import unnamed.ToastBuilder;
-import unnamed.WebserviceOperationLandscape;
+import unnamed.StartupConfiguration;
 
 /**
  * Basis-Karte mit Infobox je Hotel.
@@ -33,7 +33,7 @@ public abstract class BaseMapActivityV2 extends HrsBaseFragmentActivity implemen
         SimpleDialogFragment.ButtonClickListener {
     public AppConfig appConfig;
     public ToastBuilder toastMaker;
-    public WebserviceOperationLandscape startupConfig;
+    public StartupConfiguration startupConfig;
     public MapFactory mapFactory;
 
     public HotelMap mapFragment;
@@ -56,7 +56,7 @@ public abstract class BaseMapActivityV2 extends HrsBaseFragmentActivity implemen
         super.onCreate(savedInstanceState);
         // With redirectToHome set, the activity hands over to SideMenuActivity and finishes before
         // any layout is set, so the view fields stay null and redirected marks this case.
-        if (startupConfig.expired) {
+        if (startupConfig.redirectToHome) {
             redirected = true;
             startActivity(new Intent(this, SideMenuActivity.class));
             finish();

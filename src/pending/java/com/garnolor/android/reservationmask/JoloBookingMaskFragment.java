@@ -622,8 +622,8 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
         showInvalidBookingAttributeDialog();
         final CorporateSetupData corporateSetupData = corporateDataProvider.getCorporateSetupData();
         if (corporateSetupData != null) {
-          final String customerKey = corporateSetupData.getCustomerKey();
-          final String companyName = corporateSetupData.getCompanyName();
+          final String customerKey = corporateSetupData.getMainCustomerKey();
+          final String companyName = corporateSetupData.getCorporateName();
           final String invalidBookingAttribute = invalidBookingAttributeException.getAttributeName();
           final StringBuilder stringBuilder = new StringBuilder();
           stringBuilder.append("Invalid booking attribute");
@@ -710,10 +710,10 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
       SearchParameter searchParameter = searchParameterPersister.load();
 
-      int searchSingleRoomCount = searchParameter.getSingleRoomCount();
-      int searchDoubleRoomCount = searchParameter.getDoubleRoomCount();
+      int searchSingleRoomCount = searchParameter.getSingleRooms();
+      int searchDoubleRoomCount = searchParameter.getDoubleRooms();
 
-      List<HRSHotelChildAccommodationCriterion> searchChildAccommodations = searchParameter.getChildAccommodations();
+      List<HRSHotelChildAccommodationCriterion> searchChildAccommodations = searchParameter.getChildAccommodationCriteria();
 
       hotelCardViewController.bind(hotelDetail, rateManager,
               hotelDetailAvailResponse.getFrom(), hotelDetailAvailResponse.getTo(),
@@ -1054,8 +1054,8 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       }
     }
 
-    if (corporateDataProvider.getCorporateSetupData() != null && corporateDataProvider.getCorporateSetupData().getCustomerKey() != null){
-      reservationProfile.setCustomerKey(corporateDataProvider.getCorporateSetupData().getCustomerKey());
+    if (corporateDataProvider.getCorporateSetupData() != null && corporateDataProvider.getCorporateSetupData().getMainCustomerKey() != null){
+      reservationProfile.setCustomerKey(corporateDataProvider.getCorporateSetupData().getMainCustomerKey());
     }
     doSaveMyHrsReservationProfile(reservationProfile);
   }
@@ -1603,7 +1603,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
       if (corporateDataProvider.getCorporateSetupData() != null) {
         requestEnricher.addCustomerKey(reservationRequest,
-            corporateDataProvider.getCorporateSetupData().getCustomerKey());
+            corporateDataProvider.getCorporateSetupData().getMainCustomerKey());
       }
 
       if (ciBookingMaskCostCenterViewController != null) {
@@ -2373,10 +2373,10 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
    */
   private void addBookingMaskConfigurationToTrackingContext() {
     SearchParameter searchParameter = searchParameterPersister.load();
-    int searchSingleRoomCount = searchParameter.getSingleRoomCount();
-    int searchDoubleRoomCount = searchParameter.getDoubleRoomCount();
+    int searchSingleRoomCount = searchParameter.getSingleRooms();
+    int searchDoubleRoomCount = searchParameter.getDoubleRooms();
     List<HRSHotelChildAccommodationCriterion> searchChildAccommodations =
-        searchParameter.getChildAccommodations();
+        searchParameter.getChildAccommodationCriteria();
 
     // Adults are derived from single, double and extra child rooms. The children count is the
     // number of child accommodations.

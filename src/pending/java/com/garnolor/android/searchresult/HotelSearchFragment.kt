@@ -64,16 +64,16 @@ import unnamed.DeferredInvoker
 import unnamed.DistanceHelper
 import unnamed.FeatureFlagger
 import unnamed.FeatureIntroductionHelper
-import unnamed.GeoLocation
+import unnamed.GeoPoint
 import unnamed.HotelDetailNavigator
 import unnamed.HotelListAdapter
 import unnamed.HotelOrderAdapterFactory
 import unnamed.HotelSearchViewController
 import unnamed.LastUsedFiltersHelper
 import unnamed.LoadMoreAdapter
-import unnamed.LocationDetectionManager
-import unnamed.LocationOneShot
-import unnamed.LocationOneShotListener
+import unnamed.LocationDetectionListener3
+import unnamed.LocationProvider3
+import unnamed.LocationSource
 import unnamed.LoginLogoutObservable
 import unnamed.MyHrsAccountManager
 import unnamed.PermissionManager
@@ -99,7 +99,7 @@ import unnamed.ViewVisibilityHelper
 
 class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickListener,
     SimpleDialogFragment.DismissListener, ReloginListener, AvailabilityDialogFragment.AvailabilityDialogListener, PermissionMonitor,
-    LoadMoreAdapter.LoadMoreListener, LocationOneShotListener, SwipeRefreshLayout.OnRefreshListener,
+    LoadMoreAdapter.LoadMoreListener, LocationDetectionListener3, SwipeRefreshLayout.OnRefreshListener,
     HotelSearchViewController.Listener {
     lateinit var hotelSearchViewController: HotelSearchViewController
     private var filterButton: BottomBarLayout? = null
@@ -141,7 +141,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
     private var isHotelSelectionAllowed: Boolean = false
     private var alteredArgs: Bundle? = null
     private var renewCurrentLocationSearch: Boolean = false
-    private var locationOneShot: LocationOneShot? = null
+    private var locationOneShot: LocationProvider3? = null
     private var layoutManagerSavedState: Parcelable? = null
     private var hasDeepLinkBusinessLoginShown: Boolean = false
     private var hasFiltersFromSearchMask: Boolean = false
@@ -164,7 +164,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
     lateinit var hotelOrderAdapterFactory: HotelOrderAdapterFactory
     lateinit var hotelSearchManager: HotelSearchManager
     lateinit var lastUsedFiltersHelper: LastUsedFiltersHelper
-    lateinit var locationManager: LocationDetectionManager
+    lateinit var locationManager: LocationSource
     lateinit var loginLogoutObservable: LoginLogoutObservable
     lateinit var myHrsAccountManager: MyHrsAccountManager
     lateinit var newRelicTracker: NewRelicTracker
@@ -753,11 +753,11 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
     private fun refreshLocationDetection() {
         // A new one-shot is created only if none exists or the current one is inactive, and only
         // with location permission; without permission nothing is refreshed here.
-        if (locationOneShot == null || locationOneShot is LocationDetectionManager.InactiveOneShot) {
+        if (locationOneShot == null || locationOneShot is LocationSource.FallbackLocationProvider) {
             if (permissionManager.checkPermissions(LOCATION_PERMISSIONS) == PackageManager.PERMISSION_GRANTED) {
                 locationOneShot?.cancel()
-                locationManager.refresh()
-                locationOneShot = locationManager.createOneShot(true)
+                locationManager.updateState()
+                locationOneShot = locationManager.getProvider(true)
             }
         }
     }
@@ -1752,7 +1752,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
     private fun startCurrentPositionSearch() {
         showInPlaceLoading(false)
         locationOneShot?.cancel()
-        locationOneShot = locationManager.createOneShot(false)
+        locationOneShot = locationManager.getProvider(false)
         locationOneShot?.setListener(this)
         locationOneShot?.start()
     }
@@ -1763,15 +1763,15 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
     private fun isRegularSearchExtended(hotelAvailModel: HotelAvailModel): Boolean =
         hotelAvailModel.getRegularHotelCount() < hotelAvailModel.getOfferViews()!!.size
 
-    override fun onLocationReceived(geoLocation: GeoLocation) {
+    override fun onLocationReceived(geoLocation: GeoPoint) {
         renewCurrentLocationSearch = false
         latitude = geoLocation.getLatitude()
         longitude = geoLocation.getLongitude()
         findHotels(false)
     }
 
-    override fun onLocationNeedsRefresh(oldGeoLocation: GeoLocation) {
-        locationOneShot!!.retry()
+    override fun onLocationNeedsRefresh(oldGeoLocation: GeoPoint) {
+        locationOneShot!!.load()
     }
 
     /**
@@ -1788,7 +1788,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
                 newRequestByOrientationChange = false
                 showLocationNotAvailableDialog()
             }
-            3 -> locationOneShot!!.retry()
+            3 -> locationOneShot!!.load()
         }
     }
 

@@ -1,9 +1,11 @@
 package com.garnolor.android.searchresult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Bundle;
 
 import com.garnolor.android.common.auditstatus.service.AuditStatusHelper;
 import com.garnolor.android.common.components.filter.FilterSettings;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppPreferences;
+import unnamed.AuditApiService;
+import unnamed.AvailableHotelsLoader;
 import unnamed.CorporateDataProvider2;
 import unnamed.CorporateFeatureMapperFactory;
 import unnamed.CorporatePriceLimitHelper;
@@ -32,6 +36,7 @@ import unnamed.FeatureFlagger;
 import unnamed.HotelListLocalFilterHelper;
 import unnamed.HotelSearchHandler;
 import unnamed.HotelSearchRequestBuilder;
+import unnamed.HotelSearchViewController;
 import unnamed.LocationProvider;
 import unnamed.LoginLogoutObservable;
 import unnamed.MyHrsSessionManager;
@@ -46,7 +51,8 @@ import unnamed.WebserviceOperationLandscape;
 
 /**
  * The hotel search behind the result list: a search for a city returns the hotels the stand-in
- * server finds there, and a stricter filter narrows the same result on the device.
+ * server finds there, a stricter filter narrows the same result on the device, and the list's loader
+ * gets the hotels from the arguments the list builds, with no further page to load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelSearchManagerTest {
@@ -90,7 +96,7 @@ public class HotelSearchManagerTest {
             AppPreferences preferences = AppPreferences.getInstance(app);
             CorporateDataProvider2 corporate = plain(CorporateDataProvider2.class);
             PriceDisplay priceDisplay = new PriceDisplay(null);
-            AuditStatusHelper auditStatusHelper = new AuditStatusHelper(plain(FeatureFlagger.class), preferences, null);
+            AuditStatusHelper auditStatusHelper = new AuditStatusHelper(plain(FeatureFlagger.class), preferences, plain(AuditApiService.class));
             HotelSearchHandler handler = new HotelSearchHandler(auditStatusHelper);
             NewRelicTracker tracker = new NewRelicTracker(app);
             SearchRequestTimeTracker timeTracker = new SearchRequestTimeTracker(tracker);
@@ -117,6 +123,26 @@ public class HotelSearchManagerTest {
 
             assertEquals(2, filtered.getOfferViews().size());
             assertTrue(keys(filtered).containsAll(List.of("1001", "1003")));
+
+            // The list's loader reads the search from the arguments the list builds; all pages are in.
+            Bundle args = new Bundle();
+            args.putString("location_name", "Berlin");
+            args.putInt("location_id", 1);
+            args.putLong("from_timestamp", day(10).getTimeInMillis());
+            args.putLong("to_timestamp", day(12).getTimeInMillis());
+            args.putInt("single_rooms", 1);
+            args.putInt("sorting_ordinal", sortIndex);
+            args.putParcelable("filter_setting", new FilterSettings());
+            args.putString("target_location", "Berlin");
+            args.putString("arg_children_json", "[]");
+            args.putInt("arg_page_umber", 0);
+            HotelAvailModel loaded = new AvailableHotelsLoader(app, args, plain(LoginLogoutObservable.class), manager).loadInBackground();
+            assertEquals(3, loaded.getOfferViews().size());
+            HotelSearchViewController paging = new HotelSearchViewController();
+            paging.onResultLoaded(loaded);
+            paging.setHotels(loaded.getOfferViews());
+            assertEquals(1, paging.getPageNumber());
+            assertFalse(paging.canLoadMore());
         } finally {
             System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         }

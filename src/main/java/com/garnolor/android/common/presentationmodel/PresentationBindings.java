@@ -592,6 +592,14 @@ public final class PresentationBindings {
                 }
                 return false;
             case "EditTextValue":
+                if (method.getReturnType() != void.class) {
+                    // the getter side fills the field; only the setter takes what the user types
+                    if (view instanceof EditText) {
+                        ViewBindings.bindText((TextView) view, property, ordinal, getter, registry);
+                        return true;
+                    }
+                    return false;
+                }
                 if (view instanceof EditText) {
                     ViewBindings.bindEditText((EditText) view, property, ordinal, new ViewBindings.IndexedSetter<String>() {
                         @Override

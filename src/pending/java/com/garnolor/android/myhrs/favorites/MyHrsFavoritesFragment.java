@@ -30,6 +30,7 @@ import com.garnolor.android.common.util.ExecutionLimiterKt;
 import com.garnolor.android.common.widget.AnimatingAdapterWrapper;
 import com.garnolor.android.shortcut.HotelShortcutDialogFragment;
 import com.garnolor.cn.android.R;
+import com.newrelic.agent.android.tracing.Trace;
 
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ import unnamed.FavoriteToastHelper;
 import unnamed.FavoritesRecyclerAdapter;
 import unnamed.HotelDetailNavigator;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.PreferenceStore;
+import unnamed.PreferenceStore3;
 import unnamed.RemoveFromFavoriteUseCase;
 import unnamed.ReloginListener;
 import unnamed.ShareIntents;
@@ -54,7 +55,7 @@ import unnamed.ResultCallback2;
 import unnamed.ViewHighlighter;
 
 public class MyHrsFavoritesFragment extends BasicFragmentWithPresentationModel<MyHrsFavoritesPresentationModel>
-        implements LoaderManager.Callbacks<Cursor>, BookingPropertyListener,
+        implements LoaderManager.LoaderCallbacks<Cursor>, BookingPropertyListener,
         MyHrsFavoritesPresentationModel.FavoritesView,
         MyHrsFavoritesPresentationModel.SyncInfoProvider,
         ReloginListener,
@@ -124,7 +125,7 @@ public class MyHrsFavoritesFragment extends BasicFragmentWithPresentationModel<M
         if (getContext() == null) {
             return;
         }
-        PreferenceStore preferenceStore = new PreferenceStore(getContext());
+        PreferenceStore3 preferenceStore = new PreferenceStore3(getContext());
         if (preferenceStore.getBoolean("prefs_db_upgrade_flag", false)) {
             presentationModel.triggerSync();
             preferenceStore.putBoolean("prefs_db_upgrade_flag", false);
@@ -536,5 +537,9 @@ public class MyHrsFavoritesFragment extends BasicFragmentWithPresentationModel<M
                 return 1;
             }
         }
+    }
+
+    @Override
+    public void _nr_setTrace(Trace traceContext) {
     }
 }

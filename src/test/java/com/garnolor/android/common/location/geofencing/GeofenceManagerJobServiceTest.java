@@ -8,10 +8,13 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
 
 import com.garnolor.android.common.location.googleplay.GooglePlayServiceGeofencingCallbacks;
 import com.garnolor.android.common.myhrs.MyHrsContentProvider;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.location.Geofence;
 
 import java.lang.reflect.Field;
@@ -49,6 +52,14 @@ public class GeofenceManagerJobServiceTest {
         nextWeek.put("process_key", "PK-LATER");
         nextWeek.put("arrival_date_in_millis", noon.getTimeInMillis() + 7 * 86400000L);
         app.getContentResolver().insert(MyHrsContentProvider.RESERVATIONS_URI, nextWeek);
+
+        // Robolectric's package info lacks the Play services version that the manifest's meta-data
+        // names; the geofencing client checks it before it connects.
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
 
         new BootCompletedReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         AlarmManager alarms = app.getSystemService(AlarmManager.class);

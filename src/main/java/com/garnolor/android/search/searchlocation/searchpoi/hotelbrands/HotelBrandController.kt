@@ -5,7 +5,7 @@ import unnamed.CustomerKeyHelper
 import unnamed.HotelBrandRequest
 import unnamed.PoiSearchController
 import unnamed.PoiSearchViewModel
-import unnamed.ResultOwner
+import androidx.lifecycle.LifecycleOwner
 import unnamed.UseCaseExecutor
 
 class HotelBrandController(
@@ -22,14 +22,14 @@ class HotelBrandController(
     lateinit private var useCaseExecutor: UseCaseExecutor
     lateinit private var viewModel: PoiSearchViewModel
 
-    override fun registerResultHandler(owner: ResultOwner) {
-        useCaseExecutor = useCaseExecutorBuilder.withResultHandler(requestBuilder, ::setData).build(owner)
+    override fun registerResultHandler(owner: LifecycleOwner) {
+        useCaseExecutor = useCaseExecutorBuilder.register(requestBuilder, ::setData).build(owner)
     }
 
     /**
      * A null query does nothing, so the loading dialog is never shown and no request is sent.
      */
-    override fun executeRequest(owner: ResultOwner, query: String?) {
+    override fun executeRequest(owner: LifecycleOwner, query: String?) {
         query?.let {
             viewModel.showLoadDialog()
             useCaseExecutor.execute(requestBuilder, it)

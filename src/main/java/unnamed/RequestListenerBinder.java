@@ -7,7 +7,7 @@ public final class RequestListenerBinder {
     /**
      * Replaces any listener previously assigned to the request holder.
      */
-    public static void setRequestListener(final RequestHolder innerRequest, final UseCaseExecutorBuilder listener) {
+    public static void setRequestListener(final RequestHolder innerRequest, final UseCaseExecutor.UseCaseExecutorBuilder listener) {
         innerRequest.requestListener = listener;
     }
 }

@@ -5,7 +5,7 @@ import unnamed.CustomerKeyHelper
 import unnamed.MetroStationRequest
 import unnamed.PoiSearchController
 import unnamed.PoiSearchViewModel
-import unnamed.ResultOwner
+import androidx.lifecycle.LifecycleOwner
 import unnamed.UseCaseExecutor
 
 class MetroController(
@@ -23,13 +23,13 @@ class MetroController(
     lateinit private var useCaseExecutor: UseCaseExecutor
 
 
-    override fun registerResultHandler(owner: ResultOwner) {
-        useCaseExecutor = useCaseExecutorBuilder.withResultHandler(requestBuilder) {
+    override fun registerResultHandler(owner: LifecycleOwner) {
+        useCaseExecutor = useCaseExecutorBuilder.register(requestBuilder) {
             setData(it)
         }.build(owner)
     }
 
-    override fun executeRequest(owner: ResultOwner, query: String?) {
+    override fun executeRequest(owner: LifecycleOwner, query: String?) {
         // Null queries are skipped before the dialog is shown, so show and hide stay paired.
         query?.let {
             viewModel.showLoadDialog()

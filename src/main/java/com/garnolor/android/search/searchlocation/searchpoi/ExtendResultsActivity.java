@@ -11,10 +11,9 @@ import com.garnolor.cn.android.R;
 
 import unnamed.ComponentProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ExtendResultsController;
-import unnamed.ExtendResultsViewModel;
+import unnamed.PoiSearchController;
+import unnamed.PoiSearchViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MenuActionHandler;
 import unnamed.RequestHolder;
 
 /**
@@ -47,15 +46,15 @@ public final class ExtendResultsActivity extends HrsBaseFragmentActivity {
         return factory;
     }
 
-    public ExtendResultsController controller;
+    public PoiSearchController controller;
 
-    public ExtendResultsViewModel viewModel;
+    public PoiSearchViewModel viewModel;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Runs before super.onCreate, because getFactory below throws if factory has not been set
         // by the time the view model is created.
-        this.injectComponent(((ComponentProvider.Holder) getApplication()).getComponent());
+        this.injectDependencies(((ComponentProvider.Holder) getApplication()).getComponent());
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_extend_results);
         // The literal matches ARG_CATEGORY. A missing extra gives 0, which is ARG_CATEGORY_BRAND.
@@ -65,7 +64,7 @@ public final class ExtendResultsActivity extends HrsBaseFragmentActivity {
         // since it reads both fields and throws if either is null.
         this.viewModel = this.getFactory().createViewModel(this, category);
         this.controller = this.getFactory().createController(category);
-        ExtendResultsViewModel viewModel = this.viewModel;
+        PoiSearchViewModel viewModel = this.viewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
@@ -78,7 +77,7 @@ public final class ExtendResultsActivity extends HrsBaseFragmentActivity {
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        MenuActionHandler viewModel = this.viewModel;
+        PoiSearchViewModel viewModel = this.viewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
@@ -98,29 +97,29 @@ public final class ExtendResultsActivity extends HrsBaseFragmentActivity {
      * no "city_id" extra, and it is passed on as is.
      */
     public final void initController() {
-        ExtendResultsController controller = this.controller;
+        PoiSearchController controller = this.controller;
         if (controller == null) {
             Intrinsics.throwUninitializedPropertyAccessException("controller");
         }
-        ExtendResultsViewModel viewModel = this.viewModel;
+        PoiSearchViewModel viewModel = this.viewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
-        controller.bind(viewModel);
+        controller.setViewModel(viewModel);
         controller = this.controller;
         if (controller == null) {
             Intrinsics.throwUninitializedPropertyAccessException("controller");
         }
 
-        controller.attachView(this);
+        controller.registerResultHandler(this);
         String cityId = getIntent().getStringExtra("city_id");
         controller = this.controller;
         if (controller == null) {
             Intrinsics.throwUninitializedPropertyAccessException("controller");
         }
 
-        controller.load(this, cityId);
+        controller.executeRequest(this, cityId);
     }
 
     public static final class ExtendResultsCompanion {

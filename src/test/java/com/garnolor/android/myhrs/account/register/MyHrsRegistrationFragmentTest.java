@@ -1,0 +1,134 @@
+package com.garnolor.android.myhrs.account.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.garnolor.android.HRSApplication;
+import com.garnolor.android.common.http.HttpClientFactory;
+import com.garnolor.android.common.myhrs.MyHrsLoginLogoutReceiverObservable;
+import com.garnolor.android.common.soapcore.controllings.PerformWebserviceRequestUseCase;
+import com.garnolor.android.common.soapcore.helpers.HRSExceptionVisualizer;
+import com.garnolor.cn.android.R;
+import com.google.gson.Gson;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.AccountStatus;
+import unnamed.AppPreferences;
+import unnamed.CipherWrapper;
+import unnamed.CookieHelper;
+import unnamed.CryptoHelper;
+import unnamed.DevOptionsPreferences;
+import unnamed.KeyStoreWrapper;
+import unnamed.LocationProvider;
+import unnamed.MyHrsAccountManager;
+import unnamed.StandInServer;
+import unnamed.TermsLinkHelper;
+import unnamed.WebserviceOperationLandscape;
+
+/** Registering a new account creates it on the stand-in server and logs it in; the screen closes with RESULT_OK. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyHrsRegistrationFragmentTest.App.class)
+public class MyHrsRegistrationFragmentTest {
+
+    /** The app's Application and graph; the registration fragment, not in the graph yet, gets its fields here as the graph would. */
+    public static class App extends HRSApplication {
+        @Override
+        public AndroidInjector<Object> androidInjector() {
+            DispatchingAndroidInjector<Object> graph = (DispatchingAndroidInjector<Object>) super.androidInjector();
+            return target -> {
+                if (target instanceof MyHrsRegistrationFragment) {
+                    MyHrsRegistrationFragment fragment = (MyHrsRegistrationFragment) target;
+                    try {
+                        fragment.registerAccount = new PerformWebserviceRequestUseCase(
+                                new WebserviceOperationLandscape(new LocationProvider(), StandInServer.soapClient(this)));
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    fragment.useCaseExecutorBuilder = new CookieHelper(this);
+                    fragment.exceptionVisualizer = new HRSExceptionVisualizer(new MyHrsAccountManager(this, new MyHrsLoginLogoutReceiverObservable()));
+                    fragment.termsLinkHelper = new TermsLinkHelper();
+                } else {
+                    graph.maybeInject(target);
+                }
+            };
+        }
+    }
+
+    @Test
+    public void registersNewAccountAndLogsItIn() throws Exception {
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        CryptoHelper.setInstance(new CryptoHelper(new MemoryKeyStore(app), new CipherWrapper("RSA/ECB/PKCS1Padding")));
+        AppPreferences config = AppPreferences.getInstance(app);
+        config.clientKey = "app";
+        config.clientPassword = "secret";
+        try {
+            StandInServer.initCognito(app, DevOptionsPreferences.init(app));
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            activity.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, MyHrsRegistrationFragment.newInstance()).commitNow();
+
+            ((EditText) activity.findViewById(R.id.my_hrs_register_firstname)).setText("Jana");
+            ((EditText) activity.findViewById(R.id.my_hrs_register_lastname)).setText("Novak");
+            ((EditText) activity.findViewById(R.id.my_hrs_register_mail)).setText("jana@example.com");
+            ((EditText) activity.findViewById(com.garnolor.android.common.R$id.passwordEditText)).setText("garden42x");
+            ((EditText) activity.findViewById(R.id.my_hrs_password_confirm_layout)).setText("garden42x");
+            ((CheckBox) activity.findViewById(R.id.myhrs_registration_terms_info_text_checkbox)).setChecked(true);
+            activity.findViewById(R.id.registerButton).performClick();
+
+            for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            assertTrue(activity.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            AccountStatus account = new AccountStatus(app, new Gson(), CryptoHelper.getInstance(app));
+            assertTrue(account.isLoggedIn());
+            assertEquals("jana@example.com", account.getUsername());
+        } finally {
+            config.clientKey = null;
+            config.clientPassword = null;
+            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
+            CryptoHelper.setInstance(null);
+        }
+    }
+
+    /** Robolectric has no AndroidKeyStore: the password is encrypted with a key pair kept in memory instead. */
+    static class MemoryKeyStore extends KeyStoreWrapper {
+        private final KeyPair keyPair;
+
+        MemoryKeyStore(Context context) throws Exception {
+            super(context);
+            keyPair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        }
+
+        @Override public void createKeyPair(String alias) { }
+
+        @Override public KeyPair getKeyPair(String alias) {
+            return keyPair;
+        }
+    }
+}
