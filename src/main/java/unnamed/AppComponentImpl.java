@@ -1,6 +1,34 @@
 package unnamed;
 
+import android.app.NotificationManager;
+
+import com.garnolor.android.HRSAppInitContentProvider;
+import com.garnolor.android.common.corporate.CorporateBookingClientConfigWrapper;
+import com.garnolor.android.common.locale.AppLocaleChangeObservable;
+import com.garnolor.android.corporatesetup.CiDecisionDialogFragment;
+import com.garnolor.android.corporatesetup.CorporateConfigurationActivity;
+import com.garnolor.android.corporatesetup.CorporateConfigurationFragment;
+import com.garnolor.android.corporatesetup.CorporateConfigurationProcessManager;
+import com.garnolor.android.home.SideMenuActivity;
+import com.garnolor.android.home.china.HrsHomeOperator;
+import com.garnolor.android.onboarding.OnboardingActivity;
+import com.garnolor.android.onboarding.OnboardingFragment;
+import com.garnolor.android.onboarding.corporateonboarding.CorporateOnboardingActivity;
+import com.garnolor.android.search.SearchMaskFragment;
+import com.garnolor.android.search.filter.SearchMaskFilterBottomSheetDialogFragment;
+
 import javax.inject.Provider;
+import com.garnolor.android.hrsdeals.DealActivity;
+import com.garnolor.android.hrsdeals.DealTeasingFragment;
+import com.garnolor.android.hrsdeals.DealsFragment;
+import com.garnolor.android.hrsdeals.teaser.MyHrsTeaserView;
+import com.garnolor.android.myhrs.account.register.MyHrsRegistrationFragment;
+import com.garnolor.android.common.soapcore.controllings.PerformWebserviceRequestUseCase;
+import com.garnolor.android.search.searchlocation.searchpoi.ExtendResultsActivity;
+import com.garnolor.android.myhrs.MyHrsSyncService;
+import com.garnolor.android.common.location.geofencing.GeofenceManagerJobService;
+import com.garnolor.android.common.location.geofencing.GeofenceTriggeredIntentService;
+import com.garnolor.android.common.location.geofencing.BootCompletedReceiver;
 import org.simpleframework.xml.Root;
 import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
@@ -138,6 +166,12 @@ import com.garnolor.android.hoteldetail.deal.HotelDealDescriptionFragment;
  */
 public final class AppComponentImpl implements AppComponent2 {
   private final Context context;
+  // The feature switches read Remote Config's activated values; one reader serves the app.
+  private final FeatureFlagger featureFlagger = new RemoteFeatureFlagger();
+  // One sync state for the app: the service, the login trigger and the screens read the same one.
+  private final Provider<SyncManager> syncManagerProvider;
+  // One Play services geofencing client for the app: registration and removal share its queue.
+  private final Provider<GeofencingCallbacksProvider> geofencingCallbacksProvider;
 
   private Provider<Context> contextProvider;
 
@@ -242,6 +276,15 @@ public final class AppComponentImpl implements AppComponent2 {
   private Provider<MyHrsAccountManager> myHrsAccountManagerProvider;
 
   private Provider<ProfileEditorComposite> profileEditorCompositeProvider;
+
+  private Provider<CorporateConfigurationProcessManager> corporateConfigurationProcessManagerProvider;
+
+  private Provider<AppLocaleChangeObservable> appLocaleChangeObservableProvider;
+
+  private Provider<FilterParams> filterParamsProvider;
+
+  private Provider<LocationSource> locationSourceProvider;
+
   private Provider<SmartPayState> smartPayStateProvider;
 
   /**
@@ -250,6 +293,8 @@ public final class AppComponentImpl implements AppComponent2 {
    */
   private AppComponentImpl(Context context) {
     this.context = context;
+    this.syncManagerProvider = DoubleCheck.provider(() -> new MyHrsSyncController(context, CryptoHelper.getInstance(context)));
+    this.geofencingCallbacksProvider = DoubleCheck.provider(() -> new GeofencingCallbacksProvider(context));
     // initialize must run before any provider field is read; every field other than context is
     // null until it returns.
     initialize(context);
@@ -426,6 +471,13 @@ public final class AppComponentImpl implements AppComponent2 {
     this.loginLogoutObservableProvider = DoubleCheck.provider(() -> new MyHrsLoginLogoutReceiverObservable());
     this.myHrsAccountManagerProvider = DoubleCheck.provider(() -> new MyHrsAccountManager(context, loginLogoutObservableProvider.get()));
     this.profileEditorCompositeProvider = DoubleCheck.provider(() -> new ProfileEditorComposite());
+    // One process manager for the corporate set-up screens and the logout receiver it registers.
+    this.corporateConfigurationProcessManagerProvider = DoubleCheck.provider(() -> new CorporateConfigurationProcessManager(bookingProvider.get(), serviceProvider.get()));
+    // Registered once at process start by the init provider; the screens add their observers to it.
+    this.appLocaleChangeObservableProvider = DoubleCheck.provider(() -> new AppLocaleChangeObservable(new java.util.HashSet<>(), keyStore()));
+    // The search mask, its filter sheet and the results share the current search.
+    this.filterParamsProvider = DoubleCheck.provider(() -> new FilterParams(new SearchParameterPersister.SearchParameterPersisterFactory(context)));
+    this.locationSourceProvider = DoubleCheck.provider(() -> new LocationSource(new ProviderAvailability(context), context));
     this.smartPayStateProvider = DoubleCheck.provider(() -> new SmartPayState(PreferenceManager.getDefaultSharedPreferences(context), serviceProvider.get(), bookingProvider.get(), loginLogoutObservableProvider.get()));
   }
 
@@ -467,6 +519,33 @@ public final class AppComponentImpl implements AppComponent2 {
     AndroidInjector<BillingAddressBaseFragment> billingAddressInjector = new BillingAddressBaseFragmentInjectorImpl();
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(83).put(SyncService.class, (Provider) syncServiceBuilderProvider).put(CallHotlineOnPositiveButtonClickDialogFragment.class, (Provider) callHotlineBuilderProvider).put(PollFragment.class, (Provider) pollFragmentBuilderProvider).put(ReloginDialogFragment.class, (Provider) reloginBuilderProvider).put(InformationTextActivity.class, (Provider) informationTextBuilderProvider).put(PriceLabelView.class, (Provider) priceLabelBuilderProvider).put(PhoneNumberView.class, (Provider) phoneNumberBuilderProvider).put(SensitiveViewPager.class, (Provider) sensitiveViewPagerBuilderProvider).put(TotalPriceAndTaxesView.class, (Provider) totalPriceBuilderProvider).put(JoloPriceView.class, (Provider) joloPriceBuilderProvider).put(PartnerInstallReceiver.class, (Provider) partnerInstallBuilderProvider).put(TransparentDialogActivity.class, (Provider) transparentDialogBuilderProvider).put(PollActivity.class, (Provider) pollActivityBuilderProvider)
         .put(AllInformationActivity.class, builderOf(baseDiActivityInjector))
+        .put(DealActivity.class, builderOf(baseDiActivityInjector))
+        .put(MyHrsTeaserView.class, builderOf((AndroidInjector<MyHrsTeaserView>) instance -> instance.reservationCardRenderer = new ReservationViewBinder(context)))
+        .put(DealTeasingFragment.class, builderOf((AndroidInjector<DealTeasingFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          DealTeasingFragmentInjector.injectUseCaseExecutorBuilder(instance, cookieHelper());
+          DealTeasingFragmentInjector.injectLoadNextReservationUseCase(instance, new LatestReservationQuery(context, myHrsAccountManager()));
+          DealTeasingFragmentInjector.injectDealsManager(instance, dealsManager());
+          DealTeasingFragmentInjector.injectMyHrsAccountManager(instance, serviceProvider.get());
+          DealTeasingFragmentInjector.injectTrackingPreferences(instance, BluetoothHelper.getInstance());
+        }))
+        .put(DealsFragment.class, builderOf((AndroidInjector<DealsFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          instance.dealsManager = dealsManager();
+          instance.myHrsAccountManager = serviceProvider.get();
+        }))
+        .put(MyHrsRegistrationFragment.class, builderOf((AndroidInjector<MyHrsRegistrationFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          instance.registerAccount = new PerformWebserviceRequestUseCase(webserviceOperationLandscape());
+          instance.useCaseExecutorBuilder = cookieHelper();
+          instance.exceptionVisualizer = hrsExceptionVisualizer();
+          instance.termsLinkHelper = new TermsLinkHelper();
+        }))
+        .put(ExtendResultsActivity.class, builderOf((AndroidInjector<ExtendResultsActivity>) instance -> {
+          injectBaseDiActivity(instance);
+          instance.factory = new RequestHolder(context, customerKeyHelperProvider.get());
+          instance.factory.requestListener = cookieHelper();
+        }))
         .put(HotelOfferOfferDetailsActivity.class, builderOf(baseDiActivityInjector))
         .put(HRSHolidaysInformationActivity.class, builderOf(baseDiActivityInjector))
         .put(ExtraPoiActivity.class, builderOf(baseDiActivityInjector))
@@ -505,6 +584,29 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(LocationSelectionDialogFragment.class, builderOf(new LocationSelectionDialogFragmentInjectorImpl()))
         .put(ExtraPoiFragment.class, builderOf(new ExtraPoiFragmentInjectorImpl()))
         .put(PushDeeplinkReceiver.class, builderOf(new PushDeeplinkReceiverInjectorImpl()))
+        .put(MyHrsSyncService.class, builderOf((AndroidInjector<MyHrsSyncService>) instance -> {
+          instance.reservationRepository = new ReservationSyncManager(context,
+              new SmarthotelWhitelistManager(new WhitelistKeyProvider(), new SmarthotelWhitelistManager.WhitelistDatabaseWriter(context.getContentResolver()),
+                  new SmarthotelWhitelistManager.WhitelistCache(preferenceStore3Provider.get(), new com.google.gson.Gson())),
+              new ReservationPreferencesHelper(context), null, new ReservationRepository(new ReservationApi(), webserviceOperationLandscape()),
+              webserviceOperationLandscape(), EncryptionServices.getInstance(context));
+          instance.profileSync = new ReservationProfileSync(context, bookingProvider.get(), webserviceOperationLandscape(), AccountStatusStoreFactory.create(contextProvider).get());
+          instance.syncController = syncManagerProvider.get();
+          instance.favoritesSync = new FavoritesSync(context, webserviceOperationLandscape());
+          instance.myHrsAccountManager = serviceProvider.get();
+          instance.reservationStatistics = BluetoothHelper.getInstance();
+        }))
+        .put(MyHrsSyncTriggerBroadcastReceiver.class, builderOf((AndroidInjector<MyHrsSyncTriggerBroadcastReceiver>) instance -> instance.syncController = syncManagerProvider.get()))
+        .put(GeofenceManagerJobService.class, builderOf((AndroidInjector<GeofenceManagerJobService>) instance -> {
+          instance.callbacksProvider = geofencingCallbacksProvider.get();
+          instance.imagePreloader = new ImagePreloader(context);
+        }))
+        .put(GeofenceTriggeredIntentService.class, builderOf((AndroidInjector<GeofenceTriggeredIntentService>) instance -> {
+          instance.callbacksProvider = geofencingCallbacksProvider.get();
+          instance.notifier = new ArrivalNotifier(context);
+          instance.reservationRepository = new ReservationRepository(new ReservationApi(), webserviceOperationLandscape());
+        }))
+        .put(BootCompletedReceiver.class, builderOf((AndroidInjector<BootCompletedReceiver>) instance -> { }))
         .put(LoyaltyProgramsListFragment.class, builderOf(new LoyaltyProgramsListFragmentInjectorImpl()))
         .put(LoyaltyProgramDetailsFragment.class, builderOf(new LoyaltyProgramDetailsFragmentInjectorImpl()))
         .put(MyHrsLoginAsyncTaskFragment.class, builderOf(new LoginFragmentSubcomponentImpl()))
@@ -539,6 +641,17 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(HotelOfferBenefitsFragment.class, builderOf(hotelDetailInjector))
         .put(HotelOfferRatingsFragment.class, builderOf(hotelDetailInjector))
         .put(HotelDealDescriptionFragment.class, builderOf(new HotelDealDescriptionFragmentInjectorImpl()))
+        .put(SideMenuActivity.class, builderOf(new SideMenuActivityInjectorImpl()))
+        .put(SearchMaskFragment.class, builderOf(new SearchMaskFragmentInjectorImpl()))
+        .put(SearchMaskFilterBottomSheetDialogFragment.class, builderOf(new SearchMaskFilterBottomSheetDialogFragmentInjectorImpl()))
+        .put(OnboardingActivity.class, builderOf(baseDiActivityInjector))
+        .put(OnboardingFragment.class, builderOf(new OnboardingFragmentInjectorImpl()))
+        .put(CorporateOnboardingActivity.class, builderOf(new CorporateOnboardingActivityInjectorImpl()))
+        .put(CorporateConfigurationActivity.class, builderOf(new CorporateConfigurationActivityInjectorImpl()))
+        .put(CorporateConfigurationFragment.class, builderOf(new CorporateConfigurationFragmentInjectorImpl()))
+        .put(CiDecisionDialogFragment.class, builderOf(new CiDecisionDialogFragmentInjectorImpl()))
+        .put(CorporateConfigurationProcessManager.LogoutReceiver.class, builderOf(new LogoutReceiverInjectorImpl()))
+        .put(HRSAppInitContentProvider.class, builderOf(new HRSAppInitContentProviderInjectorImpl()))
         .build();
   }
 
@@ -986,6 +1099,10 @@ public final class AppComponentImpl implements AppComponent2 {
 
   private MyHrsAccountManager myHrsAccountManager() {
     return myHrsAccountManagerProvider.get();
+  }
+
+  private DealsManager dealsManager() {
+    return new DealsManager(appPreferencesProvider.get(), CountryDetectorFactory.create(keyStore()));
   }
 
   private HRSExceptionVisualizer hrsExceptionVisualizer() {
@@ -1445,6 +1562,127 @@ public final class AppComponentImpl implements AppComponent2 {
       SearchMaskFragmentMembersInjector.injectCorporateDataProvider(instance, bookingProvider.get());
       SearchMaskFragmentMembersInjector.injectSearchHistory(instance, new ProvidedService(appPreferencesProvider.get()));
       SearchMaskFragmentMembersInjector.injectDestinationMappingHelper(instance, new DestinationMappingHelper(new CountrySelectionHelper()));
+    }
+  }
+
+  private final class SideMenuActivityInjectorImpl implements SideMenuActivitySubcomponent {
+    @Override
+    public void inject(SideMenuActivity instance) {
+      injectBaseDiActivity(instance);
+      instance.corporateDataProvider = bookingProvider.get();
+      instance.resettableValue = sessionProvider.get();
+      instance.accountSessionManager = serviceProvider.get();
+      instance.loginLogoutObservable = loginLogoutObservableProvider.get();
+      instance.localeChangeObservable = appLocaleChangeObservableProvider.get();
+    }
+  }
+
+  private final class SearchMaskFragmentInjectorImpl implements SearchMaskFragmentInjector {
+    @Override
+    public void inject(SearchMaskFragment instance) {
+      injectBaseDiFragment(instance);
+      CorporateDataProvider corporateDataProvider = bookingProvider.get();
+      instance.corporateDataProvider = corporateDataProvider;
+      instance.corporateBookingClientConfigWrapper = new CorporateBookingClientConfigWrapper(corporateDataProvider);
+      instance.corporateClientHotelSearchConfigurationWrapper = new CorporateHotelSearchConfig(appPreferencesProvider.get(), corporateDataProvider);
+      instance.corporateConfigurationProcessManager = corporateConfigurationProcessManagerProvider.get();
+      instance.corporateFeatureMapperFactory = corporateFeatureMapperProvider.get();
+      instance.distanceHelper = new DistanceHelper(appPreferencesProvider.get());
+      instance.featureFlagger = featureFlagger;
+      instance.featureIntroductionHelper = new ViewHighlighter(serviceProvider.get(), preferenceStore3Provider.get(), new OverlayStyleStore(preferenceStore3Provider.get(), context));
+      instance.homeOperator = new HrsHomeOperator();
+      instance.hotelSearchMaskManager = new SearchMaskManager();
+      instance.locationManager = locationSourceProvider.get();
+      instance.myHrsAccountManager = serviceProvider.get();
+      instance.newRelicTracker = newRelicTrackerProvider.get();
+      instance.permissionManager = new PermissionManager(context);
+      instance.searchHistory = new ProvidedService(appPreferencesProvider.get());
+      instance.sharedSearchMaskParameters = filterParamsProvider.get();
+      instance.soapInteractionsCache = locationProvider.get();
+      instance.telephonyHelper = telephonyHelper();
+      instance.trackingPreferences = BluetoothHelper.getInstance();
+    }
+  }
+
+  private final class SearchMaskFilterBottomSheetDialogFragmentInjectorImpl implements AndroidInjector<SearchMaskFilterBottomSheetDialogFragment> {
+    @Override
+    public void inject(SearchMaskFilterBottomSheetDialogFragment instance) {
+      instance.distanceHelper = new DistanceHelper(appPreferencesProvider.get());
+      instance.sharedSearchMaskParameters = filterParamsProvider.get();
+    }
+  }
+
+  private final class OnboardingFragmentInjectorImpl implements AndroidInjector<OnboardingFragment> {
+    @Override
+    public void inject(OnboardingFragment instance) {
+      injectBaseDiFragment(instance);
+      instance.setUseCaseExecutorBuilder(cookieHelper());
+      instance.setSmartLockCheckUseCase(new SmartLockCheckUseCase(context));
+      instance.setOnboardingHelper(new OnboardingHelper(context));
+    }
+  }
+
+  private final class CorporateOnboardingActivityInjectorImpl implements AndroidInjector<CorporateOnboardingActivity> {
+    @Override
+    public void inject(CorporateOnboardingActivity instance) {
+      injectBaseDiActivity(instance);
+      instance.oneTrustManager = oneTrustProvider.get();
+      instance.chinaProvider = new ChinaProvider();
+    }
+  }
+
+  private final class CorporateConfigurationActivityInjectorImpl implements AndroidInjector<CorporateConfigurationActivity> {
+    @Override
+    public void inject(CorporateConfigurationActivity instance) {
+      injectBaseDiActivity(instance);
+      instance.corporateConfigurationProcessManager = corporateConfigurationProcessManagerProvider.get();
+    }
+  }
+
+  private final class CorporateConfigurationFragmentInjectorImpl implements AndroidInjector<CorporateConfigurationFragment> {
+    @Override
+    public void inject(CorporateConfigurationFragment instance) {
+      injectBaseDiFragment(instance);
+      instance.corporateDataProvider = bookingProvider.get();
+      instance.corporateConfigurationProcessManager = corporateConfigurationProcessManagerProvider.get();
+      instance.telephonyHelper = telephonyHelper();
+      instance.fetchAccountStatus = new FetchAccountStatusUseCase(serviceProvider.get());
+      instance.customerKeyHelper = customerKeyHelperProvider.get();
+      instance.webserviceOperationLandscape = webserviceOperationLandscape();
+      instance.myHrsAccountManager = myHrsAccountManager();
+      instance.useCaseExecutorBuilder = cookieHelper();
+      instance.syncManager = syncManagerProvider.get();
+    }
+  }
+
+  private final class CiDecisionDialogFragmentInjectorImpl implements AndroidInjector<CiDecisionDialogFragment> {
+    @Override
+    public void inject(CiDecisionDialogFragment instance) {
+      instance.corporateConfigurationProcessManager = corporateConfigurationProcessManagerProvider.get();
+    }
+  }
+
+  private final class LogoutReceiverInjectorImpl implements AndroidInjector<CorporateConfigurationProcessManager.LogoutReceiver> {
+    @Override
+    public void inject(CorporateConfigurationProcessManager.LogoutReceiver instance) {
+      instance.loginManager = bookingProvider.get();
+      instance.configurationManager = corporateConfigurationProcessManagerProvider.get();
+    }
+  }
+
+  private final class HRSAppInitContentProviderInjectorImpl implements AndroidInjector<HRSAppInitContentProvider> {
+    @Override
+    public void inject(HRSAppInitContentProvider instance) {
+      instance.appLocaleChangeObservable = appLocaleChangeObservableProvider.get();
+      instance.corporateConfigurationProcessManager = corporateConfigurationProcessManagerProvider.get();
+      instance.corporateDataProvider = bookingProvider.get();
+      instance.customerKeyHelper = customerKeyHelperProvider.get();
+      instance.resettableValue = sessionProvider.get();
+      instance.locationSource = locationSourceProvider.get();
+      instance.myHrsSessionManager = serviceProvider.get();
+      instance.loginLogoutObservable = loginLogoutObservableProvider.get();
+      instance.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+      instance.oneTrustManager = oneTrustProvider.get();
     }
   }
 

@@ -3,7 +3,10 @@ package com.garnolor.android;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.garnolor.android.common.cognito.AWSCognitoHelper;
+import com.garnolor.android.myhrs.MyHrsSyncTriggerBroadcastReceiver;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -11,6 +14,7 @@ import unnamed.AppComponent3;
 import unnamed.AppComponentImpl;
 import unnamed.ComponentProvider;
 import unnamed.DependencyComponent;
+import unnamed.xh4;
 
 /**
  * The app's Application: builds the Dagger graph once from its Context and hands it out to the
@@ -29,12 +33,14 @@ public class HRSApplication extends Application implements ComponentProvider.Hol
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         ComponentProvider.register(this);
+        xh4.a = this;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         getComponent();
+        LocalBroadcastManager.getInstance(this).registerReceiver(new MyHrsSyncTriggerBroadcastReceiver(), MyHrsSyncTriggerBroadcastReceiver.createIntentFilter());
         cognitoHelper.initialize();
     }
 

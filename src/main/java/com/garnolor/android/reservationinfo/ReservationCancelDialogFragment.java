@@ -43,7 +43,7 @@ public class ReservationCancelDialogFragment extends SimpleDialogFragment {
     public void onAttach(Context context) {
         // Injection runs before super.onAttach so telephonyHelper is set before the dialog uses
         // it.
-        FragmentInjector.inject(this, ((ComponentProvider.Builder) null).build());
+        FragmentInjector.inject(this, ComponentProvider.getComponent());
         super.onAttach(context);
     }
 //</editor-fold desc="Init">

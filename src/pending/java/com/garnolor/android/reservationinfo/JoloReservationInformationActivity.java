@@ -218,7 +218,7 @@ public class JoloReservationInformationActivity extends HrsBaseFragmentActivity
     public void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before super.onCreate and setContentView.
         getWindow().requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS);
-        injectComponent(((ComponentProvider.Builder) null).build());
+        injectComponent(ComponentProvider.getComponent());
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_activity);

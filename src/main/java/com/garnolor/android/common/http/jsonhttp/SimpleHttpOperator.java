@@ -532,7 +532,7 @@ public final class SimpleHttpOperator {
                 new HttpLoggingInterceptor(new HttpLogger());
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = HttpClientFactory.newBuilder();
 
 
         File cacheDir = appContext.getExternalCacheDir();

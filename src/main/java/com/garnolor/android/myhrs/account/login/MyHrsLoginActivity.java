@@ -59,7 +59,7 @@ public class MyHrsLoginActivity extends HrsBaseFragmentActivity implements Flyin
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        injectDependencies(((ComponentProvider.Builder) null).build());
+        injectDependencies(ComponentProvider.getComponent());
 
         // The intent flags are read after super.onCreate but before setupFragments, because
         // createLoginFragment copies syncBlockType and closedShopMode into the fragment arguments.

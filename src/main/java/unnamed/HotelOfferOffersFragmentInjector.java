@@ -14,7 +14,7 @@ public final class HotelOfferOffersFragmentInjector {
         hotelOfferOffersFragment.bookingMaskLauncher = bookingMaskLauncher;
     }
 
-    public static void setMyHrsAccountManager(HotelOfferOffersFragment hotelOfferOffersFragment, MyHrsAccountManager myHrsAccountManager) {
+    public static void setMyHrsAccountManager(HotelOfferOffersFragment hotelOfferOffersFragment, MyHrsSessionManager myHrsAccountManager) {
         hotelOfferOffersFragment.myHrsAccountManager = myHrsAccountManager;
     }
 
@@ -22,11 +22,11 @@ public final class HotelOfferOffersFragmentInjector {
         hotelOfferOffersFragment.priceDisplay = priceDisplay;
     }
 
-    public static void setPriceFormattingHelper(HotelOfferOffersFragment hotelOfferOffersFragment, PriceFormattingHelper priceFormattingHelper) {
+    public static void setPriceFormattingHelper(HotelOfferOffersFragment hotelOfferOffersFragment, PriceFormatter priceFormattingHelper) {
         hotelOfferOffersFragment.priceFormattingHelper = priceFormattingHelper;
     }
 
-    public static void setSearchParameterPersisterFactory(HotelOfferOffersFragment hotelOfferOffersFragment, SearchParameterPersister.Factory searchParameterPersisterFactory) {
+    public static void setSearchParameterPersisterFactory(HotelOfferOffersFragment hotelOfferOffersFragment, SearchParameterPersister.SearchParameterPersisterFactory searchParameterPersisterFactory) {
         hotelOfferOffersFragment.searchParameterPersisterFactory = searchParameterPersisterFactory;
     }
 }
