@@ -337,7 +337,7 @@ public class AvailabilityDialogFragment extends CustomBottomSheetDialogFragment 
 	@Override public void onAttach(Context context) {
 		// Injection must happen before super.onAttach so the factory and manager fields are set
 		// before onCreate uses them.
-		FragmentInjector.inject(this, ((ComponentProvider.ComponentBuilder) null).build());
+		FragmentInjector.inject(this);
 		super.onAttach(context);
 	}
 

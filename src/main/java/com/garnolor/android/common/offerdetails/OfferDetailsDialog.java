@@ -791,7 +791,7 @@ public class OfferDetailsDialog extends CustomDialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        FragmentInjector.inject(this, ((ComponentProvider.ComponentBuilder) null).getAppComponent());
+        FragmentInjector.inject(this);
         super.onAttach(context);
     }
 
