@@ -18,6 +18,8 @@ import com.garnolor.android.search.SearchMaskFragment;
 import com.garnolor.android.search.filter.SearchMaskFilterBottomSheetDialogFragment;
 
 import javax.inject.Provider;
+import com.garnolor.android.deeplink.DeepLinkActivity;
+import com.garnolor.android.common.cognito.AWSCognitoAfterLoginHelper;
 import com.garnolor.android.hrsdeals.DealActivity;
 import com.garnolor.android.hrsdeals.DealTeasingFragment;
 import com.garnolor.android.hrsdeals.DealsFragment;
@@ -519,6 +521,15 @@ public final class AppComponentImpl implements AppComponent2 {
     AndroidInjector<BillingAddressBaseFragment> billingAddressInjector = new BillingAddressBaseFragmentInjectorImpl();
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(83).put(SyncService.class, (Provider) syncServiceBuilderProvider).put(CallHotlineOnPositiveButtonClickDialogFragment.class, (Provider) callHotlineBuilderProvider).put(PollFragment.class, (Provider) pollFragmentBuilderProvider).put(ReloginDialogFragment.class, (Provider) reloginBuilderProvider).put(InformationTextActivity.class, (Provider) informationTextBuilderProvider).put(PriceLabelView.class, (Provider) priceLabelBuilderProvider).put(PhoneNumberView.class, (Provider) phoneNumberBuilderProvider).put(SensitiveViewPager.class, (Provider) sensitiveViewPagerBuilderProvider).put(TotalPriceAndTaxesView.class, (Provider) totalPriceBuilderProvider).put(JoloPriceView.class, (Provider) joloPriceBuilderProvider).put(PartnerInstallReceiver.class, (Provider) partnerInstallBuilderProvider).put(TransparentDialogActivity.class, (Provider) transparentDialogBuilderProvider).put(PollActivity.class, (Provider) pollActivityBuilderProvider)
         .put(AllInformationActivity.class, builderOf(baseDiActivityInjector))
+        .put(DeepLinkActivity.class, builderOf((AndroidInjector<DeepLinkActivity>) instance -> {
+          injectBaseDiActivity(instance);
+          instance.deepLinkNavigator = BluetoothHelper.getInstance();
+          instance.cognitoHelper = cognitoHelperProvider.get();
+          instance.cognitoAfterLoginHelper = new AWSCognitoAfterLoginHelper(context, webserviceOperationLandscape(), serviceProvider.get(), bookingProvider.get(),
+              cognitoHelperProvider.get(), appPreferencesProvider.get(), sessionPreferenceStoreProvider.get(), newRelicTrackerProvider.get());
+          instance.preferencesHelper = preferenceStore3Provider.get();
+          instance.newRelicTracker = newRelicTrackerProvider.get();
+        }))
         .put(DealActivity.class, builderOf(baseDiActivityInjector))
         .put(MyHrsTeaserView.class, builderOf((AndroidInjector<MyHrsTeaserView>) instance -> instance.reservationCardRenderer = new ReservationViewBinder(context)))
         .put(DealTeasingFragment.class, builderOf((AndroidInjector<DealTeasingFragment>) instance -> {
