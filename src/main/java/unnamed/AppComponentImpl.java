@@ -18,6 +18,16 @@ import com.garnolor.android.search.SearchMaskFragment;
 import com.garnolor.android.search.filter.SearchMaskFilterBottomSheetDialogFragment;
 
 import javax.inject.Provider;
+import com.garnolor.android.myhrs.MyHrsAdvantagesTeaserActivity;
+import com.garnolor.android.myhrs.account.googlesmartlock.GoogleSmartLockFragment;
+import com.garnolor.android.myhrs.account.googlesmartlock.GoogleSmartLockSaveWorkerFragment;
+import com.garnolor.android.myhrs.myreservations.MyHrsReservationsAndFindBookingsFragment;
+import com.garnolor.android.myhrs.myreservations.MyHrsReservationsFragment;
+import com.garnolor.android.myhrs.myreservations.nonloggedin.MyHrsReservationsSideMenuHostFragment;
+import com.garnolor.android.reservationinfo.findbooking.FindBookingFragment;
+import com.garnolor.android.myhrs.account.login.LoginViewController;
+import com.garnolor.android.myhrs.account.login.MyHrsLoginActivity;
+import com.garnolor.android.myhrs.account.login.MyHrsLoginFragment;
 import com.garnolor.android.deeplink.DeepLinkActivity;
 import com.garnolor.android.common.cognito.AWSCognitoAfterLoginHelper;
 import com.garnolor.android.hrsdeals.DealActivity;
@@ -521,6 +531,54 @@ public final class AppComponentImpl implements AppComponent2 {
     AndroidInjector<BillingAddressBaseFragment> billingAddressInjector = new BillingAddressBaseFragmentInjectorImpl();
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(83).put(SyncService.class, (Provider) syncServiceBuilderProvider).put(CallHotlineOnPositiveButtonClickDialogFragment.class, (Provider) callHotlineBuilderProvider).put(PollFragment.class, (Provider) pollFragmentBuilderProvider).put(ReloginDialogFragment.class, (Provider) reloginBuilderProvider).put(InformationTextActivity.class, (Provider) informationTextBuilderProvider).put(PriceLabelView.class, (Provider) priceLabelBuilderProvider).put(PhoneNumberView.class, (Provider) phoneNumberBuilderProvider).put(SensitiveViewPager.class, (Provider) sensitiveViewPagerBuilderProvider).put(TotalPriceAndTaxesView.class, (Provider) totalPriceBuilderProvider).put(JoloPriceView.class, (Provider) joloPriceBuilderProvider).put(PartnerInstallReceiver.class, (Provider) partnerInstallBuilderProvider).put(TransparentDialogActivity.class, (Provider) transparentDialogBuilderProvider).put(PollActivity.class, (Provider) pollActivityBuilderProvider)
         .put(AllInformationActivity.class, builderOf(baseDiActivityInjector))
+        .put(MyHrsAdvantagesTeaserActivity.class, builderOf((AndroidInjector<MyHrsAdvantagesTeaserActivity>) instance -> {
+          injectBaseDiActivity(instance);
+          instance.myHrsAccountManager = serviceProvider.get();
+        }))
+        .put(GoogleSmartLockFragment.class, builderOf((AndroidInjector<GoogleSmartLockFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          instance.corporateConfigurationProcessManager = corporateConfigurationProcessManagerProvider.get();
+          instance.myHrsAccountManager = serviceProvider.get();
+        }))
+        .put(GoogleSmartLockSaveWorkerFragment.class, builderOf((AndroidInjector<GoogleSmartLockSaveWorkerFragment>) instance -> instance.myHrsAccountManager = serviceProvider.get()))
+        .put(MyHrsReservationsAndFindBookingsFragment.class, builderOf((AndroidInjector<MyHrsReservationsAndFindBookingsFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          instance.myHrsAccountManager = serviceProvider.get();
+        }))
+        .put(MyHrsReservationsFragment.class, builderOf((AndroidInjector<MyHrsReservationsFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          instance.myHrsReservationRowBinder = new ReservationViewBinder(context);
+          instance.syncManager = syncManagerProvider.get();
+          instance.featureIntroductionHelper = new ViewHighlighter(serviceProvider.get(), preferenceStore3Provider.get(), new OverlayStyleStore(preferenceStore3Provider.get(), context));
+        }))
+        .put(MyHrsReservationsSideMenuHostFragment.class, builderOf((AndroidInjector<MyHrsReservationsSideMenuHostFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          instance.loginLogoutObservable = loginLogoutObservableProvider.get();
+          instance.myHrsAccountManager = serviceProvider.get();
+        }))
+        .put(FindBookingFragment.class, builderOf((AndroidInjector<FindBookingFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          instance.useCaseExecutorBuilder = cookieHelper();
+          instance.reservationInformation = new PerformWebserviceRequestUseCase(webserviceOperationLandscape());
+          instance.reservationUtils = new ReservationApi();
+          instance.exceptionVisualizer = hrsExceptionVisualizer();
+        }))
+        .put(MyHrsLoginActivity.class, builderOf((AndroidInjector<MyHrsLoginActivity>) instance -> {
+          injectBaseDiActivity(instance);
+          instance.pendingOperation = BluetoothHelper.getInstance();
+        }))
+        .put(MyHrsLoginFragment.class, builderOf((AndroidInjector<MyHrsLoginFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          LoginViewController viewController = new LoginViewController(context);
+          viewController.loginHelper = new LoginHelper();
+          instance.viewController = viewController;
+          instance.exceptionVisualizer = hrsExceptionVisualizer();
+          instance.passwordLost = new PerformWebserviceRequestUseCase(webserviceOperationLandscape());
+          instance.useCaseExecutorBuilder = cookieHelper();
+          instance.myHrsAccountManager = serviceProvider.get();
+          instance.checkCorporateLoadingEnabledUseCase = new CheckCorporateLoadingEnabledUseCase(serviceProvider.get(), bookingProvider.get());
+          instance.chinaProvider = new ChinaProvider();
+        }))
         .put(DeepLinkActivity.class, builderOf((AndroidInjector<DeepLinkActivity>) instance -> {
           injectBaseDiActivity(instance);
           instance.deepLinkNavigator = BluetoothHelper.getInstance();

@@ -17,7 +17,10 @@ import com.garnolor.android.R$id;
 import com.garnolor.android.common.app.HrsBaseFragmentActivity;
 import com.garnolor.android.common.locale.AppLocaleChangeObservable;
 import com.garnolor.android.home.presentationmodel.NavigationDrawerPresentationModel;
+import com.garnolor.android.hrsdeals.DealsFragment;
 import com.garnolor.android.hrsholidays.HRSHolidaysFragment;
+import com.garnolor.android.myhrs.account.login.MyHrsLoginActivity;
+import com.garnolor.android.myhrs.myreservations.nonloggedin.MyHrsReservationsSideMenuHostFragment;
 import com.garnolor.android.home.presentationmodel.NavigationItem;
 import com.garnolor.android.search.SearchMaskFragment;
 import com.garnolor.cn.android.R;
@@ -178,7 +181,7 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
 
     @Override
     public void onDealsClicked() {
-        drawerModel.unlock();
+        showFragment(DealsFragment.newInstance());
     }
 
     @Override
@@ -193,7 +196,7 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
 
     @Override
     public void onBookingsClicked() {
-        drawerModel.unlock();
+        showFragment(MyHrsReservationsSideMenuHostFragment.newInstance());
     }
 
     @Override
@@ -203,6 +206,7 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
 
     @Override
     public void onLoginClicked() {
+        startActivity(new Intent(this, MyHrsLoginActivity.class));
         drawerModel.unlock();
     }
 

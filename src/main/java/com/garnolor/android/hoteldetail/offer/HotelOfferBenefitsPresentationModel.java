@@ -21,7 +21,7 @@ public class HotelOfferBenefitsPresentationModel
      * Transient, so it is left out when the model is serialized. buildAmenitiesText calls size()
      * on it, so it must be set before the text binding reads it.
      */
-    public transient List<FreeService> freeServices;
+    public transient List<FreeService> freeServices = new java.util.ArrayList<>();
     private boolean isPreliminary;
 
     @PresentationBindings.TextBinding(id = R.id.hotel_offer_benefits_text,

@@ -30,8 +30,8 @@ public class HotelOfferRatingsPresentationModel extends PresentationModel<HotelO
     private int detailedRatingsCount;
     public transient TravelerTypeResolver travelerTypeResolver;
     public transient String[] ratingTexts;
-    public transient ArrayList<RatingsSummary> ratingSummaries;
-    public transient List<RatingCommentModel> ratingQuotes;
+    public transient ArrayList<RatingsSummary> ratingSummaries = new ArrayList<RatingsSummary>();
+    public transient List<RatingCommentModel> ratingQuotes = new ArrayList<RatingCommentModel>();
 
     private boolean isTablet;
     private boolean isLandscape;
