@@ -680,7 +680,7 @@ final class Soap {
     private void account(Element req, Xml.W w) throws Fault {
         Element a = user(req);
         w.open("account").leaf("user", a.getAttribute("user")).leaf("password", a.getAttribute("password")).leaf("customerKey", a.getAttribute("customerKey"))
-                .leaf("mainCustomerKey", a.getAttribute("customerKey")).leaf("userId", a.getAttribute("userId")).open("myHRSUserPerson");
+                .leaf("mainCustomerKey", a(a, "company") != null ? a.getAttribute("customerKey") : null).leaf("userId", a.getAttribute("userId")).open("myHRSUserPerson");
         for (String f : PERSON) w.leaf(f, a(a, f.equals("postalCode") ? "zip" : f));
         w.close();
         if (a(a, "company") != null) w.open("company").leaf("companyName", a(a, "company")).close();

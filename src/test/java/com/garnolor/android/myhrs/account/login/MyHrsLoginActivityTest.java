@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -37,57 +38,74 @@ import unnamed.KeyStoreWrapper;
 import unnamed.StandInServer;
 
 /**
- * Logging in on the login screen with an account of the stand-in server logs it in; as the
- * account carries a main customer key and no company set-up is loaded, the screen then offers the
- * company set-up and opens it for that key.
+ * Logging in on the login screen with an account of the stand-in server logs it in: a private
+ * account closes the screen with RESULT_OK; a company account (it carries a main customer key, and
+ * no company set-up is loaded) is offered the company set-up, opened for that key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyHrsLoginActivityTest {
 
     @Test
-    public void logsInWithServerAccount() throws Exception {
+    public void privateAccountLogsInAndCloses() throws Exception {
+        MyHrsLoginActivity activity = logIn("anna@example.com", "secret1");
+        try {
+            assertTrue(activity.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        } finally {
+            cleanUp();
+        }
+    }
+
+    @Test
+    public void companyAccountIsOfferedTheCompanySetUp() throws Exception {
+        MyHrsLoginActivity activity = logIn("li@example.cn", "secret2");
+        try {
+            SimpleDialogFragment ciDialog = (SimpleDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("frgmt_ci_config");
+            assertNotNull(ciDialog);
+            ciDialog.getDialog().findViewById(R.id.dialog_button_positive).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(CorporateConfigurationActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("C7002", next.getStringExtra("ciMainKey"));
+            assertTrue(next.getBooleanExtra("ciAfterLogin", false));
+        } finally {
+            cleanUp();
+        }
+    }
+
+    /** Types the credentials on the login screen, started as the side menu's login entry starts it, and taps login. */
+    private static MyHrsLoginActivity logIn(String user, String password) throws Exception {
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         CryptoHelper.setInstance(new CryptoHelper(new MemoryKeyStore(app), new CipherWrapper("RSA/ECB/PKCS1Padding")));
         AppPreferences config = AppPreferences.getInstance(app);
         config.clientKey = "app";
         config.clientPassword = "secret";
-        try {
-            StandInServer.initCognito(app, DevOptionsPreferences.init(app));
-            // As the side menu's login button starts it.
-            MyHrsLoginActivity activity = Robolectric.buildActivity(MyHrsLoginActivity.class,
-                    new Intent(app, MyHrsLoginActivity.class)).setup().get();
+        StandInServer.initCognito(app, DevOptionsPreferences.init(app));
+        MyHrsLoginActivity activity = Robolectric.buildActivity(MyHrsLoginActivity.class,
+                new Intent(app, MyHrsLoginActivity.class)).setup().get();
 
-            ((EditText) activity.findViewById(R.id.myhrs_username_field)).setText("anna@example.com");
-            ((EditText) activity.findViewById(R.id.myhrs_password_field)).setText("secret1");
-            activity.findViewById(R.id.myhrs_login_button).performClick();
+        ((EditText) activity.findViewById(R.id.myhrs_username_field)).setText(user);
+        ((EditText) activity.findViewById(R.id.myhrs_password_field)).setText(password);
+        activity.findViewById(R.id.myhrs_login_button).performClick();
 
-            SimpleDialogFragment ciDialog = null;
-            for (int i = 0; i < 300 && ciDialog == null && !activity.isFinishing(); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(20);
-                ciDialog = (SimpleDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("frgmt_ci_config");
-            }
-            AccountStatus account = new AccountStatus(app, new Gson(), CryptoHelper.getInstance(app));
-            assertTrue(account.isLoggedIn());
-            assertEquals("anna@example.com", account.getUsername());
-            assertEquals(app.getString(R.string.MyHRS_LogIn_Success), ShadowToast.getTextOfLatestToast());
-
-            // The server's profile carries a main customer key and no company set-up is loaded yet:
-            // the screen offers to load it, and its OK opens the company set-up for that key.
-            assertNotNull(ciDialog);
-            ciDialog.getDialog().findViewById(R.id.dialog_button_positive).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            assertEquals(CorporateConfigurationActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("C7001", next.getStringExtra("ciMainKey"));
-            assertTrue(next.getBooleanExtra("ciAfterLogin", false));
-        } finally {
-            config.clientKey = null;
-            config.clientPassword = null;
-            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
-            CryptoHelper.setInstance(null);
+        for (int i = 0; i < 300 && activity.getSupportFragmentManager().findFragmentByTag("frgmt_ci_config") == null && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
         }
+        AccountStatus account = new AccountStatus(app, new Gson(), CryptoHelper.getInstance(app));
+        assertTrue(account.isLoggedIn());
+        assertEquals(user, account.getUsername());
+        assertEquals(app.getString(R.string.MyHRS_LogIn_Success), ShadowToast.getTextOfLatestToast());
+        return activity;
+    }
+
+    private static void cleanUp() {
+        AppPreferences config = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        config.clientKey = null;
+        config.clientPassword = null;
+        System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
+        CryptoHelper.setInstance(null);
     }
 
     /** Robolectric has no AndroidKeyStore: the password is encrypted with a key pair kept in memory instead. */
