@@ -18,6 +18,31 @@ import com.garnolor.android.search.SearchMaskFragment;
 import com.garnolor.android.search.filter.SearchMaskFilterBottomSheetDialogFragment;
 
 import javax.inject.Provider;
+import com.garnolor.android.common.auditstatus.service.AuditStatusHelper;
+import com.garnolor.android.common.domainutil.HotelDetailRateManager;
+import com.garnolor.android.searchresult.FilterDialog;
+import com.garnolor.android.searchresult.HotelSearchFragment;
+import com.garnolor.android.searchresult.HotelSearchManager;
+import com.garnolor.android.searchresult.HotelSearchRemoteAccess;
+import com.garnolor.android.searchresult.SearchResultActivity;
+import com.garnolor.android.common.auditstatus.service.AuditStatusHelper;
+import com.garnolor.android.common.hoteldetail.remote.HotelDetailsRemoteAccess;
+import com.garnolor.android.common.domainutil.HotelDetailRateManager;
+import com.garnolor.android.common.offerdetails.OfferDetailsDialog;
+import com.garnolor.android.hoteldetail.HotelDetailsActivity;
+import com.garnolor.android.hoteldetail.HotelDetailsFragment;
+import com.garnolor.android.hoteldetail.deal.HotelDealFragment;
+import com.garnolor.android.hoteldetail.information.HotelInformationAcceptedPaymentInstrumentsFragment;
+import com.garnolor.android.hoteldetail.deal.HotelDealPictureFragment;
+import com.garnolor.android.hoteldetail.location.HotelLocationFragment;
+import com.garnolor.android.hoteldetail.media.HotelMediaManager;
+import com.garnolor.android.hoteldetail.media.ImageViewerActivity;
+import com.garnolor.android.hoteldetail.media.MediaGalleryActivity;
+import com.garnolor.android.hoteldetail.offer.HotelOfferFragment;
+import com.garnolor.android.hoteldetail.offer.HotelOfferOffersFragment;
+import com.garnolor.android.hoteldetail.offer.HotelOfferPictureFragment;
+import com.garnolor.android.hoteldetail.offer.HotelOfferSmartHotelFragment;
+import com.garnolor.android.myhrs.favorites.AddToFavoritesNotLoggedInActivity;
 import com.garnolor.android.myhrs.MyHrsAdvantagesTeaserActivity;
 import com.garnolor.android.myhrs.account.googlesmartlock.GoogleSmartLockFragment;
 import com.garnolor.android.myhrs.account.googlesmartlock.GoogleSmartLockSaveWorkerFragment;
@@ -178,8 +203,17 @@ import com.garnolor.android.hoteldetail.deal.HotelDealDescriptionFragment;
  */
 public final class AppComponentImpl implements AppComponent2 {
   private final Context context;
+  // The hotel details screen: one remote access, one favourites registry and one view model for
+  // the app, so the activity, its fragment and every section read the same loaded hotel.
+  private final Provider<HotelDetailsRemoteAccess> hotelDetailsRemoteAccessProvider;
+  private final Provider<ResourceRegistry> favoritesRegistryProvider;
+  private final Provider<HotelDetailsViewModel> hotelDetailsViewModelProvider;
+  private final Provider<SmarthotelWhitelistManager> smarthotelWhitelistManagerProvider;
+  private final Provider<MapProvider> mapProviderProvider;
   // The feature switches read Remote Config's activated values; one reader serves the app.
   private final FeatureFlagger featureFlagger = new RemoteFeatureFlagger();
+  // One search state for the app: the result list, its remote search and the filter dialog share it.
+  private final SearchOperator searchOperator = new SearchOperator();
   // One sync state for the app: the service, the login trigger and the screens read the same one.
   private final Provider<SyncManager> syncManagerProvider;
   // One Play services geofencing client for the app: registration and removal share its queue.
@@ -310,6 +344,20 @@ public final class AppComponentImpl implements AppComponent2 {
     // initialize must run before any provider field is read; every field other than context is
     // null until it returns.
     initialize(context);
+    this.hotelDetailsRemoteAccessProvider = DoubleCheck.provider(() -> new HotelDetailsRemoteAccess(
+        new HotelSearchRequestBuilder(bookingProvider.get(), appPreferencesProvider.get(), new SearchFilterApplier()),
+        webserviceOperationLandscape(), new HotelDetailsEnricher()));
+    this.favoritesRegistryProvider = DoubleCheck.provider(() -> new ApiClientFactory(context,
+        new HotelDetailsMapper(webserviceOperationLandscape()), hotelDetailsRemoteAccessProvider.get()));
+    // After initialize: the factory keeps the providers it is given.
+    this.hotelDetailsViewModelProvider = DoubleCheck.provider(HotelDetailsViewModelFactory.create(
+        (Provider) loginLogoutObservableProvider, hotelDetailsRemoteAccessProvider, () -> hotelMediaManager(),
+        favoritesRegistryProvider, appPreferencesProvider, () -> favoritesStore(), locationProvider,
+        () -> new AuditStatusHelper(featureFlagger, appPreferencesProvider.get(), new NoAuditApiService())));
+    this.smarthotelWhitelistManagerProvider = DoubleCheck.provider(() -> new SmarthotelWhitelistManager(new WhitelistKeyProvider(),
+        new SmarthotelWhitelistManager.WhitelistDatabaseWriter(context.getContentResolver()),
+        new SmarthotelWhitelistManager.WhitelistCache(preferenceStore3Provider.get(), new com.google.gson.Gson())));
+    this.mapProviderProvider = DoubleCheck.provider(() -> new MapProvider(context));
   }
 
   public static AppComponent2.Builder builder() {
@@ -531,6 +579,133 @@ public final class AppComponentImpl implements AppComponent2 {
     AndroidInjector<BillingAddressBaseFragment> billingAddressInjector = new BillingAddressBaseFragmentInjectorImpl();
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(83).put(SyncService.class, (Provider) syncServiceBuilderProvider).put(CallHotlineOnPositiveButtonClickDialogFragment.class, (Provider) callHotlineBuilderProvider).put(PollFragment.class, (Provider) pollFragmentBuilderProvider).put(ReloginDialogFragment.class, (Provider) reloginBuilderProvider).put(InformationTextActivity.class, (Provider) informationTextBuilderProvider).put(PriceLabelView.class, (Provider) priceLabelBuilderProvider).put(PhoneNumberView.class, (Provider) phoneNumberBuilderProvider).put(SensitiveViewPager.class, (Provider) sensitiveViewPagerBuilderProvider).put(TotalPriceAndTaxesView.class, (Provider) totalPriceBuilderProvider).put(JoloPriceView.class, (Provider) joloPriceBuilderProvider).put(PartnerInstallReceiver.class, (Provider) partnerInstallBuilderProvider).put(TransparentDialogActivity.class, (Provider) transparentDialogBuilderProvider).put(PollActivity.class, (Provider) pollActivityBuilderProvider)
         .put(AllInformationActivity.class, builderOf(baseDiActivityInjector))
+        .put(SearchResultActivity.class, builderOf(baseDiActivityInjector))
+        .put(HotelSearchFragment.class, builderOf((AndroidInjector<HotelSearchFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          // The list and its search manager time the same requests.
+          SearchRequestTimeTracker searchRequestTimeTracker = new SearchRequestTimeTracker(newRelicTrackerProvider.get());
+          AuditStatusHelper auditStatusHelper = new AuditStatusHelper(featureFlagger, appPreferencesProvider.get(), new NoAuditApiService());
+          HotelSearchHandler hotelSearchHandler = new HotelSearchHandler(auditStatusHelper);
+          HotelSearchRequestBuilder hotelSearchRequestBuilder = new HotelSearchRequestBuilder(bookingProvider.get(), appPreferencesProvider.get(), new SearchFilterApplier());
+          instance.hotelSearchViewController = new HotelSearchViewController();
+          instance.searchResultContextOptionSelectionHelperFactory = new SearchResultContextOptionSelectionHelperFactory(
+              new SearchParameterPersister.SearchParameterPersisterFactory(context),
+              new BookingMaskLauncher(new HotelDetailRateManager.RateManagerCache(), locationProvider.get(), hotelSearchRequestBuilder,
+                  appPreferencesProvider.get(), customerKeyHelperProvider.get()),
+              myHrsAccountManager(), cookieHelper(), new AddFavoriteAction(favoritesRegistryProvider.get()));
+          instance.searchParameterPersisterFactory = new SearchParameterPersister.SearchParameterPersisterFactory(context);
+          instance.priceDisplay = priceDisplay();
+          instance.priceFormattingHelper = new PriceFormattingHelper(new PriceFormatter());
+          instance.corporateDataProvider = bookingProvider.get();
+          instance.distanceHelper = new DistanceHelper(appPreferencesProvider.get());
+          instance.featureFlagger = featureFlagger;
+          instance.featureIntroductionHelper = new FeatureIntroductionHelper(context);
+          instance.hotelOrderAdapterFactory = new HotelOrderAdapterFactory();
+          instance.hotelSearchManager = new HotelSearchManager(loginLogoutObservableProvider.get(), favoritesRegistryProvider.get(),
+              new HotelSearchRemoteAccess(hotelSearchHandler, bookingProvider.get(), hotelSearchRequestBuilder, corporateFeatureMapperProvider.get(),
+                  webserviceOperationLandscape(), new SearchResultMapper(priceDisplay()), auditStatusHelper, searchOperator),
+              serviceProvider.get(), new HotelListLocalFilterHelper(), appPreferencesProvider.get(), priceDisplay(),
+              new CorporatePriceLimitHelper(priceDisplay()), newRelicTrackerProvider.get(), searchRequestTimeTracker, hotelSearchHandler);
+          instance.lastUsedFiltersHelper = new LastUsedFiltersHelper(preferenceStore3Provider.get(), new com.google.gson.Gson());
+          instance.locationManager = locationSourceProvider.get();
+          instance.loginLogoutObservable = loginLogoutObservableProvider.get();
+          instance.myHrsAccountManager = myHrsAccountManager();
+          instance.newRelicTracker = newRelicTrackerProvider.get();
+          instance.permissionManager = new PermissionManager(context);
+          instance.searchHistory = new SearchHistory(new ProvidedService(appPreferencesProvider.get()));
+          instance.searchOperator = searchOperator;
+          instance.searchRequestTimeTracker = searchRequestTimeTracker;
+          instance.smarthotelWhitelistManager = smarthotelWhitelistManagerProvider.get();
+          instance.trackingPreferences = new TrackingPreferences(context);
+          instance.telephonyHelper = telephonyHelper();
+        }))
+        .put(FilterDialog.class, builderOf((AndroidInjector<FilterDialog>) instance -> {
+          FilterDialogInjector2.setCorporateClientHotelSearchConfigurationWrapper(instance, new CorporateHotelSearchConfig(appPreferencesProvider.get(), bookingProvider.get()));
+          FilterDialogInjector2.setCorporateDataProvider(instance, bookingProvider.get());
+          FilterDialogInjector2.setDistanceHelper(instance, new DistanceHelper(appPreferencesProvider.get()));
+          FilterDialogInjector2.setFeatureFlagger(instance, featureFlagger);
+          FilterDialogInjector2.setLastUsedFiltersHelper(instance, new LastUsedFiltersHelper(preferenceStore3Provider.get(), new com.google.gson.Gson()));
+          FilterDialogInjector2.setMyHrsAccountManager(instance, myHrsAccountManager());
+          FilterDialogInjector2.setPreferences(instance, appPreferencesProvider.get());
+          FilterDialogInjector2.setSearchOperator(instance, searchOperator);
+          FilterDialogInjector2.setSearchParameterPersisterFactory(instance, new SearchParameterPersister.SearchParameterPersisterFactory(context));
+        }))
+        .put(HotelDetailsActivity.class, builderOf((AndroidInjector<HotelDetailsActivity>) instance -> {
+          injectBaseDiActivity(instance);
+          instance.presenter = hotelDetailsViewModelProvider.get();
+          instance.highlighter = new ViewHighlighter(serviceProvider.get(), preferenceStore3Provider.get(), new OverlayStyleStore(preferenceStore3Provider.get(), context));
+          instance.settings = bookingProvider.get();
+          instance.tracker = featureFlagger;
+        }))
+        .put(HotelDetailsFragment.class, builderOf((AndroidInjector<HotelDetailsFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          instance.addToFavorite = new AddFavoriteAction(favoritesRegistryProvider.get());
+          instance.removeFromFavorite = new RemoveFromFavoriteUseCase(favoritesRegistryProvider.get());
+          instance.hotelPicturesPreloadingHelper = hotelPicturesPreloadingHelper();
+          instance.searchParameterPersisterFactory = new SearchParameterPersister.SearchParameterPersisterFactory(context);
+          instance.myHrsAccountManager = serviceProvider.get();
+          instance.loginLogoutObservable = loginLogoutObservableProvider.get();
+          instance.hotelDetailsManager = hotelDetailsViewModelProvider.get();
+          instance.useCaseExecutorBuilder = cookieHelper();
+        }))
+        .put(HotelOfferFragment.class, builderOf((AndroidInjector<HotelOfferFragment>) instance -> {
+          injectHotelDetailBaseFragment(instance);
+          instance.smarthotelWhitelistManager = smarthotelWhitelistManagerProvider.get();
+        }))
+        .put(HotelOfferSmartHotelFragment.class, builderOf((AndroidInjector<HotelOfferSmartHotelFragment>) instance -> {
+          injectHotelDetailBaseFragment(instance);
+          instance.smarthotelWhitelistManager = smarthotelWhitelistManagerProvider.get();
+        }))
+        .put(HotelOfferOffersFragment.class, builderOf((AndroidInjector<HotelOfferOffersFragment>) instance -> {
+          injectHotelDetailBaseFragment(instance);
+          instance.priceDisplay = priceDisplay();
+          instance.priceFormattingHelper = new PriceFormatter();
+          instance.myHrsAccountManager = serviceProvider.get();
+          instance.bookingMaskLauncher = new BookingMaskLauncher(new HotelDetailRateManager.RateManagerCache(), locationProvider.get(),
+              new HotelSearchRequestBuilder(bookingProvider.get(), appPreferencesProvider.get(), new SearchFilterApplier()),
+              appPreferencesProvider.get(), customerKeyHelperProvider.get());
+          instance.searchParameterPersisterFactory = new SearchParameterPersister.SearchParameterPersisterFactory(context);
+        }))
+        .put(HotelOfferPictureFragment.class, builderOf(hotelDetailInjector))
+        .put(HotelInformationAcceptedPaymentInstrumentsFragment.class, builderOf((AndroidInjector<HotelInformationAcceptedPaymentInstrumentsFragment>) instance -> {
+          injectHotelDetailBaseFragment(instance);
+          instance.useCaseExecutorBuilder = cookieHelper();
+          instance.smartPayCheck = new SmartPayBundleMapper(smartPayStateProvider.get());
+        }))
+        .put(HotelDealPictureFragment.class, builderOf((AndroidInjector<HotelDealPictureFragment>) instance -> {
+          injectHotelDetailBaseFragment(instance);
+          instance.myHrsAccountManager = serviceProvider.get();
+        }))
+        .put(HotelDealFragment.class, builderOf((AndroidInjector<HotelDealFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          instance.trackingPreferences = BluetoothHelper.getInstance();
+        }))
+        .put(HotelLocationFragment.class, builderOf((AndroidInjector<HotelLocationFragment>) instance -> {
+          injectHotelDetailBaseFragment(instance);
+          instance.corporateDataProvider = bookingProvider.get();
+          instance.distanceHelper = new DistanceHelper(appPreferencesProvider.get());
+          instance.locationManager = locationSourceProvider.get();
+          instance.mapProvider = mapProviderProvider.get();
+        }))
+        .put(MediaGalleryActivity.class, builderOf((AndroidInjector<MediaGalleryActivity>) instance -> {
+          injectBaseDiActivity(instance);
+          instance.hotelMediaManager = hotelMediaManager();
+        }))
+        .put(ImageViewerActivity.class, builderOf((AndroidInjector<ImageViewerActivity>) instance -> {
+          injectBaseDiActivity(instance);
+          instance.mediaManager = hotelMediaManager();
+        }))
+        .put(AddToFavoritesNotLoggedInActivity.class, builderOf((AndroidInjector<AddToFavoritesNotLoggedInActivity>) instance -> {
+          injectBaseDiActivity(instance);
+          instance.session = new AddFavoriteAction(favoritesRegistryProvider.get());
+          instance.presenterBuilder = cookieHelper();
+          instance.loginState = myHrsAccountManager();
+        }))
+        .put(OfferDetailsDialog.class, builderOf((AndroidInjector<OfferDetailsDialog>) instance -> {
+          instance.rateUtil = new RateDisplayHelper(priceDisplay(), new PriceFormatter());
+          instance.priceDisplay = priceDisplay();
+          instance.priceFormattingHelper = new PriceFormatter();
+        }))
         .put(MyHrsAdvantagesTeaserActivity.class, builderOf((AndroidInjector<MyHrsAdvantagesTeaserActivity>) instance -> {
           injectBaseDiActivity(instance);
           instance.myHrsAccountManager = serviceProvider.get();
@@ -1219,14 +1394,41 @@ public final class AppComponentImpl implements AppComponent2 {
     return new HotelPicturesPreloadingHelper(context, HotelMediaManagerProvider.newInstance(new HotelMediaRemoteAccess(context, webserviceOperationLandscape()), favoritesStore));
   }
 
-  /**
-   * The hotel details manager has no binding yet: its implementation (HotelDetailsViewModel)
-   * waits in src/pending/java.
-   */
   private void injectHotelDetailBaseFragment(HotelDetailBaseFragment instance) {
     injectBaseDiFragment(instance);
     instance.loginLogoutObservable = loginLogoutObservableProvider.get();
     instance.hotelPicturesPreloadingHelper = hotelPicturesPreloadingHelper();
+    instance.hotelDetailsManager = hotelDetailsViewModelProvider.get();
+  }
+
+  private FavoritesStore favoritesStore() {
+    return new FavoritesStore(priceDisplay(), new RateDisplayHelper(priceDisplay(), new PriceFormatter()), new PriceFormatter());
+  }
+
+  private HotelMediaManager hotelMediaManager() {
+    return HotelMediaManagerProvider.newInstance(new HotelMediaRemoteAccess(context, webserviceOperationLandscape()), favoritesStore());
+  }
+
+  /**
+   * The audit API's address is nowhere in the tree, so no audit request can be made: every call
+   * ends as the interface documents a failed request (no tokens, no statuses) and the hotels keep
+   * the statuses they came with. Reached only when Remote Config switches audit_status_enabled on.
+   */
+  private static final class NoAuditApiService implements AuditApiService {
+    @Override
+    public TokenData requestTokenData() {
+      return new TokenData(null, null);
+    }
+
+    @Override
+    public String refreshAccessToken(String refreshToken) {
+      return null;
+    }
+
+    @Override
+    public Map<String, java.util.List<AuditStatus>> getAuditStatuses(String accessToken, java.util.List<String> hotelKeys) {
+      return Collections.emptyMap();
+    }
   }
 
   /**
