@@ -18,6 +18,8 @@ import com.garnolor.android.search.SearchMaskFragment;
 import com.garnolor.android.search.filter.SearchMaskFilterBottomSheetDialogFragment;
 
 import javax.inject.Provider;
+import com.garnolor.android.myhrs.favorites.MyHrsFavoritesFragment;
+import com.garnolor.android.myhrs.favorites.nonloggedin.MyHrsFavoritesSideMenuHostFragment;
 import com.garnolor.android.common.auditstatus.service.AuditStatusHelper;
 import com.garnolor.android.common.domainutil.HotelDetailRateManager;
 import com.garnolor.android.searchresult.FilterDialog;
@@ -725,6 +727,19 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.myHrsReservationRowBinder = new ReservationViewBinder(context);
           instance.syncManager = syncManagerProvider.get();
           instance.featureIntroductionHelper = new ViewHighlighter(serviceProvider.get(), preferenceStore3Provider.get(), new OverlayStyleStore(preferenceStore3Provider.get(), context));
+        }))
+        .put(MyHrsFavoritesFragment.class, builderOf((AndroidInjector<MyHrsFavoritesFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          instance.syncManager = syncManagerProvider.get();
+          instance.smarthotelWhitelistManager = smarthotelWhitelistManagerProvider.get();
+          instance.removeFromFavorite = new RemoveFromFavoriteUseCase(favoritesRegistryProvider.get());
+          instance.useCaseExecutorBuilder = cookieHelper();
+          instance.featureIntroductionHelper = new ViewHighlighter(serviceProvider.get(), preferenceStore3Provider.get(), new OverlayStyleStore(preferenceStore3Provider.get(), context));
+        }))
+        .put(MyHrsFavoritesSideMenuHostFragment.class, builderOf((AndroidInjector<MyHrsFavoritesSideMenuHostFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          instance.loginLogoutObservable = loginLogoutObservableProvider.get();
+          instance.myHrsAccountManager = serviceProvider.get();
         }))
         .put(MyHrsReservationsSideMenuHostFragment.class, builderOf((AndroidInjector<MyHrsReservationsSideMenuHostFragment>) instance -> {
           injectBaseDiFragment(instance);

@@ -20,6 +20,7 @@ import com.garnolor.android.home.presentationmodel.NavigationDrawerPresentationM
 import com.garnolor.android.hrsdeals.DealsFragment;
 import com.garnolor.android.hrsholidays.HRSHolidaysFragment;
 import com.garnolor.android.myhrs.account.login.MyHrsLoginActivity;
+import com.garnolor.android.myhrs.favorites.nonloggedin.MyHrsFavoritesSideMenuHostFragment;
 import com.garnolor.android.myhrs.myreservations.nonloggedin.MyHrsReservationsSideMenuHostFragment;
 import com.garnolor.android.home.presentationmodel.NavigationItem;
 import com.garnolor.android.search.SearchMaskFragment;
@@ -201,7 +202,7 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
 
     @Override
     public void onFavouritesClicked() {
-        drawerModel.unlock();
+        showFragment(MyHrsFavoritesSideMenuHostFragment.newInstance());
     }
 
     @Override
