@@ -12,8 +12,6 @@ import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.common.soapcore.baseclasses.error.HRSException;
 import com.google.gson.Gson;
 
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +27,7 @@ public class AccountControllerTest {
         StandInServer.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
-            CryptoHelper.setInstance(new CryptoHelper(new MemoryKeyStore(app), new CipherWrapper("RSA/ECB/PKCS1Padding")));
+            StandInServer.useMemoryKeyStore(app);
             HrsSoapWebserviceClient client = StandInServer.soapClient(app);
             AppPreferences preferences = AppPreferences.getInstance(app);
             DevOptionsPreferences devOptions = DevOptionsPreferences.init(app);
@@ -58,19 +56,4 @@ public class AccountControllerTest {
         }
     }
 
-    /** Robolectric has no AndroidKeyStore: the password is encrypted with a key pair kept in memory instead. */
-    static class MemoryKeyStore extends KeyStoreWrapper {
-        private final KeyPair keyPair;
-
-        MemoryKeyStore(Context context) throws Exception {
-            super(context);
-            keyPair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-        }
-
-        @Override public void createKeyPair(String alias) { }
-
-        @Override public KeyPair getKeyPair(String alias) {
-            return keyPair;
-        }
-    }
 }

@@ -29,7 +29,7 @@ public class FavoriteActionsTest {
         try {
             Application app = RuntimeEnvironment.getApplication();
             // Robolectric has no AndroidKeyStore for the stored password (as in AccountControllerTest).
-            CryptoHelper.setInstance(new CryptoHelper(new AccountControllerTest.MemoryKeyStore(app), new CipherWrapper("RSA/ECB/PKCS1Padding")));
+            StandInServer.useMemoryKeyStore(app);
             HrsSoapWebserviceClient client = StandInServer.soapClient(app);
             WebserviceOperationLandscape soap = new WebserviceOperationLandscape(new LocationProvider(), client);
             ApiClientFactory favorites = new ApiClientFactory(app, new HotelDetailsMapper(soap),

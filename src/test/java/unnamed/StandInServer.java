@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.amazonaws.mobile.client.AWSMobileClient;
 import com.garnolor.android.common.cognito.AWSCognitoHelper;
@@ -8,6 +9,8 @@ import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.common.tracking.newrelic.NewRelicTracker;
 import com.google.gson.Gson;
 import java.net.ServerSocket;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import stubserver.StubServer;
 
 /** Test helper: the stand-in server (stubs/server) and the app's SOAP client pointed at it. */
@@ -68,6 +71,26 @@ public final class StandInServer {
                 }
                 Thread.sleep(50);
             }
+        }
+    }
+
+    /** Robolectric has no AndroidKeyStore: the app's CryptoHelper gets an RSA key pair kept in memory instead. */
+    public static void useMemoryKeyStore(Context context) throws Exception {
+        CryptoHelper.setInstance(new CryptoHelper(new MemoryKeyStore(context), new CipherWrapper("RSA/ECB/PKCS1Padding")));
+    }
+
+    static class MemoryKeyStore extends KeyStoreWrapper {
+        private final KeyPair keyPair;
+
+        MemoryKeyStore(Context context) throws Exception {
+            super(context);
+            keyPair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        }
+
+        @Override public void createKeyPair(String alias) { }
+
+        @Override public KeyPair getKeyPair(String alias) {
+            return keyPair;
         }
     }
 }

@@ -19,8 +19,6 @@ import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.common.myhrs.MyHrsContentProvider;
 
 import java.lang.reflect.Field;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,10 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppPreferences;
-import unnamed.CipherWrapper;
 import unnamed.CryptoHelper;
 import unnamed.DevOptionsPreferences;
-import unnamed.KeyStoreWrapper;
 import unnamed.StandInServer;
 
 /**
@@ -65,7 +61,7 @@ public class MyHrsSyncServiceTest {
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         try {
-            CryptoHelper.setInstance(new CryptoHelper(new MemoryKeyStore(app), new CipherWrapper("RSA/ECB/PKCS1Padding")));
+            StandInServer.useMemoryKeyStore(app);
             AppPreferences config = AppPreferences.getInstance(app);
             config.clientKey = "app";
             config.clientPassword = "secret";
@@ -106,19 +102,4 @@ public class MyHrsSyncServiceTest {
         return values;
     }
 
-    /** Robolectric has no AndroidKeyStore: the password is encrypted with a key pair kept in memory instead. */
-    static class MemoryKeyStore extends KeyStoreWrapper {
-        private final KeyPair keyPair;
-
-        MemoryKeyStore(Context context) throws Exception {
-            super(context);
-            keyPair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-        }
-
-        @Override public void createKeyPair(String alias) { }
-
-        @Override public KeyPair getKeyPair(String alias) {
-            return keyPair;
-        }
-    }
 }

@@ -18,8 +18,6 @@ import com.garnolor.android.corporatesetup.CorporateConfigurationActivity;
 import com.garnolor.cn.android.R;
 import com.google.gson.Gson;
 
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -31,10 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AccountStatus;
 import unnamed.AppPreferences;
-import unnamed.CipherWrapper;
 import unnamed.CryptoHelper;
 import unnamed.DevOptionsPreferences;
-import unnamed.KeyStoreWrapper;
 import unnamed.StandInServer;
 
 /**
@@ -77,7 +73,7 @@ public class MyHrsLoginActivityTest {
     private static MyHrsLoginActivity logIn(String user, String password) throws Exception {
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        CryptoHelper.setInstance(new CryptoHelper(new MemoryKeyStore(app), new CipherWrapper("RSA/ECB/PKCS1Padding")));
+        StandInServer.useMemoryKeyStore(app);
         AppPreferences config = AppPreferences.getInstance(app);
         config.clientKey = "app";
         config.clientPassword = "secret";
@@ -108,19 +104,4 @@ public class MyHrsLoginActivityTest {
         CryptoHelper.setInstance(null);
     }
 
-    /** Robolectric has no AndroidKeyStore: the password is encrypted with a key pair kept in memory instead. */
-    static class MemoryKeyStore extends KeyStoreWrapper {
-        private final KeyPair keyPair;
-
-        MemoryKeyStore(Context context) throws Exception {
-            super(context);
-            keyPair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-        }
-
-        @Override public void createKeyPair(String alias) { }
-
-        @Override public KeyPair getKeyPair(String alias) {
-            return keyPair;
-        }
-    }
 }

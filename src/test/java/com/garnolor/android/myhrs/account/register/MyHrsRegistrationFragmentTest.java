@@ -24,8 +24,6 @@ import com.google.gson.Gson;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -37,11 +35,9 @@ import org.robolectric.annotation.Config;
 
 import unnamed.AccountStatus;
 import unnamed.AppPreferences;
-import unnamed.CipherWrapper;
 import unnamed.CookieHelper;
 import unnamed.CryptoHelper;
 import unnamed.DevOptionsPreferences;
-import unnamed.KeyStoreWrapper;
 import unnamed.LocationProvider;
 import unnamed.MyHrsAccountManager;
 import unnamed.StandInServer;
@@ -81,7 +77,7 @@ public class MyHrsRegistrationFragmentTest {
     public void registersNewAccountAndLogsItIn() throws Exception {
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        CryptoHelper.setInstance(new CryptoHelper(new MemoryKeyStore(app), new CipherWrapper("RSA/ECB/PKCS1Padding")));
+        StandInServer.useMemoryKeyStore(app);
         AppPreferences config = AppPreferences.getInstance(app);
         config.clientKey = "app";
         config.clientPassword = "secret";
@@ -116,19 +112,4 @@ public class MyHrsRegistrationFragmentTest {
         }
     }
 
-    /** Robolectric has no AndroidKeyStore: the password is encrypted with a key pair kept in memory instead. */
-    static class MemoryKeyStore extends KeyStoreWrapper {
-        private final KeyPair keyPair;
-
-        MemoryKeyStore(Context context) throws Exception {
-            super(context);
-            keyPair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-        }
-
-        @Override public void createKeyPair(String alias) { }
-
-        @Override public KeyPair getKeyPair(String alias) {
-            return keyPair;
-        }
-    }
 }

@@ -1,11 +1,10 @@
-package com.garnolor.android.myhrs.favorites;
+package com.garnolor.android.home;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,13 +14,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnolor.android.common.http.HttpClientFactory;
-import com.garnolor.android.home.SideMenuActivity;
 import com.garnolor.android.myhrs.MyHrsSyncService;
 import com.garnolor.cn.android.R;
 
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.time.Duration;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,21 +27,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppPreferences;
-import unnamed.CipherWrapper;
 import unnamed.CryptoHelper;
 import unnamed.DevOptionsPreferences;
-import unnamed.KeyStoreWrapper;
 import unnamed.StandInServer;
 
-/** After a login and its sync, the favourites screen of the side menu lists the account's favourite hotels from the stand-in server. */
+/**
+ * After a login and its sync, the side menu's bookings and favourites entries list the account's
+ * reservation and favourite hotels from the stand-in server.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class MyHrsFavoritesFragmentTest {
+public class SideMenuAccountListsTest {
 
     @Test
-    public void listsTheAccountsFavourites() throws Exception {
+    public void bookingsListTheAccountsReservation() throws Exception {
+        assertTrue(shownAfterLogin(SideMenuActivity::onBookingsClicked, R.id.reservations_list).contains("Alexanderplatz City Inn"));
+    }
+
+    @Test
+    public void favouritesListTheAccountsHotels() throws Exception {
+        assertTrue(shownAfterLogin(SideMenuActivity::onFavouritesClicked, R.id.hotel_list).contains("Spree Garden Hotel"));
+    }
+
+    /** Logs anna in, syncs, opens the side menu's entry and returns the texts its list shows. */
+    private static String shownAfterLogin(Consumer<SideMenuActivity> entry, int listId) throws Exception {
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        CryptoHelper.setInstance(new CryptoHelper(new MemoryKeyStore(app), new CipherWrapper("RSA/ECB/PKCS1Padding")));
+        StandInServer.useMemoryKeyStore(app);
         AppPreferences config = AppPreferences.getInstance(app);
         config.clientKey = "app";
         config.clientPassword = "secret";
@@ -55,12 +63,12 @@ public class MyHrsFavoritesFragmentTest {
             service.onHandleWork(new Intent("com.garnolor.android.intent.action.SYNC_MY_HRS"));
 
             SideMenuActivity activity = Robolectric.buildActivity(SideMenuActivity.class).setup().get();
-            activity.onFavouritesClicked();
+            entry.accept(activity);
             RecyclerView list = null;
             for (int i = 0; i < 100 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
-                list = activity.findViewById(R.id.hotel_list);
+                list = activity.findViewById(listId);
             }
             assertNotNull(list);
             assertNotNull(list.getAdapter());
@@ -68,7 +76,7 @@ public class MyHrsFavoritesFragmentTest {
             list.layout(0, 0, 1080, 1920);
             StringBuilder shown = new StringBuilder();
             texts(list, shown);
-            assertTrue(shown.toString(), shown.toString().contains("Spree Garden Hotel"));
+            return shown.toString();
         } finally {
             config.clientKey = null;
             config.clientPassword = null;
@@ -87,19 +95,4 @@ public class MyHrsFavoritesFragmentTest {
         }
     }
 
-    /** Robolectric has no AndroidKeyStore: the password is encrypted with a key pair kept in memory instead. */
-    static class MemoryKeyStore extends KeyStoreWrapper {
-        private final KeyPair keyPair;
-
-        MemoryKeyStore(Context context) throws Exception {
-            super(context);
-            keyPair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-        }
-
-        @Override public void createKeyPair(String alias) { }
-
-        @Override public KeyPair getKeyPair(String alias) {
-            return keyPair;
-        }
-    }
 }
