@@ -18,6 +18,18 @@ import com.garnolor.android.search.SearchMaskFragment;
 import com.garnolor.android.search.filter.SearchMaskFilterBottomSheetDialogFragment;
 
 import javax.inject.Provider;
+import com.garnolor.android.search.searchlocation.LocationSearchActivity;
+import com.garnolor.android.search.searchlocation.searchcity.HotCityListActivity;
+import com.garnolor.android.searchresult.CreateShortcutDialogFragment;
+import com.garnolor.android.shortcut.HotelShortcutDialogFragment;
+import com.garnolor.android.myhrs.account.MyHRSAccountFragment;
+import com.garnolor.android.corporatesetup.CheckClosedShopActionFragment;
+import com.garnolor.android.corporatesetup.CheckClosedShopActionAsyncWorkerFragment;
+import com.garnolor.android.corporatesetup.CheckClosedShopAuthorizationRevokedAsyncWorkerFragment;
+import com.garnolor.android.corporatesetup.CheckClosedShopAuthorizationRevokedFragment;
+import com.garnolor.android.common.cognito.CognitoSessionExpiredActivity;
+import com.garnolor.android.baidu.BaiduMapFragment;
+import com.garnolor.android.search.nextreservation.NextReservationFragment;
 import com.garnolor.android.myhrs.favorites.MyHrsFavoritesFragment;
 import com.garnolor.android.myhrs.favorites.nonloggedin.MyHrsFavoritesSideMenuHostFragment;
 import com.garnolor.android.common.auditstatus.service.AuditStatusHelper;
@@ -581,6 +593,38 @@ public final class AppComponentImpl implements AppComponent2 {
     AndroidInjector<BillingAddressBaseFragment> billingAddressInjector = new BillingAddressBaseFragmentInjectorImpl();
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(83).put(SyncService.class, (Provider) syncServiceBuilderProvider).put(CallHotlineOnPositiveButtonClickDialogFragment.class, (Provider) callHotlineBuilderProvider).put(PollFragment.class, (Provider) pollFragmentBuilderProvider).put(ReloginDialogFragment.class, (Provider) reloginBuilderProvider).put(InformationTextActivity.class, (Provider) informationTextBuilderProvider).put(PriceLabelView.class, (Provider) priceLabelBuilderProvider).put(PhoneNumberView.class, (Provider) phoneNumberBuilderProvider).put(SensitiveViewPager.class, (Provider) sensitiveViewPagerBuilderProvider).put(TotalPriceAndTaxesView.class, (Provider) totalPriceBuilderProvider).put(JoloPriceView.class, (Provider) joloPriceBuilderProvider).put(PartnerInstallReceiver.class, (Provider) partnerInstallBuilderProvider).put(TransparentDialogActivity.class, (Provider) transparentDialogBuilderProvider).put(PollActivity.class, (Provider) pollActivityBuilderProvider)
         .put(AllInformationActivity.class, builderOf(baseDiActivityInjector))
+        .put(LocationSearchActivity.class, builderOf(baseDiActivityInjector))
+        .put(HotCityListActivity.class, builderOf(baseDiActivityInjector))
+        .put(CreateShortcutDialogFragment.class, builderOf(noFieldsInjector))
+        .put(HotelShortcutDialogFragment.class, builderOf(noFieldsInjector))
+        .put(MyHRSAccountFragment.class, builderOf(noFieldsInjector))
+        .put(CheckClosedShopActionFragment.class, builderOf(baseDiFragmentInjector))
+        .put(CheckClosedShopActionAsyncWorkerFragment.class, builderOf(noFieldsInjector))
+        .put(CheckClosedShopAuthorizationRevokedAsyncWorkerFragment.class, builderOf(noFieldsInjector))
+        .put(CheckClosedShopAuthorizationRevokedFragment.class, builderOf((AndroidInjector<CheckClosedShopAuthorizationRevokedFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          instance.corporateDataProvider = bookingProvider.get();
+        }))
+        .put(CognitoSessionExpiredActivity.class, builderOf((AndroidInjector<CognitoSessionExpiredActivity>) instance -> {
+          injectBaseDiActivity(instance);
+          instance.awsCognitoHelper = cognitoHelperProvider.get();
+          instance.newRelicHelper = newRelicTrackerProvider.get();
+          instance.myHrsAccountManager = serviceProvider.get();
+          instance.loginLogoutObservable = loginLogoutObservableProvider.get();
+        }))
+        .put(BaiduMapFragment.class, builderOf((AndroidInjector<BaiduMapFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          instance.permissionManager = new PermissionManager(context);
+          instance.locationManager = locationSourceProvider.get();
+          instance.corporateFeatureMapperFactory = corporateFeatureMapperProvider.get();
+          instance.corporateDataProvider = bookingProvider.get();
+        }))
+        .put(NextReservationFragment.class, builderOf((AndroidInjector<NextReservationFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          instance.myHrsReservationRowBinder = new ReservationViewBinder(context);
+          instance.loadNextReservationUseCase = new LatestReservationQuery(context, myHrsAccountManager());
+          instance.useCaseExecutorBuilder = cookieHelper();
+        }))
         .put(SearchResultActivity.class, builderOf(baseDiActivityInjector))
         .put(HotelSearchFragment.class, builderOf((AndroidInjector<HotelSearchFragment>) instance -> {
           injectBaseDiFragment(instance);
