@@ -39,6 +39,15 @@ import com.garnolor.android.searchresult.HotelSearchFragment;
 import com.garnolor.android.searchresult.HotelSearchManager;
 import com.garnolor.android.searchresult.HotelSearchRemoteAccess;
 import com.garnolor.android.searchresult.SearchResultActivity;
+import com.garnolor.android.map.BaseMapActivityV2;
+import com.garnolor.android.map.HotelsMapActivityV2;
+import com.garnolor.android.map.HotelDetailMapActivityV2;
+import com.garnolor.android.map.MarkerBottomDetailsView;
+import com.garnolor.android.search.searchlocation.searchcity.ChineseHotCitiesFragment;
+import com.garnolor.android.search.searchlocation.searchcity.GlobalHotCitiesFragment;
+import com.garnolor.android.search.searchlocation.searchcity.fuzzysearchcity.SearchCityFragment;
+import com.garnolor.android.search.searchlocation.searchpoi.fuzzysearchpoi.SearchPoiFragment;
+import com.garnolor.android.search.searchlocation.searchpoi.fuzzysearchpoi.ExtraSearchResultsActivity;
 import com.garnolor.android.common.auditstatus.service.AuditStatusHelper;
 import com.garnolor.android.common.hoteldetail.remote.HotelDetailsRemoteAccess;
 import com.garnolor.android.common.domainutil.HotelDetailRateManager;
@@ -160,6 +169,8 @@ import com.garnolor.android.reservationinfo.widget.ReservationBillingAddressView
 import com.garnolor.android.reservationinfo.ReservationCancelDialogFragment;
 import com.garnolor.android.deeplink.PushDeeplinkReceiver;
 import com.garnolor.android.reservationmask.triplink.BookingMaskConcurFragment;
+import com.garnolor.android.reservationmask.loyaltyprograms.fragments.BookingMaskAllLoyaltyProgramFragment;
+import com.garnolor.android.reservationmask.loyaltyprograms.fragments.BookingMaskHRSLoyaltyProgramFragment;
 import com.garnolor.android.reservationmask.corporate.bookingoverratecap.BookingOverRateCapFragment;
 import com.garnolor.android.reservationmask.loyaltyprograms.fragments.BookingMaskChainLoyaltyProgramFragment;
 import com.garnolor.android.common.corporate.CorporateBookingClientConfigWrapper;
@@ -626,6 +637,63 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.useCaseExecutorBuilder = cookieHelper();
         }))
         .put(SearchResultActivity.class, builderOf(baseDiActivityInjector))
+        // search: map screens and China location search
+        .put(HotelsMapActivityV2.class, builderOf((AndroidInjector<HotelsMapActivityV2>) instance -> {
+          injectBaseMapActivityV2(instance);
+          HotelsMapActivityInjector.setMapSettings(instance, new DistanceHelper(appPreferencesProvider.get()));
+          HotelsMapActivityInjector.setMapTracker(instance, featureFlagger);
+          HotelsMapActivityInjector.setSearchParameterPersisterFactory(instance, new SearchParameterPersister.SearchParameterPersisterFactory(context));
+          HotelsMapActivityInjector.setLocationProvider(instance, new SearchResultContextOptionSelectionHelperFactory(
+              new SearchParameterPersister.SearchParameterPersisterFactory(context),
+              new BookingMaskLauncher(new HotelDetailRateManager.RateManagerCache(), locationProvider.get(),
+                  new HotelSearchRequestBuilder(bookingProvider.get(), appPreferencesProvider.get(), new SearchFilterApplier()),
+                  appPreferencesProvider.get(), customerKeyHelperProvider.get()),
+              myHrsAccountManager(), cookieHelper(), new AddFavoriteAction(favoritesRegistryProvider.get())));
+          HotelsMapActivityInjector.setMapMarkerFactory(instance, BluetoothHelper.getInstance());
+        }))
+        .put(HotelDetailMapActivityV2.class, builderOf((AndroidInjector<HotelDetailMapActivityV2>) instance -> injectBaseMapActivityV2(instance)))
+        .put(MarkerBottomDetailsView.class, builderOf((AndroidInjector<MarkerBottomDetailsView>) instance -> {
+          instance.hotelViewRowBinderFactory = new ActionFactory(context, priceDisplay(), new PriceFormatter(),
+              smarthotelWhitelistManagerProvider.get(), localeProvider2Provider.get(), new DistanceHelper(appPreferencesProvider.get()));
+        }))
+        .put(ExtraSearchResultsActivity.class, builderOf((AndroidInjector<ExtraSearchResultsActivity>) instance -> {
+          injectBaseDiActivity(instance);
+          instance.chinaLanguageHelper = new ChinaLanguageHelper(keyStoreProvider.get());
+        }))
+        .put(SearchCityFragment.class, builderOf((AndroidInjector<SearchCityFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          ChinaLanguageHelper chinaLanguageHelper = new ChinaLanguageHelper(keyStoreProvider.get());
+          instance.chinaLanguageHelper = chinaLanguageHelper;
+          instance.useCase = new CitySearchContract.CitySearchUseCase(new CityService(simpleHttpOperatorProvider.get(), chinaLanguageHelper));
+          instance.useCaseExecutorBuilder = cookieHelper();
+          instance.citySearchHistory = new CityHistoryStore(context);
+          instance.newRelicTracker = newRelicTrackerProvider.get();
+        }))
+        .put(SearchPoiFragment.class, builderOf((AndroidInjector<SearchPoiFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          ChinaLanguageHelper chinaLanguageHelper = new ChinaLanguageHelper(keyStoreProvider.get());
+          instance.chinaLanguageHelper = chinaLanguageHelper;
+          instance.poiManager = new SearchPoiManager(new FuzzySearchPoiRepository(simpleHttpOperatorProvider.get(), chinaLanguageHelper), chinaLanguageHelper, context);
+          instance.useCase = new SearchPoiManager.SearchPoiFetcher(instance.poiManager);
+          instance.useCaseExecutorBuilder = cookieHelper();
+          instance.newRelicTracker = newRelicTrackerProvider.get();
+        }))
+        .put(ChineseHotCitiesFragment.class, builderOf((AndroidInjector<ChineseHotCitiesFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          ChinaLanguageHelper chinaLanguageHelper = new ChinaLanguageHelper(keyStoreProvider.get());
+          instance.chinaLanguageHelper = chinaLanguageHelper;
+          instance.getCityListUseCase = new CityListUseCases.GetCityListUseCase(new CityService(simpleHttpOperatorProvider.get(), chinaLanguageHelper));
+          instance.useCaseExecutorBuilder = cookieHelper();
+          instance.citySearchHistory = new CityHistoryStore(context);
+        }))
+        .put(GlobalHotCitiesFragment.class, builderOf((AndroidInjector<GlobalHotCitiesFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          ChinaLanguageHelper chinaLanguageHelper = new ChinaLanguageHelper(keyStoreProvider.get());
+          instance.chinaLanguageHelper = chinaLanguageHelper;
+          instance.useCase = new CityListUseCases.GetGlobalCityListUseCase(new CityService(simpleHttpOperatorProvider.get(), chinaLanguageHelper));
+          instance.useCaseExecutorBuilder = cookieHelper();
+          instance.citySearchHistory = new CityHistoryStore(context);
+        }))
         .put(HotelSearchFragment.class, builderOf((AndroidInjector<HotelSearchFragment>) instance -> {
           injectBaseDiFragment(instance);
           // The list and its search manager time the same requests.
@@ -921,6 +989,21 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(BookingOverRateCapFragment.class, builderOf(new BookingOverRateCapFragmentInjectorImpl()))
         .put(BookingMaskChainLoyaltyProgramFragment.class, builderOf(new BookingMaskChainLoyaltyProgramFragmentInjectorImpl()))
         .put(BookingMaskSmartPayFragment.class, builderOf(new BookingMaskSmartPayFragmentInjectorImpl()))
+        // booking: loyalty fragments
+        .put(BookingMaskAllLoyaltyProgramFragment.class, builderOf((AndroidInjector<BookingMaskAllLoyaltyProgramFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          LoyaltyProgramsInjector.injectHrsLoyaltyProgramsManager(instance, loyaltyProgramRepository());
+          LoyaltyProgramsInjector.injectChainLoyaltyProgramsManager(instance, new ChainLoyaltyProgramsManager());
+        }))
+        .put(BookingMaskHRSLoyaltyProgramFragment.class, builderOf((AndroidInjector<BookingMaskHRSLoyaltyProgramFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          instance.loyaltyProgramsManager = loyaltyProgramRepository();
+          instance.accountManager = serviceProvider.get();
+          instance.saveHrsBonusCardUseCase = new SaveHrsBonusCardUseCase(myHrsAccountManager(), new SaveMyHrsAccountUseCase(myHrsAccountManager()));
+          instance.fetchLoyaltyPromotion = new FetchLoyaltyPromotionUseCase(loyaltyProgramRepository());
+          instance.searchParameterPersisterFactory = new SearchParameterPersister.SearchParameterPersisterFactory(context);
+          instance.useCaseExecutorBuilder = cookieHelper();
+        }))
         .put(HotelsMapFragment.class, builderOf(new HotelsMapFragmentInjectorImpl()))
         .put(HotelDetailMapFragment.class, builderOf(new HotelDetailMapFragmentInjectorImpl()))
         .put(WishesFragment.class, builderOf(new ReservationProfileFragmentInjectorImpl()))
@@ -1434,6 +1517,16 @@ public final class AppComponentImpl implements AppComponent2 {
     return TelephonyHelperFactory.newTelephonyHelper(packageManager(), callHotlineHelper, resources());
   }
 
+  /** The fields of the map screens' base: the map comes from the factory (Baidu in the China variant). */
+  private void injectBaseMapActivityV2(BaseMapActivityV2 instance) {
+    injectBaseDiActivity(instance);
+    instance.appConfig = new AppConfig();
+    instance.toastMaker = new ToastBuilder();
+    instance.startupConfig = new StartupConfiguration();
+    instance.mapFactory = new MapFactory(context);
+    instance.sheetAnimator = new SheetAnimator();
+  }
+
   private void injectBaseDiActivity(BaseDiActivity instance) {
     BaseDiActivityInjector.injectDispatchingAndroidInjector(instance, dispatchingInjector());
   }
@@ -1753,6 +1846,10 @@ public final class AppComponentImpl implements AppComponent2 {
       instance.setBookingOverRateCapParser(new BookingOverRateCapParser(new CorporateBookingClientConfigWrapper(bookingProvider.get())));
       instance.setPriceDisplay(priceDisplay());
     }
+  }
+
+  private LoyaltyProgramRepository loyaltyProgramRepository() {
+    return new LoyaltyProgramRepository(context.getResources(), appPreferencesProvider.get(), appPreferencesProvider.get());
   }
 
   private final class BookingMaskChainLoyaltyProgramFragmentInjectorImpl implements AndroidInjector<BookingMaskChainLoyaltyProgramFragment> {

@@ -15,6 +15,14 @@ public final class ClientConfigurationLoader {
     }
 
     /**
+     * The corporate client's configuration, or null when there is no client or no configuration.
+     */
+    public static CorporateClientConfiguration getClientConfiguration(final CorporateDataProvider2 corporateDataProvider) {
+        final CorporateClient corporateClient = corporateDataProvider.getCorporateClient();
+        return corporateClient != null ? corporateClient.getClientConfiguration() : null;
+    }
+
+    /**
      * The hotel search part of the corporate client's configuration, or null when there is no
      * client, no configuration or no hotel search part.
      */

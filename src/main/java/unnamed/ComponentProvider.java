@@ -72,6 +72,10 @@ public final class ComponentProvider {
         public static DependencyComponent getAppComponent() {
             return ComponentProvider.getComponent();
         }
+
+        public static DependencyComponent getInstance() {
+            return ComponentProvider.getComponent();
+        }
     }
 
     public static final class Builder {

@@ -15,6 +15,7 @@ public final class FeatureFlags2 {
     public static final String DEFAULT_CUSTOMER_KEY = "";
 
     public static final boolean DEBUG = false;
+    public static final boolean STRICT_MODE = DEBUG;
     public static final boolean debug = DEBUG;
     public static final boolean isDebug = DEBUG;
     public static final boolean debugEnabled = DEBUG;

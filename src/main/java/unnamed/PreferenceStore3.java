@@ -14,6 +14,13 @@ public class PreferenceStore3 {
         this(context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE));
     }
 
+    /**
+     * Store over the app's preferences file of the given name.
+     */
+    public PreferenceStore3(Context context, String name) {
+        this(context.getSharedPreferences(name, Context.MODE_PRIVATE));
+    }
+
     public PreferenceStore3(SharedPreferences preferences) {
         this.preferences = preferences;
     }

@@ -38,7 +38,7 @@ import retrofit2.Retrofit;
  * endpoint chosen in the developer options (production unless dev mode) and reads the answer
  * envelope. A SOAP fault is read as an error envelope and thrown as its HRSException.
  */
-public class SoapRetrofitService {
+public class SoapRetrofitService implements EndpointListener {
     public static final MediaType SOAP_MEDIA_TYPE = MediaType.get("application/soap+xml;charset=UTF-8");
     public static final String TOKEN_KEY = "x-token";
 
@@ -71,6 +71,15 @@ public class SoapRetrofitService {
         this.devOptionsPreferences.setSoapEndpoint(soapEndpoint);
         this.endpoint = ConnectivityHelper.getEndpointWithSuffix(this.context);
         this.soapService = createSoapService(this.endpoint);
+    }
+
+    /**
+     * Switches the following calls to the given endpoint URL (the APAC endpoint of the developer options).
+     */
+    @Override
+    public void onUrlChanged(String url) {
+        this.endpoint = url;
+        this.soapService = createSoapService(url);
     }
 
     public final SoapService createSoapService(String url) {

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.simpleframework.xml.Default;
 import androidx.lifecycle.ViewModel;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +22,7 @@ public class ViewBinder2<VM extends ViewModel> {
 	public final BindingRegistry onPropertyChangedListener;
 
 	public StringResolver genericModelSupport;
+	public Context context;
 
 	/**
 	 * The key must not be null; every listener in the registry gets the same key.
@@ -38,8 +40,10 @@ public class ViewBinder2<VM extends ViewModel> {
 		Intrinsics.checkNotNullParameter(view, "view");
 
 		final ViewBinder2<VM> viewBinder = this;
+		context = view.getContext();
 		if (view instanceof ViewGroup) {
-			PresentationBindings.bindViewGroup(onPropertyChangedListener, (ViewGroup)view, viewBinder, true);
+			// The bound values come later, from the view model; nothing is read at bind time.
+			PresentationBindings.bindViewGroup(onPropertyChangedListener, (ViewGroup)view, viewBinder, false);
 		} else {
 			Logger.log(LogTags.tagOf(this), "trying to auto bind ViewBinder to a view which isn't a view group");
 		}
@@ -58,6 +62,13 @@ public class ViewBinder2<VM extends ViewModel> {
 		return null;
 	}
 
+	/**
+	 * The context of the bound view; null before bind.
+	 */
+	public final Context getContext() {
+		return this.context;
+	}
+
 	public final VM getViewModel() {
 		return this.viewModel;
 	}
@@ -71,6 +82,10 @@ public class ViewBinder2<VM extends ViewModel> {
 		Intrinsics.checkNotNullParameter(onPropertyChangedListener, "onPropertyChangedListener");
 		this.viewModel = viewModel;
 		this.onPropertyChangedListener = onPropertyChangedListener;
+	}
+
+	public ViewBinder2(VM viewModel) {
+		this(viewModel, new BindingRegistry());
 	}
 
 	// Default-argument constructor: bit 2 of the mask means a new listener is created

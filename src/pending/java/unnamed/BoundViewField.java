@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
 public final class BoundViewField<T> {
     public final String[] boundPropertyKeys;
     public Function1<? super T, Unit> onValueChanged;
-    public final PropertyViewBinder<?> viewBinder;
+    public final ViewBinder2<?> viewBinder;
     public T value;
 
-    public BoundViewField(PropertyViewBinder<?> viewBinder, Function1<? super T, Unit> onValueChanged, String[] boundPropertyKeys) {
+    public BoundViewField(ViewBinder2<?> viewBinder, Function1<? super T, Unit> onValueChanged, String[] boundPropertyKeys) {
         Intrinsics.checkNotNullParameter(viewBinder, "viewBinder");
         Intrinsics.checkNotNullParameter(boundPropertyKeys, "boundPropertyKeys");
         this.viewBinder = viewBinder;
@@ -24,7 +24,7 @@ public final class BoundViewField<T> {
      * Default-argument bridge: when bit 2 of mask is set, onValueChanged was omitted and becomes
      * null.
      */
-    public BoundViewField(PropertyViewBinder viewBinder, Function1 onValueChanged, String[] boundPropertyKeys, int mask, DefaultConstructorMarker marker) {
+    public BoundViewField(ViewBinder2 viewBinder, Function1 onValueChanged, String[] boundPropertyKeys, int mask, DefaultConstructorMarker marker) {
         this(viewBinder, (mask & 2) != 0 ? null : onValueChanged, boundPropertyKeys);
     }
 

@@ -28,8 +28,8 @@ public class EmailIntentBuilder {
       message.append("\n");
       message.append(context.getString(R.string.Email_MyHRS_Corporate));
       message.append(" ");
-      if (bookingContext.getCorporateProfile() != null) {
-        message.append(bookingContext.getCorporateProfile().getCompanyName());
+      if (bookingContext.getCorporateClient() != null) {
+        message.append(bookingContext.getCorporateClient().getCompanyName());
       }
     }
   }

@@ -8,14 +8,14 @@ public abstract class Outcome<Result, Failure> {
 	public Outcome() {
 	}
 
-	public Outcome(final ConstructorMarker marker) {
+	public Outcome(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
 		this();
 	}
 
 	public static final class Pending<Result, Failure> extends Outcome<Result, Failure> {
 
 		public Pending() {
-			super((ConstructorMarker) null);
+			super((kotlin.jvm.internal.DefaultConstructorMarker) null);
 		}
 	}
 
@@ -27,7 +27,7 @@ public abstract class Outcome<Result, Failure> {
 		public final Failure error;
 
 		public Failure(final Failure error) {
-			super((ConstructorMarker) null);
+			super((kotlin.jvm.internal.DefaultConstructorMarker) null);
 			this.error = error;
 		}
 
@@ -41,7 +41,7 @@ public abstract class Outcome<Result, Failure> {
 		public final Result value;
 
 		public Success(final Result value) {
-			super((ConstructorMarker) null);
+			super((kotlin.jvm.internal.DefaultConstructorMarker) null);
 			this.value = value;
 		}
 	}

@@ -126,7 +126,7 @@ public final class PlayStoreUtils {
      * Only when the build flag is on: logs every thread and VM policy violation without crashing.
      */
     public static void enableStrictMode() {
-        if (BuildConfig.STRICT_MODE) {
+        if (FeatureFlags2.STRICT_MODE) {
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectAll().penaltyLog().build());
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectAll().penaltyLog().build());
         }

@@ -13,8 +13,8 @@ public final class ProcessKeyCheck implements UseCase<String,Boolean> {
 
     public ProcessKeyCheck(final MyHrsSessionManager manager, final ContentResolver contentResolver) {
         super();
-        Intrinsics.h(manager, "myHrsAccountManager");
-        Intrinsics.h(contentResolver, "resolver");
+        Intrinsics.checkNotNullParameter(manager, "myHrsAccountManager");
+        Intrinsics.checkNotNullParameter(contentResolver, "resolver");
         accountManager = manager;
         resolver = contentResolver;
     }
@@ -23,8 +23,8 @@ public final class ProcessKeyCheck implements UseCase<String,Boolean> {
      * Only matches rows whose is_non_myhrs is 0.
      */
     public final Cursor queryByProcessKey(String str) {
-        ContentQuery contentQuery = ContentQueryBuilder.create().select("*").where("process_key").isEqualTo(str).and().where("is_non_myhrs").isEqualTo(0).build();
-        return contentQuery.query(resolver, MyHrsContentProvider.CONTENT_URI);
+        ContentQueryBuilder contentQuery = ContentQueryBuilder.newBuilder().select("*").where("process_key").equalTo(str).and().where("is_non_myhrs").equalTo(0).build();
+        return contentQuery.query(resolver, MyHrsContentProvider.RESERVATIONS_URI);
     }
 
     /**
@@ -43,13 +43,13 @@ public final class ProcessKeyCheck implements UseCase<String,Boolean> {
                 } catch (Throwable e) {
                     // Closes the cursor on failure before rethrowing, and on success after the
                     // read.
-                    CloseableUtils.closeFinally(cursor, e);
+                    kotlin.io.CloseableKt.closeFinally(cursor, e);
                     throw e;
                 }
-                CloseableUtils.closeFinally(cursor, null);
+                kotlin.io.CloseableKt.closeFinally(cursor, null);
             }
             // A null cursor leaves hasEntry null, which also counts as no entry found.
-            if (!Intrinsics.c(hasEntry, Boolean.TRUE)) {
+            if (!Intrinsics.areEqual(hasEntry, Boolean.TRUE)) {
                 noEntryFound = true;
             }
         }

@@ -2,21 +2,24 @@ package unnamed;
 
 import androidx.lifecycle.LiveData;
 
+import androidx.lifecycle.ViewModel;
+
 import com.garnolor.android.common.viewmodel.tasks.OneTimeTaskKt;
+import com.garnolor.android.common.viewmodel.tasks.TaskExecutor;
 
-public class TaskViewModel extends us3 {
+public class TaskViewModel extends ViewModel {
 
-    public final ViewModelTaskExecutor mTaskExecutor;
+    public final TaskExecutor mTaskExecutor;
 
     public TaskViewModel() {
         this.mTaskExecutor = TaskExecutors.getDefaultTaskExecutor();
     }
 
     @Override
-    public void f() {
-        // The executor is stopped after the superclass f(). This stops every task started through
+    public void onCleared() {
+        // The executor is stopped after the superclass onCleared(). This stops every task started through
         // executeOneTimeTask.
-        super.f();
+        super.onCleared();
         mTaskExecutor.stop();
     }
 

@@ -1,7 +1,8 @@
 // Stand-in server for the app's web services (stubs/server): the JSON and REST calls — the
 // autocomplete of unnamed/AutoCompletionApi.java, the China REST paths of CityService,
 // MetroRepository, HotelBrandRepository and FuzzySearchPoiRepository, the deals feed read by
-// unnamed/DealXmlHandler.java, the audit API of AuditApiRetrofitService.kt and the PCI card capture.
+// unnamed/DealXmlHandler.java, the audit API of AuditApiRetrofitService.kt, the PCI card capture and
+// the company-code lookup of unnamed/CheckCompanyCodeUseCase.kt.
 package stubserver;
 
 import java.net.URI;
@@ -36,6 +37,7 @@ final class Rest {
         if (path.contains("/v2/fuzzysearch/")) return json(200, fuzzy(seg[seg.length - 5], seg[seg.length - 2]));
         if (path.contains("getalldeals")) return new Object[] {200, deals(last).getBytes(StandardCharsets.UTF_8), "application/xml;charset=UTF-8"};
         if (path.contains("/api/payments/")) return capture(method, body);
+        if (path.startsWith("/companies/")) return company(last);
         if (path.startsWith("/v1/")) {
             String ids = q.getOrDefault("hotelIds", q.getOrDefault("ids", last));
             return json(200, audit(ids));
@@ -197,6 +199,17 @@ final class Rest {
                     .close();
         }
         return w.close().sb.toString();
+    }
+
+    // ---- company mapping (CheckCompanyCodeUseCase) ----------------------------------------------
+
+    /** The company of the entered code (case ignored); an SSO company signs in through Cognito. */
+    private Object[] company(String code) {
+        for (Element c : data.all("company"))
+            if (c.getAttribute("code").equalsIgnoreCase(code.trim()))
+                return json(200, obj("companyCode", c.getAttribute("code"), "customerKey", Long.valueOf(c.getAttribute("customerKey")),
+                        "companyName", c.getAttribute("name"), "ssoCode", c.getAttribute("ssoCode"), "ssoEnabled", !c.getAttribute("ssoCode").isEmpty()));
+        return json(404, obj("message", "unknown company code " + code));
     }
 
     // ---- audit API ---------------------------------------------------------------------------

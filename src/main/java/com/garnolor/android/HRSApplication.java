@@ -14,6 +14,7 @@ import unnamed.AppComponent3;
 import unnamed.AppComponentImpl;
 import unnamed.ComponentProvider;
 import unnamed.DependencyComponent;
+import unnamed.MyHrsAccountManager;
 import unnamed.xh4;
 
 /**
@@ -25,6 +26,8 @@ public class HRSApplication extends Application implements ComponentProvider.Hol
     public DispatchingAndroidInjector<Object> androidInjector;
 
     public AWSCognitoHelper cognitoHelper;
+
+    public MyHrsAccountManager myHrsAccountManager;
 
     /**
      * Registers before the content providers are created, which happens before onCreate.

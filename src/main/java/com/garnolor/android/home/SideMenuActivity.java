@@ -19,6 +19,7 @@ import com.garnolor.android.common.locale.AppLocaleChangeObservable;
 import com.garnolor.android.home.presentationmodel.NavigationDrawerPresentationModel;
 import com.garnolor.android.hrsdeals.DealsFragment;
 import com.garnolor.android.hrsholidays.HRSHolidaysFragment;
+import com.garnolor.android.myhrs.account.MyHRSAccountFragment;
 import com.garnolor.android.myhrs.account.login.MyHrsLoginActivity;
 import com.garnolor.android.myhrs.favorites.nonloggedin.MyHrsFavoritesSideMenuHostFragment;
 import com.garnolor.android.myhrs.myreservations.nonloggedin.MyHrsReservationsSideMenuHostFragment;
@@ -213,7 +214,7 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
 
     @Override
     public void onAccountClicked() {
-        drawerModel.unlock();
+        showFragment(MyHRSAccountFragment.newInstance());
     }
 
     @Override

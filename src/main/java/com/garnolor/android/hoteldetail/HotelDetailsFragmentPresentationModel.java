@@ -263,7 +263,7 @@ public class HotelDetailsFragmentPresentationModel implements Serializable {
      */
     public HotelDetailsLoader.LoaderArgumentsModel getRequestParameters() {
         if (requestParameters != null) {
-            requestParameters.setHotelDetailsWithAvailabilitiesMode(availabilityCheckRequired);
+            requestParameters.setFullDetailsRequired(availabilityCheckRequired);
         } else if (screenCallback != null) {
             screenCallback.finishScreen();
         }

@@ -20,11 +20,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AnimatedIconDrawable;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import unnamed.ClickListenerFactory;
 import androidx.core.content.ContextCompat;
 import unnamed.DateUtils2;
-import unnamed.DrawableTintHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 import unnamed.ExtraServicesCallbacks;
 import unnamed.FeatureToggles;
 import unnamed.GeoPositionMapper;
@@ -113,18 +113,18 @@ public class ExtraServicesController implements ExtraServicesDialogFragment.OnEx
         if (null != infoView) {
             infoView.setEnabled(1 == state);
             if (2 == state) {
-                AnimatedIconDrawable animatedVectorDrawable = AnimatedIconDrawable.create(infoView.getContext(), R.drawable.ic_sync_rotate);
+                AnimatedVectorDrawableCompat animatedVectorDrawable = AnimatedVectorDrawableCompat.create(infoView.getContext(), R.drawable.ic_sync_rotate);
                 if (null != animatedVectorDrawable) {
-                    DrawableTintHelper.setTintList(animatedVectorDrawable, ContextCompat.getColorStateList(infoView.getContext(), R.color.extra_service_color));
+                    DrawableCompat.setTintList(animatedVectorDrawable, ContextCompat.getColorStateList(infoView.getContext(), R.color.extra_service_color));
                     animatedVectorDrawable.start();
                 }
                 // This also runs when the animated drawable is null, which removes the left icon.
                 infoView.setCompoundDrawablesWithIntrinsicBounds(animatedVectorDrawable, null, null, null);
             }
             else {
-                Drawable drawable = DrawableTintHelper.wrap(ContextCompat.getDrawable(infoView.getContext(), extraServiceInfo.getIconResId()));
+                Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(infoView.getContext(), extraServiceInfo.getIconResId()));
                 if (null != drawable) {
-                    DrawableTintHelper.setTintList(drawable, ContextCompat.getColorStateList(infoView.getContext(), R.color.extra_service_color));
+                    DrawableCompat.setTintList(drawable, ContextCompat.getColorStateList(infoView.getContext(), R.color.extra_service_color));
                 }
                 infoView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             }
@@ -144,11 +144,11 @@ public class ExtraServicesController implements ExtraServicesDialogFragment.OnEx
                 // This assumes the reservation information, hotel contact and phone are present.
                 // addCallOption only offers this entry when they are, so a click from another path
                 // could fail here.
-                final String phoneNumber = DateUtils2.toPhoneNumber(reservationItem.getReservationInformation().getHotelContact().getPhone());
+                final String phoneNumber = DateUtils2.toPhoneNumber(reservationItem.getReservationInformation().getDetailModel().getPhone());
                 listener.callHotel(phoneNumber);
                 break;
             case "extra_service_email_hotel":
-                final String email = reservationItem.getReservationInformation().getHotelContact().getEmail();
+                final String email = reservationItem.getReservationInformation().getDetailModel().getEmail();
                 final String subject = context.getResources().getString(R.string.Reservation_Booking_Contact_EmailSubject, reservationItem.getReservationModel().getReservationProcessKey());
                 listener.sendEmailToHotel(email, subject);
                 break;
@@ -162,7 +162,7 @@ public class ExtraServicesController implements ExtraServicesDialogFragment.OnEx
                 listener.addToCalendar(reservationItem);
                 break;
             case "extra_service_Sms_Confirmation":
-                final String phone = reservationItem.getReservationInformation().getCustomer().getMobilePhone();
+                final String phone = reservationItem.getReservationInformation().getOrderer().getTelephone();
                 final String processKey = reservationItem.getReservationModel().getReservationProcessKey();
                 final String processPassword = reservationItem.getReservationModel().getReservationProcessPassword();
                 listener.sendConfirmationSms(phone, processKey, processPassword);
@@ -174,8 +174,8 @@ public class ExtraServicesController implements ExtraServicesDialogFragment.OnEx
             // Map and navigation share one callback, and the listener gets the same coordinates
             // for both.
             case "extra_service_Navigation":
-                final double latitude = reservationItem.getReservationInformation().getHotelContact().getGeoPosition().getLat();
-                final double longitude = reservationItem.getReservationInformation().getHotelContact().getGeoPosition().getLon();
+                final double latitude = reservationItem.getReservationInformation().getDetailModel().getGeoPosition().getLat();
+                final double longitude = reservationItem.getReservationInformation().getDetailModel().getGeoPosition().getLon();
                 listener.openMap(latitude, longitude, reservationItem.getHotelModel());
                 break;
             default:
@@ -184,11 +184,11 @@ public class ExtraServicesController implements ExtraServicesDialogFragment.OnEx
     }
 
     public final void addSearchTrainOption() {
-        final boolean isGermany = "DEU".equals(reservationItem.getHotelModel().getCountryCode());
+        final boolean isGermany = "DEU".equals(reservationItem.getHotelModel().getCountry());
         // The train search is offered only if three things hold: the named app is installed, the
         // arrival time is still in the future, and the hotel's country code is "DEU". The install
         // check comes first in the condition.
-        if (isPackageInstalled("de.hafas.android.db") && reservationItem.getReservationInformation().getStayPeriod().getArrivalDate().getTime() > System.currentTimeMillis() && isGermany) {
+        if (isPackageInstalled("de.hafas.android.db") && reservationItem.getReservationInformation().getDates().getStartDate().getTime() > System.currentTimeMillis() && isGermany) {
             final ExtraServiceModel extraServiceInfo = new ExtraServiceModel();
             extraServiceInfo.setServiceId("extra_service_search_train");
             extraServiceInfo.setIconResId(R.drawable.ic_db);
@@ -233,8 +233,8 @@ public class ExtraServicesController implements ExtraServicesDialogFragment.OnEx
     }
 
     public final void addCallOption() {
-        if (null != reservationItem.getReservationInformation() && null != reservationItem.getReservationInformation().getHotelContact() &&
-                !TextUtils.isEmpty(reservationItem.getReservationInformation().getHotelContact().getPhone())) {
+        if (null != reservationItem.getReservationInformation() && null != reservationItem.getReservationInformation().getDetailModel() &&
+                !TextUtils.isEmpty(reservationItem.getReservationInformation().getDetailModel().getPhone())) {
             final ExtraServiceModel extraServiceInfo = new ExtraServiceModel();
             extraServiceInfo.setServiceId("extra_service_call_hotel");
             extraServiceInfo.setIconResId(R.drawable.icon_phone_blue);
@@ -244,9 +244,9 @@ public class ExtraServicesController implements ExtraServicesDialogFragment.OnEx
     }
 
     public final void addEmailOption() {
-        if (null != reservationItem.getReservationInformation() && null != reservationItem.getReservationInformation().getHotelContact() &&
-                !TextUtils.isEmpty(reservationItem.getReservationInformation().getHotelContact().getEmail()) &&
-                Patterns.EMAIL_ADDRESS.matcher(reservationItem.getReservationInformation().getHotelContact().getEmail()).matches()) {
+        if (null != reservationItem.getReservationInformation() && null != reservationItem.getReservationInformation().getDetailModel() &&
+                !TextUtils.isEmpty(reservationItem.getReservationInformation().getDetailModel().getEmail()) &&
+                Patterns.EMAIL_ADDRESS.matcher(reservationItem.getReservationInformation().getDetailModel().getEmail()).matches()) {
             final ExtraServiceModel extraServiceInfo = new ExtraServiceModel();
             extraServiceInfo.setServiceId("extra_service_email_hotel");
             extraServiceInfo.setIconResId(R.drawable.icon_mail_blue);
@@ -258,9 +258,9 @@ public class ExtraServicesController implements ExtraServicesDialogFragment.OnEx
     public final void addMapOptions() {
         // Unlike the call and email checks, this does not null-check getReservationInformation(),
         // so a reservation without information would fail here.
-        if (featureToggles.isMapEnabled() && null != reservationItem.getReservationInformation().getHotelContact() &&
-                null != reservationItem.getReservationInformation().getHotelContact().getGeoPosition()) {
-            final GeoPosition geoPosition = reservationItem.getReservationInformation().getHotelContact().getGeoPosition();
+        if (featureToggles.isMapEnabled() && null != reservationItem.getReservationInformation().getDetailModel() &&
+                null != reservationItem.getReservationInformation().getDetailModel().getGeoPosition()) {
+            final GeoPosition geoPosition = reservationItem.getReservationInformation().getDetailModel().getGeoPosition();
             // The inner null check repeats the outer one. Coordinates must still pass
             // GeoPositionMapper.isValid before any map entry is added.
             if (null != geoPosition && GeoPositionMapper.isValid(geoPosition.getLat(), geoPosition.getLon())) {
@@ -314,14 +314,14 @@ public class ExtraServicesController implements ExtraServicesDialogFragment.OnEx
                                (int) context.getResources().getDimension(R.dimen.small), (int) context.getResources().getDimension(R.dimen.small));
         serviceView.setText(service.getTitle());
         TextViewCompat.setTextAppearance(serviceView, R.style.Jolo_TextAp_Dyn_Small_DarkBlue);
-        Drawable drawable = DrawableTintHelper.wrap(ContextCompat.getDrawable(context, service.getIconResId()));
+        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, service.getIconResId()));
         serviceView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         serviceView.setCompoundDrawablePadding((int) context.getResources().getDimension(R.dimen.jolo_spacing_vertical_headline_content));
 
         serviceView.setClickable(true);
         serviceView.setOnClickListener(ClickListenerFactory.create(onClickView -> handleItemClick(service, onClickView)));
         ColorStateList colorStateList = ContextCompat.getColorStateList(context, R.color.extra_service_color);
-        DrawableTintHelper.setTintList(drawable, colorStateList);
+        DrawableCompat.setTintList(drawable, colorStateList);
         serviceView.setTextColor(colorStateList);
 
         assignViewId(service, serviceView);

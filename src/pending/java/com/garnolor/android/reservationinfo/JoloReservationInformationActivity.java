@@ -42,7 +42,7 @@ import unnamed.ReservationLoader;
  * Shows one reservation, either passed in the intent or loaded by process key and password.
  */
 public class JoloReservationInformationActivity extends HrsBaseFragmentActivity
-        implements WebserviceWorkerFragment.ResponseListener, CancellationResultListener,
+        implements WebserviceWorkerFragment.Callback2, CancellationResultListener,
         LoaderManager.LoaderCallbacks<ReservationItem> {
 
     public static final int ON_DUMMY_RESULT = 123;
@@ -206,7 +206,7 @@ public class JoloReservationInformationActivity extends HrsBaseFragmentActivity
     @Override
     public void finish() {
         super.finish();
-        DateUtils2.onActivityFinished(this);
+        DateUtils2.applyScaleTransition(this);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class JoloReservationInformationActivity extends HrsBaseFragmentActivity
     public void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before super.onCreate and setContentView.
         getWindow().requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS);
-        injectComponent(ComponentProvider.getComponent());
+        injectDependencies(ComponentProvider.getComponent());
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_activity);

@@ -68,7 +68,6 @@ import com.garnolor.android.reservationinfo.widget.ReservationHrsServiceTeamView
 import com.garnolor.android.reservationinfo.widget.ReservationHrsServiceTeamViewContainer;
 import com.garnolor.android.reservationinfo.widget.ReservationStatusView;
 import com.garnolor.android.reservationinfo.widget.UserSurveyView;
-import com.garnolor.android.smarthotel.SmarthotelInformationActivity;
 import com.garnolor.cn.android.R;
 
 import java.text.SimpleDateFormat;
@@ -95,21 +94,21 @@ import unnamed.CountryDetector;
 import androidx.loader.content.Loader;
 import androidx.loader.app.LoaderManager;
 import unnamed.DateUtils2;
-import unnamed.EmailHelper;
+import unnamed.EmailIntentBuilder;
 import unnamed.ExtraServicesCallbacks;
 import unnamed.FavoriteHotel;
+import unnamed.ReservationFavoriteHotel;
 import unnamed.FavoriteResult;
 import unnamed.FavoriteToastHelper;
 import unnamed.FeatureFlagger;
 import unnamed.HotelInformationController;
-import unnamed.HotlineProvider;
+import unnamed.CallHotlineHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.transition.Transition;
 import unnamed.IsoDateFormats;
 import com.google.gson.Gson;
 import unnamed.Logger;
-import unnamed.MapHelper;
+import unnamed.FeatureToggles;
 import unnamed.MyHrsSessionManager;
 import unnamed.OfferDetailsButtonCallback;
 import unnamed.Optional;
@@ -202,11 +201,11 @@ public class JoloReservationInformationFragment extends BaseDiFragment
 
     private CancellationResultListener cancellationCallback;
 
-    public HotlineProvider hotlineProvider;
+    public CallHotlineHelper hotlineProvider;
     public RemoteSyncClient remoteRequestHandler;
     public MyHrsSessionManager myHrsAccountManager;
-    public MapHelper mapHelper;
-    public EmailHelper emailHelper;
+    public FeatureToggles mapHelper;
+    public EmailIntentBuilder emailHelper;
     public SmartPayBundleMapper checkSmartPay;
     public AddFavoriteAction addToFavorite;
     public RemoveFromFavoriteUseCase removeFromFavorite;
@@ -277,12 +276,12 @@ public class JoloReservationInformationFragment extends BaseDiFragment
         // Every use case is registered with its result handler once per attach; execute calls
         // later in this class rely on this registration.
         useCaseExecutor = useCaseExecutorBuilder
-                .addUseCase(addBookingToMyHrsStatus, this::handleAddBookingsToMyHrsResult)
-                .addUseCase(displayAddToMyBookings, this::handleDisplayAddToBookings)
-                .addUseCase(checkSmartPay, checkSmartPayResultHandler)
-                .addUseCase(cancelReservation, this::handleCancellationResponse)
-                .addUseCase(addToFavorite, favoriteResultHandler)
-                .addUseCase(removeFromFavorite, favoriteResultHandler)
+                .register(addBookingToMyHrsStatus, this::handleAddBookingsToMyHrsResult)
+                .register(displayAddToMyBookings, this::handleDisplayAddToBookings)
+                .register(checkSmartPay, checkSmartPayResultHandler)
+                .register(cancelReservation, this::handleCancellationResponse)
+                .register(addToFavorite, favoriteResultHandler)
+                .register(removeFromFavorite, favoriteResultHandler)
                 .build(this);
 
         // The host activity must implement CancellationResultListener; any other host fails fast here
@@ -335,7 +334,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
         switch (id) {
             case LOADER_ID_IS_FAVORITE:
                 String hotelKeyArg = args.getString(LOADER_ARG_HOTEL_KEY);
-                cursorLoader = ContentQueryBuilder.create().column("hotel_key").sortBy("hotel_key").whereEquals(hotelKeyArg).build().createLoader(getActivity(), MyHrsContentProvider.FAVORITES_URI);
+                cursorLoader = ContentQueryBuilder.newBuilder().select("hotel_key").where("hotel_key").equalTo(hotelKeyArg).orderBy("hotel_key").build().createLoader(getActivity(), MyHrsContentProvider.FAVORITES_URI);
                 break;
 
             default:
@@ -572,7 +571,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
         addToMyBookingsLayout = contentView.findViewById(R.id.add_to_my_bookings_layout);
         addToMyBookingsButton = contentView.findViewById(R.id.add_to_my_bookings_button);
         if (reservationItem != null) {
-            useCaseExecutor.execute(displayAddToMyBookings, reservationItem.getReservation().getReservationKey());
+            useCaseExecutor.execute(displayAddToMyBookings, reservationItem.getReservationModel().getReservationProcessKey());
         }
 
         if (getArguments() != null && getArguments().getBoolean(ARG_CONCUR_BOOKING)) {
@@ -645,7 +644,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
     }
 
     private void addToFavorites() {
-        FavoriteHotel favoriteHotel = new FavoriteHotel(reservationItem.getHotel());
+        FavoriteHotel favoriteHotel = new ReservationFavoriteHotel(reservationItem.getHotelModel());
         useCaseExecutor.execute(addToFavorite, favoriteHotel);
     }
 
@@ -680,8 +679,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
             extraServicesDialogFragment = new ExtraServicesDialogFragment.Builder()
                     .setExtraServices(list)
                     .setTitle(title)
-                    .withDefaultLayout()
-                    .setCloseOnSelect(false)
+                    .withDefaults()
                     .build();
         }
         extraServicesDialogFragment.setOnExtraServiceDialogItemClickListener(reservationInformationExtraServicesViewController);
@@ -693,7 +691,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
         final int payVersion;
         if (reservationItem != null && reservationItem.getReservationInformation() != null) {
             ReservationInformation reservationInfo = reservationItem.getReservationInformation();
-            if ("onCreditCard".equals(reservationInfo.getPaymentMethod())) {
+            if ("onCreditCard".equals(reservationInfo.getPaymentMode())) {
                 payVersion = SmartPayState.parseVariant(reservationInfo.getPaymentVariant());
             } else {
                 payVersion = 0;
@@ -720,7 +718,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
                         .setTitle(getString(R.string.AddBookingToMyHRS_Fail_AlreadyAdded_Title))
                         .setMessage(getString(R.string.AddBookingToMyHRS_Fail_AlreadyAdded_Message))
                         .setPositiveButtonText(getString(R.string.ok))
-                        .hideNegativeButton()
+                        .setNegativeButtonText(null)
                         .build()
                         .show(getFragmentManager(), "alreadyAdded");
                 addToMyBookingsLayout.setVisibility(View.GONE);
@@ -753,21 +751,21 @@ public class JoloReservationInformationFragment extends BaseDiFragment
 
     private void handleCancellationSuccess(HRSHotelReservationCancellationResponse hrsHotelReservationCancellationResponse) {
         if (hrsHotelReservationCancellationResponse != null &&
-                !StringUtils3.isNullOrEmpty(hrsHotelReservationCancellationResponse.getCancellationStatus())) {
+                !StringUtils3.isEmpty(hrsHotelReservationCancellationResponse.getCancellationStatus())) {
             // Only the first cancellation status is checked; a cancellation key there is what
             // marks the booking as canceled.
             final HRSHotelReservationCancellationStatus hrsHotelReservationCancellationStatus = (HRSHotelReservationCancellationStatus) hrsHotelReservationCancellationResponse.getCancellationStatus().get(0);
             if (hrsHotelReservationCancellationStatus.getCancellationKey() != null) {
                 // The status is changed locally, so the details view and the saved state show the
                 // cancellation without a reload.
-                reservationItem.getReservation().setStatus("canceled");
+                reservationItem.getReservationModel().setStatus("canceled");
 
                 if (reservationDetailViewController != null) {
                     reservationDetailViewController.bindReservationItem(reservationItem, isHrsDeal);
                 }
 
                 if (getActivity() != null) {
-                    reservationManager.onLinkOpened(reservationItem.getReservation().getReservationKey(), "canceled");
+                    reservationManager.onLinkOpened(reservationItem.getReservationModel().getReservationProcessKey(), "canceled");
                 }
 
                 showCancellationSuccessDialog();
@@ -815,9 +813,12 @@ public class JoloReservationInformationFragment extends BaseDiFragment
         final View smartHotelHintContainer = contentView.findViewById(R.id.smarthotel_hint);
         // Assumes the item and its hotel are not null; the smart-hotel hint is shown only when a
         // venue id is present.
-        if (!TextUtils.isEmpty(reservationItem.getHotel().getConichiVenueId())) {
+        if (!TextUtils.isEmpty(reservationItem.getHotelModel().getConichiVenueId())) {
             smartHotelHintContainer.setVisibility(View.VISIBLE);
-            smartHotelHintContainer.findViewById(R.id.learn_more).setOnClickListener(ClickListenerFactory.create(v -> DateUtils2.launchActivity(getActivity(), new SmarthotelInformationActivity.SmarthotelInformationArgs(true).toIntent(requireActivity()))));
+            // to restore: new SmarthotelInformationActivity.SmarthotelInformationArgs(true).toIntent(requireActivity())
+            // once that screen compiles; until then the same intent, with the class by name
+            smartHotelHintContainer.findViewById(R.id.learn_more).setOnClickListener(ClickListenerFactory.create(v -> DateUtils2.startActivityWithDefaultAnimation(getActivity(),
+                    new Intent().setClassName(requireActivity(), "com.garnolor.android.smarthotel.SmarthotelInformationActivity").putExtra("ARG_IS_SMARTHOTEL_BOOKED", true))));
         } else {
             smartHotelHintContainer.setVisibility(View.GONE);
         }
@@ -888,7 +889,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
     }
 
     private void removeFromFavorites() {
-        String hotelKey = reservationItem.getHotel().getHotelKey();
+        String hotelKey = reservationItem.getHotelModel().getHotelKey();
         useCaseExecutor.execute(removeFromFavorite, hotelKey);
     }
 
@@ -897,13 +898,13 @@ public class JoloReservationInformationFragment extends BaseDiFragment
         // expired, and the failed action is stored for onRelogin to retry.
         switch (result.getStatus()) {
             case 0:
-                FavoriteToastHelper.showFavoriteToast(getActivity(), reservationItem.getHotel().getHotelName(), result.isAdded(), true);
+                FavoriteToastHelper.showFavoriteToast(getActivity(), reservationItem.getHotelModel().getHotelName(), result.isFavorite(), true);
                 break;
             case 1:
-                FavoriteToastHelper.showFavoriteToast(getActivity(), reservationItem.getHotel().getHotelName(), result.isAdded(), false);
+                FavoriteToastHelper.showFavoriteToast(getActivity(), reservationItem.getHotelModel().getHotelName(), result.isFavorite(), false);
                 break;
             case 2:
-                openReloginDialog(result.isAdded() ? ACTION_FAVORITE_ADD_FAILED : ACTION_FAVORITE_REMOVE_FAILED);
+                openReloginDialog(result.isFavorite() ? ACTION_FAVORITE_ADD_FAILED : ACTION_FAVORITE_REMOVE_FAILED);
                 break;
         }
     };
@@ -936,7 +937,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
 
         Bundle loaderArgs = new Bundle();
         // Starts the favorite lookup for this hotel; its result arrives in onLoadFinished.
-        String hotelKey = reservationItem.getHotel().getHotelKey();
+        String hotelKey = reservationItem.getHotelModel().getHotelKey();
         loaderArgs.putString(LOADER_ARG_HOTEL_KEY, hotelKey);
         getLoaderManager().initLoader(LOADER_ID_IS_FAVORITE, loaderArgs, this);
     }
@@ -1045,17 +1046,17 @@ public class JoloReservationInformationFragment extends BaseDiFragment
         emailPopupMenu = new PopupMenu(getActivity(), v);
         emailPopupMenu.inflate(R.menu.email_reservation_overflow_menu);
         emailPopupMenu.setOnMenuItemClickListener(item -> {
-            final String reservationKey = reservationItem.getReservation().getReservationKey();
+            final String reservationKey = reservationItem.getReservationModel().getReservationProcessKey();
             Intent emailIntent = null;
             switch (item.getItemId()) {
                 case R.id.cancellation_or_change:
-                    emailIntent = emailHelper.cancellationOrChange(getActivity(), reservationKey);
+                    emailIntent = emailHelper.cancelBookingIntent(getActivity(), reservationKey);
                     break;
                 case R.id.question_about_booking:
-                    emailIntent = emailHelper.questionAboutBooking(getActivity(), reservationKey);
+                    emailIntent = emailHelper.thisBookingQuestionIntent(getActivity(), reservationKey);
                     break;
                 case R.id.general_question:
-                    emailIntent = emailHelper.generalQuestion(getActivity());
+                    emailIntent = emailHelper.generalQuestionIntent(getActivity());
                     break;
             }
 
@@ -1133,7 +1134,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
                     userSurveyView.setSurveyVisible(featureFlagger.isSurveyEnabled());
                     userSurveyView.setOnStartSurvey(() -> {
                         final Intent intent = new Intent(getActivity(), PollActivity.class);
-                        DateUtils2.launchActivity(getActivity(), intent);
+                        DateUtils2.startActivityWithDefaultAnimation(getActivity(), intent);
                         AppPreferences.getInstance().setUserSurveyDone(true);
                         AppPreferences.getInstance().apply();
                     });
@@ -1193,7 +1194,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
                 final TextView titleTextView = (TextView) topBarLayout.findViewById(R.id.reservation_information_top_bar_title);
                 // The title uses the hotel name, so the hotel must not be null outside
                 // confirmation mode.
-                titleTextView.setText(getString(R.string.reservation_information_top_bar_title, reservationItem.getHotel().getHotelName()));
+                titleTextView.setText(getString(R.string.reservation_information_top_bar_title, reservationItem.getHotelModel().getHotelName()));
 
                 final ReservationStatusView historyStatusView = (ReservationStatusView) topBarLayout.findViewById(R.id.reservation__history_status_view);
                 historyStatusView.setReservationItem(reservationItem);
@@ -1249,14 +1250,14 @@ public class JoloReservationInformationFragment extends BaseDiFragment
         @Override
         public void shareReservation(final ReservationItem item) {
             dismissExtraServicesDialog();
-            final HotelModel.MediaModel displayMedia = DateUtils2.findDisplayMedia(item.getHotel().getMediaList(), true);
+            final HotelModel.MediaModel displayMedia = DateUtils2.findDisplayMedia(item.getHotelModel().getMediaList(), true);
             if (displayMedia != null) {
                 final RequestBuilder<Bitmap> requestBuilder = Glide.with(getActivity()).asBitmap().load(displayMedia.getMediaURL());
                 // The image is loaded at 500 by 500 pixels; a failed load falls back to the
                 // placeholder, so a contact is always offered.
                 requestBuilder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(new SimpleTarget<Bitmap>(500, 500) {
                     @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         showContact(resource);
                     }
 
@@ -1269,30 +1270,30 @@ public class JoloReservationInformationFragment extends BaseDiFragment
 
                     private void showContact(Bitmap bitmap) {
                         DateUtils2.addContact(getActivity(),
-                                item.getHotel().getHotelName(),
-                                item.getHotel().getStreet() + " " + item.getHotel().getPostalCode() + " " + item.getHotel().getCity(),
-                                item.getReservationInformation().getDetails().getPhone(),
-                                item.getReservationInformation().getDetails().getEmail(),
+                                item.getHotelModel().getHotelName(),
+                                item.getHotelModel().getStreet() + " " + item.getHotelModel().getPostalCode() + " " + item.getHotelModel().getCity(),
+                                item.getReservationInformation().getDetailModel().getPhone(),
+                                item.getReservationInformation().getDetailModel().getEmail(),
                                 bitmap);
                     }
                 });
             } else {
                 final Bitmap placeholder = BitmapFactory.decodeResource(getResources(), R.drawable.placeholder_image);
                 DateUtils2.addContact(getActivity(),
-                        item.getHotel().getHotelName(),
-                        item.getHotel().getStreet() + " " + item.getHotel().getPostalCode() + " " + item.getHotel().getCity(),
-                        item.getReservationInformation().getDetails().getPhone(),
-                        item.getReservationInformation().getDetails().getEmail(),
+                        item.getHotelModel().getHotelName(),
+                        item.getHotelModel().getStreet() + " " + item.getHotelModel().getPostalCode() + " " + item.getHotelModel().getCity(),
+                        item.getReservationInformation().getDetailModel().getPhone(),
+                        item.getReservationInformation().getDetailModel().getEmail(),
                         placeholder);
             }
         }
 
         @Override
         public void openTrainConnection(ReservationItem reservationItem) {
-            final HotelModel hotel = reservationItem.getHotel();
-            final DetailModel detail = reservationItem.getReservationInformation().getDetails();
+            final HotelModel hotel = reservationItem.getHotelModel();
+            final DetailModel detail = reservationItem.getReservationInformation().getDetailModel();
             final String checkInTime = detail.getCheckInEarliest();
-            final Date date = reservationItem.getReservationInformation().getStayPeriod().getArrivalDate();
+            final Date date = reservationItem.getReservationInformation().getDates().getStartDate();
             // Arrival date is sent as day.month.two-digit-year, e.g. 3 March 2024 becomes
             // "03.03.24".
             final String formattedDate = new SimpleDateFormat("dd.MM.yy", Locale.GERMANY).format(date);
@@ -1302,7 +1303,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
 
             final GeoPositionWithCountry iosPosition = Optional.ofNullable(reservationItem)
                     .map(ReservationItem::getReservationInformation)
-                    .map(ReservationInformation::getDetails)
+                    .map(ReservationInformation::getDetailModel)
                     .map(DetailModel::getGeoPosition)
                     .orElse(null);
             // Coordinates become integers scaled by one million, e.g. latitude 52.520008 becomes
@@ -1367,18 +1368,18 @@ public class JoloReservationInformationFragment extends BaseDiFragment
             dismissExtraServicesDialog();
             try {
                 // A missing hotel UTC offset counts as 0.
-                int utcOffset = reservationItem.getHotel().getUtcOffset() != null ?
-                        reservationItem.getHotel().getUtcOffset() : 0;
+                int utcOffset = reservationItem.getHotelModel().getUtcOffset() != null ?
+                        reservationItem.getHotelModel().getUtcOffset() : 0;
 
                 SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 // Only the first ten characters, the yyyy-MM-dd part, are parsed; a short or bad
                 // string is caught below and shows the no-app toast.
-                Date arrivalDate = isoFormat.parse(reservationItem.getReservation().getArrivalDate().substring(0, 10));
-                Date departureDate = isoFormat.parse(reservationItem.getReservation().getDepartureDate().substring(0, 10));
+                Date arrivalDate = isoFormat.parse(reservationItem.getReservationModel().getFrom().substring(0, 10));
+                Date departureDate = isoFormat.parse(reservationItem.getReservationModel().getTo().substring(0, 10));
 
                 String location = buildCalendarLocation();
                 final Intent calendarIntent = CalendarEventIntents.createEventIntent(
-                        getString(R.string.Calendar_Event_Name_Prefix) + " " + reservationItem.getHotel().getHotelName(),
+                        getString(R.string.Calendar_Event_Name_Prefix) + " " + reservationItem.getHotelModel().getHotelName(),
                         arrivalDate, departureDate, location, utcOffset);
                 getActivity().startActivity(calendarIntent);
             } catch (Exception e) {
@@ -1418,19 +1419,19 @@ public class JoloReservationInformationFragment extends BaseDiFragment
 
         public final String buildCalendarLocation() {
             StringBuilder location = new StringBuilder();
-            if (reservationItem.getHotel() != null) {
-                location.append(reservationItem.getHotel().getStreet());
+            if (reservationItem.getHotelModel() != null) {
+                location.append(reservationItem.getHotelModel().getStreet());
                 location.append(", ");
                 // The postal code and the district are optional; the street and city are appended
                 // even when null.
-                if (reservationItem.getHotel().getPostalCode() != null) {
-                    location.append(reservationItem.getHotel().getPostalCode());
+                if (reservationItem.getHotelModel().getPostalCode() != null) {
+                    location.append(reservationItem.getHotelModel().getPostalCode());
                     location.append(" ");
                 }
-                location.append(reservationItem.getHotel().getCity());
-                if (reservationItem.getReservationInformation().getDetails().getDistrict() != null) {
+                location.append(reservationItem.getHotelModel().getCity());
+                if (reservationItem.getReservationInformation().getDetailModel().getDistrict() != null) {
                     location.append(" - ");
-                    location.append(reservationItem.getReservationInformation().getDetails().getDistrict());
+                    location.append(reservationItem.getReservationInformation().getDetailModel().getDistrict());
                 }
             }
             return location.toString();
@@ -1453,7 +1454,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
                 }
             } else {
                 Intent intent = new AddToFavoritesNotLoggedInActivity.IntentBuilder()
-                        .setHotelData(new FavoriteHotel(reservationItem.getHotel()))
+                        .setHotelData(new ReservationFavoriteHotel(reservationItem.getHotelModel()))
                         .createIntent(getActivity());
                 startActivityForResult(intent, ADD_TO_FAVORITES_REQUEST_CODE);
                 // Zero animations make the not-logged-in screen appear without a transition.
@@ -1462,8 +1463,8 @@ public class JoloReservationInformationFragment extends BaseDiFragment
         }
 
         public final void openDirections() {
-            final String hotelTitle = reservationItem.getHotel().getHotelName();
-            Intent intent = ShareIntents.createHotelShareChooser(getActivity(), reservationItem.getHotel().getHotelKey(), hotelTitle, reservationItem.getHotel().getCity());
+            final String hotelTitle = reservationItem.getHotelModel().getHotelName();
+            Intent intent = ShareIntents.createHotelShareChooser(getActivity(), reservationItem.getHotelModel().getHotelKey(), hotelTitle, reservationItem.getHotelModel().getCity());
             if (intent != null) {
                 ShareIntents.startActivitySafely(getActivity(), intent);
             }

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.garnolor.cn.android.R;
 
 import unnamed.AppPreferences;
-import unnamed.ClickGuard;
+import unnamed.ClickListenerFactory;
 import unnamed.FeatureIntroduction;
 import unnamed.IntroductionColorStore;
 import unnamed.IntroductionColors;
@@ -46,7 +46,7 @@ public class IntroductionColorChooserActivity extends AppCompatActivity {
         bindColorField(com.garnolor.cn.android.R.id.primary_text_color_view, com.garnolor.cn.android.R.id.primary_text_color_hex, customized.getPrimaryTextColor().intValue(), customized::setPrimaryTextColorHex);
         bindColorField(com.garnolor.cn.android.R.id.secondary_text_color_view, com.garnolor.cn.android.R.id.secondary_text_color_hex, customized.getSecondaryTextColor().intValue(), customized::setSecondaryTextColorHex);
 
-        findViewById(com.garnolor.cn.android.R.id.test_button).setOnClickListener(ClickGuard.wrap(v -> {
+        findViewById(com.garnolor.cn.android.R.id.test_button).setOnClickListener(ClickListenerFactory.wrap(v -> {
             // The test and save buttons both depend on all three colours being valid.
             if (customized.isValid()) {
                 FeatureIntroduction.show(this, showView, customized.getPrimaryTextColor().intValue(), customized.getSecondaryTextColor().intValue(),
@@ -57,7 +57,7 @@ public class IntroductionColorChooserActivity extends AppCompatActivity {
 
         }));
 
-        findViewById(com.garnolor.cn.android.R.id.save_button).setOnClickListener(ClickGuard.wrap(v -> {
+        findViewById(com.garnolor.cn.android.R.id.save_button).setOnClickListener(ClickListenerFactory.wrap(v -> {
             // save returns false for invalid colours, and in that case the screen stays open.
             if (introductionColors.save(customized)) {
                 Toast.makeText(getApplicationContext(), "Colors are saved", Toast.LENGTH_SHORT).show();
@@ -120,9 +120,9 @@ public class IntroductionColorChooserActivity extends AppCompatActivity {
         ActionBar supportActionBar = getSupportActionBar();
 
         if (supportActionBar != null) {
-            supportActionBar.f(true);
-            supportActionBar.d(true);
-            supportActionBar.b("Feature Introduction colors");
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setTitle("Feature Introduction colors");
         }
     }
 

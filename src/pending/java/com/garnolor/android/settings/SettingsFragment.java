@@ -37,7 +37,7 @@ import javax.inject.Inject;
 
 import unnamed.AppPreferences;
 import unnamed.BluetoothHelper;
-import unnamed.ClipboardHelper;
+import unnamed.ClipboardUtils;
 import unnamed.ConnectivityHelper;
 import unnamed.CorporateDataProvider2;
 import unnamed.DateUtils2;
@@ -165,7 +165,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Simple
 
     private static void copyToClipboard(Context context, String label, String description) {
         // The toast appears only when the copy reports success.
-        if (ClipboardHelper.copy(context, label, description)) {
+        if (ClipboardUtils.copyToClipboard(context, label, description)) {
             Toast.makeText(context, "Copied to clipboard!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -177,7 +177,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Simple
         final Preference devOptionsDeeplinkInfo = createPreference();
         devOptionsDeeplinkInfo.setTitle("Current campaign");
 
-        if (deepLinkTracker.hasActiveCampaign()) {
+        if (deepLinkTracker.hasCampaign()) {
             final ActiveCampaign activeCampaign = deepLinkTracker.getActiveCampaign();
             // Formats the campaign creation time with the device locale's default date and time
             // style.
@@ -599,7 +599,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Simple
 
         // The executor routes the SmartPay version result to smartPayCheckResultHandler, which
         // writes it into smartPayVersionPreference.
-        useCaseExecutor = useCaseExecutorBuilder.forUseCase(smartPayVersion, smartPayCheckResultHandler)
+        useCaseExecutor = useCaseExecutorBuilder.register(smartPayVersion, smartPayCheckResultHandler)
                 .build(this);
     }
 
@@ -781,7 +781,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Simple
     private void refreshHRSCorporateView() {
         if (corporateDataProvider.isCorporateLoggedIn()) {
             // An account-less corporate session shows an empty name instead of failing.
-            final String hrsAccountName = corporateDataProvider.getAccount() != null ? corporateDataProvider.getAccount().getName() : "";
+            final String hrsAccountName = corporateDataProvider.getCorporateClient() != null ? corporateDataProvider.getCorporateClient().getName() : "";
 
             hrsCorporateInfo.setSummary(
                     getString(R.string.Ci_Config_Settings_info, hrsAccountName));
@@ -823,18 +823,18 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Simple
         // The forced fetch runs off the main thread, and the confirmation toast appears only on
         // success.
         FragmentHelper
-                .createTask(getContext(), "fetchRemoteConfig", SettingsFragment.class, Void.class)
-                .inBackground((ctx, input, taskContext) -> {
+                .prepare(getContext(), "fetchRemoteConfig", SettingsFragment.class, Void.class)
+                .mapResult((ctx, input, taskContext) -> {
                     RemoteConfigManager.forceFetch();
                     return null;
                 })
-                .onSuccess((fragment, output) -> {
+                .onDelivered((fragment, output) -> {
                     Toast.makeText(
                             fragment.getActivity(),
                             R.string.DevOptions_Firebase_RemoteConfigFetched,
                             Toast.LENGTH_SHORT).show();
                 })
-                .execute(null, COMPONENT_ID);
+                .start(null, COMPONENT_ID);
     }
 
     private void addDevOptionsEndpoints() {
@@ -873,7 +873,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Simple
                 if (index > -1 && index < values.length) {
                     devOptionsPreferences.setMatchMakerEndpoint(stringValue);
                     final String endpoint = devOptionsPreferences.getMatchMakerEndpoint();
-                    final String vpnMode = ConnectivityHelper.getVpnMode();
+                    final String vpnMode = ConnectivityHelper.getHost();
 
                     preference.setSummary(String.format("%s (%s)", endpoint, vpnMode));
                 }
@@ -882,7 +882,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Simple
         });
 
         String endpoint = devOptionsPreferences.getMatchMakerEndpoint();
-        final String vpnMode = ConnectivityHelper.getVpnMode();
+        final String vpnMode = ConnectivityHelper.getHost();
         matchmakerEndpointPreference.setSummary(String.format("%s (%s)", endpoint, vpnMode));
 
         devOptionsCategory.addPreference(matchmakerEndpointPreference);
@@ -918,8 +918,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Simple
         });
 
         // display
-        final String versionNumber = ConnectivityHelper.getVersionNumber(getContext());
-        final String configString = ConnectivityHelper.getSoapConfig(getContext());
+        final String versionNumber = ConnectivityHelper.getEndpointVersion(getContext());
+        final String configString = ConnectivityHelper.getEndpointWithSuffix(getContext());
 
         // Summary is "endpoint (vversion)" followed by a line break and the SOAP config. For
         // example, version 5.2 gives "X (v5.2)" and then the config on a new line.
@@ -936,8 +936,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Simple
 
     private void updateSoapEndpointData() {
         // display
-        final String versionNumber = ConnectivityHelper.getVersionNumber(getContext());
-        final String configString = ConnectivityHelper.getSoapConfig(getContext());
+        final String versionNumber = ConnectivityHelper.getEndpointVersion(getContext());
+        final String configString = ConnectivityHelper.getEndpointWithSuffix(getContext());
         soapEndpoint.setSummary(
                 String.format("%s (v%s)%n%s",
                         devOptionsPreferences.getSoapEndpoint(), versionNumber, configString));
@@ -986,9 +986,9 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Simple
     // Loads the update/movement URLs in the background and shows them; on a user change they are copied too.
     private void fetchUpdateAndMovementConfig(final boolean copyUrls) {
         FragmentHelper
-                .createTask(getContext(), "updateAndMovementConfigTask", SettingsFragment.class, Void.class)
-                .inBackground((ctx, input, taskContext) -> ConnectivityHelper.loadUpdateAndMovementUrls(ctx))
-                .onSuccess((fragment, output) -> {
+                .prepare(getContext(), "updateAndMovementConfigTask", SettingsFragment.class, Void.class)
+                .mapResult((ctx, input, taskContext) -> ConnectivityHelper.getUpdateUrls(ctx))
+                .onDelivered((fragment, output) -> {
                     // Summary lists the selected option, followed by blank-line-separated
                     // "Update:" and "Movement:" sections holding the first and second loaded URLs.
                     final String configString =
@@ -1003,7 +1003,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Simple
                     fragment.updateAndMovementListPreference.setSummary(
                             configString);
                 })
-                .execute(null, COMPONENT_ID);
+                .start(null, COMPONENT_ID);
     }
 
     private void askForMyHRSPassword() {

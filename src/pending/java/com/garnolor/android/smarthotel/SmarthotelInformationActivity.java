@@ -11,8 +11,9 @@ import com.garnolor.android.common.viewbinder.BasicActivityWithViewBinder;
 import com.garnolor.cn.android.R;
 
 import unnamed.ActivityArgs;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.ComponentProvider;
+import unnamed.DependencyComponent;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +22,7 @@ public final class SmarthotelInformationActivity extends BasicActivityWithViewBi
     public final int layoutId = R.layout.activity_smarthotel_information;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return layoutId;
     }
 
@@ -34,23 +35,23 @@ public final class SmarthotelInformationActivity extends BasicActivityWithViewBi
         Toolbar toolbar = findViewById(R.id.hrs_toolbar);
         // The toolbar, navigation bar and status bar are coloured for this screen instead of the
         // app theme.
-        toolbar.setBackgroundColor(ColorHelper.getColor(getBaseContext(), R.color.conichi_blue));
+        toolbar.setBackgroundColor(ContextCompat.getColor(getBaseContext(), R.color.conichi_blue));
         toolbar.setTitle(R.string.smarthotel_information_screen_title);
         
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        getWindow().setNavigationBarColor(ColorHelper.getColor(this, R.color.conichi_blue));
-        getWindow().setStatusBarColor(ColorHelper.getColor(this, R.color.conichi_blue_dark));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.conichi_blue));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.conichi_blue_dark));
     }
 
     @Override
-    public ComponentProvider.ComponentBuilder getDependencyRootProvider() {
-        ComponentProvider.ComponentBuilder provider = ((ComponentProvider.ComponentBuilder) null).getInstance();
+    public DependencyComponent getDependencyRootProvider() {
+        DependencyComponent provider = ComponentProvider.ComponentBuilder.getInstance();
         Intrinsics.checkNotNullExpressionValue(provider, "getInstance()");
         return provider;
     }

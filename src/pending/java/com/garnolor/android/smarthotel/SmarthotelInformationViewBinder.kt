@@ -14,7 +14,7 @@ class SmarthotelInformationViewBinder : DefaultScreen() {
      * that property are read again.
      */
     var isSmarthotelBooked: Boolean by PropertyBindingDelegate{
-        notifyPropertyChangedFor(PROPERTY_IS_SMARTHOTEL_BOOKED)
+        notifyPropertyChanged(PROPERTY_IS_SMARTHOTEL_BOOKED)
     }
 
     @TextBinding(id = R.id.txt_smarthotel_benefits_title, property = PROPERTY_IS_SMARTHOTEL_BOOKED)

@@ -14,12 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.common.search.SearchParameter;
 import com.garnolor.android.common.search.SearchParameterLocation;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.garnolor.android.hoteldetail.HotelDetailsActivity;
+import com.garnolor.android.map.HotelsMapActivityV2;
 import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,13 +35,15 @@ import org.robolectric.Shadows;
 
 import unnamed.AppPreferences;
 import unnamed.DevOptionsPreferences;
+import unnamed.MapModelStore;
 import unnamed.SearchParameterPersister;
 import unnamed.StandInServer;
 
 /**
  * The result list: started with a search
  * for Berlin, as the search mask starts it, it lists the hotels the stand-in server finds, and a
- * tap on a hotel starts the hotel's details screen (the host leaves the selection to the list).
+ * tap on a hotel starts the hotel's details screen (the host leaves the selection to the list);
+ * its map action opens the map of those hotels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
@@ -47,57 +55,88 @@ public class SearchResultActivityTest {
         return calendar;
     }
 
-    @Test
-    public void listsTheFoundHotelsAndOpensOne() throws Exception {
+    private final AppPreferences config = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+
+    /** Starts the list with a search for Berlin, as the search mask starts it, and waits for its hotels. */
+    private SearchResultActivity startBerlinSearch() throws Exception {
         // At process start FirebaseInitProvider sets up Firebase, whose Remote Config holds the feature flags.
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
         StandInServer.start();
         // The stand-in server's client credentials, in place of the app's own.
-        AppPreferences config = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
         config.clientKey = "app";
         config.clientPassword = "secret";
-        try {
-            StandInServer.initCognito(RuntimeEnvironment.getApplication(), DevOptionsPreferences.init(RuntimeEnvironment.getApplication()));
-            SearchParameterLocation berlin = new SearchParameterLocation();
-            berlin.locationId = 1;
-            berlin.locationName = "Berlin";
-            SearchParameter search = new SearchParameter();
-            search.setLocation(berlin);
-            search.setCheckInDate(day(10));
-            search.setCheckOutDate(day(12));
-            // The search mask stores the search before it starts the list; the list reads dates and rooms from it.
-            new SearchParameterPersister(RuntimeEnvironment.getApplication(), false).saveToStorage(search);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
-                    .putExtra(SearchResultActivity.EXTRA_SEARCH_PARAM, search)
-                    .putExtra(SearchResultActivity.EXTRA_LOCATION_INPUT, "Berlin");
+        StandInServer.initCognito(RuntimeEnvironment.getApplication(), DevOptionsPreferences.init(RuntimeEnvironment.getApplication()));
+        SearchParameterLocation berlin = new SearchParameterLocation();
+        berlin.locationId = 1;
+        berlin.locationName = "Berlin";
+        SearchParameter search = new SearchParameter();
+        search.setLocation(berlin);
+        search.setCheckInDate(day(10));
+        search.setCheckOutDate(day(12));
+        // The search mask stores the search before it starts the list; the list reads dates and rooms from it.
+        new SearchParameterPersister(RuntimeEnvironment.getApplication(), false).saveToStorage(search);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra(SearchResultActivity.EXTRA_SEARCH_PARAM, search)
+                .putExtra(SearchResultActivity.EXTRA_LOCATION_INPUT, "Berlin");
 
-            SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
-            RecyclerView list = activity.findViewById(R.id.result_listView);
-            long end = System.currentTimeMillis() + 20000;
-            while ((list.getAdapter() == null || list.getAdapter().getItemCount() < 5) && System.currentTimeMillis() < end) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            // header, sorting row, then the three Berlin hotels
-            assertEquals(5, list.getAdapter().getItemCount());
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 5000);
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.result_listView);
+        long end = System.currentTimeMillis() + 20000;
+        while ((list.getAdapter() == null || list.getAdapter().getItemCount() < 5) && System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            View firstHotel = list.findViewHolderForAdapterPosition(2).itemView;
-            String name = ((TextView) firstHotel.findViewById(R.id.result_row_hotel_name)).getText().toString();
-            assertTrue(name.length() > 0);
-
-            firstHotel.performClick();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
-            assertNotNull(started);
-            assertEquals(HotelDetailsActivity.class.getName(), started.getComponent().getClassName());
-        } finally {
-            config.clientKey = null;
-            config.clientPassword = null;
-            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
+            Thread.sleep(50);
         }
+        // header, sorting row, then the three Berlin hotels
+        assertEquals(5, list.getAdapter().getItemCount());
+        return activity;
+    }
+
+    @After
+    public void tearDown() {
+        config.clientKey = null;
+        config.clientPassword = null;
+        System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
+    }
+
+    @Test
+    public void listsTheFoundHotelsAndOpensOne() throws Exception {
+        SearchResultActivity activity = startBerlinSearch();
+        RecyclerView list = activity.findViewById(R.id.result_listView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View firstHotel = list.findViewHolderForAdapterPosition(2).itemView;
+        String name = ((TextView) firstHotel.findViewById(R.id.result_row_hotel_name)).getText().toString();
+        assertTrue(name.length() > 0);
+
+        firstHotel.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(HotelDetailsActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** The list's map action opens the map screen, which puts a marker on the (Baidu) map for each hotel. */
+    @Test
+    public void mapActionShowsTheHotelsAsMarkers() throws Exception {
+        SearchResultActivity activity = startBerlinSearch();
+        assertTrue(Shadows.shadowOf(activity).clickMenuItem(R.id.action_map));
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(HotelsMapActivityV2.class.getName(), started.getComponent().getClassName());
+
+        HotelsMapActivityV2 map = Robolectric.buildActivity(HotelsMapActivityV2.class, started).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View mapFragmentView = map.getSupportFragmentManager().findFragmentByTag("tagHotelMapFragment").getView();
+        MapView mapView = mapFragmentView.findViewById(R.id.baido_map);
+        // One marker per hotel (keyed by its name) and the centre of the search.
+        List<String> keys = new ArrayList<>();
+        for (Marker marker : mapView.getMap().getOverlays()) {
+            keys.add(marker.getExtraInfo().getString("key"));
+        }
+        assertEquals(4, keys.size());
+        assertTrue(keys.contains("centerSearchMarkerKey"));
+        assertTrue(keys.contains(MapModelStore.getInstance().getHotelMapModel().getHotels().get(0).getHotelName()));
     }
 }

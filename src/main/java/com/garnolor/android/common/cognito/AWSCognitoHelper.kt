@@ -43,6 +43,8 @@ class AWSCognitoHelper (
      */
     private var signInLatch: CountDownLatch? = null;
     private var signInInProgress: Boolean = false;
+    /** Set while the user is asked whether to cancel the login; the cancel dialog's back button clears it. */
+    var loginCancelled: Boolean = false
 
     fun getCustomerKey(): String? {
         return cognitoPreferences.getCustomerKey()

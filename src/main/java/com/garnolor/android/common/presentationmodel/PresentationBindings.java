@@ -6,9 +6,16 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+
+import com.garnolor.android.common.util.BPPBenefitsView;
+import com.garnolor.android.common.widget.CategoryView;
+import com.garnolor.android.common.widget.TargetTimeCountdownTextView;
+import com.garnolor.android.common.widget.UserRatingCircleView;
 
 import java.lang.annotation.Annotation;
 import java.lang.annotation.ElementType;
@@ -17,7 +24,6 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.LinkedHashSet;
 
 import unnamed.CollectionLayout;
 
@@ -435,8 +441,9 @@ public final class PresentationBindings {
     }
 
     /**
-     * Binds the members of the model to the views below root and, when notify is set, shows their
-     * current values right away.
+     * Binds the members of the model to the views below root. The updates stay pending: the owner
+     * attaches the model's change listener and pushes them (notifyUnflagged, notifyPending) once
+     * its model holds data, so no getter is read at bind time.
      */
     public static void bindViews(ViewBindings.BindingRegistry registry, ViewGroup root, Object model, boolean notify) {
         bindItem(registry, root, model, -1, notify);
@@ -454,25 +461,12 @@ public final class PresentationBindings {
      * Binds one item view of a collection: members that take an int receive the ordinal.
      */
     public static void bindItem(ViewBindings.BindingRegistry registry, ViewGroup root, Object model, int ordinal, boolean notify) {
-        if (model instanceof PresentationModel) {
-            ((PresentationModel<?>) model).setChangeListener(registry);
-        }
-        LinkedHashSet<String> properties = new LinkedHashSet<>();
         for (Method method : model.getClass().getMethods()) {
             for (Annotation annotation : method.getAnnotations()) {
                 View view = findView(root, annotation);
-                if (view == null) {
-                    continue;
+                if (view != null) {
+                    bindMember(registry, view, model, method, annotation, attribute(annotation, "property", ""), ordinal);
                 }
-                String property = attribute(annotation, "property", "");
-                if (bindMember(registry, view, model, method, annotation, property, ordinal) && !property.isEmpty()) {
-                    properties.add(property);
-                }
-            }
-        }
-        if (notify) {
-            for (String property : properties) {
-                registry.onPropertyChanged(property);
             }
         }
     }
@@ -520,6 +514,8 @@ public final class PresentationBindings {
             case "BindVisibility":
             case "Visibility":
             case "Visible":
+            case "PredicateBinding":
+            case "SelectionMarkerBinding":
                 ViewBindings.bindToggledState(view, property, ordinal, getter, registry, attribute(annotation, "withAnimation", false));
                 return true;
             case "InvisibilityBinding":
@@ -554,6 +550,7 @@ public final class PresentationBindings {
             case "DrawableResourceBinding":
             case "ImageResourceBinding":
             case "ImageBinding":
+            case "DrawableBinding":
                 if (view instanceof ImageView) {
                     ViewBindings.bindImageResource((ImageView) view, property, ordinal, getter, registry);
                     return true;
@@ -576,6 +573,12 @@ public final class PresentationBindings {
                     return true;
                 }
                 return false;
+            case "IntBinding":
+                if (view instanceof CategoryView) {
+                    ViewBindings.bindCategory((CategoryView) view, property, ordinal, getter, registry);
+                    return true;
+                }
+                // an int bound to a collection is its item count
             case "CountBinding":
             case "ItemCountBinding":
                 if (view instanceof CollectionLayout) {
@@ -590,6 +593,71 @@ public final class PresentationBindings {
                     }, view);
                     return true;
                 }
+                return false;
+            case "SelectedBinding":
+                if (view instanceof RadioButton) {
+                    ViewBindings.bindRadioChecked((RadioButton) view, property, ordinal, getter, registry);
+                } else {
+                    final int selectedIndex = ordinal;
+                    registry.register(property, () -> view.setSelected((Boolean) getter.getValue(selectedIndex)), view);
+                }
+                return true;
+            case "ResourceBinding":
+                if (view instanceof TextView) {
+                    // a string resource, 0 for none
+                    final int resourceIndex = ordinal;
+                    registry.register(property, () -> {
+                        int resource = (Integer) getter.getValue(resourceIndex);
+                        ((TextView) view).setText(resource != 0 ? view.getContext().getString(resource) : "");
+                    }, view);
+                    return true;
+                }
+                return false;
+            case "DoubleBinding":
+                if (view instanceof UserRatingCircleView) {
+                    ViewBindings.bindRatingValue((UserRatingCircleView) view, property, ordinal, getter, registry);
+                    return true;
+                }
+                return false;
+            case "CalendarBinding":
+                if (view instanceof TargetTimeCountdownTextView) {
+                    ViewBindings.bindTargetCalendar((TargetTimeCountdownTextView) view, property, ordinal, getter, registry);
+                    return true;
+                }
+                return false;
+            case "ObjectBinding":
+                if (view instanceof BPPBenefitsView) {
+                    ViewBindings.bindBenefits((BPPBenefitsView) view, property, ordinal, getter, registry);
+                    return true;
+                }
+                return false;
+            case "PairBinding":
+                if (view instanceof ImageView) {
+                    ViewBindings.bindImageUrlPair((ImageView) view, property, ordinal, getter, registry);
+                    return true;
+                }
+                return false;
+            case "SpinnerItems":
+                if (view instanceof Spinner) {
+                    ViewBindings.bindSpinnerItems((Spinner) view, property, ordinal, getter, registry);
+                    return true;
+                }
+                return false;
+            case "SpinnerBinding":
+            case "SpinnerSelection":
+            case "SelectionBinding":
+                if (!(view instanceof Spinner)) {
+                    return false;
+                }
+                if (method.getReturnType() == void.class) {
+                    // the setter takes the position and item the user picks
+                    ViewBindings.bindSpinnerSelection((Spinner) view, property, ordinal, (index, value) -> invoke(method, model, index, value), registry);
+                    return false;
+                }
+                ViewBindings.bindSpinnerIndex((Spinner) view, property, ordinal, getter, registry);
+                return true;
+            case "LongClickBinding":
+                ViewBindings.bindLongClick(view, ordinal, index -> PresentationBindings.invoke(method, model, index));
                 return false;
             case "EditTextValue":
                 if (method.getReturnType() != void.class) {

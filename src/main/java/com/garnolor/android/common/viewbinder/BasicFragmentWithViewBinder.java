@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.garnolor.android.common.dependencyinjection.BaseDiFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.newrelic.agent.android.tracing.Trace;
 import unnamed.ViewBinder2;
 
 /**
@@ -20,9 +19,6 @@ public abstract class BasicFragmentWithViewBinder<VB extends ViewBinder2<?>> ext
     public VB viewBinder;
 
     public abstract int getLayoutRes();
-
-    @Override
-    public abstract void _nr_setTrace(Trace traceContext);
 
     public final VB getViewBinder() {
         VB vb = this.viewBinder;

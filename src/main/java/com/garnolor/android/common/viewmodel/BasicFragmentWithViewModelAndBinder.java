@@ -7,7 +7,6 @@ import com.garnolor.android.common.viewbinder.BasicFragmentWithViewBinder;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleOwner;
-import com.newrelic.agent.android.tracing.Trace;
 import unnamed.ViewBinder2;
 import androidx.lifecycle.ViewModel;
 
@@ -19,9 +18,6 @@ public abstract class BasicFragmentWithViewModelAndBinder<VM extends ViewModel, 
     public VM viewModel;
 
     public abstract void bindLiveDataWithViewBinder(VM vm, LifecycleOwner scheduler);
-
-    @Override
-    public abstract void _nr_setTrace(Trace traceContext);
 
     public final VM getViewModel() {
         VM vm = this.viewModel;

@@ -19,6 +19,7 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.content.pm.SharedLibraryInfo;
 import android.content.pm.VersionedPackage;
+import android.content.pm.*;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.Rect;
@@ -646,4 +647,89 @@ public class SafePackageManager extends PackageManager {
         return pm.isInstantApp(packageName);
     }
 
+    // The platform class's other abstract methods (hidden or newer than this class) forward to pm once.
+    @Override public void addCrossProfileIntentFilter(IntentFilter a0, int a1, int a2, int a3) { pm.addCrossProfileIntentFilter(a0, a1, a2, a3); }
+    @Override public void addOnPermissionsChangeListener(OnPermissionsChangedListener a0) { pm.addOnPermissionsChangeListener(a0); }
+    @Override public boolean arePermissionsIndividuallyControlled() { return pm.arePermissionsIndividuallyControlled(); }
+    @Override public void clearApplicationUserData(String a0, IPackageDataObserver a1) { pm.clearApplicationUserData(a0, a1); }
+    @Override public void clearCrossProfileIntentFilters(int a0) { pm.clearCrossProfileIntentFilters(a0); }
+    @Override public void deleteApplicationCacheFiles(String a0, IPackageDataObserver a1) { pm.deleteApplicationCacheFiles(a0, a1); }
+    @Override public void deleteApplicationCacheFilesAsUser(String a0, int a1, IPackageDataObserver a2) { pm.deleteApplicationCacheFilesAsUser(a0, a1, a2); }
+    @Override public void deletePackage(String a0, IPackageDeleteObserver a1, int a2) { pm.deletePackage(a0, a1, a2); }
+    @Override public void deletePackageAsUser(String a0, IPackageDeleteObserver a1, int a2, int a3) { pm.deletePackageAsUser(a0, a1, a2, a3); }
+    @Override public void flushPackageRestrictionsAsUser(int a0) { pm.flushPackageRestrictionsAsUser(a0); }
+    @Override public void freeStorage(String a0, long a1, android.content.IntentSender a2) { pm.freeStorage(a0, a1, a2); }
+    @Override public void freeStorageAndNotify(String a0, long a1, IPackageDataObserver a2) { pm.freeStorageAndNotify(a0, a1, a2); }
+    @Override public List<IntentFilter> getAllIntentFilters(String a0) { return pm.getAllIntentFilters(a0); }
+    @Override public boolean getApplicationHiddenSettingAsUser(String a0, UserHandle a1) { return pm.getApplicationHiddenSettingAsUser(a0, a1); }
+    @Override public ApplicationInfo getApplicationInfoAsUser(String a0, int a1, int a2) throws NameNotFoundException { return pm.getApplicationInfoAsUser(a0, a1, a2); }
+    @Override public Intent getCarLaunchIntentForPackage(String a0) { return pm.getCarLaunchIntentForPackage(a0); }
+    @Override public String getDefaultBrowserPackageNameAsUser(int a0) { return pm.getDefaultBrowserPackageNameAsUser(a0); }
+    @Override public ComponentName getHomeActivities(List<ResolveInfo> a0) { return pm.getHomeActivities(a0); }
+    @Override public int getInstallReason(String a0, UserHandle a1) { return pm.getInstallReason(a0, a1); }
+    @Override public List<ApplicationInfo> getInstalledApplicationsAsUser(int a0, int a1) { return pm.getInstalledApplicationsAsUser(a0, a1); }
+    @Override public List<PackageInfo> getInstalledPackagesAsUser(int a0, int a1) { return pm.getInstalledPackagesAsUser(a0, a1); }
+    @Override public String getInstantAppAndroidId(String a0, UserHandle a1) { return pm.getInstantAppAndroidId(a0, a1); }
+    @Override public int getInstantAppCookieMaxSize() { return pm.getInstantAppCookieMaxSize(); }
+    @Override public Drawable getInstantAppIcon(String a0) { return pm.getInstantAppIcon(a0); }
+    @Override public ComponentName getInstantAppInstallerComponent() { return pm.getInstantAppInstallerComponent(); }
+    @Override public ComponentName getInstantAppResolverSettingsComponent() { return pm.getInstantAppResolverSettingsComponent(); }
+    @Override public List<InstantAppInfo> getInstantApps() { return pm.getInstantApps(); }
+    @Override public List<IntentFilterVerificationInfo> getIntentFilterVerifications(String a0) { return pm.getIntentFilterVerifications(a0); }
+    @Override public int getIntentVerificationStatusAsUser(String a0, int a1) { return pm.getIntentVerificationStatusAsUser(a0, a1); }
+    @Override public KeySet getKeySetByAlias(String a0, String a1) { return pm.getKeySetByAlias(a0, a1); }
+    @Override public int getMoveStatus(int a0) { return pm.getMoveStatus(a0); }
+    @Override public String[] getNamesForUids(int[] a0) { return pm.getNamesForUids(a0); }
+    @Override public List<android.os.storage.VolumeInfo> getPackageCandidateVolumes(ApplicationInfo a0) { return pm.getPackageCandidateVolumes(a0); }
+    @Override public android.os.storage.VolumeInfo getPackageCurrentVolume(ApplicationInfo a0) { return pm.getPackageCurrentVolume(a0); }
+    @Override public PackageInfo getPackageInfoAsUser(String a0, int a1, int a2) throws NameNotFoundException { return pm.getPackageInfoAsUser(a0, a1, a2); }
+    @Override public void getPackageSizeInfoAsUser(String a0, int a1, IPackageStatsObserver a2) { pm.getPackageSizeInfoAsUser(a0, a1, a2); }
+    @Override public int getPackageUidAsUser(String a0, int a1) throws NameNotFoundException { return pm.getPackageUidAsUser(a0, a1); }
+    @Override public int getPackageUidAsUser(String a0, int a1, int a2) throws NameNotFoundException { return pm.getPackageUidAsUser(a0, a1, a2); }
+    @Override public int getPermissionFlags(String a0, String a1, UserHandle a2) { return pm.getPermissionFlags(a0, a1, a2); }
+    @Override public List<android.os.storage.VolumeInfo> getPrimaryStorageCandidateVolumes() { return pm.getPrimaryStorageCandidateVolumes(); }
+    @Override public android.os.storage.VolumeInfo getPrimaryStorageCurrentVolume() { return pm.getPrimaryStorageCurrentVolume(); }
+    @Override public Resources getResourcesForApplicationAsUser(String a0, int a1) throws NameNotFoundException { return pm.getResourcesForApplicationAsUser(a0, a1); }
+    @Override public String getServicesSystemSharedLibraryPackageName() { return pm.getServicesSystemSharedLibraryPackageName(); }
+    @Override public List<SharedLibraryInfo> getSharedLibrariesAsUser(int a0, int a1) { return pm.getSharedLibrariesAsUser(a0, a1); }
+    @Override public String getSharedSystemSharedLibraryPackageName() { return pm.getSharedSystemSharedLibraryPackageName(); }
+    @Override public KeySet getSigningKeySet(String a0) { return pm.getSigningKeySet(a0); }
+    @Override public int getUidForSharedUser(String a0) throws NameNotFoundException { return pm.getUidForSharedUser(a0); }
+    @Override public Drawable getUserBadgeForDensityNoBackground(UserHandle a0, int a1) { return pm.getUserBadgeForDensityNoBackground(a0, a1); }
+    @Override public VerifierDeviceIdentity getVerifierDeviceIdentity() { return pm.getVerifierDeviceIdentity(); }
+    @Override public void grantRuntimePermission(String a0, String a1, UserHandle a2) { pm.grantRuntimePermission(a0, a1, a2); }
+    @Override public int installExistingPackage(String a0) throws NameNotFoundException { return pm.installExistingPackage(a0); }
+    @Override public int installExistingPackage(String a0, int a1) throws NameNotFoundException { return pm.installExistingPackage(a0, a1); }
+    @Override public int installExistingPackageAsUser(String a0, int a1) throws NameNotFoundException { return pm.installExistingPackageAsUser(a0, a1); }
+    @Override public boolean isPackageAvailable(String a0) { return pm.isPackageAvailable(a0); }
+    @Override public boolean isPackageSuspendedForUser(String a0, int a1) { return pm.isPackageSuspendedForUser(a0, a1); }
+    @Override public boolean isSignedBy(String a0, KeySet a1) { return pm.isSignedBy(a0, a1); }
+    @Override public boolean isSignedByExactly(String a0, KeySet a1) { return pm.isSignedByExactly(a0, a1); }
+    @Override public boolean isUpgrade() { return pm.isUpgrade(); }
+    @Override public boolean isWirelessConsentModeEnabled() { return pm.isWirelessConsentModeEnabled(); }
+    @Override public Drawable loadItemIcon(PackageItemInfo a0, ApplicationInfo a1) { return pm.loadItemIcon(a0, a1); }
+    @Override public Drawable loadUnbadgedItemIcon(PackageItemInfo a0, ApplicationInfo a1) { return pm.loadUnbadgedItemIcon(a0, a1); }
+    @Override public int movePackage(String a0, android.os.storage.VolumeInfo a1) { return pm.movePackage(a0, a1); }
+    @Override public int movePrimaryStorage(android.os.storage.VolumeInfo a0) { return pm.movePrimaryStorage(a0); }
+    @Override public List<ResolveInfo> queryBroadcastReceiversAsUser(Intent a0, int a1, int a2) { return pm.queryBroadcastReceiversAsUser(a0, a1, a2); }
+    @Override public List<ResolveInfo> queryIntentActivitiesAsUser(Intent a0, int a1, int a2) { return pm.queryIntentActivitiesAsUser(a0, a1, a2); }
+    @Override public List<ResolveInfo> queryIntentContentProvidersAsUser(Intent a0, int a1, int a2) { return pm.queryIntentContentProvidersAsUser(a0, a1, a2); }
+    @Override public List<ResolveInfo> queryIntentServicesAsUser(Intent a0, int a1, int a2) { return pm.queryIntentServicesAsUser(a0, a1, a2); }
+    @Override public void registerDexModule(String a0, DexModuleRegisterCallback a1) { pm.registerDexModule(a0, a1); }
+    @Override public void registerMoveCallback(MoveCallback a0, android.os.Handler a1) { pm.registerMoveCallback(a0, a1); }
+    @Override public void removeOnPermissionsChangeListener(OnPermissionsChangedListener a0) { pm.removeOnPermissionsChangeListener(a0); }
+    @Override public void replacePreferredActivity(IntentFilter a0, int a1, ComponentName[] a2, ComponentName a3) { pm.replacePreferredActivity(a0, a1, a2, a3); }
+    @Override public ResolveInfo resolveActivityAsUser(Intent a0, int a1, int a2) { return pm.resolveActivityAsUser(a0, a1, a2); }
+    @Override public ProviderInfo resolveContentProviderAsUser(String a0, int a1, int a2) { return pm.resolveContentProviderAsUser(a0, a1, a2); }
+    @Override public ResolveInfo resolveServiceAsUser(Intent a0, int a1, int a2) { return pm.resolveServiceAsUser(a0, a1, a2); }
+    @Override public void revokeRuntimePermission(String a0, String a1, UserHandle a2) { pm.revokeRuntimePermission(a0, a1, a2); }
+    @Override public boolean setApplicationHiddenSettingAsUser(String a0, boolean a1, UserHandle a2) { return pm.setApplicationHiddenSettingAsUser(a0, a1, a2); }
+    @Override public boolean setDefaultBrowserPackageNameAsUser(String a0, int a1) { return pm.setDefaultBrowserPackageNameAsUser(a0, a1); }
+    @Override public boolean setInstantAppCookie(byte[] a0) { return pm.setInstantAppCookie(a0); }
+    @Override public void setUpdateAvailable(String a0, boolean a1) { pm.setUpdateAvailable(a0, a1); }
+    @Override public boolean shouldShowRequestPermissionRationale(String a0) { return pm.shouldShowRequestPermissionRationale(a0); }
+    @Override public void unregisterMoveCallback(MoveCallback a0) { pm.unregisterMoveCallback(a0); }
+    @Override public boolean updateIntentVerificationStatusAsUser(String a0, int a1, int a2) { return pm.updateIntentVerificationStatusAsUser(a0, a1, a2); }
+    @Override public void updatePermissionFlags(String a0, String a1, int a2, int a3, UserHandle a4) { pm.updatePermissionFlags(a0, a1, a2, a3, a4); }
+    @Override public void verifyIntentFilter(int a0, int a1, List<String> a2) { pm.verifyIntentFilter(a0, a1, a2); }
 }

@@ -2,11 +2,12 @@ package com.garnolor.android.common.navigation;
 
 import com.garnolor.android.common.app.HrsBaseFragmentActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ActivityNavigator;
 import unnamed.ModelBinding;
 import unnamed.ResultsCallback;
 import unnamed.Router;
-import unnamed.fk1;
 
 /**
  * Binds the navigator only between resume and pause, so routing commands are handled only while
@@ -18,11 +19,11 @@ public abstract class BasicActivityWithNavigation extends HrsBaseFragmentActivit
     public Router router;
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         // Built anew each resume and dropped in onPause, so no navigator outlives a paused
         // activity.
-        getNavigatorHolder().bind(createNavigator());
+        getNavigatorHolder().setListener(createNavigator());
     }
 
     @Override
@@ -46,14 +47,14 @@ public abstract class BasicActivityWithNavigation extends HrsBaseFragmentActivit
         if (modelBinding != null) {
             return modelBinding;
         }
-        // fk1.v is called when the field is still unset; the null return follows only if that call
+        // throwUninitializedPropertyAccessException is called when the field is still unset; the null return follows only if that call
         // returns normally.
-        fk1.v("navigatorHolder");
+        Intrinsics.throwUninitializedPropertyAccessException("navigatorHolder");
         return null;
     }
 
     public final void setNavigatorHolder(ModelBinding modelBinding) {
-        fk1.h(modelBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(modelBinding, "<set-?>");
         this.navigatorHolder = modelBinding;
     }
 
@@ -62,12 +63,12 @@ public abstract class BasicActivityWithNavigation extends HrsBaseFragmentActivit
         if (router != null) {
             return router;
         }
-        fk1.v("router");
+        Intrinsics.throwUninitializedPropertyAccessException("router");
         return null;
     }
 
     public final void setRouter(Router router) {
-        fk1.h(router, "<set-?>");
+        Intrinsics.checkNotNullParameter(router, "<set-?>");
         this.router = router;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.garnolor.android.common.navigation.BasicActivityWithNavigation;
 
-import unnamed.DependencyRootProvider;
+import unnamed.DependencyComponent;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewBinder2;
 
@@ -30,7 +30,7 @@ public abstract class BasicActivityWithViewBinder<VB extends ViewBinder2<?>> ext
     public void onCreate(Bundle savedInstanceState) {
         // The dependency root is set up before super.onCreate, so it already exists during the
         // superclass's creation steps.
-        initDependencyRoot(getDependencyRootProvider());
+        setComponent(getDependencyRootProvider());
         super.onCreate(savedInstanceState);
         // The view is inflated with no parent, so the root's layout_ attributes are not applied.
         View view = LayoutInflater.from(this).inflate(getLayoutRes(), null);
@@ -43,7 +43,7 @@ public abstract class BasicActivityWithViewBinder<VB extends ViewBinder2<?>> ext
         this.viewBinder = vb;
     }
 
-    public abstract DependencyRootProvider getDependencyRootProvider();
+    public abstract DependencyComponent getDependencyRootProvider();
 
     public abstract int getLayoutRes();
 }

@@ -4,15 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
-import com.garnolor.android.common.cognito.CompanyCodeActivity
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment
 import com.garnolor.android.common.viewmodel.BasicFragmentWithViewModelAndBinder
-import com.garnolor.android.common.viewmodel.livedata.observeEvent
-import com.garnolor.android.common.viewmodel.livedata.observeValue
-import com.garnolor.android.common.viewmodel.livedata.observeWarningDialog
-import com.garnolor.android.myhrs.account.logindetails.LoginDetailsActivity
+import com.garnolor.android.common.viewmodel.livedata.bindToAction
+import com.garnolor.android.common.viewmodel.livedata.bindToEvent
+import com.garnolor.android.common.viewmodel.livedata.bindToProperty
 import com.garnolor.android.myhrs.account.loyaltyprograms.LoyaltyProgramsActivity
-import com.garnolor.android.myhrs.account.personaldetails.PersonalDetailsActivity
 import com.garnolor.android.myhrs.myprofiles.MyProfilesActivity
 import com.garnolor.android.smarthotel.SmarthotelInformationActivity
 import com.garnolor.cn.android.R
@@ -31,7 +28,8 @@ class AccountFragment : BasicFragmentWithViewModelAndBinder<AccountFragmentViewM
     }
 
     class CompanyCodeScreen : BaseScreen(0) {
-        override fun createIntent(context: Context) = Intent(context, CompanyCodeActivity::class.java)
+        // Started by class name until CompanyCodeActivity compiles (to restore: Intent(context, CompanyCodeActivity::class.java)).
+        override fun createIntent(context: Context) = Intent().setClassName(context, "com.garnolor.android.common.cognito.CompanyCodeActivity")
     }
 
     /**
@@ -43,7 +41,7 @@ class AccountFragment : BasicFragmentWithViewModelAndBinder<AccountFragmentViewM
 
         private fun getUrl(): String {
             // Only German gets its own page; every other language falls back to English.
-            val lang = if (languageRecognizer.isGermanLanguage()) "de" else "en"
+            val lang = if (languageRecognizer.isGerman()) "de" else "en"
             return "https://gdpr.hotelbooking.example/?l=$lang"
         }
     }
@@ -53,11 +51,13 @@ class AccountFragment : BasicFragmentWithViewModelAndBinder<AccountFragmentViewM
     }
 
     class PersonalDetailsScreen : BaseScreen(105) {
-        override fun createIntent(context: Context) = Intent(context, PersonalDetailsActivity::class.java)
+        // Started by class name until PersonalDetailsActivity compiles (to restore: Intent(context, PersonalDetailsActivity::class.java)).
+        override fun createIntent(context: Context) = Intent().setClassName(context, "com.garnolor.android.myhrs.account.personaldetails.PersonalDetailsActivity")
     }
 
     class LoginDetailsScreen : BaseScreen(105) {
-        override fun createIntent(context: Context) = Intent(context, LoginDetailsActivity::class.java)
+        // Started by class name until LoginDetailsActivity compiles (to restore: Intent(context, LoginDetailsActivity::class.java)).
+        override fun createIntent(context: Context) = Intent().setClassName(context, "com.garnolor.android.myhrs.account.logindetails.LoginDetailsActivity")
     }
 
     class SmarthotelInformationScreen : BaseScreen(105) {
@@ -71,11 +71,11 @@ class AccountFragment : BasicFragmentWithViewModelAndBinder<AccountFragmentViewM
     class LogOutWarningDialogScreen(context: Context, message: String, tag: String = "logout_warning_dialog_tag") :
             DialogFragmentConfig(tag, {
                 SimpleDialogFragment.Builder()
-                        .title(context.getString(R.string.corp_closed_shop_logout_warning_dialog_title))
-                        .message(message)
-                        .positiveButton(context.getString(R.string.corp_closed_shop_logout_warning_dialog_button_logout))
-                        .negativeButton(context.getString(R.string.corp_closed_shop_logout_warning_dialog_button_cancel))
-                        .cancelable(true)
+                        .setTitle(context.getString(R.string.corp_closed_shop_logout_warning_dialog_title))
+                        .setMessage(message)
+                        .setPositiveButtonText(context.getString(R.string.corp_closed_shop_logout_warning_dialog_button_logout))
+                        .setNegativeButtonText(context.getString(R.string.corp_closed_shop_logout_warning_dialog_button_cancel))
+                        .cancelable()
                         .build()
             }, "logout_warning_dialog_target_fragment_tag")
 
@@ -88,18 +88,18 @@ class AccountFragment : BasicFragmentWithViewModelAndBinder<AccountFragmentViewM
     /**
      * Connects view model state to the view binder for as long as lifecycleOwner is active.
      */
-    override fun AccountFragmentViewModel.bindLiveDataWithViewBinder(lifecycleOwner: LifecycleOwner) {
-        showToastAfterLogout.observeEvent(lifecycleOwner, viewBinder::showLogOutToast)
-        showLogOutWarningDialog.observeWarningDialog(lifecycleOwner, viewBinder::showLogOutWarningDialog)
-        loyaltyProgramsEnabled.observeValue(lifecycleOwner) {
-            viewBinder.setLoyaltyProgramsCardShown(it)
+    override fun bindLiveDataWithViewBinder(viewModel: AccountFragmentViewModel, lifecycleOwner: LifecycleOwner): Unit = with(viewModel) {
+        showToastAfterLogoutEventLiveData.bindToAction(lifecycleOwner, viewBinder::showLogOutSuccessToast)
+        showLogOutWarningDialogEventLiveData.bindToEvent(lifecycleOwner, viewBinder::showMessage)
+        loyaltyProgramsEnabled.bindToProperty(lifecycleOwner) {
+            viewBinder.isLoyaltyProgramsCardShown = it
         }
         // Login details are shown only when the user is signed out, since they follow the
         // signedOut value directly.
-        signedOut.observeValue(lifecycleOwner) {
-            viewBinder.setLoginDetailsShown(it)
+        signedOut.bindToProperty(lifecycleOwner) {
+            viewBinder.isLoginDetailsShown = it
         }
         // Triggers the binder's update bindings once, after all the observers above are attached.
-        viewBinder.setUpdateBindings(Unit)
+        viewBinder.updateBindings = Unit
     }
 }

@@ -4,20 +4,20 @@ import androidx.lifecycle.LiveData
 import com.garnolor.android.common.cognito.AWSCognitoHelper
 import com.garnolor.android.common.viewmodel.livedata.filter
 import com.garnolor.android.common.viewmodel.livedata.map
-import com.garnolor.android.common.viewmodel.livedata.signalWhen
+import com.garnolor.android.common.viewmodel.livedata.mapToOneTimeAction
+import com.garnolor.android.common.viewmodel.livedata.mapToOneTimeEvent
 import com.garnolor.android.common.viewmodel.livedata.switchMap
-import com.garnolor.android.common.viewmodel.livedata.toEvent
 import com.garnolor.android.common.viewmodel.livedata.withValue
-import com.garnolor.android.common.viewmodel.tasks.asOneTimeTask
+import androidx.lifecycle.MutableLiveData
+import com.garnolor.android.common.viewmodel.tasks.toOneTimeTask
 import com.garnolor.android.corporatesetup.CorporateConfigurationProcessManager
 import com.garnolor.cn.android.R
-import unnamed.BaseViewModel
 import unnamed.ExceptionHolder
 import unnamed.LiveTrigger
 import unnamed.LogOutUseCase
-import unnamed.LoyaltyProgramsManager
-import unnamed.MutableValueLiveData
-import unnamed.SignalEvent
+import unnamed.LoyaltyProgramRepository
+import unnamed.OneTimeAction
+import unnamed.TaskViewModel
 
 /**
  * Reports logout outcomes as events: a toast on success and a corporate-config warning message id
@@ -25,26 +25,26 @@ import unnamed.SignalEvent
  */
 class AccountFragmentViewModel(
         private val corporateConfigurationProcessManager: CorporateConfigurationProcessManager,
-        loyaltyProgramsManager: LoyaltyProgramsManager,
+        loyaltyProgramsManager: LoyaltyProgramRepository,
         awsCognitoHelper: AWSCognitoHelper, private val logOutUseCase: LogOutUseCase
-) : BaseViewModel() {
+) : TaskViewModel() {
     private val logOutTrigger: LiveTrigger = LiveTrigger()
     /**
      * Both login flags are read once, at construction, and are not refreshed afterwards.
      */
-    val loyaltyProgramsEnabled: LiveData<Boolean> = withValue(MutableValueLiveData(), loyaltyProgramsManager.isLoggedIn())
-    val signedOut: LiveData<Boolean> = withValue(MutableValueLiveData(), !awsCognitoHelper.isLoggedIn())
+    val loyaltyProgramsEnabled: LiveData<Boolean> = withValue(MutableLiveData(), loyaltyProgramsManager.isLoggedIn())
+    val signedOut: LiveData<Boolean> = withValue(MutableLiveData(), !awsCognitoHelper.isLoggedIn())
     /**
      * Each trigger runs the logout use case again as a one-time task; logOutLiveData carries its
      * Boolean result.
      */
-    val logOutLiveData: LiveData<Boolean> = switchMap(logOutTrigger) {
-        execute(logOutUseCase.asOneTimeTask())
+    val logOutLiveData: LiveData<Boolean> = logOutTrigger.switchMap {
+        executeOneTimeTask(logOutUseCase.toOneTimeTask())
     }
     /**
      * Signals only when the logout result is true.
      */
-    val showToastAfterLogoutEventLiveData: LiveData<SignalEvent> = signalWhen(logOutLiveData) {
+    val showToastAfterLogoutEventLiveData: LiveData<OneTimeAction> = logOutLiveData.mapToOneTimeAction {
         it
     }
 
@@ -52,11 +52,11 @@ class AccountFragmentViewModel(
      * Only a false result passes the filter, is mapped to a message id and is wrapped as an event
      * so the dialog appears once per result.
      */
-    val showLogOutWarningDialogEventLiveData: LiveData<ExceptionHolder<Int>> = toEvent(map(filter(logOutLiveData) {
+    val showLogOutWarningDialogEventLiveData: LiveData<ExceptionHolder<Int>> = logOutLiveData.filter {
         !it
-    }) {
-        return@map getLogOutWarningMessageId()
-    })
+    }.map {
+        getLogOutWarningMessageId()
+    }.mapToOneTimeEvent()
 
     private fun getLogOutWarningMessageId(): Int {
         // The wording depends on whether a corporate configuration is active at the moment the

@@ -13,15 +13,15 @@ class ExitDialogScreen(context: Context) : DialogFragmentConfig(
         TAG,
         {
             SimpleDialogFragment.Builder()
-                    .title(context.getString(R.string.MyHRS_Account_Edit_Dialog_Title))
-                    .message(context.getString(R.string.MyHRS_Account_Edit_Dialog_Text))
-                    .positiveButton(
+                    .setTitle(context.getString(R.string.MyHRS_Account_Edit_Dialog_Title))
+                    .setMessage(context.getString(R.string.MyHRS_Account_Edit_Dialog_Text))
+                    .setPositiveButtonText(
                             context.getString(R.string.edit_profile_cancel_edit_button_close)
                     )
-                    .negativeButton(
+                    .setNegativeButtonText(
                             context.getString(R.string.edit_profile_cancel_edit_button_cancel)
                     )
-                    .wrapContent()
+                    .enableWrapContent()
                     .build()
         }
 ) {

@@ -38,7 +38,7 @@ public class HotelReviewActivity extends HrsBaseFragmentActivity {
 
     public static final String HOTEL_KEY = "hotel_key";
     public static final String RESERVATION_KEY = "reservation_key";
-    public UseCaseExecutor.Factory requestFactory;
+    public UseCaseExecutor.UseCaseExecutorBuilder requestFactory;
     public UseCaseExecutor webserviceRequest;
 
     public Spinner personTypeSpinner;
@@ -244,14 +244,14 @@ public class HotelReviewActivity extends HrsBaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Dependencies are injected before super.onCreate so the fields are set before any
         // base-class setup uses them.
-        injectDependencies(((ComponentProvider.Accessor) null).getComponent());
+        injectDependencies(ComponentProvider.getComponent());
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_review_hotel);
 
         // The executor needs the injected factory and use case, so this must run after injection.
         webserviceRequest =
-                requestFactory.create(performWebserviceRequestUseCase, this::observeResponse).bind(this);
+                requestFactory.register(performWebserviceRequestUseCase, this::observeResponse).build(this);
 
         initToolbar();
         initPersonTypeSpinner();

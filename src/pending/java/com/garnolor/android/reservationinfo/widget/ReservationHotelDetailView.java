@@ -18,12 +18,12 @@ import com.garnolor.cn.android.R;
 import unnamed.ClickListenerFactory;
 import unnamed.ClipboardUtils;
 import unnamed.DateUtils2;
-import unnamed.HotelDetailLauncher;
+import unnamed.HotelDetailNavigator;
 import unnamed.HotelModelConverter;
-import unnamed.ImageCachePolicy;
+import unnamed.CacheStrategy;
+import unnamed.CommonUtils;
 import unnamed.ImageLoader;
 import unnamed.ReservationAddressPresenter;
-import unnamed.StringUtils3;
 
 /**
  * Shows the booked hotel's image, name, category and address; tapping image, name or the
@@ -101,7 +101,7 @@ public class ReservationHotelDetailView extends FrameLayout implements View.OnCl
         // here.
         if (reservationItem == null) return;
 
-        HotelDetailLauncher.start(getContext(), -1, reservationItem.getHotelModel().getHotelKey(), HotelModelConverter.convert(reservationItem.getHotelModel()), null, false);
+        HotelDetailNavigator.openHotelDetail((android.app.Activity) getContext(), -1, reservationItem.getHotelModel().getHotelKey(), HotelModelConverter.convert(reservationItem.getHotelModel()), null, false);
     }
 
     public final void updateViews() {
@@ -124,7 +124,7 @@ public class ReservationHotelDetailView extends FrameLayout implements View.OnCl
             hotelNameView.setText(reservationItem.getHotelModel().getHotelName());
             postalCodeCityView.setText(postalCodeCity);
             // A category that cannot be read as an integer shows as 0.
-            categoryView.setCategory(StringUtils3.toInteger(reservationItem.getHotelModel().getCategory(), 0));
+            categoryView.setCategory(CommonUtils.valueOrDefault(reservationItem.getHotelModel().getCategory(), 0));
             categoryView.setType(2);
 
             // find correct display image
@@ -132,7 +132,8 @@ public class ReservationHotelDetailView extends FrameLayout implements View.OnCl
             // An empty URL is passed when no usable media exists, so the loader falls back to its
             // placeholder or error image.
             String hotelImageUrl = (displayMedia != null && !TextUtils.isEmpty(displayMedia.getMediaURL())) ? displayMedia.getMediaURL() : "";
-            ImageLoader.getInstance().with(getContext()).load(hotelImageUrl).cachePolicy(ImageCachePolicy.DEFAULT).into(hotelImageView).withPlaceholder().withErrorImage().execute();
+            ImageLoader.getInstance().with(getContext()).load(hotelImageUrl).cacheStrategy(CacheStrategy.DEFAULT).target(hotelImageView)
+                    .placeholder(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.placeholder_image)).start();
 
             addressPresenter.setReservationItem(reservationItem);
         }

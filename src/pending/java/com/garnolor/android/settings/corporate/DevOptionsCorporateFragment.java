@@ -40,13 +40,12 @@ import unnamed.ClientConfigurationLoader;
 import unnamed.ComponentProvider;
 import unnamed.CorporateAccountListener;
 import unnamed.CorporateDataProvider;
-import unnamed.CorporateDataSource;
 import unnamed.FragmentInjector;
 import unnamed.Logger;
 import unnamed.PreferenceStore3;
 
 @SuppressLint("SetTextI18n")
-public class DevOptionsCorporateFragment extends BaseDiFragment implements CorporateAccountListener, CorporateDataSource.CorporateDataListener {
+public class DevOptionsCorporateFragment extends BaseDiFragment implements CorporateAccountListener, CorporateDataProvider.CorporateDataListener {
 
     public static class BookingAttrConfigDialog extends CustomDialogFragment {
 
@@ -352,7 +351,7 @@ public class DevOptionsCorporateFragment extends BaseDiFragment implements Corpo
             // Any other failure here, such as missing setup data or client, falls through to the
             // catch below and is only logged.
             final String customerKey = corporateDataProvider.getSetupData().getMainCustomerKey() + "";
-            final String corpName = corporateDataProvider.getSetupData().getName();
+            final String corpName = corporateDataProvider.getSetupData().getCorporateName();
             final String corpCode = corporateDataProvider.getCorporateClient().getPrimaryClientConfigurationId();
             // The verify parameter is the SHA-256 digest of the UTF-8 bytes of the primary client
             // configuration id, always 32 bytes.
@@ -436,7 +435,7 @@ public class DevOptionsCorporateFragment extends BaseDiFragment implements Corpo
         loginStatus = corporateDataProvider.isLoggedIn() ? "yes" : "no";
         if (corporateDataProvider.getSetupData() != null) {
             final CorporateSetupData setupData = corporateDataProvider.getSetupData();
-            clientName = getStringValue(setupData.getName());
+            clientName = getStringValue(setupData.getCorporateName());
             ckey = getStringValue(setupData.getMainCustomerKey());
         } else {
             clientName = "-";
@@ -452,9 +451,9 @@ public class DevOptionsCorporateFragment extends BaseDiFragment implements Corpo
         final CorporateClient cub = corporateDataProvider.getCorporateClient();
         final CorporateClientConfiguration configuration = ClientConfigurationLoader.getClientConfiguration(corporateDataProvider);
         final CorporateClientBookingConfiguration bookingConfiguration = ClientConfigurationLoader
-                .getBookingConfiguration(corporateDataProvider);
+                .load(corporateDataProvider);
         final CorporateClientHotelSearchConfiguration hotelSearchConfiguration = ClientConfigurationLoader
-                .getHotelSearchConfiguration(corporateDataProvider);
+                .loadHotelSearchConfiguration(corporateDataProvider);
 
         final String shortName;
         final String clientName;
@@ -507,7 +506,7 @@ public class DevOptionsCorporateFragment extends BaseDiFragment implements Corpo
                 .setText(clientConfigurationId);
 
         if (configuration != null) {
-            clientConfigurationConfigId = getStringValue(configuration.getClientConfigurationId());
+            clientConfigurationConfigId = getStringValue(configuration.getId());
             clientConfigurationName = getStringValue(configuration.getName());
             clientConfigurationStatus = getStringValue(configuration.getStatus());
         } else {
@@ -520,9 +519,9 @@ public class DevOptionsCorporateFragment extends BaseDiFragment implements Corpo
         ((TextView) contentView.findViewById(R.id.dev_opt_ci_client_config_status)).setText(clientConfigurationStatus);
 
         if (bookingConfiguration != null) {
-            bookingPrivateBookingsAllowed = bookingConfiguration.getPrivateBookingsAllowed() + "";
-            bookingRequireGuaranteedBooking = bookingConfiguration.getRequireGuaranteedBooking() + "";
-            bookingCostCenterSelectionRequired = bookingConfiguration.getCostCenterSelectionRequired() + "";
+            bookingPrivateBookingsAllowed = bookingConfiguration.isPrivateBookingsAllowed() + "";
+            bookingRequireGuaranteedBooking = bookingConfiguration.isRequireGuaranteedBooking() + "";
+            bookingCostCenterSelectionRequired = bookingConfiguration.isCostCenterSelectionRequired() + "";
             bookingInvoiceAddressHandling = bookingConfiguration.getInvoiceAddressHandling() + "";
         } else {
             bookingPrivateBookingsAllowed = "-";
@@ -539,7 +538,7 @@ public class DevOptionsCorporateFragment extends BaseDiFragment implements Corpo
         ((TextView) contentView.findViewById(R.id.dev_opt_ci_client_config_booking_invoice_address_handling))
                 .setText(bookingInvoiceAddressHandling);
 
-        searchPriceIncludingBreakfast = hotelSearchConfiguration != null ? hotelSearchConfiguration.getPriceIncludingBreakfast() + "" : "-";
+        searchPriceIncludingBreakfast = hotelSearchConfiguration != null ? hotelSearchConfiguration.isShowPriceWithBreakfastIncluded() + "" : "-";
         ((TextView) contentView.findViewById(R.id.dev_opt_ci_client_config_search_price_incl_breakfast)).setText(
                 searchPriceIncludingBreakfast);
     }

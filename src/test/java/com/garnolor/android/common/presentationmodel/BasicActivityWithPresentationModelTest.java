@@ -58,7 +58,11 @@ public class BasicActivityWithPresentationModelTest {
         @Override
         public void onCreate(android.os.Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            bindViewsToModel(findViewById(android.R.id.content), new ViewBindings.BindingRegistry());
+            ViewBindings.BindingRegistry registry = new ViewBindings.BindingRegistry();
+            bindViewsToModel(findViewById(android.R.id.content), registry);
+            // as the app's screens do: attach the model's listener and push its values once bound
+            presentationModel.setChangeListener(registry);
+            registry.notifyUnflagged();
         }
     }
 

@@ -446,6 +446,13 @@ public class ReservationInformation implements Gsonable {
 		return paymentMode;
 	}
 
+	/** The SmartPay variant code of a credit-card booking, as SmartPayState.parseVariant reads it. */
+	private String paymentVariant;
+
+	public String getPaymentVariant() {
+		return paymentVariant;
+	}
+
 	public PricingModel getPricing() {
 		return pricing;
 	}

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.garnolor.android.common.cognito.CompanyCodeActivity;
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment;
 import com.garnolor.android.common.components.dialogs.SimpleEditDialogFragment;
 import com.garnolor.android.common.components.dialogs.SimpleProgressDialogFragment;
@@ -172,9 +173,8 @@ public class MyHrsLoginFragment extends BaseDiFragment implements MyHrsLoginAsyn
                 listener.onRegisterNowButtonClicked();
             }
         }));
-        // Named, not referenced, while the company code screen (CompanyCodeActivity) is not in the build.
         view.findViewById(R.id.loginViaSSO).setOnClickListener(ClickListenerFactory.wrap(v ->
-                startActivity(new Intent().setClassName(getActivity(), "com.garnolor.android.common.cognito.CompanyCodeActivity"))));
+                startActivity(new Intent(getActivity(), CompanyCodeActivity.class))));
 
         // Closed-shop mode shows the corporate verification text and hides the registration
         // advertising. Otherwise both benefit views are shown.

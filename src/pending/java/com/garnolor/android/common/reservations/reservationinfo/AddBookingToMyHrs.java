@@ -28,7 +28,7 @@ public final class AddBookingToMyHrs implements UseCase<ReservationItem, AddBook
     }
 
     @Override
-    public Status addBooking(ReservationItem reservationItem) {
+    public Status execute(ReservationItem reservationItem) {
         String str = null;
         Status status = Status.ERROR_UNKNOWN;
         // A null item or model returns ERROR_UNKNOWN without calling the webservice.
@@ -41,7 +41,7 @@ public final class AddBookingToMyHrs implements UseCase<ReservationItem, AddBook
                 if (reservationModel2 != null) {
                     str = reservationModel2.getReservationProcessPassword();
                 }
-                webservice.performRequest(new HRSMyHRSHotelReservationProfileAddReservationRequest(reservationProcessKey, str));
+                webservice.send(new HRSMyHRSHotelReservationProfileAddReservationRequest(reservationProcessKey, str));
                 // The reservation is selected only after the add request succeeded.
                 this.myHrsReservationsManager.onReservationSelected(reservationItem, false);
                 return Status.SUCCESS;

@@ -2,13 +2,10 @@ package com.garnolor.android.common.viewmodel.tasks
 
 import androidx.lifecycle.LiveData
 import unnamed.ExecutableTask
-import unnamed.Failure
 import unnamed.Outcome
-import unnamed.Success
 import unnamed.SuspendResultTask
 import unnamed.SuspendTask
 import unnamed.SuspendTaskWithParams
-import unnamed.TaskExecutor
 
 /**
  * Executes the task with a callback that is also a LiveData, so its results can be
@@ -32,14 +29,12 @@ internal fun <Params, Result> SuspendTaskWithParams<Params, Result>.toOneTimeTas
         it.onResult(run(params))
     }
 
-internal fun <Params, Result, Error> SuspendResultTask<Params, Result, Error>.toOneTimeTask(
+internal fun <Params, Result, Error : Exception> SuspendResultTask<Params, Result, Error>.toOneTimeTask(
     params: Params
 ): ExecutableTask<Outcome<Result, Error>> =
     ExecutableTask {
         // Pending is emitted first so observers can show progress while run suspends.
         it.onResult(Outcome.Pending())
-        when (val result = run(params)) {
-            is Failure -> it.onResult(Outcome.Failure(result.error))
-            is Success -> it.onResult(Outcome.Success(result.value))
-        }
+        val result = run(params)
+        if (result.isFailure) it.onResult(Outcome.Failure(result.error)) else it.onResult(Outcome.Success(result.value))
     }

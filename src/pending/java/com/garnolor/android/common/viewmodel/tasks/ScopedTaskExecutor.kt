@@ -8,8 +8,6 @@ import kotlinx.coroutines.launch
 import unnamed.LogTags
 import unnamed.Logger2
 import unnamed.ResultCallback4
-import com.google.android.gms.tasks.Task
-import unnamed.TaskExecutor
 
 /**
  * Implementation of TaskExecutor backed up by kotlin coroutines and CoroutineScope

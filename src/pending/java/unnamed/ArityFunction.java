@@ -1,8 +1,0 @@
-package unnamed;
-
-public interface ArityFunction<R> extends BaseFunction<R> {
-    /**
-     * Number of parameters the function takes.
-     */
-    int getArity();
-}
