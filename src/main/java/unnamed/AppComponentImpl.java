@@ -10,6 +10,15 @@ import com.garnolor.android.corporatesetup.CorporateConfigurationActivity;
 import com.garnolor.android.corporatesetup.CorporateConfigurationFragment;
 import com.garnolor.android.corporatesetup.CorporateConfigurationProcessManager;
 import com.garnolor.android.home.SideMenuActivity;
+import com.garnolor.android.settings.SettingsActivity;
+import com.garnolor.android.settings.SettingsFragment;
+import com.garnolor.android.settings.corporate.BookingAttrConfigDialogMembersInjector;
+import com.garnolor.android.settings.corporate.DevOptionsCorporateActivity;
+import com.garnolor.android.settings.corporate.DevOptionsCorporateFragment;
+import com.garnolor.android.appinfo.InformationActivity;
+import com.garnolor.android.appinfo.InformationFragment;
+import com.garnolor.android.appinfo.AdvancedInformationActivity;
+import com.garnolor.android.appinfo.AdvancedDealsOfferActivity;
 import com.garnolor.android.home.china.HrsHomeOperator;
 import com.garnolor.android.onboarding.OnboardingActivity;
 import com.garnolor.android.onboarding.OnboardingFragment;
@@ -23,11 +32,20 @@ import com.garnolor.android.search.searchlocation.searchcity.HotCityListActivity
 import com.garnolor.android.searchresult.CreateShortcutDialogFragment;
 import com.garnolor.android.shortcut.HotelShortcutDialogFragment;
 import com.garnolor.android.myhrs.account.MyHRSAccountFragment;
+import com.garnolor.android.myhrs.account.AccountFragment;
+import com.garnolor.android.myhrs.account.AccountFragmentNavigationHandler;
+import com.garnolor.android.myhrs.account.AccountFragmentViewBinder;
+import com.garnolor.android.myhrs.account.AccountFragmentViewModel;
+import com.garnolor.android.smarthotel.SmarthotelInformationActivity;
+import com.garnolor.android.smarthotel.SmarthotelInformationViewBinder;
 import com.garnolor.android.corporatesetup.CheckClosedShopActionFragment;
 import com.garnolor.android.corporatesetup.CheckClosedShopActionAsyncWorkerFragment;
 import com.garnolor.android.corporatesetup.CheckClosedShopAuthorizationRevokedAsyncWorkerFragment;
 import com.garnolor.android.corporatesetup.CheckClosedShopAuthorizationRevokedFragment;
 import com.garnolor.android.common.cognito.CognitoSessionExpiredActivity;
+import com.garnolor.android.common.cognito.CompanyCodeActivity;
+import com.garnolor.android.common.cognito.CognitoCancelLoginDialogFragment;
+import com.garnolor.android.corporatesetup.verificationrequired.EmailVerificationRequiredActivity;
 import com.garnolor.android.baidu.BaiduMapFragment;
 import com.garnolor.android.search.nextreservation.NextReservationFragment;
 import com.garnolor.android.myhrs.favorites.MyHrsFavoritesFragment;
@@ -570,6 +588,7 @@ public final class AppComponentImpl implements AppComponent2 {
     AppComponent3Injector.injectAndroidInjector(instance, dispatchingInjector());
     if (instance instanceof HRSApplication) {
       ((HRSApplication) instance).cognitoHelper = cognitoHelperProvider.get();
+      ((HRSApplication) instance).myHrsAccountManager = myHrsAccountManager();
     }
     return instance;
   }
@@ -609,6 +628,28 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(CreateShortcutDialogFragment.class, builderOf(noFieldsInjector))
         .put(HotelShortcutDialogFragment.class, builderOf(noFieldsInjector))
         .put(MyHRSAccountFragment.class, builderOf(noFieldsInjector))
+        // account: account screen and its screens
+        .put(AccountFragment.class, builderOf((AndroidInjector<AccountFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          AccountFragmentViewModel viewModel = new AccountFragmentViewModel(corporateConfigurationProcessManagerProvider.get(),
+              new LoyaltyProgramRepository(context.getResources(), appPreferencesProvider.get(), appPreferencesProvider.get()),
+              cognitoHelperProvider.get(), new LogOutUseCase(context, serviceProvider.get(), corporateConfigurationProcessManagerProvider.get()));
+          AccountFragmentNavigationHandler navigationHandler = new AccountFragmentNavigationHandler(instance.requireActivity(), CountryDetectorFactory.create(keyStore()));
+          navigationHandler.setNavigator(new ActivityNavigator(instance.requireActivity(), 0));
+          instance.setViewModel(viewModel);
+          instance.setViewBinder(new AccountFragmentViewBinder(viewModel, navigationHandler));
+        }))
+        .put(CorporateConfigurationProcessManager.LogoutWarningDialogTargetFragment.class, builderOf((AndroidInjector<CorporateConfigurationProcessManager.LogoutWarningDialogTargetFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          instance.myHrsAccountManager = serviceProvider.get();
+        }))
+        .put(SmarthotelInformationActivity.class, builderOf((AndroidInjector<SmarthotelInformationActivity>) instance -> {
+          injectBaseDiActivity(instance);
+          MessageQueue navigationCommands = new MessageQueue();
+          instance.setNavigatorHolder(navigationCommands);
+          instance.setRouter(new Router(navigationCommands));
+          instance.setViewBinder(new SmarthotelInformationViewBinder());
+        }))
         .put(CheckClosedShopActionFragment.class, builderOf(baseDiFragmentInjector))
         .put(CheckClosedShopActionAsyncWorkerFragment.class, builderOf(noFieldsInjector))
         .put(CheckClosedShopAuthorizationRevokedAsyncWorkerFragment.class, builderOf(noFieldsInjector))
@@ -622,6 +663,27 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.newRelicHelper = newRelicTrackerProvider.get();
           instance.myHrsAccountManager = serviceProvider.get();
           instance.loginLogoutObservable = loginLogoutObservableProvider.get();
+        }))
+        .put(CompanyCodeActivity.class, builderOf((AndroidInjector<CompanyCodeActivity>) instance -> {
+          injectBaseDiActivity(instance);
+          instance.awsCognitoHelper = cognitoHelperProvider.get();
+          instance.cognitoPreferences = sessionPreferenceStoreProvider.get();
+          instance.checkCompanyCodeUseCase = new CheckCompanyCodeUseCase(context, cognitoHelperProvider.get());
+          instance.userCaseExecutorBuilder = cookieHelper();
+          instance.hrsExceptionVisualizer = hrsExceptionVisualizer();
+          instance.newRelicHelper = newRelicTrackerProvider.get();
+          instance.accountManager = myHrsAccountManager();
+        }))
+        .put(CognitoCancelLoginDialogFragment.class, builderOf((AndroidInjector<CognitoCancelLoginDialogFragment>) instance -> {
+          instance.awsCognitoHelper = cognitoHelperProvider.get();
+          instance.myHrsAccountManager = myHrsAccountManager();
+        }))
+        .put(EmailVerificationRequiredActivity.class, builderOf((AndroidInjector<EmailVerificationRequiredActivity>) instance -> {
+          injectBaseDiActivity(instance);
+          EmailVerificationInjector.injectConfigurationStore(instance, new FetchAccountStatusUseCase(serviceProvider.get()));
+          EmailVerificationInjector.injectMyHrsAccountManager(instance, serviceProvider.get());
+          EmailVerificationInjector.injectProcessManager(instance, corporateConfigurationProcessManagerProvider.get());
+          EmailVerificationInjector.injectTracker(instance, cookieHelper());
         }))
         .put(BaiduMapFragment.class, builderOf((AndroidInjector<BaiduMapFragment>) instance -> {
           injectBaseDiFragment(instance);
@@ -1028,6 +1090,45 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(HotelOfferRatingsFragment.class, builderOf(hotelDetailInjector))
         .put(HotelDealDescriptionFragment.class, builderOf(new HotelDealDescriptionFragmentInjectorImpl()))
         .put(SideMenuActivity.class, builderOf(new SideMenuActivityInjectorImpl()))
+        // settings: settings and information screens
+        .put(SettingsActivity.class, builderOf(baseDiActivityInjector))
+        .put(SettingsFragment.class, builderOf((AndroidInjector<SettingsFragment>) instance -> {
+          // hotelSearchManager is never read by the fragment and stays unset.
+          instance.corporateDataProvider = bookingProvider.get();
+          instance.defaultPreferencesHelper = preferenceStore3Provider.get();
+          instance.featureFlagger = featureFlagger;
+          instance.oneTrustManager = oneTrustProvider.get();
+          instance.trackingPreferences = BluetoothHelper.getInstance();
+          instance.onboardingHelper = new OnboardingHelper(context);
+          instance.soapRetrofitService = soapRetrofitServiceProvider.get();
+          instance.hotelDetailsManager = hotelDetailsViewModelProvider.get();
+          instance.myHRSAccountManager = serviceProvider.get();
+          instance.awsCognitoHelper = cognitoHelperProvider.get();
+          instance.useCaseExecutorBuilder = cookieHelper();
+          instance.smartPayVersion = new SmartPayVersionUseCase(smartPayStateProvider.get());
+        }))
+        .put(DevOptionsCorporateActivity.class, builderOf(baseDiActivityInjector))
+        .put(DevOptionsCorporateFragment.class, builderOf((AndroidInjector<DevOptionsCorporateFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          instance.corporateDataProvider = bookingProvider.get();
+          instance.corporateBookingClientConfigWrapper = new CorporateBookingClientConfigWrapper(bookingProvider.get());
+        }))
+        .put(DevOptionsCorporateFragment.BookingAttrConfigDialog.class, builderOf((AndroidInjector<DevOptionsCorporateFragment.BookingAttrConfigDialog>) instance ->
+          BookingAttrConfigDialogMembersInjector.injectCorporateDataProvider(instance, bookingProvider.get())))
+        .put(InformationActivity.class, builderOf((AndroidInjector<InformationActivity>) instance -> {
+          injectBaseDiActivity(instance);
+          instance.preinstallKeyProvider = sessionProvider.get();
+        }))
+        .put(InformationFragment.class, builderOf((AndroidInjector<InformationFragment>) instance -> {
+          InformationFragmentInjector.setCustomerKeyProvider(instance, sessionProvider.get());
+          InformationFragmentInjector.setEmailHelper(instance, new EmailIntentBuilder(bookingProvider.get(), serviceProvider.get()));
+          InformationFragmentInjector.setFeatureFlagger(instance, featureFlagger);
+          InformationFragmentInjector.setHomeOperator(instance, new HrsHomeOperator());
+          InformationFragmentInjector.setHrsHolidaysProvider(instance, new HrsHolidaysProvider());
+          InformationFragmentInjector.setTelephonyHelper(instance, telephonyHelper());
+        }))
+        .put(AdvancedInformationActivity.class, builderOf(baseDiActivityInjector))
+        .put(AdvancedDealsOfferActivity.class, builderOf(baseDiActivityInjector))
         .put(SearchMaskFragment.class, builderOf(new SearchMaskFragmentInjectorImpl()))
         .put(SearchMaskFilterBottomSheetDialogFragment.class, builderOf(new SearchMaskFilterBottomSheetDialogFragmentInjectorImpl()))
         .put(OnboardingActivity.class, builderOf(baseDiActivityInjector))

@@ -27,6 +27,15 @@ public final class CalendarUtils {
         return Math.round(value);
     }
 
+    /**
+     * True when the date lies less than the given number of days before now (or after now).
+     */
+    public static boolean isWithinDays(int days, Calendar date) {
+        Calendar limit = Calendar.getInstance();
+        limit.add(Calendar.DAY_OF_YEAR, -days);
+        return date.after(limit);
+    }
+
     public static boolean isSameDay(Calendar date1, Calendar date2) {
         return date1.get(Calendar.YEAR) == date2.get(Calendar.YEAR)
                 && date1.get(Calendar.DAY_OF_YEAR) == date2.get(Calendar.DAY_OF_YEAR);

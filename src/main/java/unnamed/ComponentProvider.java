@@ -78,6 +78,16 @@ public final class ComponentProvider {
         }
     }
 
+    public static final class AccountProvider {
+
+        private AccountProvider() {
+        }
+
+        public static DependencyComponent getInstance() {
+            return ComponentProvider.getComponent();
+        }
+    }
+
     public static final class Builder {
 
         private Builder() {

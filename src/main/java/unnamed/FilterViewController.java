@@ -296,6 +296,24 @@ public class FilterViewController implements CompoundButton.OnCheckedChangeListe
         this.filterChangeListener = listener;
     }
 
+    /** The view lookups of the screen that holds these filters (the widget configuration dialog). */
+    public ViewBinder viewBinder;
+
+    public void setViewBinder(ViewBinder viewBinder) {
+        this.viewBinder = viewBinder;
+    }
+
+    /** Opens or closes the filter section (a jalousie) after bind. */
+    public void setExpanded(boolean expanded) {
+        if (this.jalousieLayout instanceof LinearLayoutJalousie) {
+            if (expanded) {
+                ((LinearLayoutJalousie) this.jalousieLayout).expand();
+            } else {
+                ((LinearLayoutJalousie) this.jalousieLayout).collapse();
+            }
+        }
+    }
+
     public interface FilterChangeListener {
         void onRatingChanged(double ratingValue);
 

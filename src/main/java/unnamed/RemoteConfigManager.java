@@ -7,10 +7,13 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -50,6 +53,19 @@ public final class RemoteConfigManager {
      */
     public static void forceFetch() {
         fetchRemoteConfig(10, TimeUnit.MINUTES, true);
+    }
+
+    /**
+     * Every value Remote Config holds, as text by key; blocks like the getters.
+     */
+    public static Map<String, String> getAllValues() {
+        ThreadChecks.assertNotMainThread();
+        fetchAndActivate(10, TimeUnit.SECONDS);
+        Map<String, String> values = new HashMap<>();
+        for (Map.Entry<String, FirebaseRemoteConfigValue> entry : firebaseRemoteConfig.getAll().entrySet()) {
+            values.put(entry.getKey(), entry.getValue().asString());
+        }
+        return values;
     }
 
     public static void fetchAndActivate(long fetchWaitTime, TimeUnit timeUnit) {

@@ -10,9 +10,6 @@ import androidx.fragment.app.FragmentManager;
  * view of the reservation information screen, with the extras ReservationIntentBuilder writes.
  */
 public class ReservationClickListener {
-    // Named, not referenced, while the reservation information screen is not in the build.
-    private static final String RESERVATION_INFORMATION_ACTIVITY = "com.garnolor.android.reservationinfo.JoloReservationInformationActivity";
-
     public final FragmentActivity activity;
     public final FragmentManager fragmentManager;
 
@@ -22,10 +19,8 @@ public class ReservationClickListener {
     }
 
     public void onReservationClicked(Reservation reservation) {
-        Intent intent = new Intent().setClassName(activity, RESERVATION_INFORMATION_ACTIVITY)
-                .putExtra("extra_process_key", reservation.getProcessKey())
-                .putExtra("extra_process_pw", reservation.getProcessPassword())
-                .putExtra("extra_view_mode", "extra_view_mode_history");
+        Intent intent = new ReservationIntentBuilder(activity, reservation.getProcessKey(), reservation.getProcessPassword(),
+                "extra_view_mode_history").build();
         DateUtils2.startActivityWithDefaultAnimation(activity, intent);
     }
 }

@@ -13,15 +13,10 @@ import com.garnolor.android.common.model.myhrs.ReservationItem;
  */
 public final class ReservationInformationNavigator {
 
-    private static final String RESERVATION_INFORMATION_ACTIVITY = "com.garnolor.android.reservationinfo.JoloReservationInformationActivity";
-
     public final Intent intent;
 
     public ReservationInformationNavigator(Context context, String processKey, String processPassword, String viewMode) {
-        intent = new Intent().setClassName(context, RESERVATION_INFORMATION_ACTIVITY)
-                .putExtra("extra_process_key", processKey)
-                .putExtra("extra_process_pw", processPassword)
-                .putExtra("extra_view_mode", viewMode);
+        intent = new ReservationIntentBuilder(context, processKey, processPassword, viewMode).build();
     }
 
     public ReservationInformationNavigator setReservationItem(ReservationItem reservationItem) {

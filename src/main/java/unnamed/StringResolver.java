@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -30,4 +34,21 @@ public interface StringResolver {
     int getInteger(int resId);
 
     Drawable getDrawable(int resId);
+
+    /**
+     * Shows the text briefly over the screen.
+     */
+    default void showMessage(int resId) {
+        Toast.makeText(getContext(), resId, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Hides the soft keyboard of the screen's focused view.
+     */
+    default void hideKeyboard() {
+        View focused = getContext() instanceof Activity ? ((Activity) getContext()).getCurrentFocus() : null;
+        if (focused != null) {
+            ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.simpleframework.xml.Element;
 
 import kotlin.coroutines.CoroutineContext;
@@ -15,14 +18,14 @@ public abstract class AbstractContextElement2<B extends CoroutineContext.Element
      * Widened to accept any Element; the cast is unchecked, so the function passed in must return
      * null or an E for any element.
      */
-    public final UnaryFunction<CoroutineContext.Element, E> safeCast;
+    public final Function1<CoroutineContext.Element, E> safeCast;
 
-    public AbstractContextElement2(CoroutineContext.Key<B> baseKey, UnaryFunction<? super CoroutineContext.Element, ? extends E> safeCast) {
-        Checks.checkNotNullParameter(baseKey, "baseKey");
-        Checks.checkNotNullParameter(safeCast, "safeCast");
+    public AbstractContextElement2(CoroutineContext.Key<B> baseKey, Function1<? super CoroutineContext.Element, ? extends E> safeCast) {
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
         // Unchecked cast from the wildcard parameter type; it holds because safeCast only reads
         // its argument and returns something of type E.
-        this.safeCast = (UnaryFunction<CoroutineContext.Element, E>) (UnaryFunction) safeCast;
+        this.safeCast = (Function1<CoroutineContext.Element, E>) (Function1) safeCast;
         // a derived key contributes its own base key
         this.baseKey = baseKey instanceof AbstractContextElement2 ? ((AbstractContextElement2) baseKey).baseKey : baseKey;
     }
@@ -32,7 +35,7 @@ public abstract class AbstractContextElement2<B extends CoroutineContext.Element
      * key also finds elements of this type.
      */
     public final boolean matchesKey(CoroutineContext.Key<?> key) {
-        Checks.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return key == this || this.baseKey == key;
     }
 
@@ -40,7 +43,7 @@ public abstract class AbstractContextElement2<B extends CoroutineContext.Element
      * Returns whatever safeCast yields, which may be null when the element is not an E.
      */
     public final E cast(CoroutineContext.Element element) {
-        Checks.checkNotNullParameter(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         return (E) this.safeCast.invoke(element);
     }
 

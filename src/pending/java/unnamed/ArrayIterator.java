@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import kotlin.jvm.internal.Intrinsics;
 import androidx.work.Operation;
 
@@ -9,7 +11,7 @@ import java.util.NoSuchElementException;
 /**
  * Read-only iterator over an array; remove always throws.
  */
-public final class ArrayIterator<T> implements Iterator<T>, ReadOnlyMarker {
+public final class ArrayIterator<T> implements Iterator<T>, KMappedMarker {
   public final T[] array;
 
   public int index;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import androidx.work.Operation;
 
 import java.util.Iterator;
 
-public abstract class ByteIterator implements Iterator, ReadOnlyMarker {
+public abstract class ByteIterator implements Iterator, KMappedMarker {
     public abstract byte computeByte();
 
     @Override

@@ -2,10 +2,13 @@ package com.garnolor.android;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garnolor.android.common.cognito.AWSCognitoHelper;
+import com.garnolor.android.common.cognito.CognitoSSOTokensExpiredBroadcastReceiver;
+import com.garnolor.android.common.cognito.CognitoSessionExpiredBroadcastReceiver;
 import com.garnolor.android.myhrs.MyHrsSyncTriggerBroadcastReceiver;
 
 import dagger.android.AndroidInjector;
@@ -43,7 +46,11 @@ public class HRSApplication extends Application implements ComponentProvider.Hol
     public void onCreate() {
         super.onCreate();
         getComponent();
-        LocalBroadcastManager.getInstance(this).registerReceiver(new MyHrsSyncTriggerBroadcastReceiver(), MyHrsSyncTriggerBroadcastReceiver.createIntentFilter());
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(this);
+        broadcasts.registerReceiver(new MyHrsSyncTriggerBroadcastReceiver(), MyHrsSyncTriggerBroadcastReceiver.createIntentFilter());
+        // AWSCognitoHelper broadcasts an expired Cognito session and expired SSO tokens app-wide.
+        broadcasts.registerReceiver(new CognitoSessionExpiredBroadcastReceiver(), new IntentFilter("cognitoSessionExpiredIntent"));
+        broadcasts.registerReceiver(new CognitoSSOTokensExpiredBroadcastReceiver(myHrsAccountManager), new IntentFilter("cognitoSSOTokensExpiredIntent"));
         cognitoHelper.initialize();
     }
 

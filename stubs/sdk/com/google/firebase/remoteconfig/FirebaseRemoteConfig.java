@@ -83,6 +83,15 @@ public class FirebaseRemoteConfig {
         return value != null ? value : "";
     }
 
+    public synchronized Map<String, FirebaseRemoteConfigValue> getAll() {
+        Map<String, FirebaseRemoteConfigValue> all = new HashMap<>();
+        for (Map.Entry<String, String> entry : defaults.entrySet()) {
+            String value = entry.getValue();
+            all.put(entry.getKey(), () -> value);
+        }
+        return all;
+    }
+
     public synchronized boolean getBoolean(String key) {
         String value = getString(key);
         return value.matches("(?i)1|true|t|yes|y|on");

@@ -25,6 +25,8 @@ import com.garnolor.android.myhrs.favorites.nonloggedin.MyHrsFavoritesSideMenuHo
 import com.garnolor.android.myhrs.myreservations.nonloggedin.MyHrsReservationsSideMenuHostFragment;
 import com.garnolor.android.home.presentationmodel.NavigationItem;
 import com.garnolor.android.search.SearchMaskFragment;
+import com.garnolor.android.settings.SettingsActivity;
+import com.garnolor.android.appinfo.InformationActivity;
 import com.garnolor.cn.android.R;
 
 import unnamed.BookingPropertyListener;
@@ -219,11 +221,13 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
 
     @Override
     public void onSettingsClicked() {
+        startActivity(new Intent(this, SettingsActivity.class));
         drawerModel.unlock();
     }
 
     @Override
     public void onInformationClicked() {
+        startActivity(new Intent(this, InformationActivity.class));
         drawerModel.unlock();
     }
 }

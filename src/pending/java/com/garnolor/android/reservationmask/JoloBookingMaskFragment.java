@@ -107,8 +107,8 @@ import unnamed.LoyaltyProgramHost;
 import unnamed.BookingSession;
 import unnamed.ChainLoyaltyTrackingHelper;
 import unnamed.StringUtils3;
-import unnamed.CiBookingMaskCostCenterViewController;
-import unnamed.CiBookingMaskCustomBookingAttributesViewController;
+import com.garnolor.android.reservationmask.corporate.CostCenterFieldController;
+import com.garnolor.android.reservationmask.corporate.CustomBookingAttributesController;
 import unnamed.CiBookingMaskPaymentOptionsViewController;
 import unnamed.CiReservationRequestEnricher;
 import unnamed.ClickListenerFactory;
@@ -131,19 +131,19 @@ import unnamed.HotelDetailsManager;
 import unnamed.LoadReservationProfileUseCase;
 import unnamed.LoadedReservationProfile;
 import unnamed.Logger;
-import unnamed.LoyaltyProgramsManager;
-import unnamed.MyHrsAccountManager;
+import unnamed.LoyaltyProgramRepository;
+import unnamed.MyHrsSessionManager;
 import unnamed.MyHrsProfilesManager;
 import unnamed.NetworkUtils;
 import unnamed.ExceptionHolder;
 import unnamed.PriceDisplay;
-import unnamed.PriceFormattingHelper;
+import unnamed.PriceFormatter;
 import unnamed.BookingPropertyListener;
 import unnamed.QueryBuilder;
-import unnamed.RateUtil;
+import com.garnolor.android.common.domainutil.RateDisplayHelper;
 import unnamed.RemoteConfigManager;
-import unnamed.ReservationConfirmationIntentBuilder;
-import unnamed.ReservationManager;
+import unnamed.ReservationInformationNavigator;
+import unnamed.ReservationCallback;
 import unnamed.ReservationRequestHelper;
 import unnamed.ReservationTrackingHelper;
 import unnamed.ReservationTypeViewController;
@@ -153,9 +153,9 @@ import unnamed.RoomPricesCardViewController;
 import unnamed.SearchParameterPersister;
 import unnamed.SearchUtils;
 import com.garnolor.android.reservationmask.presentationmodel.BookingMaskSmartPayPresentationModel;
-import unnamed.SmartPayWrapper;
+import unnamed.SmartPayState;
 import unnamed.SmarthotelWhitelistManager;
-import unnamed.SoapInteractionsCache;
+import unnamed.LocationProvider;
 import unnamed.TaskBuilder;
 import unnamed.TaskManager;
 import unnamed.TaskResultCallback;
@@ -208,7 +208,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   public static final String EXTRA_BOOKING_COST_CENTER_ID = "bookingProfileCostCenterId";
 
   @Inject
-  public MyHrsAccountManager myHrsAccountManager;
+  public MyHrsSessionManager myHrsAccountManager;
   public OrdererMask ordererViewController;
   public ReservationTypeViewController reservationTypeViewController;
   public BookingMaskRoomsController roomsViewController;
@@ -227,7 +227,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   @Inject
   public WebserviceRequestBuildHelper webserviceRequestBuildHelper;
   @Inject
-  public SmartPayWrapper smartPayWrapper;
+  public SmartPayState smartPayWrapper;
   @Inject
   public CorporateConfigurationProcessManager corporateConfigurationProcessManager;
   @Inject
@@ -240,15 +240,15 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   @Inject
   public CorporateBookingClientConfigWrapper corporateBookingClientConfigWrapper;
   @Inject
-  public PriceFormattingHelper priceFormattingHelper;
+  public PriceFormatter priceFormattingHelper;
   @Inject
-  public LoyaltyProgramsManager loyaltyProgramsManager;
+  public LoyaltyProgramRepository loyaltyProgramsManager;
   @Inject
-  public RateUtil rateUtil;
+  public RateDisplayHelper rateUtil;
   @Inject
   public LoadReservationProfileUseCase loadReservationProfile;
   @Inject
-  public ReservationManager reservationManager;
+  public ReservationCallback reservationManager;
   @Inject
   public ReservationRequestHelper requestHelper;
   @Inject
@@ -272,11 +272,11 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   @Inject
   public UseCaseExecutor.UseCaseExecutorBuilder useCaseExecutorBuilder;
   @Inject
-  public SoapInteractionsCache soapInteractionsCache;
+  public LocationProvider soapInteractionsCache;
 
   public CiBookingMaskPaymentOptionsViewController ciBookingMaskPaymentOptionsViewController;
-  public CiBookingMaskCustomBookingAttributesViewController ciBookingMaskCustomBookingAttributesViewController;
-  public CiBookingMaskCostCenterViewController ciBookingMaskCostCenterViewController;
+  public CustomBookingAttributesController ciBookingMaskCustomBookingAttributesViewController;
+  public CostCenterFieldController ciBookingMaskCostCenterViewController;
   public MenuItem myHRSActionItem;
   public BookingMaskCreditCardController creditCardViewController;
   public Context appCtx;
@@ -586,11 +586,11 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     crsCharsetWarningView = rootView.findViewById(R.id.booking_non_latin_characters_warning);
 
     if (corporateFeatureMapper.isCostCenterEnabled()) {
-      ciBookingMaskCostCenterViewController = new CiBookingMaskCostCenterViewController(getActivity(), rootView, corporateDataProvider, corporateFeatureMapper);
+      ciBookingMaskCostCenterViewController = new CostCenterFieldController(getActivity(), rootView, corporateDataProvider, corporateFeatureMapper);
       // A cost center that differs from the one stored in the loaded profile marks the profile as
       // changed. A null center or a null id counts as unchanged. All of this runs only when
       // corporate payment options are shown.
-      ciBookingMaskCostCenterViewController.setCostCenterChangeListener(corporateCostCenters -> {
+      ciBookingMaskCostCenterViewController.setSelectionListener(corporateCostCenters -> {
         final boolean costCenterChangedPostProfile;
         if (ciBookingMaskPaymentOptionsViewController != null) {
           boolean shouldTriggerPaymentOptionsAddMessage = false;
@@ -614,10 +614,10 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       // setup data, when present, is also reported with customer key and company name as a
       // warning.
       try {
-        ciBookingMaskCustomBookingAttributesViewController = new CiBookingMaskCustomBookingAttributesViewController(getActivity(), rootView,
+        ciBookingMaskCustomBookingAttributesViewController = new CustomBookingAttributesController(getActivity(), rootView,
                 ClientConfigurationLoader.load(corporateDataProvider), this);
         ciBookingMaskCustomBookingAttributesViewController
-                .setCustomBookingAttributes(corporateDataProvider.getCustomBookingAttributes());
+                .loadAttributes(corporateDataProvider.getBookingAttributes());
       } catch (CiCustomBookingAttributeHolder.InvalidBookingAttributeException invalidBookingAttributeException) {
         showInvalidBookingAttributeDialog();
         final CorporateSetupData corporateSetupData = corporateDataProvider.getCorporateSetupData();
@@ -790,7 +790,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
       if (ciBookingMaskCustomBookingAttributesViewController != null) {
         ciBookingMaskCustomBookingAttributesViewController
-            .restoreInstanceState(savedInstanceState);
+            .restoreState(savedInstanceState);
       }
     }
   }
@@ -838,7 +838,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     if (ciBookingMaskCustomBookingAttributesViewController != null) {
       ciBookingMaskCustomBookingAttributesViewController
-          .saveInstanceState(savedInstanceState);
+          .saveState(savedInstanceState);
     }
 
     // Tickets of 0 are not saved, and a missing key reads back as 0, so no stale request is
@@ -1034,7 +1034,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     if (ciBookingMaskCustomBookingAttributesViewController != null) {
       final ArrayList<CustomBookingAttributeValue> customBookingAttributeValues =
-          ciBookingMaskCustomBookingAttributesViewController.getCustomBookingAttributeValues();
+          ciBookingMaskCustomBookingAttributesViewController.buildAttributeValues();
       ArrayList<CustomBookingAttributeValueModel> customBookingAttributeValueModels = new ArrayList<>();
       for (CustomBookingAttributeValue customBookingAttributeValue : customBookingAttributeValues) {
         CustomBookingAttributeValueModel customBookingAttributeValueModel = new CustomBookingAttributeValueModel();
@@ -1048,7 +1048,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
 
     if(ciBookingMaskCostCenterViewController != null){
-      final CorporateCostCenters corporateCostCenters = ciBookingMaskCostCenterViewController.getSelectedCostCenters();
+      final CorporateCostCenters corporateCostCenters = ciBookingMaskCostCenterViewController.getSelectedCostCenter();
       if (corporateCostCenters != null) {
         reservationProfile.setCostCenterId(corporateCostCenters.getId());
       }
@@ -1120,7 +1120,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     if (ciBookingMaskCustomBookingAttributesViewController != null) {
       if (ciBookingMaskCustomBookingAttributesViewController
-          .validate(canReceiveFocus)) {
+          .requestFocusOnFirst(canReceiveFocus)) {
         hasError = true;
         canReceiveFocus = false;
       }
@@ -1287,7 +1287,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     reservationTrackingHelper.trackConcurError(bundle, standardReservation, rateManager, isSmartPayEnabled,
         isSmartPayDigitalInvoiceToggled, isNewChainBonusCard,
         chainLoyaltyTrackingValue,
-        isHrsDeal, isNewBonusCard, loyaltyProgramsManager.isEnabled() && !loyaltyProgramsManager.getPrograms().isEmpty(),
+        isHrsDeal, isNewBonusCard, loyaltyProgramsManager.isLoggedIn() && !loyaltyProgramsManager.getLoyaltyPrograms().isEmpty(),
         bookingMaskLoyaltyPresentationModel.getActiveHRSBonusCard(),
         creditCardViewController.getCardTypeName(),
         searchParameter);
@@ -1353,7 +1353,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     } else if (loader.getId() == LOADER_ID_CUSTOM_BOOKING_ATTRIBUTE_VALUES) {
       if (ciBookingMaskCustomBookingAttributesViewController != null) {
-        ciBookingMaskCustomBookingAttributesViewController.setStoredValues(data);
+        ciBookingMaskCustomBookingAttributesViewController.loadValues(data);
       }
       LoaderManager.getInstance(this).destroyLoader(LOADER_ID_CUSTOM_BOOKING_ATTRIBUTE_VALUES);
     }
@@ -1483,7 +1483,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
   private void updateProfileCostCenter(LoadedReservationProfile loadResponse) {
       if(ciBookingMaskCostCenterViewController != null) {
-          ciBookingMaskCostCenterViewController.setCostCenterId(loadResponse.getCostCenterId());
+          ciBookingMaskCostCenterViewController.selectCostCenterByCode(loadResponse.getCostCenterId());
       }
   }
 
@@ -1608,7 +1608,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
       if (ciBookingMaskCostCenterViewController != null) {
         requestEnricher.addCostCenter(reservationRequest,
-            ciBookingMaskCostCenterViewController.getSelectedCostCenters(), webserviceRequestBuildHelper);
+            ciBookingMaskCostCenterViewController.getSelectedCostCenter(), webserviceRequestBuildHelper);
       }
 
       if (ciBookingMaskPaymentOptionsViewController != null) {
@@ -1619,7 +1619,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
       if (ciBookingMaskCustomBookingAttributesViewController != null) {
         requestEnricher.addCustomBookingAttributes(reservationRequest,
-            ciBookingMaskCustomBookingAttributesViewController.getCustomBookingAttributeValues());
+            ciBookingMaskCustomBookingAttributesViewController.buildAttributeValues());
       }
     }
   }
@@ -1685,8 +1685,8 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     }
 
     // build confirmation builder
-    ReservationConfirmationIntentBuilder confirmationIntentBuilder =
-        new ReservationConfirmationIntentBuilder(getActivity(), response.getReservationProcessKey(),
+    ReservationInformationNavigator confirmationIntentBuilder =
+        new ReservationInformationNavigator(getActivity(), response.getReservationProcessKey(),
             response.getReservationProcessPassword(),
                     "extra_view_mode_booking_confirmation");
 
@@ -1696,8 +1696,8 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     // store the smart pay state
     if (smartPayPresentationModel.isSmartPayEnabled()) {
-      smartPayWrapper.setSmartPayUsed(smartPayPresentationModel.isSmartPayToggledOn());
-      smartPayWrapper.setDigitalInvoiceUsed(smartPayPresentationModel.isSmartPayDigitalInvoiceToggledOn());
+      smartPayWrapper.setBookingToggled(smartPayPresentationModel.isSmartPayToggledOn());
+      smartPayWrapper.setDigitalInvoiceToggled(smartPayPresentationModel.isSmartPayDigitalInvoiceToggledOn());
     }
 
     // When a target fragment of the inline reservation-information type exists, the confirmation
@@ -1724,7 +1724,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
    * is cleared so the finished reservation is not delivered again. The hotel details are reset,
    * and the activity finishes with result 1.
    */
-  private void showReservationInformationActivity(ReservationConfirmationIntentBuilder confirmationIntentBuilder) {
+  private void showReservationInformationActivity(ReservationInformationNavigator confirmationIntentBuilder) {
     confirmationIntentBuilder
             .startForResult(getActivity(), true, 123);
 
@@ -1742,7 +1742,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   private ReservationItem handleAfterReservationTasks(
       HRSHotelReservationRequest request,
       HRSHotelReservationResponse response,
-      LoyaltyProgramsManager loyaltyProgramManager) {
+      LoyaltyProgramRepository loyaltyProgramManager) {
     ordererViewController.onReservationFinished();
 
     concurPresentationModel.reset();
@@ -1771,13 +1771,13 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     ReservationInformation reservationInformation = reservationItem.getReservationInformation();
 
-    boolean hasLoyaltyProgramEnabled = loyaltyProgramManager.isEnabled();
+    boolean hasLoyaltyProgramEnabled = loyaltyProgramManager.isLoggedIn();
 
-    reservationInformation.setLoyaltyProgramUsed(hasLoyaltyProgramEnabled && !loyaltyProgramManager.getPrograms().isEmpty());
+    reservationInformation.setLoyaltyProgramUsed(hasLoyaltyProgramEnabled && !loyaltyProgramManager.getLoyaltyPrograms().isEmpty());
     boolean isLoggedIn = myHrsAccountManager.isLoggedIn();
     // Reservations of users who are not logged in are saved with the flag set to true. Logged-in
     // users pass false.
-    reservationManager.saveReservation(reservationItem, !isLoggedIn);
+    reservationManager.onReservationSelected(reservationItem, !isLoggedIn);
 
     // Reservation type 1 is the standard reservation. The same comparison appears in
     // trackConcurError and in the payment options request.
@@ -2043,7 +2043,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
         corporatePaymentOptionsRequestBuilder.setExcludedPaymentOption(excludedPaymentMethods);
 
         if (ciBookingMaskPaymentOptionsViewController != null && ciBookingMaskCostCenterViewController != null) {
-          final CorporateCostCenters costCenter = ciBookingMaskCostCenterViewController.getSelectedCostCenters();
+          final CorporateCostCenters costCenter = ciBookingMaskCostCenterViewController.getSelectedCostCenter();
           if (costCenter != null) {
             corporatePaymentOptionsRequestBuilder.setCostCenterId(costCenter.getId());
           }

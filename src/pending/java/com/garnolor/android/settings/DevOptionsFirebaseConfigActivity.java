@@ -15,13 +15,10 @@ import com.garnolor.android.common.util.ExecutionLimiterKt;
 
 import java.util.Map;
 
-import unnamed.BackgroundWork;
-import unnamed.ClickGuard;
-import unnamed.HtmlUtils;
-import unnamed.RemoteConfigHelper;
-import unnamed.SuccessCallback;
-import unnamed.TaskBuilder;
-import unnamed.TaskManager;
+import unnamed.ClickListenerFactory;
+import unnamed.FragmentHelper;
+import unnamed.RemoteConfigManager;
+import unnamed.TextFormatter;
 
 @SuppressLint("ActivityBaseClass")
 public class DevOptionsFirebaseConfigActivity extends AppCompatActivity {
@@ -38,18 +35,18 @@ public class DevOptionsFirebaseConfigActivity extends AppCompatActivity {
         loadAllFirebaseValues();
 
         // ClickGuard wraps the listener to limit repeated taps.
-        findViewById(R.id.forceRefetchButton).setOnClickListener(ClickGuard.wrap(v -> fetchRemoteConfig()));
+        findViewById(R.id.forceRefetchButton).setOnClickListener(ClickListenerFactory.wrap(v -> fetchRemoteConfig()));
     }
 
     public final void fetchRemoteConfig() {
         // The task runs in the background. Its success callback receives the activity attached
         // under TAG, so a rotation does not leak the old instance.
-        TaskBuilder taskBuilder = TaskManager.newTask(this, "fetchRemoteConfig", DevOptionsFirebaseConfigActivity.class, Void.class);
-        taskBuilder.inBackground((BackgroundWork<Object, Void>) (context, param, handle) -> {
-                    RemoteConfigHelper.fetch();
+        FragmentHelper.prepare(this, "fetchRemoteConfig", DevOptionsFirebaseConfigActivity.class, Void.class)
+                .mapResult((FragmentHelper.Background<Void, Object>) (context, param, handle) -> {
+                    RemoteConfigManager.forceFetch();
                     return null;
-                });
-        taskBuilder.onSuccess((SuccessCallback<DevOptionsFirebaseConfigActivity, Object>) (activity, result) -> {
+                })
+                .onDelivered((FragmentHelper.Delivery<DevOptionsFirebaseConfigActivity, Object>) (activity, result) -> {
                     Toast.makeText(activity, R.string.DevOptions_Firebase_RemoteConfigFetched,
                             Toast.LENGTH_SHORT).show();
 
@@ -65,20 +62,20 @@ public class DevOptionsFirebaseConfigActivity extends AppCompatActivity {
         ActionBar supportActionBar = getSupportActionBar();
 
         if (supportActionBar != null) {
-            supportActionBar.f(true);
-            supportActionBar.d(true);
-            supportActionBar.b(R.string.DevOptions_Firebase_RemoteConfigValues);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setTitle(R.string.DevOptions_Firebase_RemoteConfigValues);
         }
     }
 
     public final void loadAllFirebaseValues() {
-        TaskBuilder taskBuilder = TaskManager.newTask(this, "getAllFirebaseValues", DevOptionsFirebaseConfigActivity.class, Void.class);
-        taskBuilder.inBackground((BackgroundWork<Map, Void>) ((context, param, handle) -> {
-                    return RemoteConfigHelper.getAllValues();
-                }));
         // The raw Map is cast to Map<String, String>; a value of another type would fail when
         // appended here.
-        taskBuilder.onSuccess((SuccessCallback<DevOptionsFirebaseConfigActivity, Map>) DevOptionsFirebaseConfigActivity::displayFirebaseValues)
+        FragmentHelper.prepare(this, "getAllFirebaseValues", DevOptionsFirebaseConfigActivity.class, Void.class)
+                .mapResult((FragmentHelper.Background<Void, Map>) ((context, param, handle) -> {
+                    return RemoteConfigManager.getAllValues();
+                }))
+                .onDelivered((FragmentHelper.Delivery<DevOptionsFirebaseConfigActivity, Map>) DevOptionsFirebaseConfigActivity::displayFirebaseValues)
                 .start(null, TAG);
     }
 
@@ -96,20 +93,20 @@ public class DevOptionsFirebaseConfigActivity extends AppCompatActivity {
                     .append("<br />");
         }
 
-        firebaseValuesTextView.setText(HtmlUtils.fromHtml(stringBuilder.toString()));
+        firebaseValuesTextView.setText(TextFormatter.fromHtml(stringBuilder.toString()));
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Detached on pause and reattached on resume, so callbacks only reach a visible instance.
-        TaskManager.detach(TAG);
+        FragmentHelper.unregister(TAG);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        TaskManager.attach(TAG, this);
+        FragmentHelper.register(TAG, this);
     }
 
     @Override
@@ -117,7 +114,7 @@ public class DevOptionsFirebaseConfigActivity extends AppCompatActivity {
 
         // The super result is returned inside the limiter and discarded. This method always
         // returns false.
-        ExecutionLimiterKt.limitExecution(() -> {
+        ExecutionLimiterKt.runWithLimit(600L, false, false, () -> {
             switch (item.getItemId()) {
                 case android.R.id.home:
                     DevOptionsFirebaseConfigActivity.this.finish();

@@ -1,11 +1,11 @@
 package com.garnolor.android.hoteldetail.offer;
 
-import android.content.Intent;
 
 import android.os.Bundle;
 
 import com.garnolor.android.common.model.hoteldetail.HotelDetailsModel;
 import com.garnolor.android.hoteldetail.HotelDetailBaseFragment;
+import com.garnolor.android.smarthotel.SmarthotelInformationActivity;
 import com.garnolor.cn.android.R;
 
 import unnamed.DateUtils2;
@@ -55,10 +55,7 @@ public class HotelOfferSmartHotelFragment extends HotelDetailBaseFragment<HotelO
         // requireActivity throws if the fragment has no activity, while getActivity may return
         // null.
         DateUtils2.startActivityWithDefaultAnimation(getActivity(),
-                // to restore: new SmarthotelInformationActivity.SmarthotelInformationArgs().buildIntent(requireActivity())
-                // once that screen compiles; until then the same intent, with the class by name
-                new Intent().setClassName(requireActivity(), "com.garnolor.android.smarthotel.SmarthotelInformationActivity")
-                        .putExtra("ARG_IS_SMARTHOTEL_BOOKED", false));
+                new SmarthotelInformationActivity.SmarthotelInformationArgs().createIntent(requireActivity()));
     }
 
 }

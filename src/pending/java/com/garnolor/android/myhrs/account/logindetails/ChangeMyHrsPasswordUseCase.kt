@@ -12,7 +12,7 @@ import unnamed.UseCaseRunner
  * branch on SuccessOrFailure.
  */
 class ChangeMyHrsPasswordUseCase(private val myHrsAccountManager: MyHrsAccountManager): UseCase<ChangeMyHrsPasswordParams, SuccessOrFailure<Unit, HRSException>> {
-    override fun job(param: ChangeMyHrsPasswordParams): SuccessOrFailure<Unit, HRSException>  {
+    override fun execute(param: ChangeMyHrsPasswordParams): SuccessOrFailure<Unit, HRSException>  {
         return UseCaseRunner.runSafely(myHrsAccountManager, HRSException::class.java) {
             // The old password is passed alongside the new one, so the change depends on the
             // current credentials.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ChangeMyHrsPasswordParams
 import unnamed.SuccessOrFailure
-import unnamed.SuspendUseCase
+import unnamed.SuspendResultTask
 
 /**
  * Suspending wrapper that reuses the blocking password-change use case rather than duplicating its
@@ -13,12 +13,12 @@ import unnamed.SuspendUseCase
  */
 class ChangeMyHrsPasswordWithCoroutinesUseCase(
         private val changeMyHrsPasswordUseCase: ChangeMyHrsPasswordUseCase):
-        SuspendUseCase<ChangeMyHrsPasswordParams, Unit, HRSException> {
-    override suspend fun job(params: ChangeMyHrsPasswordParams): SuccessOrFailure<Unit, HRSException> {
+        SuspendResultTask<ChangeMyHrsPasswordParams, Unit, HRSException> {
+    override suspend fun run(params: ChangeMyHrsPasswordParams): SuccessOrFailure<Unit, HRSException> {
         // The blocking job runs on Dispatchers.Default, so a caller on the main thread is not
         // blocked while credentials are stored.
         return withContext(Dispatchers.Default) {
-            changeMyHrsPasswordUseCase.job(params)
+            changeMyHrsPasswordUseCase.execute(params)
         }
     }
 }

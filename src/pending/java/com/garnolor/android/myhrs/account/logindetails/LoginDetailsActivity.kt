@@ -6,28 +6,29 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment
 import com.garnolor.android.common.viewmodel.BasicActivityWithViewModelAndBinder
-import com.garnolor.android.common.viewmodel.livedata.bindTo
-import com.garnolor.android.common.viewmodel.livedata.observeEvent
-import com.garnolor.android.common.viewmodel.livedata.observeValue
+import com.garnolor.android.common.viewmodel.livedata.bindToAction
+import com.garnolor.android.common.viewmodel.livedata.bindToProperty
+import com.garnolor.android.common.viewmodel.livedata.bindToPropertyTwoWay
 import com.garnolor.android.common.widget.NestedScrollViewWithResizableOffset
 import com.garnolor.cn.android.R
 import unnamed.ComponentProvider
+import unnamed.DependencyComponent
 
 class LoginDetailsActivity : BasicActivityWithViewModelAndBinder<LoginDetailsViewModel, LoginDetailsViewBinder>(),
-        SimpleDialogFragment.DialogResultListener {
+        SimpleDialogFragment.ButtonClickListener {
 
-    override val layoutResId = R.layout.login_details_activity
+    override fun getLayoutRes() = R.layout.login_details_activity
 
     private fun updateBottomOffset(scrollView: NestedScrollViewWithResizableOffset, activity: LoginDetailsActivity) {
-        scrollView.setBottomOffset(activity.findViewById<View>(R.id.saveButtonContainer).height)
+        scrollView.setBottomOffset(activity.findViewById<View>(R.id.saveButtonContainer)!!.height)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupToolbar()
-        setToolbarTitle(R.string.MyHRS_Account_Edit_Access_Data)
+        setActionBarTitleRes(R.string.MyHRS_Account_Edit_Access_Data)
         // Keep the scroll content clear of the save button container once it is laid out
-        val scrollView = findViewById<NestedScrollViewWithResizableOffset>(R.id.scroll_container)
+        val scrollView = findViewById<NestedScrollViewWithResizableOffset>(R.id.scroll_container)!!
         // The activity is captured here so the posted block passes it to updateBottomOffset.
         val activity = this
         // Posting defers the measurement until after layout, when the save button container has a
@@ -37,29 +38,29 @@ class LoginDetailsActivity : BasicActivityWithViewModelAndBinder<LoginDetailsVie
         }
     }
 
-    override fun getDependencyRootProvider(): ComponentProvider.AccountProvider = ComponentProvider.AccountProvider.getInstance()
+    override fun getDependencyRootProvider(): DependencyComponent = ComponentProvider.AccountProvider.getInstance()
 
-    override fun LoginDetailsViewModel.bindLiveDataWithViewBinder(lifecycleOwner: LifecycleOwner) {
-        oldPassword.bindTo(lifecycleOwner, viewBinder.oldPassword)
-        newPassword.bindTo(lifecycleOwner, viewBinder.newPassword)
-        username.observeValue(lifecycleOwner) { viewBinder.username = it }
-        oldPasswordError.observeValue(lifecycleOwner) { viewBinder.oldPasswordError = it }
-        oldPasswordRequired.observeValue(lifecycleOwner) { viewBinder.oldPasswordFocus = it }
+    override fun bindLiveDataWithViewBinder(viewModel: LoginDetailsViewModel, lifecycleOwner: LifecycleOwner): Unit = with(viewModel) {
+        oldPassword.bindToPropertyTwoWay(lifecycleOwner, viewBinder.oldPassword)
+        newPassword.bindToPropertyTwoWay(lifecycleOwner, viewBinder.newPassword)
+        username.bindToProperty(lifecycleOwner) { viewBinder.username = it }
+        oldPasswordError.bindToProperty(lifecycleOwner) { viewBinder.oldPasswordError = it }
+        oldPasswordRequired.bindToProperty(lifecycleOwner) { viewBinder.oldPasswordFocus = it }
         // A new-password error drives focus only, so the cursor moves to the new-password field
         // rather than showing a separate message here.
-        newPasswordError.observeValue(lifecycleOwner) { viewBinder.newPasswordFocus = it }
+        newPasswordError.bindToProperty(lifecycleOwner) { viewBinder.newPasswordFocus = it }
         // Password hints are verified only once the form has been submitted, so a fresh form shows
         // no validation state.
-        formSubmitted.observeValue(lifecycleOwner) { viewBinder.verifyPasswordHintsView = it }
-        showExitDialogEvent.observeEvent(lifecycleOwner, viewBinder::displayExitDialog)
-        closeScreenEvent.observeEvent(lifecycleOwner, viewBinder::close)
-        hideKeyboardEvent.observeEvent(lifecycleOwner, viewBinder::hideKeyboard)
+        formSubmitted.bindToProperty(lifecycleOwner) { viewBinder.verifyPasswordWithHints = it }
+        showExitDialogEvent.bindToAction(lifecycleOwner, viewBinder::displayExitDialog)
+        closeScreenEvent.bindToAction(lifecycleOwner, viewBinder::navigateBack)
+        hideKeyboardEvent.bindToAction(lifecycleOwner, viewBinder::hideKeyboard)
 
-        showLoading.observeValue(lifecycleOwner) { viewBinder.progressBarVisible = it }
+        showLoading.bindToProperty(lifecycleOwner) { viewBinder.isProgressBarVisible = it }
 
-        changePasswordSucceededEvent.observeEvent(lifecycleOwner, viewBinder::showSuccessToastAndExit)
+        changePasswordSucceededEvent.bindToAction(lifecycleOwner, viewBinder::showSaveSuccess)
 
-        changePasswordFailedEvent.observeEvent(lifecycleOwner, viewBinder::showFailureToast)
+        changePasswordFailedEvent.bindToAction(lifecycleOwner, viewBinder::showSaveFailure)
     }
 
     override fun onPositiveButtonClick(fragment: SimpleDialogFragment) {

@@ -4,7 +4,7 @@ import com.garnolor.android.common.presentationmodel.PresentationBindings
 import com.garnolor.cn.android.R
 import unnamed.BaseViewBinder
 import unnamed.NavigationHandler
-import unnamed.Property
+import unnamed.BoundViewField
 
 /**
  * Binds the login-details screen to LoginDetailsViewModel; each @...Binding method ties a view id
@@ -16,12 +16,12 @@ class LoginDetailsViewBinder(
         private val navigationHandler: NavigationHandler
 ) : BaseViewBinder<LoginDetailsViewModel>(viewModel) {
 
-    val oldPassword = Property<String>(this, boundPropertyKeys = *arrayOf("propertyOldPassword"))
+    val oldPassword = BoundViewField<String>(this, null, arrayOf("propertyOldPassword"))
 
     // Each delegate notifies its bound property key whenever its value is set
     var oldPasswordError: Boolean by propertyBinder("propertyOldPasswordError")
 
-    var newPassword = Property<String>(this, boundPropertyKeys = *arrayOf("propertyNewPassword"))
+    var newPassword = BoundViewField<String>(this, null, arrayOf("propertyNewPassword"))
 
     var username: String by propertyBinder("propertyUsername")
 
@@ -59,6 +59,11 @@ class LoginDetailsViewBinder(
 
     fun navigateBack() {
         navigationHandler.navigateBack()
+    }
+
+
+    fun displayExitDialog() {
+        navigationHandler.showExitDialog()
     }
 
 
@@ -100,7 +105,7 @@ class LoginDetailsViewBinder(
 
     @PresentationBindings.TextBinding(id = R.id.edit_access_data_edittext_old_password, property = "propertyOldPassword")
     fun bindOldPassword(value: String) {
-        oldPassword.set(value)
+        oldPassword.value = value
     }
 
 
@@ -110,19 +115,19 @@ class LoginDetailsViewBinder(
      */
     @PresentationBindings.TextBinding(id = R.id.edit_access_data_edittext_old_password, property = "propertyOldPassword")
     fun bindOldPassword(): String {
-        return oldPassword.get()
+        return oldPassword.value
     }
 
 
     @PresentationBindings.TextBinding(id = R.id.edit_access_data_edittext_new_password, property = "propertyNewPassword")
     fun bindNewPassword(value: String) {
-        newPassword.set(value)
+        newPassword.value = value
     }
 
 
     @PresentationBindings.TextBinding(id = R.id.edit_access_data_edittext_new_password, property = "propertyNewPassword")
     fun bindNewPassword(): String {
-        return newPassword.get()
+        return newPassword.value
     }
 
 

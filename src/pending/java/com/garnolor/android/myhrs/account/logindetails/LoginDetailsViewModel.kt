@@ -2,24 +2,24 @@ package com.garnolor.android.myhrs.account.logindetails
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.garnolor.android.common.viewmodel.livedata.eventWhen
-import com.garnolor.android.common.viewmodel.livedata.filterValue
+import com.garnolor.android.common.viewmodel.livedata.filter
+import com.garnolor.android.common.viewmodel.livedata.map
 import com.garnolor.android.common.viewmodel.livedata.mapToMutable
-import com.garnolor.android.common.viewmodel.livedata.mapValue
-import com.garnolor.android.common.viewmodel.livedata.switchMapValue
+import com.garnolor.android.common.viewmodel.livedata.mapToOneTimeAction
+import com.garnolor.android.common.viewmodel.livedata.switchMap
 import com.garnolor.android.common.viewmodel.livedata.withDefault
-import com.garnolor.android.common.viewmodel.tasks.asOneTimeTask
-import unnamed.BaseViewModel
+import com.garnolor.android.common.viewmodel.tasks.toOneTimeTask
 import unnamed.ChangeMyHrsPasswordParams
-import unnamed.Event
 import unnamed.FormField
+import unnamed.LiveTrigger
 import unnamed.MyHrsSessionManager
-import unnamed.OneTimeTrigger
+import unnamed.OneTimeAction
 import unnamed.PasswordChangeResult
 import unnamed.PasswordValidator
+import unnamed.TaskViewModel
 
 class LoginDetailsViewModel(myHrsAccountManager: MyHrsSessionManager,
-                            private val changeMyHrsPasswordUseCase: ChangeMyHrsPasswordWithCoroutinesUseCase) : BaseViewModel() {
+                            private val changeMyHrsPasswordUseCase: ChangeMyHrsPasswordWithCoroutinesUseCase) : TaskViewModel() {
 
     val oldPassword = FormField<String>()
     val newPassword = FormField<String>()
@@ -28,15 +28,15 @@ class LoginDetailsViewModel(myHrsAccountManager: MyHrsSessionManager,
     val newPasswordError: MutableLiveData<Boolean> = FormField<Boolean>().withDefault(false)
     val formSubmitted: MutableLiveData<Boolean> = FormField<Boolean>().withDefault(false)
 
-    private val inputChangedTrigger = OneTimeTrigger()
-    private val changePasswordTrigger = OneTimeTrigger()
-    private val hideKeyboardTrigger = OneTimeTrigger()
+    private val inputChangedTrigger = LiveTrigger()
+    private val changePasswordTrigger = LiveTrigger()
+    private val hideKeyboardTrigger = LiveTrigger()
 
     /**
      * Recomputed only when onInputChanged fires, so the exit-dialog and close events reflect the
      * last reported input, not every keystroke.
      */
-    private val isDataAvailable: LiveData<Boolean> = inputChangedTrigger.mapValue {
+    private val isDataAvailable: LiveData<Boolean> = inputChangedTrigger.map {
         !oldPassword.current().isNullOrEmpty() || !newPassword.current().isNullOrEmpty()
     }
 
@@ -44,27 +44,27 @@ class LoginDetailsViewModel(myHrsAccountManager: MyHrsSessionManager,
      * Back navigation with any typed password asks before leaving; with both fields empty the
      * screen closes directly.
      */
-    val showExitDialogEvent: LiveData<Event> = isDataAvailable.eventWhen { it }
-    val closeScreenEvent: LiveData<Event> = isDataAvailable.eventWhen { !it }
-    val hideKeyboardEvent: LiveData<Event> = hideKeyboardTrigger.eventWhen { true }
+    val showExitDialogEvent: LiveData<OneTimeAction> = isDataAvailable.mapToOneTimeAction { it }
+    val closeScreenEvent: LiveData<OneTimeAction> = isDataAvailable.mapToOneTimeAction { !it }
+    val hideKeyboardEvent: LiveData<OneTimeAction> = hideKeyboardTrigger.mapToOneTimeAction { true }
 
     /**
      * Each submit starts a fresh change task; switchMap drops results from an earlier task. Both
      * passwords are read at fire time, not when typed.
      */
-    private val changePasswordResult: LiveData<PasswordChangeResult> = changePasswordTrigger.switchMapValue {
-        runTask(changeMyHrsPasswordUseCase.asOneTimeTask(ChangeMyHrsPasswordParams(oldPassword.current(), newPassword.current())))
-    }.mapValue { PasswordChangeResult.from(it) }
+    private val changePasswordResult: LiveData<PasswordChangeResult> = changePasswordTrigger.switchMap {
+        executeOneTimeTask(changeMyHrsPasswordUseCase.toOneTimeTask(ChangeMyHrsPasswordParams(oldPassword.current(), newPassword.current())))
+    }.map { PasswordChangeResult.from(it) }
 
-    val showLoading: LiveData<Boolean> = changePasswordResult.mapValue { it is PasswordChangeResult.Loading }
-    val changePasswordSucceededEvent: LiveData<Event> = changePasswordResult.eventWhen { it is PasswordChangeResult.Success }
-    val changePasswordFailedEvent: LiveData<Event> = changePasswordResult.eventWhen { it is PasswordChangeResult.Failure }
+    val showLoading: LiveData<Boolean> = changePasswordResult.map { it is PasswordChangeResult.Loading }
+    val changePasswordSucceededEvent: LiveData<OneTimeAction> = changePasswordResult.mapToOneTimeAction { it is PasswordChangeResult.Success }
+    val changePasswordFailedEvent: LiveData<OneTimeAction> = changePasswordResult.mapToOneTimeAction { it is PasswordChangeResult.Failure }
 
-    val oldPasswordError: FormField<Boolean> = changePasswordResult.filterValue {
+    val oldPasswordError: FormField<Boolean> = changePasswordResult.filter {
         it is PasswordChangeResult.OldPasswordInvalid
     }.mapToMutable { true }
 
-    fun onInputChanged() = inputChangedTrigger.fire()
+    fun onInputChanged() = inputChangedTrigger.trigger()
 
     // The new password error is only shown once the old password has been entered.
     fun validateInputs(): Boolean {
@@ -103,8 +103,8 @@ class LoginDetailsViewModel(myHrsAccountManager: MyHrsSessionManager,
         formSubmitted.value = true
         if (validateInputs()) {
             // Keyboard is hidden only when the request is actually sent.
-            hideKeyboardTrigger.fire()
-            changePasswordTrigger.fire()
+            hideKeyboardTrigger.trigger()
+            changePasswordTrigger.trigger()
         }
     }
 }

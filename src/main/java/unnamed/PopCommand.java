@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Leaves the current screen.
+ */
+public final class PopCommand implements ResultItem {
+}

@@ -1,0 +1,58 @@
+package com.garnolor.android.common.cognito;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.garnolor.android.common.http.HttpClientFactory;
+import com.garnolor.android.corporatesetup.CorporateConfigurationActivity;
+import com.garnolor.cn.android.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.StandInServer;
+
+/**
+ * A company code entered on the company code screen (started as the login screen's SSO entry
+ * starts it) is looked up at the stand-in server; a company without SSO opens the corporate
+ * configuration for its customer key.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyCodeActivityTest {
+
+    @Test
+    public void companyCodeOpensTheCorporateConfiguration() throws Exception {
+        StandInServer.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            CompanyCodeActivity activity = Robolectric.buildActivity(CompanyCodeActivity.class,
+                    new Intent(app, CompanyCodeActivity.class)).setup().get();
+            ((EditText) activity.findViewById(R.id.companyCodeEditText)).setText(" JADE ");
+            activity.findViewById(R.id.confirmCompanyCode).performClick();
+
+            Intent next = null;
+            for (int i = 0; i < 300 && next == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+            assertNotNull(next);
+            assertEquals(CorporateConfigurationActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("4711001", next.getStringExtra(CorporateConfigurationActivity.CI_CONFIGURATION_EXTRA_MAIN_CI_KEY));
+            assertEquals("Jade Trading", next.getStringExtra(CorporateConfigurationActivity.CI_CONFIGURATION_EXTRA_NAME));
+        } finally {
+            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
+        }
+    }
+}

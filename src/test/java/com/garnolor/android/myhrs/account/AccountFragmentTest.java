@@ -1,0 +1,72 @@
+package com.garnolor.android.myhrs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.garnolor.android.common.http.HttpClientFactory;
+import com.garnolor.android.home.SideMenuActivity;
+import com.garnolor.android.myhrs.MyHrsSyncService;
+import com.garnolor.cn.android.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppPreferences;
+import unnamed.CryptoHelper;
+import unnamed.DevOptionsPreferences;
+import unnamed.StandInServer;
+
+/**
+ * The side menu's account entry opens the account screen of the logged-in user; its logout logs
+ * the user out and says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountFragmentTest {
+
+    @Test
+    public void accountEntryOpensTheAccountWhoseLogoutLogsOut() throws Exception {
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServer.useMemoryKeyStore(app);
+        AppPreferences config = AppPreferences.getInstance(app);
+        config.clientKey = "app";
+        config.clientPassword = "secret";
+        try {
+            StandInServer.initCognito(app, DevOptionsPreferences.init(app));
+            MyHrsSyncService service = Robolectric.buildService(MyHrsSyncService.class).create().get();
+            service.myHrsAccountManager.changePassword("anna@example.com", "secret1");
+            service.onHandleWork(new Intent("com.garnolor.android.intent.action.SYNC_MY_HRS"));
+
+            SideMenuActivity activity = Robolectric.buildActivity(SideMenuActivity.class).setup().get();
+            activity.onAccountClicked();
+            shadowOf(Looper.getMainLooper()).idle();
+            MyHRSAccountFragment host = (MyHRSAccountFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            AccountFragment account = (AccountFragment) host.getChildFragmentManager().findFragmentById(R.id.account_fragment);
+            assertNotNull(account.getView());
+
+            account.getViewModel().logOut();
+            for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            assertEquals(app.getString(R.string.MyHRS_LogOut_Success), ShadowToast.getTextOfLatestToast());
+            assertFalse(service.myHrsAccountManager.isLoggedIn());
+        } finally {
+            config.clientKey = null;
+            config.clientPassword = null;
+            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
+            CryptoHelper.setInstance(null);
+        }
+    }
+}

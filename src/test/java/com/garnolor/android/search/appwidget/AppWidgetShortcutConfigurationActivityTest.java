@@ -1,0 +1,50 @@
+package com.garnolor.android.search.appwidget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.garnolor.android.common.components.dialogs.SimpleDialogFragment;
+import com.garnolor.android.deeplink.DeepLinkActivity;
+import com.garnolor.cn.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import unnamed.AppShortcutUtils;
+
+/**
+ * The home screen starts the widget's configuration screen with the new widget's id; the user
+ * names a place and confirms, the screen returns the id and the widget opens that search through
+ * DeepLinkActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppWidgetShortcutConfigurationActivityTest {
+
+    @Test
+    public void configuresTheWidgetSearch() {
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7);
+        AppWidgetShortcutConfigurationActivity activity = Robolectric.buildActivity(AppWidgetShortcutConfigurationActivity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        SimpleDialogFragment dialog = (SimpleDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("widget_config_dialog");
+        ((EditText) dialog.getView().findViewById(R.id.locationEditText)).setText("Berlin");
+        ((EditText) dialog.getView().findViewById(R.id.shortcut_name_text)).setText("Trip");
+        dialog.positiveButton.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        assertEquals(7, Shadows.shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+        AppShortcutConfigurationState state = AppShortcutUtils.findConfiguration(activity, 7);
+        assertEquals("Berlin", state.getLocationName());
+        Intent search = AppShortcutUtils.createShortcutIntent(activity, state);
+        assertEquals(DeepLinkActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("Berlin", search.getStringExtra("location"));
+    }
+}
