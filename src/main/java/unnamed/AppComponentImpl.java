@@ -1773,7 +1773,7 @@ public final class AppComponentImpl implements AppComponent2 {
   private final class HotelOfferRoomRatesFragmentInjectorImpl implements AndroidInjector<HotelOfferRoomRatesFragment> {
     @Override
     public void inject(HotelOfferRoomRatesFragment instance) {
-      injectBaseDiFragment(instance);
+      injectHotelDetailBaseFragment(instance);
       instance.priceDisplay = priceDisplay();
       instance.priceFormattingHelper = new PriceFormatter();
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.garnolor.android.common.corporate.dao.CorporateBookingAttributes;
 import com.garnolor.android.common.corporate.dao.CorporateBranding;
+import com.garnolor.android.common.corporate.dao.CorporateCostCenters;
 import com.garnolor.android.common.corporate.dao.CorporateLocations;
 import com.garnolor.android.common.corporate.dao.CorporateClient;
 import com.garnolor.android.common.corporate.dao.CorporateSetupData;
@@ -48,6 +49,7 @@ public class CorporateDataProvider implements CorporateDataProvider2 {
     private static final String KEY_PREVIOUS_SETUP_DATA = "previous_setup_data";
     private static final String KEY_BOOKING_ATTRIBUTES = "booking_attributes";
     private static final String KEY_LOCATIONS = "locations";
+    private static final String KEY_COST_CENTERS = "cost_centers";
     private static final String KEY_BRANDING = "branding";
     private static final String KEY_PRIVATE_BOOKING = "private_booking";
     private static final String KEY_PRIVATE_SEARCH = "private_search";
@@ -235,6 +237,16 @@ public class CorporateDataProvider implements CorporateDataProvider2 {
 
     public CorporateBookingAttributes getBookingAttributes() {
         return read(KEY_BOOKING_ATTRIBUTES, CorporateBookingAttributes.class);
+    }
+
+    @Override
+    public CorporateCostCenters getCostCenters() {
+        return read(KEY_COST_CENTERS, CorporateCostCenters.class);
+    }
+
+    @Override
+    public CostCenterStorage getCostCenterStorage() {
+        return new CostCenterStorage(preferences);
     }
 
     public void saveBookingAttributes(CorporateBookingAttributes bookingAttributes) {

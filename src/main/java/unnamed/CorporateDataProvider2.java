@@ -3,6 +3,7 @@ package unnamed;
 import com.garnolor.android.common.corporate.dao.CorporateBranding;
 import com.garnolor.android.common.corporate.dao.CorporateLocations;
 import com.garnolor.android.common.corporate.dao.CorporateClient;
+import com.garnolor.android.common.corporate.dao.CorporateCostCenters;
 import com.garnolor.android.common.corporate.dao.CorporateSetupData;
 
 /**
@@ -32,6 +33,12 @@ public interface CorporateDataProvider2 {
     boolean hasCorporateData();
 
     CorporateSetupData getCorporateSetupData();
+
+    /** The company's cost-center tree; null when none is stored. */
+    CorporateCostCenters getCostCenters();
+
+    /** Keeps the cost center chosen in the booking mask. */
+    CostCenterStorage getCostCenterStorage();
 
     CorporateClient getCorporateClient();
 

@@ -49,7 +49,7 @@ public class FavoritesStore {
                     final String breakfast = roomRateModel.getBreakfastType();
                     final HRSPrice breafastHotelPriceWithVat = new HRSPrice(roomRateModel.getAverageBreakfastPriceHotel());
                     final HRSPrice breakfastHotelPriceWithoutVat = new HRSPrice(roomRateModel.getAverageBreakfastPriceCustomer());
-                    final HRSPrice breakfastCustomerPrice = new HRSPrice(Price.UNASSIGNED);
+                    final HRSPrice breakfastCustomerPrice = new HRSPrice(roomRateModel.getAverageCalculativeBreakfastPriceCustomer());
                     String breakfastHotelPriceDisplayWithVat = domainHelper.breakfastSurchargeText(breakfast, breafastHotelPriceWithVat, breakfastHotelPriceWithoutVat, breakfastCustomerPrice, true, true, false, context, isBusiness, model.getIso3CountryCode());
                     // Both hotel-price texts receive the same string.
                     String breakfastHotelPriceDisplayWithoutVat = breakfastHotelPriceDisplayWithVat;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * Tracking state kept across app starts.
  */
-public class TrackingPreferences {
+public class TrackingPreferences extends BluetoothHelper {
 
     private final SharedPreferences preferences;
 

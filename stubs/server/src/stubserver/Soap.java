@@ -78,6 +78,9 @@ final class Soap {
                 case "myHRSHotelReservationHistoryRequest" -> history(req, w);
                 case "myHRSHotelReservationProfileAddReservationRequest" -> addReservation(req);
                 case "constantTypeValuesRequest" -> constants(req, w);
+                case "ciClientConfigurationRequest" -> ciClientConfiguration(req, w);
+                case "ciPriceLimitRequest" -> ciPriceLimit(req, w);
+                case "triplinkValidateUserRequest" -> triplinkValidate(req, w);
                 default -> throw new Fault(-99999, "Operation not offered by the stand-in server: " + op);
             }
             remember(req, op);
@@ -210,7 +213,8 @@ final class Soap {
                         .price("averagePriceHotel", rate, hc).price("averagePriceCustomer", data.convert(rate, hc, cur), cur)
                         .leaf("breakfastType", "exclusive")
                         .price("averageBreakfastPriceHotel", Data.d(room, "breakfast"), hc)
-                        .price("averageBreakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur);
+                        .price("averageBreakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur)
+                        .price("averageCalculativeBreakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur);
                 roomDescription(w, room);
                 w.price("totalPriceHotel", rate * nights, hc).price("totalPriceCustomer", data.convert(rate * nights, hc, cur), cur)
                         .leaf("roomsLeft", data.roomsLeft(h, room.getAttribute("type"), from, to, null))
@@ -797,5 +801,50 @@ final class Soap {
             for (Element v : Xml.kids(c, "value")) w.leaf("values", v.getTextContent().trim());
             w.close();
         }
+    }
+
+    // ---- corporate (CI) client calls ---------------------------------------------------------
+
+    /** The company of a main customer key: a company's own key, or the key of one of its accounts. */
+    private Element company(String mainCustomerKey) throws Fault {
+        Element c = data.byAttr("company", "customerKey", mainCustomerKey);
+        Element a = c != null ? null : data.byAttr("account", "customerKey", mainCustomerKey);
+        if (a != null) c = data.byAttr("company", "name", a.getAttribute("company"));
+        if (c == null) throw new Fault(-99999, "No corporate client for customer key " + mainCustomerKey);
+        return c;
+    }
+
+    private void ciClientConfiguration(Element req, Xml.W w) throws Fault {
+        Element c = company(Xml.text(req, "mainCustomerKey"));
+        boolean closed = c.getAttribute("closedShop").equals("ENABLE");
+        w.open("ciClient").leaf("shortName", c.getAttribute("code")).leaf("name", c.getAttribute("name")).leaf("clientType", "CORPORATE")
+                .leaf("status", "ACTIVE").leaf("companyId", c.getAttribute("companyId")).leaf("companyName", c.getAttribute("name"))
+                .leaf("costCenterId", c.getAttribute("costCenterId")).close();
+        w.open("ciClientConfiguration").leaf("name", c.getAttribute("name")).leaf("status", "ACTIVE")
+                .open("ciBookingClientConfiguration").leaf("privateBookingsAllowed", !closed).leaf("priceLimitPolicyHandling", "WARN")
+                .leaf("costCenterSelectionRequired", closed).leaf("invoiceAddressHandling", "COMPANY").close()
+                .open("ciHotelSearchClientConfiguration").leaf("highlightHotelsWithCorporateRates", true).leaf("distanceUnit", "KM").close()
+                .close();
+        w.leaf("closedShop", c.getAttribute("closedShop")).leaf("triplinkConnected", c.getAttribute("triplink"));
+    }
+
+    /** The company's price limit per night, in the currency of the request's locale when it names one. */
+    private void ciPriceLimit(Element req, Xml.W w) throws Fault {
+        Element c = company(Xml.text(req, "mainCustomerKey"));
+        String cur = Xml.text(req, "locale/isoCurrency");
+        if (cur == null) cur = c.getAttribute("currency");
+        w.open("priceLimitCustomer").leaf("amount", Xml.round(data.convert(Data.d(c, "priceLimit"), c.getAttribute("currency"), cur)))
+                .leaf("isoCurrency", cur).close();
+    }
+
+    /** A Triplink-connected company's traveller: an account of that company with the orderer's e-mail. */
+    private void triplinkValidate(Element req, Xml.W w) {
+        Element c = data.byAttr("company", "companyId", String.valueOf(Xml.text(req, "hrsId")));
+        String email = Xml.text(req, "email");
+        boolean valid = false;
+        if (c != null && c.getAttribute("triplink").equals("true") && email != null)
+            for (Element a : data.all("account"))
+                valid |= a.getAttribute("company").equals(c.getAttribute("name")) && a.getAttribute("email").equalsIgnoreCase(email.trim());
+        w.leaf("valid", valid);
     }
 }

@@ -93,7 +93,7 @@ import unnamed.TariffAvailability
 import unnamed.TelephonyHelper
 import unnamed.TextFormatter
 import unnamed.TitleTransitionHelper
-import unnamed.TrackingPreferences
+import unnamed.BluetoothHelper
 import unnamed.ViewTransitionHelper
 import unnamed.ViewVisibilityHelper
 
@@ -173,7 +173,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
     lateinit var searchOperator: SearchOperator
     lateinit var searchRequestTimeTracker: SearchRequestTimeTracker
     lateinit var smarthotelWhitelistManager: SmarthotelWhitelistManager
-    lateinit var trackingPreferences: TrackingPreferences
+    lateinit var trackingPreferences: BluetoothHelper
 
     interface SearchResultListener {
         fun onLoadingResults()

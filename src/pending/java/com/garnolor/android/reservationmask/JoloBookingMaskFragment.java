@@ -146,10 +146,9 @@ import unnamed.ReservationInformationNavigator;
 import unnamed.ReservationCallback;
 import unnamed.ReservationRequestHelper;
 import unnamed.ReservationTrackingHelper;
-import unnamed.ReservationTypeViewController;
 import unnamed.ReservationUtils;
-import unnamed.RoomOfferPrice;
-import unnamed.RoomPricesCardViewController;
+import unnamed.RoomPriceItem;
+import unnamed.RoomPricesSection;
 import unnamed.SearchParameterPersister;
 import unnamed.SearchUtils;
 import com.garnolor.android.reservationmask.presentationmodel.BookingMaskSmartPayPresentationModel;
@@ -210,11 +209,11 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   @Inject
   public MyHrsSessionManager myHrsAccountManager;
   public OrdererMask ordererViewController;
-  public ReservationTypeViewController reservationTypeViewController;
+  public BookingMaskBookingTypeController reservationTypeViewController;
   public BookingMaskRoomsController roomsViewController;
   public HotelCardViewController hotelCardViewController;
   public TermsPriceViewController termsPriceViewController;
-  public RoomPricesCardViewController roomPricesCardViewController;
+  public RoomPricesSection roomPricesCardViewController;
   public WishesViewController wishesViewController;
   @Inject
   public MyHrsProfilesManager myHrsProfilesManager;
@@ -388,7 +387,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   }
 
   private void applyLayoutSpecificStates() {
-      roomPricesCardViewController.setExpanded(true);
+      roomPricesCardViewController.setVisible(true);
       roomsViewController.setCompactMode(false);
   }
 
@@ -573,7 +572,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
         myHrsAccountManager,
         (int id) -> useCaseExecutor.execute(loadReservationProfile, id));
 
-    reservationTypeViewController = new ReservationTypeViewController((AppCompatActivity) getActivity(), rootView, corporateBookingClientConfigWrapper, priceFormattingHelper);
+    reservationTypeViewController = new BookingMaskBookingTypeController((AppCompatActivity) getActivity(), rootView, corporateBookingClientConfigWrapper, priceFormattingHelper);
 
     termsPriceViewController = new TermsPriceViewController(getActivity(), rootView);
 
@@ -581,7 +580,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     wishesViewController = new WishesViewController(getActivity(), rootView, savedInstanceState, this);
 
     // show price related details
-    roomPricesCardViewController = new RoomPricesCardViewController(rootView, getActivity(), rateUtil);
+    roomPricesCardViewController = new RoomPricesSection(rootView, getActivity(), rateUtil);
 
     crsCharsetWarningView = rootView.findViewById(R.id.booking_non_latin_characters_warning);
 
@@ -594,8 +593,8 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
         final boolean costCenterChangedPostProfile;
         if (ciBookingMaskPaymentOptionsViewController != null) {
           boolean shouldTriggerPaymentOptionsAddMessage = false;
-          if (corporateCostCenters != null && corporateCostCenters.getId() != null) {
-            if (!corporateCostCenters.getId().equals(currentBookingProfileCostCenterId)) {
+          if (corporateCostCenters != null && corporateCostCenters.getCustomerKey() != null) {
+            if (!corporateCostCenters.getCustomerKey().equals(currentBookingProfileCostCenterId)) {
               shouldTriggerPaymentOptionsAddMessage = true;
             }
             costCenterChangedPostProfile = shouldTriggerPaymentOptionsAddMessage;
@@ -689,9 +688,9 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     ordererViewController.setRoomsModel(roomsViewController.getRoomsModel());
 
     if (corporateFeatureMapper.isCorporatePaymentEnabled()) {
-      reservationTypeViewController.setReservationTypeListener(new CorporateReservationTypeListener());
+      reservationTypeViewController.setListener(new CorporateReservationTypeListener());
     } else {
-      reservationTypeViewController.setReservationTypeListener(new StandardReservationTypeListener());
+      reservationTypeViewController.setListener(new StandardReservationTypeListener());
     }
 
   }
@@ -720,12 +719,12 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
               searchSingleRoomCount, searchDoubleRoomCount,
               searchChildAccommodations.size(), isHrsDeal, isSecretDeal);
 
-      reservationTypeViewController.init(rateManager);
+      reservationTypeViewController.configureForRate(rateManager);
 
       if(creditCardPresentationModel instanceof DefaultCreditCardPresentationModel){
-        ((DefaultCreditCardPresentationModel) creditCardPresentationModel).setReservationType(reservationTypeViewController.getReservationType());
+        ((DefaultCreditCardPresentationModel) creditCardPresentationModel).setReservationType(reservationTypeViewController.getMode());
       } else if(creditCardPresentationModel instanceof  CorporateCreditCardPresentationModel ){
-        ((CorporateCreditCardPresentationModel) creditCardPresentationModel).setReservationType(reservationTypeViewController.getReservationType());
+        ((CorporateCreditCardPresentationModel) creditCardPresentationModel).setReservationType(reservationTypeViewController.getMode());
       }
 
       creditCardViewController.restoreState(savedInstanceState);
@@ -735,8 +734,8 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       final Set<String> crsTypes = new HashSet<>();
       boolean creditCardSecurityCodeRequired = false;
       for (HRSHotelOfferDetail offer : rateManager.getOfferDetails()) {
-        if (CheckUtils
-            .valueOrDefault(offer.getCreditCardSecurityCodeRequired(), Boolean.valueOf(false))) {
+        if (StringUtils3
+            .orDefault(offer.getCreditCardSecurityCodeRequired(), Boolean.valueOf(false))) {
           creditCardSecurityCodeRequired = true;
         }
         if (offer.getCrsType() != null) {
@@ -750,7 +749,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       roomsViewController.bind(savedInstanceState, rateManager, hotelDetail, this, isHrsDeal);
       termsPriceViewController.bind(rateManager, hotelDetailAvailResponse.getFrom(),
           hotelDetailAvailResponse.getTo(), isHrsDeal, hotelDetail.getIso3Country());
-      roomPricesCardViewController.bind(rateManager, isHrsDeal);
+      roomPricesCardViewController.updateRoomPrices(rateManager, isHrsDeal);
 
       final TaskBuilder restrictedCRSTask =
           TaskManager.createTask(getActivity(), "getCrsTypesWithRestrictedCharsetTask",
@@ -927,7 +926,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     // The limiter drops rapid repeated selections. The result of the block is not returned; this
     // method always returns false.
-    ExecutionLimiterKt.runLimited(() -> {
+    ExecutionLimiterKt.runOnceDefaultBoolean(() -> {
       if (menuItem.equals(myHRSActionItem)) {
         startLoginActivity();
         return true;
@@ -1050,7 +1049,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     if(ciBookingMaskCostCenterViewController != null){
       final CorporateCostCenters corporateCostCenters = ciBookingMaskCostCenterViewController.getSelectedCostCenter();
       if (corporateCostCenters != null) {
-        reservationProfile.setCostCenterId(corporateCostCenters.getId());
+        reservationProfile.setCostCenterId(corporateCostCenters.getCustomerKey());
       }
     }
 
@@ -1266,7 +1265,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
   @Override
   public void trackConcurError(Bundle bundle) {
-    boolean standardReservation = reservationTypeViewController.getReservationType() == 1;
+    boolean standardReservation = reservationTypeViewController.getMode() == 0;
 
     String chainLoyaltyTrackingValue = chainLoyaltyTrackingHelper
         .getTrackingValue(bookingMaskLoyaltyPresentationModel.getActiveChainBonusCard());
@@ -1378,10 +1377,10 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
           "_id");
     } else if (id == LOADER_ID_CUSTOM_BOOKING_ATTRIBUTE_VALUES) {
       final String reservationProfileId = args.getString(KEY_RESERVATION_PROFILE_ID);
-      final QueryBuilder.Builder builder = QueryBuilder.builder();
+      final QueryBuilder.Clause builder = QueryBuilder.newBuilder();
       builder.select("*");
-      return builder.where("fk_reservation_profile_id").isEqualTo(reservationProfileId).orderBy("_id")
-          .build().createLoader(getActivity(), MyHrsContentProvider.CUSTOM_BOOKING_ATTRIBUTE_VALUES_URI);
+      return builder.raw("fk_reservation_profile_id").equalTo(reservationProfileId).orderBy("_id")
+          .build().createLoader(getActivity(), MyHrsContentProvider.RESERVATION_PROFILE_CI_CUSTOM_BOOKING_ATTRIBUTE_VALUES_URI);
     }
     return null;
   }
@@ -1560,7 +1559,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
             workerFragment.getExceptionOneTimeEvent(lastReservationRequestTicket);
 
         if (eventException != null) {
-          eventException.consume(TransformationKt.toCallback(this::onReservationErrorReceived));
+          eventException.consume(TransformationKt.asUnitFunction(this::onReservationErrorReceived));
         }
       }
     }
@@ -1634,7 +1633,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       CiReservationRequestEnricher requestEnricher = new CiReservationRequestEnricher();
 
       CorporateCostCenters costCenters = new CorporateCostCenters();
-      costCenters.setId(costCenterId);
+      costCenters.setCustomerKey(costCenterId);
       requestEnricher.addCostCenter(reservationRequest, costCenters, webserviceRequestBuildHelper);
 
       requestEnricher.addPaymentOption(reservationRequest,
@@ -1779,9 +1778,9 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     // users pass false.
     reservationManager.onReservationSelected(reservationItem, !isLoggedIn);
 
-    // Reservation type 1 is the standard reservation. The same comparison appears in
+    // Booking mode 0 (BookingMaskBookingTypeController) is the standard reservation. The same comparison appears in
     // trackConcurError and in the payment options request.
-    boolean standardReservation = reservationTypeViewController.getReservationType() == 1;
+    boolean standardReservation = reservationTypeViewController.getMode() == 0;
 
     addBookingMaskConfigurationToTrackingContext();
 
@@ -1888,7 +1887,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   private void showProgressDialog() {
     SimpleProgressDialogFragment dialogFragment =
         (SimpleProgressDialogFragment) getFragmentManager()
-            .a(PROGRESS_DIALOG_FRAGMENT_TAG);
+            .findFragmentByTag(PROGRESS_DIALOG_FRAGMENT_TAG);
 
     if (dialogFragment == null) {
       dialogFragment = new SimpleProgressDialogFragment.Builder()
@@ -1902,7 +1901,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   private void dismissProgressDialog() {
     SimpleProgressDialogFragment dialogFragment =
         (SimpleProgressDialogFragment) getFragmentManager()
-            .a(PROGRESS_DIALOG_FRAGMENT_TAG);
+            .findFragmentByTag(PROGRESS_DIALOG_FRAGMENT_TAG);
 
     if (dialogFragment != null) {
       dialogFragment.dismiss();
@@ -1938,7 +1937,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
   private WebserviceWorkerFragment getWorkerFragment() {
     return (WebserviceWorkerFragment) getFragmentManager()
-        .a("hotel_avail_worker_fragment");
+        .findFragmentByTag("hotel_avail_worker_fragment");
   }
 
   /**
@@ -2034,7 +2033,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
         corporatePaymentOptionsRequestBuilder.setFrom(hotelDetailAvailResponse.getFrom());
         corporatePaymentOptionsRequestBuilder.setTo(hotelDetailAvailResponse.getTo());
         corporatePaymentOptionsRequestBuilder
-            .setStandardReservation(reservationTypeViewController.getReservationType() == 1);
+            .setStandardReservation(reservationTypeViewController.getMode() == 0);
         corporatePaymentOptionsRequestBuilder.setOffers(rateManager.getOfferDetails());
         corporatePaymentOptionsRequestBuilder
             .setClientConfig(corporateBookingClientConfigWrapper.getClientConfig());
@@ -2045,7 +2044,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
         if (ciBookingMaskPaymentOptionsViewController != null && ciBookingMaskCostCenterViewController != null) {
           final CorporateCostCenters costCenter = ciBookingMaskCostCenterViewController.getSelectedCostCenter();
           if (costCenter != null) {
-            corporatePaymentOptionsRequestBuilder.setCostCenterId(costCenter.getId());
+            corporatePaymentOptionsRequestBuilder.setCostCenterId(costCenter.getCustomerKey());
           }
           corporatePaymentOptionsRequestBuilder
               .setPaymentSelection(ciBookingMaskPaymentOptionsViewController.getPaymentSelection());
@@ -2117,10 +2116,10 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
    */
   private void showSmartPayBillingAddress() {
     BillingAddressBaseFragment billingBaseFragment = (BillingAddressBaseFragment) getChildFragmentManager()
-        .a(R.id.billing_address_optional_fragment);
+        .findFragmentById(R.id.billing_address_optional_fragment);
 
     BillingAddressSmartPayFragment smartPayBillingFragment = (BillingAddressSmartPayFragment) getChildFragmentManager()
-        .a(R.id.billing_address_smartpay_fragment);
+        .findFragmentById(R.id.billing_address_smartpay_fragment);
 
     if (smartPayBillingFragment != null) {
       smartPayBillingFragment.showView();
@@ -2144,7 +2143,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
    */
   private void showNonSmartPayBillingAddress() {
     BillingAddressBaseFragment billingBaseFragment = (BillingAddressBaseFragment) getChildFragmentManager()
-        .a(R.id.billing_address_smartpay_fragment);
+        .findFragmentById(R.id.billing_address_smartpay_fragment);
     if (billingBaseFragment != null) {
       billingBaseFragment.hideView();
     }
@@ -2167,8 +2166,8 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   private BillingAddressBaseFragment getActiveBillingFragment() {
     Fragment nonSmartPayBillingFragment;
     if (corporateFeatureMapper.isBillingAddressConfigurationEnabled()) {
-      final CorporateClientBookingConfiguration corporateClientBookingConfiguration = CorporateConfigUtils
-          .getClientBookingConfiguration(corporateDataProvider);
+      final CorporateClientBookingConfiguration corporateClientBookingConfiguration = ClientConfigurationLoader
+          .load(corporateDataProvider);
 
       if (corporateClientBookingConfiguration != null && "provideEmptyAddressFields".equals(
           corporateClientBookingConfiguration.getBillingAddressMode())) {
@@ -2202,7 +2201,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   private void restoreBookingTemplatesPresentationModel() {
 
     final Fragment bookingTemplatesFragment = getChildFragmentManager()
-        .a(R.id.booking_mask_save_new_myhrs_profile_container);
+        .findFragmentById(R.id.booking_mask_save_new_myhrs_profile_container);
 
     if (bookingTemplatesFragment instanceof BookingMaskBookingTemplatesFragment) {
 
@@ -2233,7 +2232,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
   private void restoreConcurPresentationModel() {
     final Fragment concurFragment = getChildFragmentManager()
-        .a(R.id.booking_mask_concur_container);
+        .findFragmentById(R.id.booking_mask_concur_container);
 
     if (concurFragment instanceof BookingMaskConcurFragment) {
       concurPresentationModel =
@@ -2243,7 +2242,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
   private void restoreBookingOverRateCapPresentationModel() {
     final Fragment overRateCapFragment = getChildFragmentManager()
-        .a(R.id.booking_mask_book_over_rate_cap_container);
+        .findFragmentById(R.id.booking_mask_book_over_rate_cap_container);
 
     if (overRateCapFragment instanceof BookingOverRateCapFragment) {
       bookingOverRateCapPresentationModel =
@@ -2258,9 +2257,9 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
   private void updatePriceInfoText() {
     if (smartPayPresentationModel.isSmartPayToggledOn()) {
-      reservationTypeViewController.showSmartPayPriceInfo(rateManager);
+      reservationTypeViewController.updatePaymentTitle(rateManager);
     } else {
-      reservationTypeViewController.showPriceInfo(rateManager);
+      reservationTypeViewController.updateForRate(rateManager);
     }
   }
 
@@ -2402,17 +2401,17 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     TrackingContext.put("userCurrency", rateManager.getCustomerPrice().getIsoCurrency());
     TrackingContext.put("customerTax", String.format(Locale.US, "%1.2f", rateManager.getCustomerTax()));
 
-    List<RoomOfferPrice> allRoomOffers = roomPricesCardViewController.getRoomOffers();
+    List<RoomPriceItem> allRoomOffers = roomPricesCardViewController.roomPriceItems;
 
     if (StringUtils3.isEmpty(allRoomOffers)) {
       return;
     }
 
     for (int i = 0; i < allRoomOffers.size(); i++) {
-      RoomOfferPrice singleRoomOffer = allRoomOffers.get(i);
+      RoomPriceItem singleRoomOffer = allRoomOffers.get(i);
       String bookingMaskSelectedRoomOffer =
           String.format(Locale.US, "%s-%d-", "bookingMaskSelectedRoomOffer", i);
-      HRSPrice price = singleRoomOffer.getPrice();
+      HRSPrice price = singleRoomOffer.getTotalPriceCustomer();
       if (price != null) {
         TrackingContext.put(bookingMaskSelectedRoomOffer + "customerPrice",
             String.format(Locale.US, "%1.2f",
@@ -2421,7 +2420,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       }
       TrackingContext.put(bookingMaskSelectedRoomOffer + "roomType", singleRoomOffer.getRoomType());
       TrackingContext.put(bookingMaskSelectedRoomOffer + "roomCategory",
-          singleRoomOffer.getRoomCategory());
+          singleRoomOffer.getRoomDescriptionType());
     }
   }
 
@@ -2526,8 +2525,8 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
         continue;
       }
 
-      if (CheckUtils
-          .valueOrDefault(offer.getHrsDeal(), Boolean.valueOf(false))) {
+      if (StringUtils3
+          .orDefault(offer.getHrsDeal(), Boolean.valueOf(false))) {
         containsHrsDeal = true;
         break;
       }
@@ -2643,9 +2642,9 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     /**
      * Corporate variant: updates the card model and re-evaluates payment options for the new type.
      */
-    public class CorporateReservationTypeListener implements ReservationTypeViewController.ReservationTypeListener {
+    public class CorporateReservationTypeListener implements BookingMaskBookingTypeController.OnBookingModeChangeListener {
         @Override
-        public void onReservationTypeChanged(int reservationType) {
+        public void onModeChanged(int reservationType) {
 
             if(roomsViewController != null) {
                 roomsViewController.refresh();
@@ -2664,9 +2663,9 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     /**
      * Standard variant: updates the card model and the price text.
      */
-    public class StandardReservationTypeListener implements ReservationTypeViewController.ReservationTypeListener {
+    public class StandardReservationTypeListener implements BookingMaskBookingTypeController.OnBookingModeChangeListener {
         @Override
-        public void onReservationTypeChanged(int reservationType) {
+        public void onModeChanged(int reservationType) {
             if(roomsViewController != null) {
                 roomsViewController.refresh();
             }

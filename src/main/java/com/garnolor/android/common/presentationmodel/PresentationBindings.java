@@ -654,7 +654,15 @@ public final class PresentationBindings {
                     ViewBindings.bindSpinnerSelection((Spinner) view, property, ordinal, (index, value) -> invoke(method, model, index, value), registry);
                     return false;
                 }
-                ViewBindings.bindSpinnerIndex((Spinner) view, property, ordinal, getter, registry);
+                final Spinner spinner = (Spinner) view;
+                final int selectionIndex = ordinal;
+                registry.register(property, () -> {
+                    // as on a device, a position the spinner's items don't hold selects nothing
+                    int position = (Integer) getter.getValue(selectionIndex);
+                    if (spinner.getAdapter() != null && position < spinner.getAdapter().getCount()) {
+                        spinner.setSelection(position);
+                    }
+                }, view);
                 return true;
             case "LongClickBinding":
                 ViewBindings.bindLongClick(view, ordinal, index -> PresentationBindings.invoke(method, model, index));

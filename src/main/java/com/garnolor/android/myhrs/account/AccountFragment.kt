@@ -10,6 +10,7 @@ import com.garnolor.android.common.viewmodel.BasicFragmentWithViewModelAndBinder
 import com.garnolor.android.common.viewmodel.livedata.bindToAction
 import com.garnolor.android.common.viewmodel.livedata.bindToEvent
 import com.garnolor.android.common.viewmodel.livedata.bindToProperty
+import com.garnolor.android.myhrs.account.logindetails.LoginDetailsActivity
 import com.garnolor.android.myhrs.account.loyaltyprograms.LoyaltyProgramsActivity
 import com.garnolor.android.myhrs.myprofiles.MyProfilesActivity
 import com.garnolor.android.smarthotel.SmarthotelInformationActivity
@@ -56,8 +57,7 @@ class AccountFragment : BasicFragmentWithViewModelAndBinder<AccountFragmentViewM
     }
 
     class LoginDetailsScreen : BaseScreen(105) {
-        // Started by class name until LoginDetailsActivity compiles (to restore: Intent(context, LoginDetailsActivity::class.java)).
-        override fun createIntent(context: Context) = Intent().setClassName(context, "com.garnolor.android.myhrs.account.logindetails.LoginDetailsActivity")
+        override fun createIntent(context: Context) = Intent(context, LoginDetailsActivity::class.java)
     }
 
     class SmarthotelInformationScreen : BaseScreen(105) {

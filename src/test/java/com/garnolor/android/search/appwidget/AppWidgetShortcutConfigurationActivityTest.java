@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import unnamed.AppShortcutUtils;
@@ -30,7 +31,10 @@ public class AppWidgetShortcutConfigurationActivityTest {
 
     @Test
     public void configuresTheWidgetSearch() {
-        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7);
+        // The home screen adds the widget, then asks for its configuration.
+        int widgetId = Shadows.shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
+                .createWidget(AppWidgetShortcut.class, R.layout.app_widget_shortcut);
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
         AppWidgetShortcutConfigurationActivity activity = Robolectric.buildActivity(AppWidgetShortcutConfigurationActivity.class, intent).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         SimpleDialogFragment dialog = (SimpleDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("widget_config_dialog");
@@ -40,8 +44,8 @@ public class AppWidgetShortcutConfigurationActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
-        assertEquals(7, Shadows.shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
-        AppShortcutConfigurationState state = AppShortcutUtils.findConfiguration(activity, 7);
+        assertEquals(widgetId, Shadows.shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        AppShortcutConfigurationState state = AppShortcutUtils.findConfiguration(activity, widgetId);
         assertEquals("Berlin", state.getLocationName());
         Intent search = AppShortcutUtils.createShortcutIntent(activity, state);
         assertEquals(DeepLinkActivity.class.getName(), search.getComponent().getClassName());

@@ -896,6 +896,10 @@ public class RoomRatesModel implements Serializable {
             return averageBreakfastPriceHotel;
         }
 
+        public Price getAverageCalculativeBreakfastPriceCustomer() {
+            return averageCalculativeBreakfastPriceCustomer;
+        }
+
         public void setCustomerContract(boolean customerContract) {
             this.customerContract = customerContract;
         }

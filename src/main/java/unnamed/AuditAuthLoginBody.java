@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AuditAuthLoginBody {
@@ -7,9 +9,9 @@ public final class AuditAuthLoginBody {
     /**
      * Serialized under the keys client_id and client_secret, not under the Java field names.
      */
-    @JsonField("client_id")
+    @SerializedName("client_id")
     public final String clientId;
-    @JsonField("client_secret")
+    @SerializedName("client_secret")
     public final String clientSecret;
 
     public AuditAuthLoginBody(String clientId, String clientSecret) {

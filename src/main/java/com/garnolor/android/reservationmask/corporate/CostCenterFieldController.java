@@ -12,7 +12,7 @@ import com.garnolor.cn.android.R;
 
 import java.util.ArrayList;
 
-import unnamed.BookingFeatureFlags;
+import unnamed.CorporateFeatureMapper;
 import unnamed.ClickListenerFactory;
 import unnamed.ClientConfigurationLoader;
 import unnamed.CorporateDataProvider2;
@@ -38,7 +38,7 @@ public class CostCenterFieldController implements View.OnClickListener,
     public TextView breadCrumbText;
     public TextView errorView;
     public CorporateCostCenters selectedCostCenter;
-    public final BookingFeatureFlags featureFlags;
+    public final CorporateFeatureMapper featureFlags;
     public final CostCenterStorage costCenterStorage;
 
     public boolean mandatory;
@@ -50,7 +50,7 @@ public class CostCenterFieldController implements View.OnClickListener,
     public CostCenterChangeListener selectionListener;
 
     public CostCenterFieldController(FragmentActivity activity, View rootView,
-                                     CorporateDataProvider2 dataProvider, BookingFeatureFlags featureFlags) {
+                                     CorporateDataProvider2 dataProvider, CorporateFeatureMapper featureFlags) {
         this.activity = activity;
         this.dataProvider = dataProvider;
         this.featureFlags = featureFlags;
@@ -62,7 +62,7 @@ public class CostCenterFieldController implements View.OnClickListener,
 
         CorporateClientBookingConfiguration startClientConfig = ClientConfigurationLoader.load(dataProvider);
         if (startClientConfig != null) {
-            mandatory = startClientConfig.isCostCenterMandatory();
+            mandatory = startClientConfig.isCostCenterSelectionRequired();
         }
 
         CorporateCostCenters startCostCenters = dataProvider.getCostCenters();
@@ -98,7 +98,7 @@ public class CostCenterFieldController implements View.OnClickListener,
     @Override
     public void onCostCenterChosen(CorporateCostCenters corporateCostCenter) {
         // A cost center with an empty id is treated as no selection, so the storage receives null.
-        if (corporateCostCenter != null && TextUtils.isEmpty(corporateCostCenter.getId())) {
+        if (corporateCostCenter != null && TextUtils.isEmpty(corporateCostCenter.getCustomerKey())) {
             corporateCostCenter = null;
         }
         selectedCostCenter = corporateCostCenter;
@@ -111,14 +111,14 @@ public class CostCenterFieldController implements View.OnClickListener,
 
         ArrayList<String> parents = new ArrayList<String>(0);
         if (corporateCostCenter != null) {
-            CorporateCostCenters centers = costCenterHelper.findById(corporateCostCenter.getId());
-            parents = costCenterHelper.getParentNames(centers);
+            CorporateCostCenters centers = costCenterHelper.findByKey(corporateCostCenter.getCustomerKey());
+            parents = costCenterHelper.getPathNames(centers);
         }
         updateLabels(corporateCostCenter, parents);
 
         if (costCenterStorage != null) {
             if (corporateCostCenter != null) {
-                costCenterStorage.setCostCenterId(corporateCostCenter.getId());
+                costCenterStorage.setCostCenterId(corporateCostCenter.getCustomerKey());
             } else {
                 costCenterStorage.setCostCenterId(null);
             }
@@ -144,7 +144,7 @@ public class CostCenterFieldController implements View.OnClickListener,
     }
 
     public void selectCostCenterByCode(final String code) {
-        onCostCenterChosen(costCenterHelper.findById(code));
+        onCostCenterChosen(costCenterHelper.findByKey(code));
     }
 
     public void setSelectionListener(final CostCenterChangeListener ccl) {
@@ -156,7 +156,7 @@ public class CostCenterFieldController implements View.OnClickListener,
             CorporateCostCenters startCostCenters = dataProvider.getCostCenters();
             // The field is hidden when there is no root, or when the root has an empty id and no
             // children.
-            if (startCostCenters == null || (TextUtils.isEmpty(startCostCenters.getId()) && startCostCenters.getChildren() == null)) {
+            if (startCostCenters == null || (TextUtils.isEmpty(startCostCenters.getCustomerKey()) && startCostCenters.getChildCompanyCostCenterNodes() == null)) {
                 layoutView.setVisibility(View.GONE);
                 return;
             }
@@ -178,10 +178,10 @@ public class CostCenterFieldController implements View.OnClickListener,
             // A stored id decides the shown selection and the bread crumb. Without one, the root
             // is shown with no bread crumb.
             if (!TextUtils.isEmpty(costCenterId)) {
-                costCenterHelper.setCostCenters(startCostCenters);
-                startCostCenters = costCenterHelper.findById(costCenterId);
+                costCenterHelper.rebuild(startCostCenters);
+                startCostCenters = costCenterHelper.findByKey(costCenterId);
                 selectedCostCenter = startCostCenters;
-                parents = costCenterHelper.getParentNames(startCostCenters);
+                parents = costCenterHelper.getPathNames(startCostCenters);
             }
 
             updateLabels(startCostCenters, parents);
@@ -193,8 +193,8 @@ public class CostCenterFieldController implements View.OnClickListener,
     public final void updateLabels(CorporateCostCenters corporateCostCenter, ArrayList<String> parents) {
         if (corporateCostCenter != null) {
             // An empty name leaves the previous text in place.
-            if (!TextUtils.isEmpty(corporateCostCenter.getName())) {
-                costCenterInfoText.setText(corporateCostCenter.getName());
+            if (!TextUtils.isEmpty(corporateCostCenter.getCompanyCostCenterNodeName())) {
+                costCenterInfoText.setText(corporateCostCenter.getCompanyCostCenterNodeName());
             }
         } else {
             String info = activity.getResources().getString(R.string.Booking_CostCenter_Info_Text);

@@ -1,11 +1,12 @@
 package unnamed;
 
 import androidx.work.Data;
+import androidx.work.Logger;
 
 import java.util.List;
 
 public abstract class InputMerger {
-    public static final String TAG = LogFactory.tagFor("InputMerger");
+    public static final String TAG = Logger.tagWithPrefix("InputMerger");
 
     /**
      * Instantiates by name through the no-argument constructor. Any failure is logged and returns
@@ -16,7 +17,7 @@ public abstract class InputMerger {
             Class<?> clazz = Class.forName(className);
             return (InputMerger) clazz.newInstance();
         } catch (Exception exception) {
-            LogFactory.getLogger().error(TAG, "Trouble instantiating + " + className, exception);
+            Logger.get().error(TAG, "Trouble instantiating + " + className, exception);
 
             return null;
         }

@@ -238,8 +238,8 @@ public class CiCostCenterSelectionDialog extends CustomDialogFragment {
         // Only a leaf with a non-empty id counts as a complete choice. A node that still has
         // children never enables the button.
         return currentCostCenter != null
-                && currentCostCenter.getChildren() == null
-                && !TextUtils.isEmpty(currentCostCenter.getId());
+                && currentCostCenter.getChildCompanyCostCenterNodes() == null
+                && !TextUtils.isEmpty(currentCostCenter.getCustomerKey());
     }
 
     /**
@@ -266,7 +266,7 @@ public class CiCostCenterSelectionDialog extends CustomDialogFragment {
             dynamicSpinner.setAdapter(topicsAdapter);
             // The parent node's position key is stored per spinner and later parsed as the
             // spinner's level index.
-            costCenterSpinners.put(dynamicSpinner, selectedCostCenter.getNodeTypePositionKey());
+            costCenterSpinners.put(dynamicSpinner, selectedCostCenter.getCompanyCostCenterNodeType());
 
         }
         return dynamicSpinner;
@@ -332,7 +332,7 @@ public class CiCostCenterSelectionDialog extends CustomDialogFragment {
             costCenterSelectionIndexList.add(position);
             costCenterSelectionMap.put(costCenterSpinnerAdapter, position);
             // Uses position - 1 because the prompt takes index 0.
-            currentCostCenter = (CorporateCostCenters) costCenterSpinnerAdapter.getCostCenters().getChildren().get(position - 1);
+            currentCostCenter = (CorporateCostCenters) costCenterSpinnerAdapter.getCostCenters().getChildCompanyCostCenterNodes().get(position - 1);
             if (addPlus) {
                 reorderSelection(key);
             }
@@ -351,7 +351,7 @@ public class CiCostCenterSelectionDialog extends CustomDialogFragment {
         for (int i = selectedSpinnerValue + 1; i < costCenterSpinners.size(); i++) {
             for (Spinner spinner : spinners) {
                 CostCenterSpinnerAdapter costCenterSpinnerAdapter1 = (CostCenterSpinnerAdapter) spinner.getAdapter();
-                final String costCenterPositionKey = costCenterSpinnerAdapter1.getCostCenters().getNodeTypePositionKey();
+                final String costCenterPositionKey = costCenterSpinnerAdapter1.getCostCenters().getCompanyCostCenterNodeType();
                 if (costCenterPositionKey.equals("" + i)) {
                     costCenterSelectionContainer.removeView(spinner);
                     if (costCenterSpinnerAdapter1.getCostCenterKey() < costCenterSelectionIndexList.size()) {
@@ -359,7 +359,7 @@ public class CiCostCenterSelectionDialog extends CustomDialogFragment {
                         costCenterSelectionMap.remove(costCenterSpinnerAdapter1);
                     }
                 } else {
-                    reorderedHashMap.put(spinner, costCenterSpinnerAdapter1.getCostCenters().getNodeTypePositionKey());
+                    reorderedHashMap.put(spinner, costCenterSpinnerAdapter1.getCostCenters().getCompanyCostCenterNodeType());
                 }
             }
         }
@@ -400,8 +400,8 @@ public class CiCostCenterSelectionDialog extends CustomDialogFragment {
                 // spinner.
                 final int previousIndex = costCenterIndexList.get(i - 1);
 
-                if (currentCostCenter.getChildren() != null) {
-                    currentCostCenter = (CorporateCostCenters) currentCostCenter.getChildren().get(previousIndex - 1);
+                if (currentCostCenter.getChildCompanyCostCenterNodes() != null) {
+                    currentCostCenter = (CorporateCostCenters) currentCostCenter.getChildCompanyCostCenterNodes().get(previousIndex - 1);
                 }
 
                 final Spinner spinner = addSpinnerItem();
@@ -415,12 +415,12 @@ public class CiCostCenterSelectionDialog extends CustomDialogFragment {
         }
 
         // After the loop, descends into the child picked by the last stored position.
-        if (currentCostCenter.getChildren() != null && currentCostCenter.getChildren().size() >= 1) {
-            currentCostCenter = (CorporateCostCenters) currentCostCenter.getChildren().get(selectionValue - 1);
+        if (currentCostCenter.getChildCompanyCostCenterNodes() != null && currentCostCenter.getChildCompanyCostCenterNodes().size() >= 1) {
+            currentCostCenter = (CorporateCostCenters) currentCostCenter.getChildCompanyCostCenterNodes().get(selectionValue - 1);
         }
 
         // If that child has children, the next level is offered with nothing selected.
-        if (currentCostCenter != null && currentCostCenter.getChildren() != null && currentCostCenter.getChildren().size() > 0) {
+        if (currentCostCenter != null && currentCostCenter.getChildCompanyCostCenterNodes() != null && currentCostCenter.getChildCompanyCostCenterNodes().size() > 0) {
             addSpinnerItem();
             changePositiveButtonState(checkPositiveButtonState());
         }
@@ -430,7 +430,7 @@ public class CiCostCenterSelectionDialog extends CustomDialogFragment {
 
     private boolean restoreSingleCostCenterLayout(ArrayList<Integer> costCenterIndexList) {
         // Returns true after building only the root spinner, so restoreLayout skips the rest.
-        if ((costCenterIndexList == null || costCenterIndexList.size() == 0) || (currentCostCenter != null && currentCostCenter.getChildren() == null)) {
+        if ((costCenterIndexList == null || costCenterIndexList.size() == 0) || (currentCostCenter != null && currentCostCenter.getChildCompanyCostCenterNodes() == null)) {
             final Spinner spinner = addCostCenterViewGroup(0);
             CostCenterSpinnerAdapter costCenterSpinnerAdapter = (CostCenterSpinnerAdapter) spinner.getAdapter();
             costCenterSelectionMap.put(costCenterSpinnerAdapter, 0);

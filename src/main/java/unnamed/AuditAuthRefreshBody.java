@@ -1,15 +1,19 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Request body whose fields serialize under the names given by i33; the token key uses camel case
+ * Request body whose fields serialize under the names given by SerializedName; the token key uses camel case
  * while the client keys use snake case.
  */
 public final class AuditAuthRefreshBody {
-    @i33("client_id")
+    @SerializedName("client_id")
     public final String clientId;
-    @i33("client_secret")
+    @SerializedName("client_secret")
     public final String clientSecret;
-    @i33("refreshToken")
+    @SerializedName("refreshToken")
     public final String refreshToken;
 
     public AuditAuthRefreshBody(String clientId, String clientSecret, String refreshToken) {
@@ -27,14 +31,14 @@ public final class AuditAuthRefreshBody {
             return false;
         }
         AuditAuthRefreshBody auditAuthRefreshBody = (AuditAuthRefreshBody) obj;
-        if (!NullSafe.areEqual(this.clientId, auditAuthRefreshBody.clientId)) {
+        if (!Intrinsics.areEqual(this.clientId, auditAuthRefreshBody.clientId)) {
             return false;
         }
-        if (!NullSafe.areEqual(this.clientSecret, auditAuthRefreshBody.clientSecret)) {
+        if (!Intrinsics.areEqual(this.clientSecret, auditAuthRefreshBody.clientSecret)) {
             return false;
         }
         // Null fields compare equal only to null, matching hashCode, which maps null to 0.
-        return !NullSafe.areEqual(this.refreshToken, auditAuthRefreshBody.refreshToken) ? false : true;
+        return !Intrinsics.areEqual(this.refreshToken, auditAuthRefreshBody.refreshToken) ? false : true;
     }
 
     @Override

@@ -12,7 +12,7 @@ public abstract class ByteIterator implements Iterator, KMappedMarker {
     @Override
     public Object next() {
         // Returns a boxed value; nextByte gives the primitive without boxing.
-        return UnsignedByte.box(nextByte());
+        return Byte.valueOf(nextByte());
     }
 
     @Override

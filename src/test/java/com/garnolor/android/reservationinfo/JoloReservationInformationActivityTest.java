@@ -1,0 +1,109 @@
+package com.garnolor.android.reservationinfo;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnolor.android.common.http.HttpClientFactory;
+import com.garnolor.android.home.SideMenuActivity;
+import com.garnolor.android.myhrs.MyHrsSyncService;
+import com.garnolor.cn.android.R;
+import com.google.firebase.FirebaseApp;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppPreferences;
+import unnamed.CryptoHelper;
+import unnamed.DevOptionsPreferences;
+import unnamed.StandInServer;
+
+/**
+ * A tap on the synced booking in the side menu's bookings list opens the reservation screen, which
+ * shows the booked hotel and the reservation's number from the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JoloReservationInformationActivityTest {
+
+    @Test
+    public void tappedBookingShowsItsHotelAndNumber() throws Exception {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        }
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServer.useMemoryKeyStore(app);
+        AppPreferences config = AppPreferences.getInstance(app);
+        config.clientKey = "app";
+        config.clientPassword = "secret";
+        try {
+            StandInServer.initCognito(app, DevOptionsPreferences.init(app));
+            MyHrsSyncService service = Robolectric.buildService(MyHrsSyncService.class).create().get();
+            service.myHrsAccountManager.changePassword("anna@example.com", "secret1");
+            service.onHandleWork(new Intent("com.garnolor.android.intent.action.SYNC_MY_HRS"));
+
+            SideMenuActivity menu = Robolectric.buildActivity(SideMenuActivity.class).setup().get();
+            menu.onBookingsClicked();
+            RecyclerView list = null;
+            for (int i = 0; i < 100 && (list == null || list.getChildCount() == 0); i++) {
+                idle();
+                list = menu.findViewById(R.id.reservations_list);
+                if (list != null) {
+                    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                    list.layout(0, 0, 1080, 1920);
+                }
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains("Alexanderplatz City Inn")) {
+                    list.getChildAt(i).performClick();
+                }
+            }
+            Intent intent = shadowOf(menu).getNextStartedActivity();
+            assertNotNull(intent);
+
+            JoloReservationInformationActivity screen = Robolectric.buildActivity(JoloReservationInformationActivity.class, intent).setup().get();
+            String shown = "";
+            for (int i = 0; i < 100 && !shown.contains("R100001"); i++) {
+                idle();
+                shown = texts(screen.getWindow().getDecorView());
+            }
+            assertTrue(shown, shown.contains("Alexanderplatz City Inn"));
+            assertTrue(shown, shown.contains("R100001"));
+        } finally {
+            config.clientKey = null;
+            config.clientPassword = null;
+            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
+            CryptoHelper.setInstance(null);
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(20);
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+}
