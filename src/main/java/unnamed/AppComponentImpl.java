@@ -32,6 +32,11 @@ import com.garnolor.android.search.searchlocation.searchcity.HotCityListActivity
 import com.garnolor.android.searchresult.CreateShortcutDialogFragment;
 import com.garnolor.android.shortcut.HotelShortcutDialogFragment;
 import com.garnolor.android.myhrs.account.MyHRSAccountFragment;
+import com.garnolor.android.myhrs.account.logindetails.ChangeMyHrsPasswordUseCase;
+import com.garnolor.android.myhrs.account.logindetails.ChangeMyHrsPasswordWithCoroutinesUseCase;
+import com.garnolor.android.myhrs.account.logindetails.LoginDetailsActivity;
+import com.garnolor.android.myhrs.account.logindetails.LoginDetailsViewBinder;
+import com.garnolor.android.myhrs.account.logindetails.LoginDetailsViewModel;
 import com.garnolor.android.myhrs.account.AccountFragment;
 import com.garnolor.android.myhrs.account.AccountFragmentNavigationHandler;
 import com.garnolor.android.myhrs.account.AccountFragmentViewBinder;
@@ -57,6 +62,8 @@ import com.garnolor.android.searchresult.HotelSearchFragment;
 import com.garnolor.android.searchresult.HotelSearchManager;
 import com.garnolor.android.searchresult.HotelSearchRemoteAccess;
 import com.garnolor.android.searchresult.SearchResultActivity;
+import com.garnolor.android.search.appwidget.AppWidgetShortcutConfigurationActivity;
+import com.garnolor.android.search.appwidget.AppWidgetShortcutConfigurationDialogFragment;
 import com.garnolor.android.map.BaseMapActivityV2;
 import com.garnolor.android.map.HotelsMapActivityV2;
 import com.garnolor.android.map.HotelDetailMapActivityV2;
@@ -217,6 +224,12 @@ import com.garnolor.android.hoteldetail.information.HotelInformationLoadingIndic
 import com.garnolor.android.hoteldetail.offer.offerdetails.HotelOfferOfferDetailsFragment;
 import com.garnolor.android.hoteldetail.ratings.RatingsWorkerFragment;
 import com.garnolor.android.reservationinfo.ReservationInformationWorkerFragment;
+import com.garnolor.android.reservationinfo.JoloReservationInformationActivity;
+import com.garnolor.android.reservationinfo.JoloReservationInformationFragment;
+import com.garnolor.android.reservationinfo.CancelReservationUseCase;
+import com.garnolor.android.reservationinfo.reviews.HotelReviewActivity;
+import com.garnolor.android.common.reservations.reservationinfo.AddBookingToMyHrs;
+import com.garnolor.android.common.userfeedback.UserFeedbackFragment;
 import com.garnolor.android.common.app.WebserviceWorkerFragment;
 import com.garnolor.android.common.dependencyinjection.BaseDiActivity;
 import com.garnolor.android.common.dependencyinjection.BaseDiFragment;
@@ -628,6 +641,21 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(CreateShortcutDialogFragment.class, builderOf(noFieldsInjector))
         .put(HotelShortcutDialogFragment.class, builderOf(noFieldsInjector))
         .put(MyHRSAccountFragment.class, builderOf(noFieldsInjector))
+        // account: login details screen
+        .put(LoginDetailsActivity.class, builderOf((AndroidInjector<LoginDetailsActivity>) instance -> {
+          injectBaseDiActivity(instance);
+          MessageQueue navigationCommands = new MessageQueue();
+          instance.setNavigatorHolder(navigationCommands);
+          instance.setRouter(new Router(navigationCommands));
+          LoginDetailsViewModel viewModel = new LoginDetailsViewModel(serviceProvider.get(),
+              new ChangeMyHrsPasswordWithCoroutinesUseCase(new ChangeMyHrsPasswordUseCase(myHrsAccountManagerProvider.get())));
+          NavigationHandler navigationHandler = new NavigationHandler();
+          navigationHandler.setNavigator(new ActivityNavigator(instance, 0));
+          LoginDetailsViewBinder viewBinder = new LoginDetailsViewBinder(viewModel, navigationHandler);
+          viewBinder.genericModelSupport = new ActivityStringResolver(instance);
+          instance.setViewModel(viewModel);
+          instance.setViewBinder(viewBinder);
+        }))
         // account: account screen and its screens
         .put(AccountFragment.class, builderOf((AndroidInjector<AccountFragment>) instance -> {
           injectBaseDiFragment(instance);
@@ -699,6 +727,13 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.useCaseExecutorBuilder = cookieHelper();
         }))
         .put(SearchResultActivity.class, builderOf(baseDiActivityInjector))
+        // search: app widget configuration
+        .put(AppWidgetShortcutConfigurationActivity.class, builderOf(baseDiActivityInjector))
+        .put(AppWidgetShortcutConfigurationDialogFragment.class, builderOf((AndroidInjector<AppWidgetShortcutConfigurationDialogFragment>) instance -> {
+          // No hotel-name suggestions, as on the search mask (see SearchMaskAutoCompletionFragmentSubcomponentImpl).
+          AppWidgetShortcutInjector.injectDistanceHelper(instance, new DistanceHelper(appPreferencesProvider.get()));
+          AppWidgetShortcutInjector.injectDestinationMappingHelper(instance, new DestinationMappingHelper(new CountrySelectionHelper()));
+        }))
         // search: map screens and China location search
         .put(HotelsMapActivityV2.class, builderOf((AndroidInjector<HotelsMapActivityV2>) instance -> {
           injectBaseMapActivityV2(instance);
@@ -792,7 +827,7 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.searchOperator = searchOperator;
           instance.searchRequestTimeTracker = searchRequestTimeTracker;
           instance.smarthotelWhitelistManager = smarthotelWhitelistManagerProvider.get();
-          instance.trackingPreferences = new TrackingPreferences(context);
+          instance.trackingPreferences = BluetoothHelper.getInstance();
           instance.telephonyHelper = telephonyHelper();
         }))
         .put(FilterDialog.class, builderOf((AndroidInjector<FilterDialog>) instance -> {
@@ -1010,6 +1045,50 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(UserRatingsFragment.class, builderOf(new UserRatingsFragmentInjectorImpl()))
         .put(WebserviceWorkerFragment.class, builderOf(new WebserviceWorkerFragmentSubcomponentImpl()))
         .put(ReservationInformationWorkerFragment.class, builderOf(new ReservationInformationInjectorImpl()))
+        // resinfo: reservation information screen
+        .put(JoloReservationInformationActivity.class, builderOf((AndroidInjector<JoloReservationInformationActivity>) instance -> {
+          injectBaseDiActivity(instance);
+          instance.sessionManager = serviceProvider.get();
+          instance.reservationMapper = new ReservationApi();
+          instance.historySaver = new MyHrsReservationsManager(context, smarthotelWhitelistManagerProvider.get(), EncryptionServices.getInstance(context));
+        }))
+        .put(JoloReservationInformationFragment.class, builderOf((AndroidInjector<JoloReservationInformationFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          MyHrsReservationsManager reservationsManager = new MyHrsReservationsManager(context, smarthotelWhitelistManagerProvider.get(), EncryptionServices.getInstance(context));
+          instance.hotlineProvider = new CallHotlineHelper(new PhoneCodeHelper(countryCodeProvider()),
+              new CallHotlineRepository(serviceProvider.get(), resources(), CountryDetectorFactory.create(keyStore())), new ResourcesProvider(resources()));
+          instance.remoteRequestHandler = remoteSyncClient();
+          instance.myHrsAccountManager = serviceProvider.get();
+          instance.mapHelper = new FeatureToggles(context);
+          instance.emailHelper = new EmailIntentBuilder(bookingProvider.get(), serviceProvider.get());
+          instance.checkSmartPay = new SmartPayBundleMapper(smartPayStateProvider.get());
+          instance.addToFavorite = new AddFavoriteAction(favoritesRegistryProvider.get());
+          instance.removeFromFavorite = new RemoveFromFavoriteUseCase(favoritesRegistryProvider.get());
+          instance.useCaseExecutorBuilder = cookieHelper();
+          instance.telephonyHelper = telephonyHelper();
+          instance.addBookingToMyHrsStatus = new AddBookingToMyHrs(webserviceOperationLandscape(), reservationsManager);
+          instance.featureFlagger = featureFlagger;
+          instance.displayAddToMyBookings = new ProcessKeyCheck(serviceProvider.get(), context.getContentResolver());
+          instance.trackingPreferences = BluetoothHelper.getInstance();
+          instance.corporateDataProvider = bookingProvider.get();
+          instance.exceptionVisualizer = hrsExceptionVisualizer();
+          instance.reservationManager = reservationsManager;
+          instance.cancelReservation = new CancelReservationUseCase(new ReservationRepository(new ReservationApi(), webserviceOperationLandscape()));
+          instance.rateUtil = new RateDisplayHelper(priceDisplay(), new PriceFormatter());
+          instance.smarthotelWhitelistManager = smarthotelWhitelistManagerProvider.get();
+          instance.languageRecognizer = CountryDetectorFactory.create(keyStore());
+        }))
+        .put(HotelReviewActivity.class, builderOf((AndroidInjector<HotelReviewActivity>) instance -> {
+          injectBaseDiActivity(instance);
+          instance.requestFactory = cookieHelper();
+          instance.performWebserviceRequestUseCase = new PerformWebserviceRequestUseCase(webserviceOperationLandscape());
+        }))
+        .put(UserFeedbackFragment.class, builderOf((AndroidInjector<UserFeedbackFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          UserFeedbackInjector.setFeatureFlagger(instance, featureFlagger);
+          UserFeedbackInjector.setCustomerKeyProvider(instance, sessionProvider.get());
+          UserFeedbackInjector.setEmailHelper(instance, new EmailIntentBuilder(bookingProvider.get(), serviceProvider.get()));
+        }))
         .put(RatingsWorkerFragment.class, builderOf(new RatingsWorkerFragmentInjectorImpl()))
         .put(GroupTravelBottomSheet.class, builderOf(new GroupTravelBottomSheetInjectorImpl()))
         .put(ReservationCancelDialogFragment.class, builderOf(new ReservationCancelDialogFragmentInjectorImpl()))

@@ -31,4 +31,21 @@ public class CorporateFeatureMapper {
     public boolean isCostCenterEnabled() {
         return isCorporateEnabled();
     }
+
+    public boolean isBillingAddressConfigurationEnabled() {
+        return isCorporateEnabled();
+    }
+
+    public boolean isCustomBookingAttributesEnabled() {
+        return isCorporateEnabled();
+    }
+
+    public boolean isCorporatePaymentEnabled() {
+        return isCorporateEnabled();
+    }
+
+    /** The orderer mask works as a company profile when corporate features apply. */
+    public boolean getOrdererConfiguration() {
+        return isCorporateEnabled();
+    }
 }

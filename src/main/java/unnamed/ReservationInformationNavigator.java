@@ -24,6 +24,31 @@ public final class ReservationInformationNavigator {
         return this;
     }
 
+    public ReservationInformationNavigator setHrsDeal(boolean hrsDeal) {
+        intent.putExtra("extra_hrs_deal", hrsDeal);
+        return this;
+    }
+
+    public ReservationInformationNavigator setConcurSyncEnabled(boolean concurSyncEnabled) {
+        intent.putExtra("extra_is_concur_booking", concurSyncEnabled);
+        return this;
+    }
+
+    /** Whether the confirmation is shown inside the booking mask rather than as its own screen. */
+    public ReservationInformationNavigator setShownInline(boolean shownInline) {
+        intent.putExtra("extra_shown_inline", shownInline);
+        return this;
+    }
+
+    public ReservationInformationNavigator setResultCode(int resultCode) {
+        intent.putExtra("extra_result_code", resultCode);
+        return this;
+    }
+
+    public Intent build() {
+        return intent;
+    }
+
     /** Starts the screen for a result; with animation it slides in as the app's screens do. */
     public void startForResult(Activity activity, boolean animated, int requestCode) {
         if (animated) {

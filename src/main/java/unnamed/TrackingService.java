@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Bundle;
+
+import com.garnolor.android.common.tracking.TrackingConstants;
 import com.garnolor.android.common.tracking.newrelic.NewRelicTracker;
 
 /**
@@ -11,5 +14,14 @@ public class TrackingService {
 
     public TrackingService(NewRelicTracker newRelicTracker) {
         this.newRelicTracker = newRelicTracker;
+    }
+
+    /** Sends the event under its name; the bundle's values go along as its attributes. */
+    public void trackEvent(TrackingConstants.Event event, Bundle data) {
+        newRelicTracker.trackEvent(event.getEventName(), null, null, null, data != null ? data.toString() : null);
+    }
+
+    public void trackPageView(TrackingConstants.PageViewEvent pageView, Bundle data) {
+        newRelicTracker.trackEvent(pageView.getEventName(), null, null, null, data != null ? data.toString() : null);
     }
 }

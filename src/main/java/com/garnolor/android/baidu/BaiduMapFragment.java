@@ -574,7 +574,7 @@ public class BaiduMapFragment extends BaiduBaseFragment implements MapFragmentCo
             markerData.setSelected(hotel.getIsFavorite());
             markerData.setDistance(hotel.getDistanceToTargetLocationInMeters());
             markerData.setOffset(hotel.getLatitude(), hotel.getLongitude());
-            markerData.setTitle(hotel.getHotelName());
+            markerData.setTitle(hotel.getHotelKey());
             markerData.setAddress(hotel.getStreet());
             // The snippet holds the ISO3 country code, which getHotelLocation uses to decide
             // whether to convert coordinates.

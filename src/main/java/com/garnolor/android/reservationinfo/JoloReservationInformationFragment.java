@@ -1,5 +1,6 @@
 package com.garnolor.android.reservationinfo;
 
+import com.garnolor.android.smarthotel.SmarthotelInformationActivity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ArgbEvaluator;
@@ -815,10 +816,8 @@ public class JoloReservationInformationFragment extends BaseDiFragment
         // venue id is present.
         if (!TextUtils.isEmpty(reservationItem.getHotelModel().getConichiVenueId())) {
             smartHotelHintContainer.setVisibility(View.VISIBLE);
-            // to restore: new SmarthotelInformationActivity.SmarthotelInformationArgs(true).toIntent(requireActivity())
-            // once that screen compiles; until then the same intent, with the class by name
             smartHotelHintContainer.findViewById(R.id.learn_more).setOnClickListener(ClickListenerFactory.create(v -> DateUtils2.startActivityWithDefaultAnimation(getActivity(),
-                    new Intent().setClassName(requireActivity(), "com.garnolor.android.smarthotel.SmarthotelInformationActivity").putExtra("ARG_IS_SMARTHOTEL_BOOKED", true))));
+                    new SmarthotelInformationActivity.SmarthotelInformationArgs(true).createIntent(requireActivity()))));
         } else {
             smartHotelHintContainer.setVisibility(View.GONE);
         }

@@ -190,6 +190,12 @@ public class BookingMaskCreditCardController implements View.OnClickListener, Bo
         this.latinCharactersOnly = latinCharactersOnly;
     }
 
+    public BookingMaskCreditCardController(final AppCompatActivity activity, final View view, final BookingMaskHost host,
+            final CreditCardPermissionListener permissionListener, final BookingPropertyListener propertyListener,
+            final MyHrsSessionManager securityStatus) {
+        this(activity, view, host, permissionListener, propertyListener, securityStatus, false, false);
+    }
+
     // Luhn checksum over the card digits
     public static boolean isValidCardChecksum(String cardNumber) {
 
@@ -408,6 +414,12 @@ public class BookingMaskCreditCardController implements View.OnClickListener, Bo
 
     public void clearCardData() {
         applyCardData(null, null, null, null, null, null);
+    }
+
+    /** The server rejected the card: the stored card is dropped and the number is to be entered again. */
+    public void onCreditCardRejected() {
+        clearCardData();
+        cardNumberEdit.requestFocus();
     }
 
     public final void restoreMyHrsData(final Bundle savedInstanceState) {

@@ -256,6 +256,14 @@ public class BookingMaskRoomsController {
         }
     }
 
+    /**
+     * In the compact layout no separate room prices card exists, so each room card shows its
+     * price; otherwise the cards leave the prices to that card.
+     */
+    public void setCompactMode(boolean compactMode) {
+        setShowRoomPrices(compactMode);
+    }
+
     public void setShowRoomPrices(boolean visible) {
         if (roomCards != null) {
             for (BookingMaskRoomCardView card : roomCards) {

@@ -101,7 +101,7 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
-import unnamed.BackgroundWork;
+import unnamed.FragmentHelper;
 import unnamed.BonusCardUtils;
 import unnamed.LoyaltyProgramHost;
 import unnamed.BookingSession;
@@ -120,8 +120,7 @@ import unnamed.CorporateFeatureMapperFactory;
 import unnamed.CorporatePaymentOptionsMapper;
 import unnamed.CorporatePaymentOptionsRequestBuilder;
 import unnamed.BookingMaskHost;
-import unnamed.CustomAttributeModifyListener;
-import unnamed.CustomBookingAttributeValue;
+import unnamed.CustomAttributeListener;
 import unnamed.CustomWarningTracker;
 import unnamed.DefaultCreditCardPresentationModel;
 import unnamed.DeviceUtils;
@@ -155,12 +154,9 @@ import com.garnolor.android.reservationmask.presentationmodel.BookingMaskSmartPa
 import unnamed.SmartPayState;
 import unnamed.SmarthotelWhitelistManager;
 import unnamed.LocationProvider;
-import unnamed.TaskBuilder;
-import unnamed.TaskManager;
-import unnamed.TaskResultCallback;
 import unnamed.TermsPriceViewController;
 import unnamed.TrackingContext;
-import unnamed.TrackingManager;
+import unnamed.TrackingService;
 import unnamed.TrackingUtil;
 import unnamed.TriplinkLocalInputValidation;
 import unnamed.UseCaseExecutor;
@@ -175,8 +171,8 @@ import androidx.fragment.app.FragmentTransaction;
 public class JoloBookingMaskFragment extends BaseFragment implements View.OnClickListener,
     LoaderManager.LoaderCallbacks<Cursor>, BookingPropertyListener, SimpleDialogFragment.ButtonClickListener,
     BookingMaskCreditCardController.CreditCardPermissionListener, SimpleDialogFragment.DismissListener,
-    BookingMaskSmartPayFragment.SmartPayListener, BookingMaskConcurFragment.ConcurListener,
-    CustomAttributeModifyListener {
+    BookingMaskSmartPayFragment.SmartPayListener, BookingMaskConcurFragment.ConcurAccountCallback,
+    CustomAttributeListener {
 
   public static final String COMPONENT_ID = "JoloBookingMaskFragment";
   public static final String PROPERTY_BOOKING_PROFILE_FIELD_CHANGED = "bookingProfileFieldChanged";
@@ -263,7 +259,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   @Inject
   public TriplinkLocalInputValidation triplinkLocalInputValidation;
   @Inject
-  public TrackingManager trackingManager;
+  public TrackingService trackingManager;
   @Inject
   public TrackingUtil trackingUtil;
   @Inject
@@ -482,7 +478,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
           ClientConfigurationLoader.load(corporateDataProvider);
 
       if (corporateClientBookingConfiguration != null && "provideEmptyAddressFields".equals(
-          corporateClientBookingConfiguration.getBillingAddressMode())) {
+          corporateClientBookingConfiguration.getInvoiceAddressHandling())) {
 
         billingAddressFragment = new BillingAddressMandatoryFragment();
       } else {
@@ -509,7 +505,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     bookingMaskBookingTemplatesPresentationModel =
         (BookingMaskBookingTemplatesPresentationModel) bookingMaskBookingTemplatesFragment.getPresentationModel();
-    bookingMaskBookingTemplatesPresentationModel.setLoggedIn(myHrsAccountManager.isLoggedIn());
+    bookingMaskBookingTemplatesPresentationModel.setUserLoggedIn(myHrsAccountManager.isLoggedIn());
   }
 
   private void addLoyaltyProgramFragment(final View rootView) {
@@ -572,7 +568,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
         myHrsAccountManager,
         (int id) -> useCaseExecutor.execute(loadReservationProfile, id));
 
-    reservationTypeViewController = new BookingMaskBookingTypeController((AppCompatActivity) getActivity(), rootView, corporateBookingClientConfigWrapper, priceFormattingHelper);
+    reservationTypeViewController = new BookingMaskBookingTypeController((AppCompatActivity) getActivity(), rootView, corporateBookingClientConfigWrapper, priceFormattingHelper, false);
 
     termsPriceViewController = new TermsPriceViewController(getActivity(), rootView);
 
@@ -603,7 +599,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
           }
           ciBookingMaskPaymentOptionsViewController.onCostCenterChanged(corporateCostCenters);
           bookingMaskBookingTemplatesPresentationModel
-              .setCostCenterChanged(costCenterChangedPostProfile);
+              .setShowUpdateCostCenterProfile(costCenterChangedPostProfile);
         }
       });
     }
@@ -682,10 +678,10 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   private void initViewControllerCallbacks() {
     // Pass a creditcard validator provider instance to the orderer viewcontroller
 
-    ordererViewController.setCreditCardValidatorProvider(creditCardViewController.getValidatorProvider());
+    ordererViewController.addProfileListener(creditCardViewController.getCardHolderListener());
 
     // Pass rooms model to the orderer viewcontroller
-    ordererViewController.setRoomsModel(roomsViewController.getRoomsModel());
+    ordererViewController.addProfileListener(roomsViewController.getGuestNameListener());
 
     if (corporateFeatureMapper.isCorporatePaymentEnabled()) {
       reservationTypeViewController.setListener(new CorporateReservationTypeListener());
@@ -722,9 +718,9 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       reservationTypeViewController.configureForRate(rateManager);
 
       if(creditCardPresentationModel instanceof DefaultCreditCardPresentationModel){
-        ((DefaultCreditCardPresentationModel) creditCardPresentationModel).setReservationType(reservationTypeViewController.getMode());
+        ((DefaultCreditCardPresentationModel) creditCardPresentationModel).setPaymentType(reservationTypeViewController.getMode());
       } else if(creditCardPresentationModel instanceof  CorporateCreditCardPresentationModel ){
-        ((CorporateCreditCardPresentationModel) creditCardPresentationModel).setReservationType(reservationTypeViewController.getMode());
+        ((CorporateCreditCardPresentationModel) creditCardPresentationModel).setPaymentType(reservationTypeViewController.getMode());
       }
 
       creditCardViewController.restoreState(savedInstanceState);
@@ -746,18 +742,18 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       creditCardViewController.setCvcRequired(creditCardSecurityCodeRequired);
       creditCardViewController.setAcceptedCardTypes(getAcceptedCreditCardForHotel(hotelDetail));
 
-      roomsViewController.bind(savedInstanceState, rateManager, hotelDetail, this, isHrsDeal);
+      roomsViewController.restoreRoomCards(savedInstanceState, rateManager, hotelDetail, this, isHrsDeal);
       termsPriceViewController.bind(rateManager, hotelDetailAvailResponse.getFrom(),
           hotelDetailAvailResponse.getTo(), isHrsDeal, hotelDetail.getIso3Country());
       roomPricesCardViewController.updateRoomPrices(rateManager, isHrsDeal);
 
-      final TaskBuilder restrictedCRSTask =
-          TaskManager.createTask(getActivity(), "getCrsTypesWithRestrictedCharsetTask",
+      final FragmentHelper.Task<JoloBookingMaskFragment, Set> restrictedCRSTask =
+          FragmentHelper.prepare(getActivity(), "getCrsTypesWithRestrictedCharsetTask",
               JoloBookingMaskFragment.class, Set.class);
 
       // Runs in the background: true when any offer's CRS type appears in the remote-config list
       // of charset-restricted channels. An empty list makes it false.
-      restrictedCRSTask.setBackgroundWork((BackgroundWork<Boolean, Set>) (context, hotelCrsTypes, task) -> {
+      restrictedCRSTask.mapResult((FragmentHelper.Background<Set, Boolean>) (context, hotelCrsTypes, task) -> {
         List<String> restrictedCRSTypes =
             RemoteConfigManager.getStringList("crs_channels_charset_restricted_csv");
         Logger.log(TAG, "restrictedCrsTypes" + Arrays.toString(restrictedCRSTypes.toArray()));
@@ -768,19 +764,19 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
         }
 
         return containsRestrictedCrsType;
-      });
+      })
 
       // The warning about non-Latin characters is shown only when a restricted channel is present
-      // and Concur sync is not allowed. The result is delivered through TaskManager to the
+      // and Concur sync is not allowed. The result is delivered through FragmentHelper to the
       // instance registered under COMPONENT_ID, which survives recreation.
-      restrictedCRSTask.setResultCallback((TaskResultCallback<JoloBookingMaskFragment, Boolean>) (container, success) -> {
+      .onDelivered((container, success) -> {
         if (success) {
           boolean isConcurSyncAllowed = container.concurPresentationModel.isConcurSyncAllowed();
           if (!isConcurSyncAllowed) {
             container.crsCharsetWarningView.setVisibility(View.VISIBLE);
           }
         }
-      }).execute(crsTypes, COMPONENT_ID);
+      }).start(crsTypes, COMPONENT_ID);
 
       // setup view controller callbacks
       initViewControllerCallbacks();
@@ -810,7 +806,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   @Override
   public void onResume() {
     super.onResume();
-    TaskManager.register(COMPONENT_ID, this);
+    FragmentHelper.register(COMPONENT_ID, this);
 
     if (myHrsAccountManager.isLoggedIn() && myHRSActionItem != null) {
       myHRSActionItem.setVisible(false);
@@ -820,7 +816,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   @Override
   public void onPause() {
     super.onPause();
-    TaskManager.unregister(COMPONENT_ID);
+    FragmentHelper.unregister(COMPONENT_ID);
   }
 
   @Override
@@ -906,7 +902,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       // onConcurAccountFetched continues the booking and onConcurAccountError re-enables the
       // button.
       if (concurPresentationModel.isSyncReservationEnabled()) {
-        String emailAddress = ordererViewController.getContactEmail();
+        String emailAddress = ordererViewController.getEmail();
         concurPresentationModel.fetchConcurAccount(emailAddress);
       } else {
         doReservationRequest();
@@ -945,13 +941,13 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   public void onPropertyChanged(String propertyName) {
     if (!StringUtils3.isEmptyText(propertyName)
         && PROPERTY_BOOKING_PROFILE_FIELD_CHANGED.equals(propertyName)) {
-      bookingMaskBookingTemplatesPresentationModel.onProfileFieldChanged();
+      bookingMaskBookingTemplatesPresentationModel.showUpdateProfile();
     }
   }
 
   @Override
   public void onCustomAttributeModify(boolean modified) {
-    bookingMaskBookingTemplatesPresentationModel.setCustomAttributesModified(modified);
+    bookingMaskBookingTemplatesPresentationModel.setShowUpdateCorporateProfile(modified);
   }
 
   private void doSaveMyHrsReservationProfile(MyHrsReservationProfile reservationProfile) {
@@ -970,37 +966,37 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     // Check if a new reservation profile has to be saved.
     if (StringUtils3.isEmptyText(currentBookingProfileName)) {
       // A new profile has to be saved.
-      reservationProfile.setName(getString(R.string.Save_MyHrs_Booking_Profile_My_Profile));
+      reservationProfile.setProfileName(getString(R.string.Save_MyHrs_Booking_Profile_My_Profile));
       reservationProfile.setId(-1);
     } else {
       // An existing profile was selected, update the existing entry
-      reservationProfile.setName(currentBookingProfileName);
+      reservationProfile.setProfileName(currentBookingProfileName);
       reservationProfile.setId(currentBookingProfileId);
     }
 
-    reservationProfile.setCorporateUser(corporateDataProvider.isCorporateUser());
+    reservationProfile.setIsCompanyProfile(corporateDataProvider.isCorporateUser());
 
     if (activeBillingAddressPresentationModel != null) {
       reservationProfile.setBillingCompany(activeBillingAddressPresentationModel.getCompany());
-      reservationProfile.setBillingCountryCode(activeBillingAddressPresentationModel.getCountryCode());
+      reservationProfile.setBillingCountry(activeBillingAddressPresentationModel.getCountry());
       reservationProfile.setBillingFirstName(activeBillingAddressPresentationModel.getFirstName());
       reservationProfile.setBillingLastName(activeBillingAddressPresentationModel.getLastName());
       reservationProfile.setBillingStreet(activeBillingAddressPresentationModel.getStreet());
       reservationProfile.setBillingCity(activeBillingAddressPresentationModel.getCity());
-      reservationProfile.setBillingPostalCode(activeBillingAddressPresentationModel.getPostalCode());
+      reservationProfile.setBillingZip(activeBillingAddressPresentationModel.getPostalCode());
     }
 
     // Card data is saved only when a masked number exists, so the full card number never goes into
     // the profile.
-    if (!StringUtils3.isEmptyText(creditCardViewController.getMaskedCardNumber())) {
-      reservationProfile.setCreditCardOwner(creditCardViewController.getCardHolder());
-      reservationProfile.setMaskedCardNumber(creditCardViewController.getMaskedCardNumber());
-      reservationProfile.setCreditCardType(creditCardViewController.getCardTypeName());
-      reservationProfile.setCreditCardExpiry(creditCardViewController.getValidUntil());
+    if (!StringUtils3.isEmptyText(creditCardViewController.getMyHrsNumber())) {
+      reservationProfile.setCcHolder(creditCardViewController.getCardHolder());
+      reservationProfile.setCcNumber(creditCardViewController.getMyHrsNumber());
+      reservationProfile.setCcType(creditCardViewController.getSelectedCardTypeCode());
+      reservationProfile.setCcValidUntil(creditCardViewController.getValidUntil());
     }
 
-    reservationProfile.setEmail(ordererViewController.getEmail());
-    reservationProfile.setPhone(ordererViewController.getPhone());
+    reservationProfile.setConfirmationEmailAddress(ordererViewController.getEmail());
+    reservationProfile.setConfirmationSmsNumber(ordererViewController.getPhone());
 
     // Search for the first guest that has a first name and a last name
     for (BookingMaskRoomsController.GuestContact guest : roomsViewController.getGuests()) {
@@ -1028,21 +1024,13 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     reservationProfile.setOrdererEmail(ordererViewController.getEmail());
     reservationProfile.setOrdererPhone(ordererViewController.getPhone());
 
-    reservationProfile.setWishes(wishesViewController.getWishes());
+    reservationProfile.setReservationWishes(wishesViewController.getWishes());
     reservationProfile.setChanged(true);
 
     if (ciBookingMaskCustomBookingAttributesViewController != null) {
-      final ArrayList<CustomBookingAttributeValue> customBookingAttributeValues =
+      final ArrayList<CustomBookingAttributeValueModel> customBookingAttributeValueModels =
           ciBookingMaskCustomBookingAttributesViewController.buildAttributeValues();
-      ArrayList<CustomBookingAttributeValueModel> customBookingAttributeValueModels = new ArrayList<>();
-      for (CustomBookingAttributeValue customBookingAttributeValue : customBookingAttributeValues) {
-        CustomBookingAttributeValueModel customBookingAttributeValueModel = new CustomBookingAttributeValueModel();
-        customBookingAttributeValueModel.setAttributeId(customBookingAttributeValue.getAttributeId());
-        customBookingAttributeValueModel.setAttributeName(customBookingAttributeValue.getAttributeName());
-        customBookingAttributeValueModel.setValue(customBookingAttributeValue.getValue());
-        customBookingAttributeValueModels.add(customBookingAttributeValueModel);
-      }
-      reservationProfile.setCustomBookingAttributeValues(customBookingAttributeValueModels);
+      reservationProfile.setCustomBookingAttributeValueModels(customBookingAttributeValueModels);
     }
 
 
@@ -1054,7 +1042,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     }
 
     if (corporateDataProvider.getCorporateSetupData() != null && corporateDataProvider.getCorporateSetupData().getMainCustomerKey() != null){
-      reservationProfile.setCustomerKey(corporateDataProvider.getCorporateSetupData().getMainCustomerKey());
+      reservationProfile.setMainCustomerKey(corporateDataProvider.getCorporateSetupData().getMainCustomerKey());
     }
     doSaveMyHrsReservationProfile(reservationProfile);
   }
@@ -1129,7 +1117,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     // only when sync is enabled.
     if (concurPresentationModel.isSyncReservationEnabled()) {
       boolean isValid = triplinkLocalInputValidation
-          .isValid(searchParameterPersister.load(), ordererViewController.getContactEmail(),
+          .isValid(searchParameterPersister.load(), ordererViewController.getEmail(),
               roomsViewController.getGuests());
 
       if (concurPresentationModel.validate(isValid, canReceiveFocus)) {
@@ -1188,11 +1176,11 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     if(fragment instanceof CreditCardPermissionDialogFragment){
       CreditCardPermissionDialogFragment dialogFragment = (CreditCardPermissionDialogFragment) fragment;
       final String enteredPassword = dialogFragment.getPwdInput();
-      if(!TextUtils.isEmpty(enteredPassword) && enteredPassword.equals(myHrsAccountManager.getPassword())){
-        creditCardViewController.setPermissionRequired(false);
+      if(!TextUtils.isEmpty(enteredPassword) && enteredPassword.equals(myHrsAccountManager.getLastLoginName())){
+        creditCardViewController.setSecurityGranted(false);
         if(creditCardModel != null) {
-          creditCardViewController.setCreditCardData(creditCardModel.cardNumber, creditCardModel.cardHolder,
-                  creditCardModel.expiryMonth, creditCardModel.expiryYear, creditCardModel.organisation);
+          creditCardViewController.applyCardData(creditCardModel.cardNumber, creditCardModel.organisation,
+                  creditCardModel.validUntil, creditCardModel.key, creditCardModel.cardHolder, creditCardModel.token);
         }
         fragment.dismiss();
       } else {
@@ -1214,7 +1202,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   }
 
   private void resetCreditCardPermission() {
-    creditCardViewController.setPermissionRequired(true);
+    creditCardViewController.setSecurityGranted(true);
     creditCardViewController.clearCardData();
   }
 
@@ -1263,7 +1251,6 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     getActivity().finish();
   }
 
-  @Override
   public void trackConcurError(Bundle bundle) {
     boolean standardReservation = reservationTypeViewController.getMode() == 0;
 
@@ -1288,7 +1275,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
         chainLoyaltyTrackingValue,
         isHrsDeal, isNewBonusCard, loyaltyProgramsManager.isLoggedIn() && !loyaltyProgramsManager.getLoyaltyPrograms().isEmpty(),
         bookingMaskLoyaltyPresentationModel.getActiveHRSBonusCard(),
-        creditCardViewController.getCardTypeName(),
+        creditCardViewController.getSelectedCardTypeCode(),
         searchParameter);
   }
 
@@ -1321,7 +1308,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     isSmartPayDigitalInvoiceToggled = smartPayPresentationModel.isSmartPayDigitalInvoiceToggledOn();
     isSmartPayViewEnabled = smartPayPresentationModel.isSmartPayEnabled();
 
-    String costCenterIdForBookingTracking = smartPayWrapper.getCostCenterIdForBooking(isSmartPayViewEnabled, isSmartPayToggled, isSmartPayDigitalInvoiceToggled);
+    String costCenterIdForBookingTracking = smartPayWrapper.variantCode(isSmartPayViewEnabled, isSmartPayToggled, isSmartPayDigitalInvoiceToggled);
     startReservation(costCenterIdForBookingTracking);
   }
 
@@ -1335,18 +1322,18 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     if (loader.getId() == LOADER_ID_RESERVATION_PROFILES) {
 
       if (bookingMaskBookingTemplatesPresentationModel != null && data != null) {
-        bookingMaskBookingTemplatesPresentationModel.setProfileCount(data.getCount());
+        bookingMaskBookingTemplatesPresentationModel.setMyHrsProfileCount(data.getCount());
       }
 
       if (data != null && data.getCount() != 0) {
-        ordererViewController.setReservationProfiles(data);
+        ordererViewController.onProfileCursorLoaded(data);
       } else {
         MyHrsProfile myHrsProfile = null;
         if (myHrsAccountManager.isLoggedIn()) {
           myHrsProfile = myHrsAccountManager.getProfile();
         }
         // no stored booking profile found, init the contact data from the MyHRS profile if there is one
-        ordererViewController.setMyHrsProfile(myHrsProfile);
+        ordererViewController.autofill(myHrsProfile);
 
       }
 
@@ -1398,7 +1385,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     // The templates model is told about a profile load only when a profile was already loaded
     // before, not on the first load.
     if (!StringUtils3.isEmptyText(currentBookingProfileName)) {
-      bookingMaskBookingTemplatesPresentationModel.onProfileLoaded();
+      bookingMaskBookingTemplatesPresentationModel.hideUpdateProfile();
     }
 
     // memorize the id and the name of the loaded profile
@@ -1418,7 +1405,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     // The orderer is applied before the guest names in effect. updateProfileGuestNames falls back
     // to the orderer name, so it must read the orderer values after applyProfile. Reordering these
     // calls would copy the old orderer name into the guest.
-    ordererViewController.applyProfile(loadResponse);
+    ordererViewController.fillFromBookingProfile(loadResponse.getGuestDetails());
 
     updateProfileCreditCard(loadResponse);
 
@@ -1441,18 +1428,18 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   private void updateProfileGuestNames(LoadedReservationProfile loadResponse) {
     // profile contains a guest name - load guest data into view
     if (!TextUtils.isEmpty(loadResponse.getGuestFirstName()) && !TextUtils.isEmpty(loadResponse.getGuestLastName())) {
-      roomsViewController.applyProfile(loadResponse);
+      roomsViewController.setFirstGuestName(loadResponse.getGuestFirstName(), loadResponse.getGuestLastName());
     } else {
       // otherwise use the orderer name for the guest
       roomsViewController
-              .setGuestName(ordererViewController.getFirstName(), ordererViewController.getLastName());
+              .setFirstGuestName(ordererViewController.getFirstName(), ordererViewController.getLastName());
     }
   }
 
   private void updateProfileCreditCard(LoadedReservationProfile loadResponse) {
     // Set credit card data in the credit card view controller.
     creditCardViewController.clearCardData();
-    creditCardViewController.applyProfile(loadResponse);
+    creditCardViewController.applyReservationData(loadResponse.getGuestDetails());
 
   }
 
@@ -1462,7 +1449,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
    */
   private void updateProfileBillingAddress(LoadedReservationProfile loadResponse) {
     if (activeBillingAddressPresentationModel != null) {
-      activeBillingAddressPresentationModel.setNotifyChanges(false);
+      activeBillingAddressPresentationModel.setBookingProfileLoaded(false);
 
       activeBillingAddressPresentationModel.setCompany(loadResponse.getCompany());
       activeBillingAddressPresentationModel.setFirstName(loadResponse.getFirstName());
@@ -1470,9 +1457,9 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       activeBillingAddressPresentationModel.setStreet(loadResponse.getStreet());
       activeBillingAddressPresentationModel.setPostalCode(loadResponse.getPostalCode());
       activeBillingAddressPresentationModel.setCity(loadResponse.getCity());
-      activeBillingAddressPresentationModel.setCountryCode(loadResponse.getCountryCode());
+      activeBillingAddressPresentationModel.setCountry(loadResponse.getCountryCode());
 
-      activeBillingAddressPresentationModel.setNotifyChanges(true);
+      activeBillingAddressPresentationModel.setBookingProfileLoaded(true);
     }
   }
 
@@ -1637,8 +1624,8 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       requestEnricher.addCostCenter(reservationRequest, costCenters, webserviceRequestBuildHelper);
 
       requestEnricher.addPaymentOption(reservationRequest,
-          smartPayPresentationModel.getSelectedPaymentOption(),
-          smartPayPresentationModel.getSelectedPaymentDetails());
+          smartPayPresentationModel.getPersonalCreditCardOption(),
+          smartPayPresentationModel.getAlternativeCreditCardOption());
     }
   }
 
@@ -1665,7 +1652,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       HRSHotelReservationResponse response) {
 
     if(request != null && response != null){
-    if (bookingMaskBookingTemplatesPresentationModel.isSaveProfileSelected()) {
+    if (bookingMaskBookingTemplatesPresentationModel.isSaveOrUpdateProfileChecked()) {
       saveMyHrsBookingProfile();
     }
 
@@ -1730,7 +1717,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     dismissProgressDialog();
 
     lastReservationRequestTicket = 0L;
-    hotelDetailsManager.reset();
+    hotelDetailsManager.clearCache();
     finishAndRefreshOffers();
   }
 
@@ -1742,7 +1729,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       HRSHotelReservationRequest request,
       HRSHotelReservationResponse response,
       LoyaltyProgramRepository loyaltyProgramManager) {
-    ordererViewController.onReservationFinished();
+    ordererViewController.saveFieldsToSource();
 
     concurPresentationModel.reset();
 
@@ -1759,7 +1746,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       creditCard.setCardHolder(creditCardViewController.getCardHolder());
 
       HRSCreditCardOrganisationType organisationType = new HRSCreditCardOrganisationType();
-      organisationType.setValue(creditCardViewController.getOrganisationType());
+      organisationType.setValue(creditCardViewController.getMyHrsOrganisation());
       creditCard.setOrganisation(organisationType);
     }
 
@@ -1772,7 +1759,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     boolean hasLoyaltyProgramEnabled = loyaltyProgramManager.isLoggedIn();
 
-    reservationInformation.setLoyaltyProgramUsed(hasLoyaltyProgramEnabled && !loyaltyProgramManager.getLoyaltyPrograms().isEmpty());
+    reservationInformation.setBonusCardEnabled(hasLoyaltyProgramEnabled && !loyaltyProgramManager.getLoyaltyPrograms().isEmpty());
     boolean isLoggedIn = myHrsAccountManager.isLoggedIn();
     // Reservations of users who are not logged in are saved with the flag set to true. Logged-in
     // users pass false.
@@ -1820,7 +1807,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
           // Tagged as a credit card error, so dismissing it marks the card as rejected.
           case 4104:
             exceptionVisualizer
-                .showException(getActivity(), HRSExceptionVisualizer.RequestArea.BOOKING, exception,
+                .showErrorForFragment(getActivity(), HRSExceptionVisualizer.RequestArea.BOOKING, exception,
                     this, FRAGMENT_TAG_ALERT_CREDIT_CARD_INVALID);
             break;
 
@@ -1833,13 +1820,13 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
           case -5002:
           case 4703:
             exceptionVisualizer
-                .showException(getActivity(), HRSExceptionVisualizer.RequestArea.BOOKING, exception,
+                .showErrorForFragment(getActivity(), HRSExceptionVisualizer.RequestArea.BOOKING, exception,
                     this, FRAGMENT_TAG_ALERT_OFFER_INVALID);
             break;
           // A null listener is passed here, unlike the other branches.
           default:
             exceptionVisualizer
-                .showException(getActivity(), HRSExceptionVisualizer.RequestArea.BOOKING, exception,
+                .showErrorForFragment(getActivity(), HRSExceptionVisualizer.RequestArea.BOOKING, exception,
                     null, FRAGMENT_TAG_ALERT_OTHER_ERROR);
             break;
         }
@@ -1891,7 +1878,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     if (dialogFragment == null) {
       dialogFragment = new SimpleProgressDialogFragment.Builder()
-          .setProgressMessage(getString(R.string.ModalActivityIndicator_Loading))
+          .setLoadingMessage(getString(R.string.ModalActivityIndicator_Loading))
           .enableWrapContent().build();
 
       dialogFragment.show(getFragmentManager(), PROGRESS_DIALOG_FRAGMENT_TAG);
@@ -1947,11 +1934,11 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   public void showOfferDescriptionDialogFragment(String title, int offerIndexInPager) {
 
     if (rateManager != null) {
-      final HRSHotelAvailRoomCriterion room = rateManager.getRoomCriterion(offerIndexInPager);
+      final HRSHotelAvailRoomCriterion room = rateManager.getRoomCriteria().get(offerIndexInPager);
 
       final HotelDetailRateManager rateManager = this.rateManager;
       final HRSHotelOfferDetail offerDetail =
-          rateManager.getOfferDetail((String) rateManager.getOfferKeys().get(offerIndexInPager));
+          rateManager.findOfferByKey((String) rateManager.getOfferKeys().get(offerIndexInPager));
 
       if (room != null && offerDetail != null) {
         OfferDetailsDialog dialogFragment
@@ -2036,7 +2023,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
             .setStandardReservation(reservationTypeViewController.getMode() == 0);
         corporatePaymentOptionsRequestBuilder.setOffers(rateManager.getOfferDetails());
         corporatePaymentOptionsRequestBuilder
-            .setClientConfig(corporateBookingClientConfigWrapper.getClientConfig());
+            .setClientConfig(corporateBookingClientConfigWrapper.resolveForCorporate(null, configuration -> configuration));
         corporatePaymentOptionsRequestBuilder.setPrivateBooking(corporateDataProvider.isPrivateBooking());
         corporatePaymentOptionsRequestBuilder.setPreselectedPaymentOption(preselectedPaymentMethod);
         corporatePaymentOptionsRequestBuilder.setExcludedPaymentOption(excludedPaymentMethods);
@@ -2105,9 +2092,9 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     }
 
     smartPayPresentationModel.updatePaymentOptions(corporatePaymentOptions);
-    creditCardPresentationModel.setPaymentOptions(corporatePaymentOptions);
-    activeBillingAddressPresentationModel.applyCorporatePaymentOptions(corporatePaymentOptions,
-        corporateDataProvider.getCorporateBillingAddress());
+    creditCardPresentationModel.bindOptions(corporatePaymentOptions);
+    activeBillingAddressPresentationModel.applyPaymentOptions(corporatePaymentOptions,
+        corporateDataProvider.getCostCenters());
   }
 
   /**
@@ -2131,7 +2118,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     smartPayBillingFragment.setBookingMaskProfileChangedListener(this);
     smartPayBillingFragment.getPresentationModel()
-        .copyFrom(activeBillingAddressPresentationModel);
+        .copyBookingProfile(activeBillingAddressPresentationModel);
     activeBillingAddressPresentationModel = smartPayBillingFragment.getPresentationModel();
 
     billingBaseFragment.hideView();
@@ -2151,7 +2138,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     billingBaseFragment = getActiveBillingFragment();
 
     if (!billingBaseFragment.isVisible()) {
-      billingBaseFragment.getPresentationModel().copyFrom(activeBillingAddressPresentationModel);
+      billingBaseFragment.getPresentationModel().copyBookingProfile(activeBillingAddressPresentationModel);
       billingBaseFragment.showView();
     }
 
@@ -2170,7 +2157,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
           .load(corporateDataProvider);
 
       if (corporateClientBookingConfiguration != null && "provideEmptyAddressFields".equals(
-          corporateClientBookingConfiguration.getBillingAddressMode())) {
+          corporateClientBookingConfiguration.getInvoiceAddressHandling())) {
 
         nonSmartPayBillingFragment = getChildFragmentManager().findFragmentById(R.id.billing_address_mandatory_fragment);
 
@@ -2271,12 +2258,12 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       final MyHrsProfile myHrsProfile = myHrsAccountManager.getProfile();
 
       if (bookingMaskBookingTemplatesPresentationModel != null) {
-        bookingMaskBookingTemplatesPresentationModel.setLoggedIn(myHrsAccountManager.isLoggedIn());
+        bookingMaskBookingTemplatesPresentationModel.setUserLoggedIn(myHrsAccountManager.isLoggedIn());
       }
 
       if (myHrsAccountManager.isLoggedIn()) {
         if (bookingMaskLoyaltyPresentationModel != null && myHrsProfile != null) {
-          bookingMaskLoyaltyPresentationModel.setSavedBonusCards(myHrsProfile.getBonusCards(), myHrsProfile.getChainBonusCards());
+          bookingMaskLoyaltyPresentationModel.setSavedBonusCards(myHrsProfile.getBonusCards(), myHrsProfile.getPreselectedBonusCardType());
         }
         smartPayPresentationModel.initPaymentOptionsForSmartPay();
         LoaderManager.getInstance(this).restartLoader(LOADER_ID_RESERVATION_PROFILES, null, this);
@@ -2292,8 +2279,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     loginActivityIntent.putExtra("loginHrsOrigin",
             "loginOriginCheckout");
     loginActivityIntent.putExtra("extra.login.myhrs.sync.block.type", true);
-    DeviceUtils
-        .startActivityForResult(getActivity(), loginActivityIntent, 42);
+    getActivity().startActivityForResult(loginActivityIntent, 42);
   }
 
   private void startReservation(String costCenterId) {
@@ -2397,8 +2383,8 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       TrackingContext.put("hotelCategory", "" + hotel.getCategory());
     }
     TrackingContext.put("hotelId", rateManager.getHotelOffer().getHotelKey());
-    TrackingContext.put("customerPrice", String.format(Locale.US, "%1.2f", rateManager.getCustomerPrice().getGrossAmount()));
-    TrackingContext.put("userCurrency", rateManager.getCustomerPrice().getIsoCurrency());
+    TrackingContext.put("customerPrice", String.format(Locale.US, "%1.2f", rateManager.sumCustomerPrice().getGrossAmount()));
+    TrackingContext.put("userCurrency", rateManager.sumCustomerPrice().getIsoCurrency());
     TrackingContext.put("customerTax", String.format(Locale.US, "%1.2f", rateManager.getCustomerTax()));
 
     List<RoomPriceItem> allRoomOffers = roomPricesCardViewController.roomPriceItems;
@@ -2431,7 +2417,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   private CriteoMetaData getCriteoData(HRSHotelReservationRequest reservationRequest,
       HRSHotelReservationResponse reservationResponse) {
 
-    Double price = rateManager.getTotalPrice().getGrossAmount();
+    Double price = rateManager.getTotalHotelPrice().getGrossAmount();
 
     String hotelId = rateManager.getHotelOffer().getHotelKey();
 
@@ -2532,7 +2518,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       }
     }
 
-    Double price = rateManager.getTotalPrice().getGrossAmount();
+    Double price = rateManager.getTotalHotelPrice().getGrossAmount();
     return new CriteoMetaData(
         appCtx,
         hotelId,
@@ -2614,9 +2600,10 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
   public static class CreditCardModel {
       public String cardNumber;
       public String cardHolder;
-      public String expiryMonth;
-      public String expiryYear;
+      public String validUntil;
+      public String key;
       public String organisation;
+      public String token;
   }
 
     /**
@@ -2624,15 +2611,16 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
      * instead of shown directly, and the runnable shows it only while the fragment is resumed.
      */
     @Override
-    public void showCreditCardPermissionDialog(final String cardNumber, final String cardHolder, final String cardExpiryMonth,
-                                               final String cardExpiryYear, final String creditCardOrganisation) {
+    public void showCreditCardPermissionDialog(final String cardNumber, final String creditCardOrganisation, final String validUntil,
+                                               final String key, final String cardHolder, final String token) {
         // store the credit card data for later usage
         creditCardModel = new CreditCardModel();
         creditCardModel.cardNumber = cardNumber;
         creditCardModel.cardHolder = cardHolder;
-        creditCardModel.expiryMonth = cardExpiryMonth;
-        creditCardModel.expiryYear = cardExpiryYear;
+        creditCardModel.validUntil = validUntil;
+        creditCardModel.key = key;
         creditCardModel.organisation = creditCardOrganisation;
+        creditCardModel.token = token;
         // trigger the credit card permission dialog
         if(getActivity() != null) {
             creditCardPermissionDialogHandler.post(new PermissionDialogRunnable(this));
@@ -2647,11 +2635,11 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
         public void onModeChanged(int reservationType) {
 
             if(roomsViewController != null) {
-                roomsViewController.refresh();
+                roomsViewController.resetReservationTypes();
             }
 
             if(creditCardPresentationModel instanceof CorporateCreditCardPresentationModel ) {
-                ((CorporateCreditCardPresentationModel) creditCardPresentationModel).setReservationType(reservationType);
+                ((CorporateCreditCardPresentationModel) creditCardPresentationModel).setPaymentType(reservationType);
             }
 
             if(ciBookingMaskPaymentOptionsViewController != null){
@@ -2667,11 +2655,11 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
         @Override
         public void onModeChanged(int reservationType) {
             if(roomsViewController != null) {
-                roomsViewController.refresh();
+                roomsViewController.resetReservationTypes();
             }
 
             if(creditCardPresentationModel instanceof DefaultCreditCardPresentationModel) {
-                ((DefaultCreditCardPresentationModel) creditCardPresentationModel).setReservationType(reservationType);
+                ((DefaultCreditCardPresentationModel) creditCardPresentationModel).setPaymentType(reservationType);
             }
             updatePriceInfoText();
         }

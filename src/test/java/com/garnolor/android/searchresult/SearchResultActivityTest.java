@@ -16,11 +16,13 @@ import com.garnolor.android.common.search.SearchParameter;
 import com.garnolor.android.common.search.SearchParameterLocation;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.garnolor.android.baidu.BaiduMapFragment;
 import com.garnolor.android.hoteldetail.HotelDetailsActivity;
 import com.garnolor.android.map.HotelsMapActivityV2;
 import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -43,7 +45,7 @@ import unnamed.StandInServer;
  * The result list: started with a search
  * for Berlin, as the search mask starts it, it lists the hotels the stand-in server finds, and a
  * tap on a hotel starts the hotel's details screen (the host leaves the selection to the list);
- * its map action opens the map of those hotels.
+ * its map action opens the map of those hotels, where a marker opens its hotel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
@@ -137,6 +139,14 @@ public class SearchResultActivityTest {
         }
         assertEquals(4, keys.size());
         assertTrue(keys.contains("centerSearchMarkerKey"));
-        assertTrue(keys.contains(MapModelStore.getInstance().getHotelMapModel().getHotels().get(0).getHotelName()));
+        String hotelKey = MapModelStore.getInstance().getHotelMapModel().getHotels().get(0).getHotelKey();
+        assertTrue(keys.contains(hotelKey));
+
+        // A tap on the hotel's marker (the map calls its listener) shows the hotel's sheet; a tap on the sheet opens the hotel.
+        ((BaiduMapFragment) map.mapFragment).onMarkerClick(mapView.getMap().getOverlays().get(keys.indexOf(hotelKey)));
+        // The user takes a second (taps within 600 ms of the last one are dropped).
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        map.markerDetailsView.findViewById(R.id.click_layer).performClick();
+        assertEquals(HotelDetailsActivity.class.getName(), Shadows.shadowOf(map).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -13,6 +13,7 @@ import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelRoomOfferDetail;
 import com.garnolor.android.common.soapcore.baseclasses.HRSPrice;
 
+import com.garnolor.android.common.tracking.gtm.GTMProduct;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -555,6 +556,47 @@ public final class HotelDetailRateManager {
 		}
 
 		return price;
+	}
+
+	/** Tax in the customer's price: gross minus net of the summed customer prices. */
+	public double getCustomerTax() {
+		HRSPrice price = sumCustomerPrice();
+		return StringUtils3.orDefault(price.getGrossAmount(), 0.0) - StringUtils3.orDefault(price.getNetAmount(), 0.0);
+	}
+
+	/** The chosen offer of the room with the given id, or null. */
+	public HRSHotelOfferDetail getOfferDetailById(Integer roomID) {
+		return roomID != null ? findOfferByKey(offerKeys.get(roomID)) : null;
+	}
+
+	/** One tracking product per chosen offer: hotel name, offer key, room type and customer price. */
+	public ArrayList<GTMProduct> getTrackingProducts() {
+		ArrayList<GTMProduct> products = new ArrayList<>();
+		for (HRSHotelAvailRoomCriterion room : getRoomCriteria()) {
+			HRSHotelOfferDetail offer = getOfferDetailById(room.getId());
+			if (offer != null) {
+				GTMProduct product = new GTMProduct();
+				product.title = hotelOffer.getHotelDetail() != null ? hotelOffer.getHotelDetail().getHotelName() : null;
+				product.productId = offer.getOfferKey();
+				product.category = room.getRoomType();
+				HRSPrice price = offer.getTotalPriceCustomer();
+				product.unitPrice = price != null ? StringUtils3.orDefault(price.getGrossAmount(), 0.0) : 0.0;
+				products.add(product);
+			}
+		}
+		return products;
+	}
+
+	/** The tracking products of the chosen offers that are HRS deals. */
+	public ArrayList<GTMProduct> getDealTrackingProducts() {
+		ArrayList<GTMProduct> products = new ArrayList<>();
+		for (GTMProduct product : getTrackingProducts()) {
+			HRSHotelOfferDetail offer = findOfferByKey(product.productId);
+			if (offer != null && StringUtils3.orDefault(offer.getHrsDeal(), false)) {
+				products.add(product);
+			}
+		}
+		return products;
 	}
 
 	public HRSPrice getTotalHotelPrice() {

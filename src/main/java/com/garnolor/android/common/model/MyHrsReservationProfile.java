@@ -47,6 +47,8 @@ public class MyHrsReservationProfile implements Serializable {
 	
 	public boolean isDefaultProfile;
 	public boolean isCompanyProfile;
+	/** Set when the profile was edited on the device and still has to reach the account. */
+	public boolean isChanged;
 
 	private String profileName;
 
@@ -197,6 +199,10 @@ public class MyHrsReservationProfile implements Serializable {
 
 	public void setId(int id) {
 		this.id = id;
+	}
+
+	public void setChanged(boolean changed) {
+		this.isChanged = changed;
 	}
 
 	/**

@@ -31,6 +31,10 @@ public class CiCustomBookingAttributeHolder implements CustomAttributeListener{
         public InvalidBookingAttributeException(CorporateBookingAttributes.CorporateBookingAttribute invalidAttribute) {
             this.invalidAttribute = invalidAttribute;
         }
+
+        public String getAttributeName() {
+            return invalidAttribute != null ? invalidAttribute.getAttributeName() : null;
+        }
     }
 
     /**

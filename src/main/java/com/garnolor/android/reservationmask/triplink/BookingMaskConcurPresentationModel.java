@@ -41,6 +41,24 @@ public final class BookingMaskConcurPresentationModel extends PresentationModel<
 			this.model.checkConcurAccountExists(orderer);
 	}
 	
+	/** Asks the host to check that a Concur account exists for the orderer's email address. */
+	public final void fetchConcurAccount(String emailAddress) {
+		HRSHotelPerson orderer = new HRSHotelPerson();
+		orderer.setEmail(emailAddress);
+		checkOrdererAccount(orderer);
+	}
+
+	/** Shows the mismatch error when the local check failed; true means an error is shown. */
+	public final boolean validate(boolean isValid, boolean hasFocus) {
+		return updateErrorState(!isValid, hasFocus);
+	}
+
+	/** Clears both errors after a finished booking. */
+	public final void reset() {
+		setAccountInexistentError(false);
+		setOrdererNotMatchingError(false);
+	}
+
 	public final void saveTriplinkStateIfAllowed() {
 		if(this.isConcurSyncAllowed && this.model != null)
 			this.model.saveTriplinkState(this.isSyncReservationEnabled());

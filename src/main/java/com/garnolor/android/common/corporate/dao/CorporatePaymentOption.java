@@ -48,6 +48,13 @@ public class CorporatePaymentOption implements Gsonable, Serializable {
    }
 
    /**
+    * The option's name, its code.
+    */
+   public String getCode() {
+      return name;
+   }
+
+   /**
     * Getter for property 'displayName'.
     *
     * @return Value for property 'displayName'.

@@ -9,6 +9,6 @@ import unnamed.DialogFragmentConfig
  */
 class ReloginDialogScreen(context: Context, action: String) :
     DialogFragmentConfig(
-        depth = action,
-        creator = { ReloginDialogFragment.newInstance(context, action) }
+        action,
+        { ReloginDialogFragment.newInstance(context, action) }
     )

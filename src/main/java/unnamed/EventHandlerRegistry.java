@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.events.EventHandler;
+
 import com.google.android.gms.common.annotation.KeepForSdk;
 
 /** Registers handlers for events of a given type. */

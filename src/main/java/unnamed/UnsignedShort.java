@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -24,7 +26,7 @@ public final class UnsignedShort implements Comparable {
         short other = ((UnsignedShort) o).unbox();
         // The 0xffff mask makes the high half sort above the low half: -1 becomes 65535, which is
         // greater than 1.
-        return CompareUtils.compare(unbox() & 0xffff, other & 0xffff);
+        return Intrinsics.compare(unbox() & 0xffff, other & 0xffff);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.internal.ContainerHelpersKt;
+
 import org.simpleframework.xml.Default;
 
 /**
@@ -41,10 +43,10 @@ public class LongSparseArray<E> implements Cloneable {
 		// A capacity of zero reuses the shared empty arrays, so the first put always has to
 		// allocate.
 		if (initialCapacity == 0) {
-			mKeys = ArrayUtils.EMPTY_LONGS;
-			mValues = ArrayUtils.EMPTY_OBJECTS;
+			mKeys = ContainerHelpersKt.EMPTY_LONGS;
+			mValues = ContainerHelpersKt.EMPTY_OBJECTS;
 		} else {
-			final int n = ArrayUtils.idealArraySize(initialCapacity);
+			final int n = ContainerHelpersKt.idealLongArraySize(initialCapacity);
 			mKeys = new long[n];
 			mValues = new Object[n];
 		}
@@ -136,7 +138,7 @@ public class LongSparseArray<E> implements Cloneable {
 	@SuppressWarnings("unchecked")
 	public E getOrDefault(long key, E def) {
 		// No gc() here. A tombstoned key is still found by the search and is reported as missing.
-		int i = ArrayUtils.binarySearch(mKeys, mSize, key);
+		int i = ContainerHelpersKt.binarySearch(mKeys, mSize, key);
 
 		// avoid another lookup by checking against TOMBSTONE
 		if (i < 0 || mValues[i] == TOMBSTONE) {
@@ -157,7 +159,7 @@ public class LongSparseArray<E> implements Cloneable {
 			gc();
 		}
 
-		return ArrayUtils.binarySearch(mKeys, mSize, key);
+		return ContainerHelpersKt.binarySearch(mKeys, mSize, key);
 	}
 
 	/**
@@ -215,7 +217,7 @@ public class LongSparseArray<E> implements Cloneable {
 	 * was one.
 	 */
 	public void put(long key, E value) {
-		int i = ArrayUtils.binarySearch(mKeys, mSize, key);
+		int i = ContainerHelpersKt.binarySearch(mKeys, mSize, key);
 
 		if (i >= 0) {
 			mValues[i] = value;
@@ -236,11 +238,11 @@ public class LongSparseArray<E> implements Cloneable {
 				gc();
 
 				// Search again because indices may have changed.
-				i = ~ArrayUtils.binarySearch(mKeys, mSize, key);
+				i = ~ContainerHelpersKt.binarySearch(mKeys, mSize, key);
 			}
 
 			if (mSize >= mKeys.length) {
-				int n = ArrayUtils.idealArraySize(mSize + 1);
+				int n = ContainerHelpersKt.idealLongArraySize(mSize + 1);
 
 				long[] nkeys = new long[n];
 				Object[] nvalues = new Object[n];
@@ -269,7 +271,7 @@ public class LongSparseArray<E> implements Cloneable {
 	 */
 	public void removeKey(long key) {
 		// Removal is lazy. The value becomes TOMBSTONE and a later gc() drops it.
-		int i = ArrayUtils.binarySearch(mKeys, mSize, key);
+		int i = ContainerHelpersKt.binarySearch(mKeys, mSize, key);
 
 		if (i >= 0) {
 			if (mValues[i] != TOMBSTONE) {

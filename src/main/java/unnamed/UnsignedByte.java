@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -67,7 +69,7 @@ public final class UnsignedByte implements Comparable {
   public int compareTo(Object it) {
     byte otherValue = ((UnsignedByte) it).getValue();
     // Masking with 255 makes byte -128 compare as 128, above 127.
-    return NumberComparisons.compare(getValue() & 255, otherValue & 255);
+    return Intrinsics.compare(getValue() & 255, otherValue & 255);
   }
 
   public static final class ConstructorMarker {

@@ -36,10 +36,10 @@ public interface Dns {
 			public List<InetAddress> lookup(String hostname) throws UnknownHostException {
 
 				// Lookup failures always surface as UnknownHostException.
-				Intrinsics.h(hostname, "hostname");
+				Intrinsics.checkNotNullParameter(hostname, "hostname");
 				try {
 					InetAddress[] addresses = InetAddress.getAllByName(hostname);
-					return ArraysKt.E(addresses);
+					return ArraysKt.toList(addresses);
 				} catch (NullPointerException e) {
 					UnknownHostException unknownHostException = new UnknownHostException(
 							"Broken system behaviour for dns lookup of " + hostname);

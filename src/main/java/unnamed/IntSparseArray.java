@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.internal.ContainerHelpersKt;
+
 /**
  * Maps int keys to values using two parallel arrays sorted by key, with binary-search lookup.
  * Deleting only marks a slot DELETED. Compaction waits for gc(), which the size and index
@@ -33,10 +35,10 @@ public class IntSparseArray<E> implements Cloneable {
   public IntSparseArray(int initialCapacity) {
     // Zero capacity shares the empty constant arrays, and the first insertion allocates real ones.
     if (initialCapacity == 0) {
-      keys = ArrayUtils.EMPTY_INTS;
-      values = ArrayUtils.EMPTY_OBJECTS;
+      keys = ContainerHelpersKt.EMPTY_INTS;
+      values = ContainerHelpersKt.EMPTY_OBJECTS;
     } else {
-      int n = ArrayUtils.idealIntArraySize(initialCapacity);
+      int n = ContainerHelpersKt.idealIntArraySize(initialCapacity);
       keys = new int[n];
       values = new Object[n];
     }
@@ -56,7 +58,7 @@ public class IntSparseArray<E> implements Cloneable {
 
     int currentSize = size;
     if (currentSize >= keys.length) {
-      int newSize = ArrayUtils.idealIntArraySize(currentSize + 1);
+      int newSize = ContainerHelpersKt.idealIntArraySize(currentSize + 1);
 
       int[] nkeys = new int[newSize];
       Object[] nvalues = new Object[newSize];
@@ -134,7 +136,7 @@ public class IntSparseArray<E> implements Cloneable {
 
 
   public E get(int key, E valueIfKeyNotFound) {
-    int i = ArrayUtils.binarySearch(keys, size, key);
+    int i = ContainerHelpersKt.binarySearch(keys, size, key);
     // A DELETED slot counts as absent.
     if (i >= 0 && values[i] != DELETED) {
       return (E) values[i];
@@ -148,7 +150,7 @@ public class IntSparseArray<E> implements Cloneable {
     if (garbage) {
       gc();
     }
-    return ArrayUtils.binarySearch(keys, size, key);
+    return ContainerHelpersKt.binarySearch(keys, size, key);
   }
 
   public int indexOfValue(E value) {
@@ -172,7 +174,7 @@ public class IntSparseArray<E> implements Cloneable {
   }
 
   public void insert(int key, E value) {
-    int i = ArrayUtils.binarySearch(keys, size, key);
+    int i = ContainerHelpersKt.binarySearch(keys, size, key);
     if (i >= 0) {
       values[i] = value;
     } else {
@@ -187,10 +189,10 @@ public class IntSparseArray<E> implements Cloneable {
       if (garbage && size >= keys.length) {
         gc();
         // gc() moved entries, so the insertion point must be found again.
-        i = ~ArrayUtils.binarySearch(keys, size, key);
+        i = ~ContainerHelpersKt.binarySearch(keys, size, key);
       }
       if (size >= keys.length) {
-        int n = ArrayUtils.idealIntArraySize(size + 1);
+        int n = ContainerHelpersKt.idealIntArraySize(size + 1);
         int[] nkeys = new int[n];
         Object[] nvalues = new Object[n];
         System.arraycopy(keys, 0, nkeys, 0, keys.length);
@@ -210,7 +212,7 @@ public class IntSparseArray<E> implements Cloneable {
   }
 
   public void delete(int key) {
-    int i = ArrayUtils.binarySearch(keys, size, key);
+    int i = ContainerHelpersKt.binarySearch(keys, size, key);
     if (i >= 0 && values[i] != DELETED) {
       values[i] = DELETED;
       garbage = true;

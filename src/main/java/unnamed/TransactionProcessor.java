@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.newrelic.agent.android.logging.AgentLog;
+import com.newrelic.agent.android.logging.AgentLogManager;
+
 import com.newrelic.agent.android.measurement.MeasurementType;
 
 import java.util.ArrayList;
@@ -11,7 +14,7 @@ import java.util.Collections;
  */
 public class TransactionProcessor implements CollectionSource {
 
-    public static final Logger3 log = InstanceHolder.getInstance();
+    public static final AgentLog log = AgentLogManager.getAgentLog();
 
     public final MeasurementType measurementType;
     public final ArrayList<Item> buffer = new ArrayList<Item>();
