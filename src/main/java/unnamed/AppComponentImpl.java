@@ -1100,7 +1100,9 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.reservationRepository = new ReservationSyncManager(context,
               new SmarthotelWhitelistManager(new WhitelistKeyProvider(), new SmarthotelWhitelistManager.WhitelistDatabaseWriter(context.getContentResolver()),
                   new SmarthotelWhitelistManager.WhitelistCache(preferenceStore3Provider.get(), new com.google.gson.Gson())),
-              new ReservationPreferencesHelper(context), null, new ReservationRepository(new ReservationApi(), webserviceOperationLandscape()),
+              new ReservationPreferencesHelper(context),
+              new MyHrsReservationsManager(context, smarthotelWhitelistManagerProvider.get(), EncryptionServices.getInstance(context)),
+              new ReservationRepository(new ReservationApi(), webserviceOperationLandscape()),
               webserviceOperationLandscape(), EncryptionServices.getInstance(context));
           instance.profileSync = new ReservationProfileSync(context, bookingProvider.get(), webserviceOperationLandscape(), AccountStatusStoreFactory.create(contextProvider).get());
           instance.syncController = syncManagerProvider.get();

@@ -71,11 +71,11 @@ public final class ContentQueryBuilder {
     }
 
     /**
-     * Selects the rows whose column lies above the selection argument, e.g. _id above 0 for every
-     * row of a table.
+     * Selects the rows whose column is at or above the selection argument: _id from 0 for every row
+     * of a table, or a process key for the row that holds it (an existence count).
      */
     public ContentQueryBuilder selection(String column) {
-        selection.append(column).append(">?");
+        selection.append(column).append(">=?");
         return this;
     }
 

@@ -3,24 +3,36 @@ package com.garnolor.android.reservationmask;
 import android.os.Bundle;
 
 import com.garnolor.android.common.app.HrsBaseFragmentActivity;
+import com.garnolor.android.common.app.WebserviceWorkerFragment;
+import com.garnolor.android.common.corporate.dao.CorporatePaymentOptions;
 import com.garnolor.android.common.domainutil.HotelDetailRateManager;
 import com.garnolor.android.common.domainutil.RateManagerCacheFactory;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelDetail;
+import com.garnolor.android.common.soapcore.baseclasses.error.HRSException;
+import com.garnolor.android.common.soapcore.baseclasses.request.HRSCIPaymentOptionsRequest;
+import com.garnolor.android.common.soapcore.baseclasses.request.HRSHotelReservationRequest;
+import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelReservationResponse;
+import com.garnolor.android.common.soapcore.baseclasses.response.base.HRSResponse;
 import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelDetailAvailResponse;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 import unnamed.BundleUtils;
+import unnamed.ExceptionHolder;
 import unnamed.RateManagerProvider;
 import unnamed.RoomRateSelection;
 
 /**
  * Hosts the booking mask (JoloBookingMaskFragment) for the offer that BookingMaskLauncher put into
  * the intent: the detail availability response and the selected room rates, from which the rate
- * manager is built.
+ * manager is built. Its worker fragment sends the booking's requests and hands their answers to the
+ * booking mask.
  */
-public class JoloBookingMaskActivity extends HrsBaseFragmentActivity implements RateManagerProvider {
+public class JoloBookingMaskActivity extends HrsBaseFragmentActivity implements RateManagerProvider,
+        WebserviceWorkerFragment.Callback2 {
+    public static final String TAG_WORKER_FRAGMENT = "hotel_avail_worker_fragment";
+
     public HRSHotelDetailAvailResponse reservationHotelDetailAvailResponse;
     public List<RoomRateSelection> selectedRooms;
     public final HotelDetailRateManager.RateManagerCache rateManagerCache = RateManagerCacheFactory.create();
@@ -33,8 +45,49 @@ public class JoloBookingMaskActivity extends HrsBaseFragmentActivity implements 
         selectedRooms = BundleUtils.get(extras, new TypeToken<List<RoomRateSelection>>() { }.getType(), "EXTRA_SELECTED_ROOM_OFFERS");
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
+                    .add(new WebserviceWorkerFragment(), TAG_WORKER_FRAGMENT)
                     .replace(android.R.id.content, JoloBookingMaskFragment.newInstance(), JoloBookingMaskFragment.TAG)
                     .commit();
+        }
+    }
+
+    public JoloBookingMaskFragment getBookingMaskFragment() {
+        return (JoloBookingMaskFragment) getSupportFragmentManager().findFragmentByTag(JoloBookingMaskFragment.TAG);
+    }
+
+    public WebserviceWorkerFragment getWorkerFragment() {
+        return (WebserviceWorkerFragment) getSupportFragmentManager().findFragmentByTag(TAG_WORKER_FRAGMENT);
+    }
+
+    /**
+     * A reservation answer goes to the mask with the request it answers; a payment options answer
+     * with its mapped options.
+     */
+    @Override
+    public void onResponseReceived(long requestTicket, HRSResponse response) {
+        JoloBookingMaskFragment fragment = getBookingMaskFragment();
+        if (fragment == null) {
+            return;
+        }
+        if (response instanceof HRSHotelReservationResponse) {
+            fragment.onReservationResponseReceived(
+                    getWorkerFragment().getRequest(requestTicket, HRSHotelReservationRequest.class),
+                    (HRSHotelReservationResponse) response);
+        } else if (getWorkerFragment().getRequest(requestTicket) instanceof HRSCIPaymentOptionsRequest) {
+            fragment.onCorporatePaymentOptionsReceived(getWorkerFragment().getModel(requestTicket, CorporatePaymentOptions.class));
+        }
+    }
+
+    @Override
+    public void onExceptionReceived(long requestTicket, ExceptionHolder<HRSException> exceptionOneTimeEvent) {
+        JoloBookingMaskFragment fragment = getBookingMaskFragment();
+        if (fragment == null) {
+            return;
+        }
+        if (getWorkerFragment().getRequest(requestTicket) instanceof HRSCIPaymentOptionsRequest) {
+            fragment.onCorporatePaymentOptionsErrorReceived();
+        } else {
+            fragment.onReservationErrorReceived(exceptionOneTimeEvent.getException());
         }
     }
 

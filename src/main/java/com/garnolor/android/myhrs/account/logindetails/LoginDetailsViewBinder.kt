@@ -105,7 +105,7 @@ class LoginDetailsViewBinder(
 
     @PresentationBindings.TextBinding(id = R.id.edit_access_data_edittext_old_password, property = "propertyOldPassword")
     fun bindOldPassword(value: String) {
-        oldPassword.value = value
+        oldPassword.setValue(value)
     }
 
 
@@ -115,19 +115,19 @@ class LoginDetailsViewBinder(
      */
     @PresentationBindings.TextBinding(id = R.id.edit_access_data_edittext_old_password, property = "propertyOldPassword")
     fun bindOldPassword(): String {
-        return oldPassword.value
+        return oldPassword.getValue()
     }
 
 
     @PresentationBindings.TextBinding(id = R.id.edit_access_data_edittext_new_password, property = "propertyNewPassword")
     fun bindNewPassword(value: String) {
-        newPassword.value = value
+        newPassword.setValue(value)
     }
 
 
     @PresentationBindings.TextBinding(id = R.id.edit_access_data_edittext_new_password, property = "propertyNewPassword")
     fun bindNewPassword(): String {
-        return newPassword.value
+        return newPassword.getValue()
     }
 
 
