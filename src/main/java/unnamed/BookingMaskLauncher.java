@@ -9,6 +9,7 @@ import com.garnolor.android.common.soapcore.baseclasses.HRSHotelChildAccommodati
 import com.garnolor.android.common.soapcore.baseclasses.HRSLocale;
 import com.garnolor.android.common.soapcore.baseclasses.request.HRSHotelDetailAvailRequest;
 import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelDetailAvailResponse;
+import com.garnolor.android.reservationmask.JoloBookingMaskActivity;
 
 import java.util.Calendar;
 import java.util.List;
@@ -19,8 +20,6 @@ import java.util.Objects;
  * still match what would be sent now.
  */
 public final class BookingMaskLauncher {
-
-    private static final String BOOKING_MASK = "com.garnolor.android.reservationmask.JoloBookingMaskActivity";
 
     /**
      * The factory that returns a {@link HotelDetailRateManager}.
@@ -70,7 +69,7 @@ public final class BookingMaskLauncher {
      * which uses 100.
      */
     public void openBookingMask(Activity activityContext, String hotelKey, Calendar from, Calendar to, int adults, int rooms, List<HRSHotelChildAccommodationCriterion> children) {
-        Intent i = new Intent().setClassName(activityContext, BOOKING_MASK); // to restore: JoloBookingMaskActivity.class once it compiles
+        Intent i = new Intent(activityContext, JoloBookingMaskActivity.class);
         final HRSHotelDetailAvailRequest latestDetailAvailRequest = soapInteractionsCache.getRequest(HRSHotelDetailAvailRequest.class);
         final HRSHotelDetailAvailResponse latestDetailAvailResponse = soapInteractionsCache.getResponse(HRSHotelDetailAvailResponse.class);
         final HRSHotelDetailAvailRequest detailAvailSearchRequest = hotelAvailRequestBuilder.createHotelDetailRequest(
@@ -116,7 +115,7 @@ public final class BookingMaskLauncher {
             return false;
         }
 
-        Intent i = new Intent().setClassName(activity, BOOKING_MASK);
+        Intent i = new Intent(activity, JoloBookingMaskActivity.class);
         BundleUtils.putExtra(i, hotelDetailAvailResponse, "extra_hotelDetailAvailResponse");
         BundleUtils.putExtra(i, hotelDetailAvailSearchRequest, "detailAvailSearchRequest");
         BundleUtils.putExtra(i, selectedRooms, "EXTRA_SELECTED_ROOM_OFFERS");

@@ -2,120 +2,123 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnolor.android.common.model.searchlocation.CityBean;
 import com.garnolor.android.common.model.searchlocation.CityModel;
+import com.garnolor.android.search.searchlocation.searchcity.wavesidebarrecyclerview.WaveSideBar;
 import com.garnolor.cn.android.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
-import java.util.List;
 
 /**
- * Shows a list of city rows under their letter headers; a row is one city or, when it carries a
- * city list (the history), up to four cities side by side. A tapped city goes to the listener.
+ * Shows a sorted, letter-indexed city list; initView must run before setCities, which uses the
+ * recycler view and adapter.
  */
-public final class CityListController {
-    public final Context context;
+public final class CityListController extends BaseSideBarSection {
+    public CityAdapter adapter;
     public final ChinaLanguageHelper chinaLanguageHelper;
-    public final BaseSideBarSection.Listener listener;
-    public Comparator<CityModel> comparator;
+    public WaveSideBar sideBar;
+    public RecyclerView recyclerView;
+    public CityHeaderDecoration decoration;
+    public CityComparator comparator;
+    public LinearLayoutManager layoutManager;
+    /**
+     * Empty until set; setCityName only affects the adapter if called before initView.
+     */
     public String cityName;
-    public final List<CityModel> cities = new ArrayList<>();
-    public final CityAdapter adapter = new CityAdapter();
 
-    public CityListController(Context context, ChinaLanguageHelper chinaLanguageHelper, BaseSideBarSection.Listener listener) {
-        this.context = context;
-        this.chinaLanguageHelper = chinaLanguageHelper;
-        this.listener = listener;
+    public CityListController(final Context context, final ChinaLanguageHelper chineseLanguageHelper, final BaseSideBarSection.Listener callBack) {
+        super(context, callBack);
+
+        chinaLanguageHelper = chineseLanguageHelper;
+        cityName = "";
+    }
+
+    public static final CityAdapter accessAdapter(final CityListController cityListController) {
+        return cityListController.adapter;
+    }
+
+    public static final BaseSideBarSection.Listener accessCallBack(final CityListController cityListController) {
+        return cityListController.getCallBack();
+    }
+
+    public static final LinearLayoutManager accessLayoutManager(final CityListController cityListController) {
+        return cityListController.layoutManager;
     }
 
     /**
-     * History rows (type "3") come first, then the cities by their letter.
+     * Must run before setCities gets a non-empty list, because sorting uses this comparator.
      */
-    public void initComparator() {
-        comparator = (first, second) -> {
-            boolean firstHistory = "3".equals(first.getType());
-            boolean secondHistory = "3".equals(second.getType());
-            if (firstHistory != secondHistory) {
-                return firstHistory ? -1 : 1;
-            }
-            return String.valueOf(first.getLetters()).compareTo(String.valueOf(second.getLetters()));
-        };
+    public final void initComparator() {
+        comparator = new CityComparator();
     }
 
-    /**
-     * The city shown as selected.
-     */
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
-    }
-
-    public void initView(View view) {
-        RecyclerView list = view.findViewById(R.id.rv);
-        list.setLayoutManager(new LinearLayoutManager(context));
-        list.setAdapter(adapter);
-    }
-
-    public void setCities(List<CityModel> data) {
-        cities.clear();
-        cities.addAll(data);
-        if (comparator != null) {
-            Collections.sort(cities, comparator);
-        }
-        adapter.notifyDataSetChanged();
-    }
-
-    public final class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout row = new LinearLayout(parent.getContext());
-            row.setOrientation(LinearLayout.VERTICAL);
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RecyclerView.ViewHolder(row) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            LinearLayout row = (LinearLayout) holder.itemView;
-            row.removeAllViews();
-            CityModel city = cities.get(position);
-            String letters = city.getLetters();
-            // The header is shown above the first row of each letter.
-            if (letters != null && (position == 0 || !letters.equals(cities.get(position - 1).getLetters()))) {
-                TextView header = new TextView(row.getContext());
-                header.setText(letters);
-                row.addView(header);
-            }
-            LinearLayout line = new LinearLayout(row.getContext());
-            line.setOrientation(LinearLayout.HORIZONTAL);
-            row.addView(line);
-            List<CityBean> beans = city.getCityList() != null ? city.getCityList() : Collections.<CityBean>singletonList(city);
-            for (CityBean bean : beans) {
-                TextView name = new TextView(row.getContext());
-                String text = bean.getCityName(chinaLanguageHelper.getChineseLanguage());
-                text = text == null ? "" : text;
-                name.setText(text);
-                name.setSelected(text.length() > 0 && text.equals(cityName));
-                // The placeholder beans that fill up a history row are not clickable.
-                if (text.length() > 0) {
-                    name.setOnClickListener(v -> listener.onCitySelected(bean));
+    public void initView(final View view) {
+        final View findViewById = view.findViewById(R.id.sideBar);
+        WaveSideBar sideBar = (WaveSideBar) findViewById;
+        this.sideBar = sideBar;
+        sideBar.setOnTouchLetterChangeListener(new WaveSideBar.OnTouchLetterChangeListener() {
+            @Override
+            public void onTouchLetterChange(String letter) {
+                final CityAdapter adapter = accessAdapter(CityListController.this);
+                // scroll so that the first city starting with the touched letter is on top
+                final int firstLetterIndex = adapter.findPositionForLetter(letter.charAt(0));
+                // -1 means no city starts with the touched letter, so the list stays put.
+                if (firstLetterIndex != -1) {
+                    final LinearLayoutManager layoutManager = accessLayoutManager(CityListController.this);
+                    layoutManager.scrollToPositionWithOffset(firstLetterIndex, 0);
                 }
-                line.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
             }
-        }
+        });
+        View findViewById2 = view.findViewById(R.id.rv);
+        recyclerView = (RecyclerView) findViewById2;
+        layoutManager = new LinearLayoutManager(getContext());
+        final LinearLayoutManager layoutManager2 = layoutManager;
+        // Orientation 1 is vertical.
+        layoutManager2.setOrientation(1);
+        RecyclerView recyclerView = this.recyclerView;
+        LinearLayoutManager layoutManager3 = layoutManager;
+        recyclerView.setLayoutManager(layoutManager3);
+        // The 4 and trailing null use the adapter's default for the third argument.
+        adapter = new CityAdapter(getContext(), chinaLanguageHelper, null, 4, null);
+        CityAdapter cityAdapter = this.adapter;
+        cityAdapter.setSelectedCityName(cityName);
+        final CityAdapter adapter = this.adapter;
+        adapter.setItemClickListener(new CityAdapter.OnItemClickListener() {
+            @Override
+            public final void onItemClick(final View view, final CityBean cityBean) {
+                accessCallBack(CityListController.this).onCitySelected(cityBean);
+            }
+        });
+        RecyclerView recyclerView2 = this.recyclerView;
+        CityAdapter adapter2 = this.adapter;
+        recyclerView2.setAdapter(adapter2);
+    }
 
-        @Override
-        public int getItemCount() {
-            return cities.size();
+    public final void setCities(final ArrayList<CityModel> data) {
+        // Sorts the caller's list in place; an empty list is left unsorted and the comparator is
+        // not needed.
+        if (!data.isEmpty()) {
+            final CityComparator comparator = this.comparator;
+            Collections.sort(data, comparator);
         }
+        // The headers of the list shown before go with it.
+        if (decoration != null) {
+            this.recyclerView.removeItemDecoration(this.decoration);
+        }
+        decoration = new CityHeaderDecoration(getContext(), data);
+        RecyclerView recyclerView = this.recyclerView;
+        CityHeaderDecoration decoration = this.decoration;
+        recyclerView.addItemDecoration(decoration);
+        final CityAdapter adapter = this.adapter;
+        adapter.updateCities(data);
+    }
+
+    public final void setCityName(final String cityName) {
+        this.cityName = cityName;
     }
 }

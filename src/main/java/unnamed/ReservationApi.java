@@ -4,6 +4,7 @@ import com.garnolor.android.common.model.myhrs.HotelModel;
 import com.garnolor.android.common.model.myhrs.ReservationInformation;
 import com.garnolor.android.common.model.myhrs.ReservationItem;
 import com.garnolor.android.common.model.myhrs.ReservationModel;
+import com.garnolor.android.common.model.myhrs.Rebate;
 import com.garnolor.android.common.model.myhrs.RoomDetailModel;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelDetail;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
@@ -83,6 +84,7 @@ public class ReservationApi {
             if (offerDetail != null) {
                 room.setOfferKey(offerDetail.getOfferKey());
                 room.setBreakfastType(offerDetail.getBreakfastType());
+                room.setIncludedRebate(new Rebate(offerDetail.getIncludedRebateType(), offerDetail.getIncludedRebatePercent()));
                 room.setCancelable(Boolean.TRUE.equals(offerDetail.getCancelable()));
                 room.setCancellationDeadline(offerDetail.getCancellationDeadline());
                 room.setTotalPriceCustomer(offerDetail.getTotalPriceCustomer());

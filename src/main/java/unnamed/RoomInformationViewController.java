@@ -3,8 +3,9 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
+import com.garnolor.android.common.components.RoomCardView;
+import com.garnolor.android.common.model.myhrs.HotelModel;
 import com.garnolor.android.common.model.myhrs.ReservationItem;
 import com.garnolor.android.common.model.myhrs.RoomDetailModel;
 import com.garnolor.cn.android.R;
@@ -12,8 +13,8 @@ import com.garnolor.cn.android.R;
 import java.util.List;
 
 /**
- * The booked rooms of the reservation screen: one row per room with its type; a tap on a row opens
- * the offer details of that room's offer.
+ * The booked rooms of the reservation screen: one room card per room (type, guests, price); its
+ * conditions button opens the offer details of that room's offer.
  */
 public class RoomInformationViewController {
     public final LinearLayout container;
@@ -29,14 +30,18 @@ public class RoomInformationViewController {
     public void bind(ReservationItem reservationItem, boolean isHrsDeal) {
         container.removeAllViews();
         List<RoomDetailModel> rooms = reservationItem.getReservationInformation().getRoomReservations();
+        HotelModel hotel = reservationItem.getHotelModel();
         for (int i = 0; rooms != null && i < rooms.size(); i++) {
-            final RoomDetailModel room = rooms.get(i);
-            final String title = room.getType();
-            final int pageId = i;
-            TextView row = new TextView(activity);
-            row.setText(title);
-            row.setOnClickListener(ClickListenerFactory.create(v -> offerDetailsCallback.onOfferDetailsClicked(title, pageId, room.getOfferKey())));
-            container.addView(row);
+            RoomDetailModel room = rooms.get(i);
+            RoomCardView card = new RoomCardView(activity);
+            // setViewMode must come before setData, which reads it.
+            card.setViewMode(RoomCardView.ViewMode.RESERVATION_INFORMATION);
+            boolean hasDescription = room.getRoomDescriptions() != null && !room.getRoomDescriptions().isEmpty();
+            // Room numbers are 1-based, as the offer details dialog expects for its room id.
+            card.setData(room, i + 1, false, rooms.size() > 1, hasDescription, false, true, room.getGuests(),
+                    hotel.getMediaList(), true, isHrsDeal, hotel.getCountry(), room.getServiceInformation());
+            card.setOnOfferDetailsButtonClickedCallback(offerDetailsCallback);
+            container.addView(card);
         }
     }
 }

@@ -18,6 +18,7 @@ public final class SearchCityViewModel {
 
     public SearchCityViewModel(Context context, ChinaLanguageHelper chinaLanguageHelper, BaseSideBarSection.Listener listener) {
         this.cityList = new CityListController(context, chinaLanguageHelper, listener);
+        cityList.initComparator();
     }
 
     public void bindView(View view) {
@@ -25,7 +26,7 @@ public final class SearchCityViewModel {
     }
 
     /**
-     * The keyword only names what was searched; the cities are shown in the order found.
+     * The keyword only names what was searched; the cities are shown by their index letters.
      */
     public void showResults(List<CityBean> cities, String keyword) {
         cityList.setCities(toRows(cities));
@@ -35,11 +36,13 @@ public final class SearchCityViewModel {
         cityList.setCities(toRows(history));
     }
 
-    private static List<CityModel> toRows(List<CityBean> cities) {
-        List<CityModel> rows = new ArrayList<>();
+    private static ArrayList<CityModel> toRows(List<CityBean> cities) {
+        ArrayList<CityModel> rows = new ArrayList<>();
         for (CityBean city : cities) {
             CityModel row = new CityModel(city);
             row.setLetters(city.getLetters());
+            // Found and history cities show as plain city rows.
+            row.setType("2");
             rows.add(row);
         }
         return rows;

@@ -29,7 +29,7 @@ public class HotelAvailHandler implements HotelSearchHandler {
     }
 
     @Override
-    public void applySortType(HRSHotelAvailRequest requestMessage, SortingSettings.SortType sortType) {
+    public void applySorting(HRSHotelAvailRequest requestMessage, SortingSettings.SortType sortType) {
         requestMessage.setSortType(requestMessage.getSortTypeString(sortType));
     }
 
@@ -59,7 +59,7 @@ public class HotelAvailHandler implements HotelSearchHandler {
     }
 
     @Override
-    public void markGreenHotels(HRSHotelAvailResponse response) {
+    public void updateAuditStatus(HRSHotelAvailResponse response) {
         final List<HRSHotelAvailHotelOffer> offers = response.getHotelAvailHotelOffers();
         final List<HRSHotelAvailHotelOffer> unmatchedOffers = response.getUnmatchedHotelAvailHotelOffers();
 
@@ -67,32 +67,32 @@ public class HotelAvailHandler implements HotelSearchHandler {
         if (!offers.isEmpty()) {
             for (int i = 0; i < offers.size(); i++) {
                 final GreenStayStatus status = new GreenStayStatus();
-                status.setActive(NullUtils.orDefault(NullUtils.orDefault(offers.get(i).getHotel(), new HRSHotel()).getGreenHotel(), Boolean.FALSE));
+                status.setActive(NullUtils.valueOrDefault(NullUtils.valueOrDefault(offers.get(i).getHotel(), new HRSHotel()).getGreenHotel(), Boolean.FALSE));
                 offers.get(i).setGreenStayStatus(status);
             }
         }
         if (!unmatchedOffers.isEmpty()) {
             for (int i = 0; i < unmatchedOffers.size(); i++) {
                 final GreenStayStatus status = new GreenStayStatus();
-                status.setActive(NullUtils.orDefault(NullUtils.orDefault(unmatchedOffers.get(i).getHotel(), new HRSHotel()).getGreenHotel(), Boolean.FALSE));
+                status.setActive(NullUtils.valueOrDefault(NullUtils.valueOrDefault(unmatchedOffers.get(i).getHotel(), new HRSHotel()).getGreenHotel(), Boolean.FALSE));
                 unmatchedOffers.get(i).setGreenStayStatus(status);
             }
         }
     }
 
     @Override
-    public int getPrimaryClusterCount(HRSHotelAvailResponse response) {
+    public int getOfferCountMatchingSearch(HRSHotelAvailResponse response) {
         // An absent cluster count is reported as 0.
         return response.getPrimaryClusterResults() != null ? response.getPrimaryClusterResults() : 0;
     }
 
     @Override
-    public void refreshModel(HotelAvailModel model) {
+    public void finishModel(HotelAvailModel model) {
         model.setMatchedOfferViews(model.toHotelAvailModel().getOfferViews());
     }
 
     @Override
-    public void appendUnmatchedOffers(SearchResultMapper searchResultMapper, HotelAvailModel data, HRSHotelAvailResponse response) {
+    public void populateAdditionalResults(SearchResultMapper searchResultMapper, HotelAvailModel data, HRSHotelAvailResponse response) {
         // Unmatched offers are appended after the current offer views, so matched offers stay
         // first.
         if (response.getUnmatchedHotelAvailHotelOffers().size() > 0) {
@@ -166,13 +166,13 @@ public class HotelAvailHandler implements HotelSearchHandler {
     }
 
     @Override
-    public void setPage(HRSHotelAvailRequest requestMessage, int page) {
+    public void applySearchTab(HRSHotelAvailRequest requestMessage, int page) {
         // Converts the zero-based page index to the request's one-based page number.
         requestMessage.setPageNumber(page + 1);
     }
 
     @Override
-    public void applyResponseMetadata(HotelAvailModel data, HRSHotelAvailResponse response) {
+    public void onResponseReceived(HotelAvailModel data, HRSHotelAvailResponse response) {
         if (response.getOrigination() != null) {
             data.setOrigination(response.getOrigination());
         }
@@ -184,7 +184,7 @@ public class HotelAvailHandler implements HotelSearchHandler {
     }
 
     @Override
-    public void convertPrice(PriceDisplay priceDisplay, HotelAvailModel data) {
+    public void requestPriceLimit(PriceDisplay priceDisplay, HotelAvailModel data) {
         HRSPrice priceLimitCustomer = data.getPriceLimitCustomer();
         if (priceLimitCustomer != null) {
             final double d = priceDisplay.convertAmount(priceLimitCustomer, data.getTargetLocationISO3Country());

@@ -31,14 +31,14 @@ public final class HotelBrandsProvider  {
 
 	public final Map<String, List<HotelBrandModel>> getBrandsForCity(String cityId) {
 		Intrinsics.checkNotNullParameter(cityId, "cityId");
-		return this.brandsRepository.getBrands(cityId);
+		return this.brandsRepository.fetchBrandsByCity(cityId);
 	}
 
 	public final CorporateIdProvider customerKeyHelper;
 	public Context context;
 	public HotelBrandRepository brandsRepository;
 
-	public static final class HotelBrandsLoader implements UseCase<String, Map<String, ? extends List<? extends HotelBrandModel>>> {
+	public static final class HotelBrandsLoader implements UseCase<String, Map<String, List<HotelBrandModel>>> {
 		public HotelBrandsLoader(Context context, CorporateIdProvider customerKeyHelper) {
 			Intrinsics.checkNotNullParameter(context, "context");
 			Intrinsics.checkNotNullParameter(customerKeyHelper, "customerKeyHelper");
@@ -47,7 +47,7 @@ public final class HotelBrandsProvider  {
 		}
 
 		@Override
-		public Map<String, List<HotelBrandModel>> getInvoke(String param) {
+		public Map<String, List<HotelBrandModel>> execute(String param) {
 			Intrinsics.checkNotNullParameter(param, "param");
 			return HotelBrandsProvider.Companion.create(this.context, this.customerKeyHelper).getBrandsForCity(param);
 		}

@@ -33,7 +33,7 @@ public interface HotelMapViewHost {
      * Sets the location callback.
      * @param locationCallback the location callback
      */
-    void setLocationCallback(MapLocationCallback locationCallback);
+    void setLocationCallback(HotelMapCallback locationCallback);
 
     /**
      * Returns the Fragment that shows the map. It is the only way this interface hands out the

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.transition.TransitionListenerAdapter;
+import android.transition.TransitionListenerAdapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -80,6 +80,7 @@ public class HotelResultAdapter extends BaseRecyclerAdapter<SearchResultRowBinde
     public View.OnClickListener extendSearchClickListener;
 
     public boolean transitionAttached;
+    public LoadMoreAdapter.LoadMoreListener loadMoreListener;
 
     /**
      * @param activity             the activity
@@ -294,7 +295,7 @@ public class HotelResultAdapter extends BaseRecyclerAdapter<SearchResultRowBinde
             priceInfoHeaderText.setVisibility(View.GONE);
         } else {
             priceInfoHeaderText.setVisibility(View.VISIBLE);
-            boolean missingChildAge = ChildAccommodationValidator.hasMissingChildAge(parameter.getChildren());
+            boolean missingChildAge = ChildAccommodationValidator.hasMissingAccommodation(parameter.getChildren());
             // The short description is used for exactly one room with zero adults, or one adult
             // with zero rooms, and never when a child's age is missing.
             boolean singleRoomAndAdult = (roomcount == 1 && adults == 0) || (adults == 1 && roomcount == 0);
@@ -312,13 +313,13 @@ public class HotelResultAdapter extends BaseRecyclerAdapter<SearchResultRowBinde
         TextView dateSearch = (TextView) v.findViewById(R.id.result_header_date_search_merged);
         StringBuilder sb = new StringBuilder();
 
-        sb.append(DateUtils2.formatDate(activity, checkIn));
+        sb.append(DateUtils2.formatWeekDay(activity, checkIn));
         sb.append(" - ");
-        sb.append(DateUtils2.formatDate(activity, checkout));
+        sb.append(DateUtils2.formatWeekDay(activity, checkout));
 
         dateSearch.setText(sb.toString());
         if (!hideGuestCount) {
-            String guestString = DateUtils2.formatGuests(activity, roomcount, adults, children);
+            String guestString = DateUtils2.describeRooms(activity, roomcount, adults, children);
             dateSearch.append(String.format(", %s", guestString));
         }
 
@@ -379,7 +380,7 @@ public class HotelResultAdapter extends BaseRecyclerAdapter<SearchResultRowBinde
         // present; otherwise the layout's default visibility stays.
         if (config.hasCorporateDesign() && config.getCorporateDesign() != null) {
             int color = config.getCorporateDesign()
-                    .getColor();
+                    .getHeaderFooterColor();
             final View dividerBorder = view.findViewById(R.id.divider_botoom_border);
             dividerBorder.setVisibility(View.VISIBLE);
             dividerBorder.setBackgroundColor(color);
@@ -398,7 +399,7 @@ public class HotelResultAdapter extends BaseRecyclerAdapter<SearchResultRowBinde
         }
         BaseSearchResultHotelModel selectedHotel = getHotel(selectedPosition);
         if (selectedHotel != null) {
-            return selectedHotel.getHotelId();
+            return selectedHotel.getHotelKey();
         }
         return null;
     }
@@ -498,14 +499,18 @@ public class HotelResultAdapter extends BaseRecyclerAdapter<SearchResultRowBinde
     public void onBindViewHolder(SearchResultRowBinder.ResultViewHolder holder, int position) {
 
         int type = getItemViewType(position);
+        // The load-more footer asks the screen for the next page when it comes into view.
+        if (type == MODEL_POSITION_LOAD_MORE && loadMoreListener != null) {
+            loadMoreListener.loadMore();
+        }
 
         if (type == MODEL_POSITION_HEADER) {
             // The full header is used when results are loaded and present, or whenever
             // expand-search is shown; otherwise the reduced no-results header is bound.
             if ((!loading && !StringUtils3.isEmpty(hotels)) || showExpandSearch) {
-                bindResultHeader(holder.rowView);
+                bindResultHeader(holder.itemView);
             } else {
-                bindNoResultsHeader(holder.rowView);
+                bindNoResultsHeader(holder.itemView);
             }
             // The shared-element listener is attached only once per adapter; it removes itself
             // when the transition starts, fading the date view in over 500 ms.
@@ -513,16 +518,16 @@ public class HotelResultAdapter extends BaseRecyclerAdapter<SearchResultRowBinde
                 transitionAttached = true;
                 Window window = activity.getWindow();
                 Transition transition = window.getSharedElementEnterTransition();
-                transition.addListener(new TransitionStartListener(transition, holder.rowView.findViewById(R.id.edit_search_dates)));
+                transition.addListener(new TransitionStartListener(transition, holder.itemView.findViewById(R.id.edit_search_dates)));
             }
         } else if (type == MODEL_POSITION_PRICE_HEADER) {
-            bindPriceHeader(holder.rowView);
+            bindPriceHeader(holder.itemView);
         } else if (type == 1) {
             holder.dividerMessage.setText(firstDividerText);
         } else if (type == 2) {
             holder.dividerMessage.setText(secondDividerText);
         } else if (type == MODEL_POSITION_EXPAND_SEARCH) {
-            bindExpandSearch(holder.rowView);
+            bindExpandSearch(holder.itemView);
         } else {
             SearchResultHotelModel hotel = getHotel(position);
 
@@ -548,8 +553,8 @@ public class HotelResultAdapter extends BaseRecyclerAdapter<SearchResultRowBinde
                 modelPosition = modelPosition - 2;
 
                 // adjust to the header and the price header (+/- 2)
-                holder.rowView.setContentDescription(
-                        "hotel" + modelPosition + "|" + hotel.getHotelName() + "|" + hotel.getCityName() + "|" + hotel.getTotalPrice() + "|" + hotel.getStarRating()
+                holder.itemView.setContentDescription(
+                        "hotel" + modelPosition + "|" + hotel.getHotelName() + "|" + hotel.getCity() + "|" + hotel.getTotalPrice() + "|" + hotel.getCategory()
                                 + "|" + hotel.getDistanceToTargetLocationInMeters());
             }
             // Load-more rows reach this branch too; their layout has no hotel name view, so
@@ -675,6 +680,19 @@ public class HotelResultAdapter extends BaseRecyclerAdapter<SearchResultRowBinde
 
     public void setSortListener(SortSelectionListener listener) {
         this.sortListener = listener;
+    }
+
+    public void setLoadMoreListener(LoadMoreAdapter.LoadMoreListener loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+    }
+
+    /**
+     * Lets the screen show its shortcut introduction on a row's overflow button.
+     */
+    public final void setupOverflowMenu(View overflowButton) {
+        if (adapterListener != null) {
+            adapterListener.showShortcutIntroductionIfNeeded(overflowButton);
+        }
     }
 
     public final void setDividerPositions(int firstDivider, String firstDividerText, int secondDivider, String secondDividerText) {

@@ -5,9 +5,9 @@ import com.garnolor.android.map.MarkerBottomDetailsView;
 /**
  * Declares no members; only the MarkerBottomDetailsView type argument is given.
  */
-public interface MarkerBottomDetailsInjector extends dagger.android.a<MarkerBottomDetailsView> {
+public interface MarkerBottomDetailsInjector extends dagger.android.AndroidInjector<MarkerBottomDetailsView> {
 
-    interface MarkerBottomDetailsSubcomponent extends dagger.android.a.a_2<MarkerBottomDetailsView> {
+    interface MarkerBottomDetailsSubcomponent extends dagger.android.AndroidInjector.Factory<MarkerBottomDetailsView> {
 
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import retrofit2.Retrofit;
 import retrofit2.Response;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.garnolor.android.common.soapcore.baseclasses.error.HRSException;
 
@@ -14,11 +15,11 @@ public final class PciBookingClient {
 
     public PciBookingClient() {
         // BASIC level logs the request and response lines, not the bodies.
-        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(null, 1, null);
-        interceptor.c(HttpLoggingInterceptor.Level.BASIC);
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         HttpClient.HttpClientBuilder httpClient = OkHttpClientProvider.newBuilder()
                 .addInterceptor(interceptor);
-        JsonConverter gson = new GsonBuilder().create();
+        Gson gson = new GsonBuilder().create();
 
         // All calls resolve against this base URL and use Gson for JSON.
         Retrofit retrofit = new Retrofit.Builder()

@@ -14,7 +14,7 @@ public final class SearchResultPresenterFactory {
    public final CorporateDataProvider corporateDataProvider;
    public final ActionFactory hotelViewRowBinderFactory;
 
-   public final HotelResultAdapter createPresenter(Activity activityContext, ArrayList<SearchResultHotelModel> hotelOffers, HotelActionMenu.Callbacks actionCallbacks, SearchResultView searchOperator) {
+   public final HotelResultAdapter createPresenter(Activity activityContext, ArrayList<SearchResultHotelModel> hotelOffers, ContextOptionsMenu.MenuActionListener actionCallbacks, SearchResultView searchOperator) {
       // Each call builds a new adapter with a persister from create(false) and a row binder bound
       // to the given action callbacks.
       return new HotelResultAdapter(activityContext, hotelOffers, this.searchParameterPersisterFactory.create(false), this.corporateDataProvider, this.hotelViewRowBinderFactory.createDetails(actionCallbacks), searchOperator);

@@ -7,6 +7,12 @@ import android.content.pm.PackageManager;
 import android.util.Pair;
 
 import com.garnolor.android.home.banner.update.UpdateModel;
+import com.google.gson.Gson;
+import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import java.util.Locale;
 
@@ -27,8 +33,8 @@ public final class UpdateResolver {
         try {
             String json_text = downloadUpdateJson(json);
             Logger.debug(LOG_TAG, String.format("JSON read from %s: '%s'", json, json_text));
-            JsonConverter gson = IsoDateFormats.getIsoDateFormat();
-            model = (UpdateModel) (!(gson instanceof JsonConverter) ? gson.fromJson(json_text, UpdateModel.class) : GsonUtil.fromJson(gson, json_text, UpdateModel.class));
+            Gson gson = IsoDateFormats.getIsoDateFormat();
+            model = (UpdateModel) (!(gson instanceof Gson) ? gson.fromJson(json_text, UpdateModel.class) : GsonUtil.fromJson(gson, json_text, UpdateModel.class));
         } catch (Exception error) {
             Logger.error(LOG_TAG, "Problem while fetching/parsing update response", error);
             model = null;
@@ -41,10 +47,10 @@ public final class UpdateResolver {
      * Returns null when the response has no body. The body is read completely before it is closed.
      */
     public static String downloadUpdateJson(String url) throws Exception {
-        HttpClient newClient = OkHttpClientProvider.getInstance().getClient();
-        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder().url(url).get();
-        HttpRequest request = !(builder instanceof HttpRequest.HttpRequestBuilder) ? builder.build() : TracingHelper.build(builder);
-        ResponseProcessor response = (!(newClient instanceof HttpClient) ? newClient.newCall(request) : TracingHelper.createInstrumentedCall(newClient, request)).execute().body();
+        OkHttpClient newClient = OkHttpClientProvider.getInstance().getClient();
+        Request.Builder builder = new Request.Builder().url(url).get();
+        Request request = !(builder instanceof Request.Builder) ? builder.build() : OkHttp3Instrumentation.build(builder);
+        ResponseBody response = (!(newClient instanceof OkHttpClient) ? newClient.newCall(request) : OkHttp3Instrumentation.newCall(newClient, request)).execute().body();
         String json = null;
         if (response != null) {
             json = response.string();

@@ -34,7 +34,8 @@ import unnamed.StandInServer;
 
 /**
  * A tap on the synced booking in the side menu's bookings list opens the reservation screen, which
- * shows the booked hotel and the reservation's number from the stand-in server.
+ * shows the booked hotel, the reservation's number and a card for the booked room from the stand-in
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoloReservationInformationActivityTest {
@@ -83,6 +84,8 @@ public class JoloReservationInformationActivityTest {
             }
             assertTrue(shown, shown.contains("Alexanderplatz City Inn"));
             assertTrue(shown, shown.contains("R100001"));
+            String card = texts(((ViewGroup) screen.findViewById(R.id.room_information_container_linearlayout)).getChildAt(0));
+            assertTrue(card, card.contains("Double room"));
         } finally {
             config.clientKey = null;
             config.clientPassword = null;

@@ -21,7 +21,7 @@ import com.garnolor.android.search.searchlocation.searchcity.wavesidebarrecycler
 
 import java.util.List;
 
-public final class CityHeaderDecoration extends RecyclerView.n {
+public final class CityHeaderDecoration extends RecyclerView.ItemDecoration {
 
   /**
    * Must line up with the list positions. An entry with an empty index letter starts no new
@@ -59,26 +59,26 @@ public final class CityHeaderDecoration extends RecyclerView.n {
 
   // Reserves room for a section header above the first item of each letter group
   @Override
-  public void e(Rect paramRect, View paramView, RecyclerView paramRecyclerView, RecyclerView.y state) {
+  public void getItemOffsets(Rect paramRect, View paramView, RecyclerView paramRecyclerView, RecyclerView.State state) {
     RecyclerView.LayoutParams localLayoutParams = null;
-    super.e(paramRect, paramView, paramRecyclerView, state);
+    super.getItemOffsets(paramRect, paramView, paramRecyclerView, state);
     ViewGroup.LayoutParams localLayoutParams2 = paramView.getLayoutParams();
     if ((localLayoutParams2 instanceof RecyclerView.LayoutParams)) {
       localLayoutParams = (RecyclerView.LayoutParams)localLayoutParams2;
     }
 
     // Missing params or a negative a() leave the offsets as the super call set them.
-    if ((localLayoutParams != null ? localLayoutParams.a() : -1) > -1)
+    if ((localLayoutParams != null ? localLayoutParams.getViewLayoutPosition() : -1) > -1)
     {
       // Index 0 always gets a header. A later entry gets one only when its letter is non-empty and
       // differs from the previous entry's. This must match the drawing pass so every drawn header
       // has space reserved.
-      if (localLayoutParams.a() == 0) {
+      if (localLayoutParams.getViewLayoutPosition() == 0) {
         paramRect.set(0, this.headerHeight, 0, 0);
         return;
       }
 
-      if (!(Intrinsics.areEqual("", this.cities.get(localLayoutParams.a()).getIndexLetter())) && !(Intrinsics.areEqual(((CityModel)this.cities.get(localLayoutParams.a())).getIndexLetter(), ((CityModel)this.cities.get(localLayoutParams.a()-1)).getIndexLetter()))) {
+      if (!(Intrinsics.areEqual("", this.cities.get(localLayoutParams.getViewLayoutPosition()).getLetters())) && !(Intrinsics.areEqual(((CityModel)this.cities.get(localLayoutParams.getViewLayoutPosition())).getLetters(), ((CityModel)this.cities.get(localLayoutParams.getViewLayoutPosition()-1)).getLetters()))) {
         paramRect.set(0, this.headerHeight, 0, 0);
         return;
       }
@@ -88,8 +88,8 @@ public final class CityHeaderDecoration extends RecyclerView.n {
   }
 
   @Override
-  public void g(Canvas paramCanvas, RecyclerView paramRecyclerView, RecyclerView.y state) {
-    super.g(paramCanvas, paramRecyclerView, state);
+  public void onDraw(Canvas paramCanvas, RecyclerView paramRecyclerView, RecyclerView.State state) {
+    super.onDraw(paramCanvas, paramRecyclerView, state);
     // Headers span the width inside the horizontal padding.
     int i = paramRecyclerView.getPaddingLeft();
     int j = paramRecyclerView.getWidth() - paramRecyclerView.getPaddingRight();
@@ -108,7 +108,7 @@ public final class CityHeaderDecoration extends RecyclerView.n {
       if (localObject == null) {
         continue;
       }
-      n = ((RecyclerView.LayoutParams)localObject).a();
+      n = ((RecyclerView.LayoutParams)localObject).getViewLayoutPosition();
       // Same rule as the offsets; the n > 0 test keeps n - 1 in range.
       if (n == 0)
       {
@@ -116,7 +116,7 @@ public final class CityHeaderDecoration extends RecyclerView.n {
         TitleItem localTitleItem = new TitleItem(paramCanvas, i, j, localView, (RecyclerView.LayoutParams)localObject, n);
         drawHeader(localTitleItem);
       }
-      else if (n > 0 && !(Intrinsics.areEqual("", this.cities.get(n).getIndexLetter())) && !(Intrinsics.areEqual(((CityModel)this.cities.get(n)).getIndexLetter(), ((CityModel)this.cities.get(n - 1)).getIndexLetter())))
+      else if (n > 0 && !(Intrinsics.areEqual("", this.cities.get(n).getLetters())) && !(Intrinsics.areEqual(((CityModel)this.cities.get(n)).getLetters(), ((CityModel)this.cities.get(n - 1)).getLetters())))
       {
         Intrinsics.checkNotNullExpressionValue(localView, "child");
         TitleItem localTitleItem = new TitleItem(paramCanvas, i, j, localView, (RecyclerView.LayoutParams)localObject, n);
@@ -127,8 +127,8 @@ public final class CityHeaderDecoration extends RecyclerView.n {
 
   // Draws the sticky header of the first visible item
   @Override
-  public void i(Canvas paramCanvas, RecyclerView paramRecyclerView, RecyclerView.y state) {
-    RecyclerView.o layoutManager = paramRecyclerView.getLayoutManager();
+  public void onDrawOver(Canvas paramCanvas, RecyclerView paramRecyclerView, RecyclerView.State state) {
+    RecyclerView.LayoutManager layoutManager = paramRecyclerView.getLayoutManager();
     LinearLayoutManager localLinearLayoutManager = null;
     if (layoutManager instanceof LinearLayoutManager) {
       localLinearLayoutManager = (LinearLayoutManager) layoutManager;
@@ -137,16 +137,16 @@ public final class CityHeaderDecoration extends RecyclerView.n {
       return;
     }
     // A result of -1 means nothing to pin, so nothing is drawn.
-    int i = localLinearLayoutManager.l2();
+    int i = localLinearLayoutManager.findFirstVisibleItemPosition();
 
     if (i == -1) return;
-    String str = ((CityModel)this.cities.get(i)).getIndexLetter();
+    String str = ((CityModel)this.cities.get(i)).getLetters();
 
 
-    RecyclerView.b0 viewHolder = paramRecyclerView.b0(i);
+    RecyclerView.ViewHolder viewHolder = paramRecyclerView.findViewHolderForLayoutPosition(i);
     View itemView = null;
     if (viewHolder != null) {
-      itemView = viewHolder.a;
+      itemView = viewHolder.itemView;
     }
 
     if (itemView != null) {
@@ -171,11 +171,11 @@ public final class CityHeaderDecoration extends RecyclerView.n {
         .getTop() - localMarginLayoutParams.topMargin, this.paint);
 
     this.paint.setColor(this.textColor);
-    this.paint.getTextBounds(((CityModel)this.cities.get(k)).getIndexLetter(), 0, ((CityModel)this.cities
-        .get(k)).getIndexLetter().length(), this.textBounds);
+    this.paint.getTextBounds(((CityModel)this.cities.get(k)).getLetters(), 0, ((CityModel)this.cities
+        .get(k)).getLetters().length(), this.textBounds);
     // Baseline example: with headerHeight 60 and text 30 px tall, the baseline sits 15 px above
     // the band's bottom. The text then spans 15 to 45 px and is centred.
-    localCanvas.drawText(((CityModel)this.cities.get(k)).getIndexLetter(), localView
+    localCanvas.drawText(((CityModel)this.cities.get(k)).getLetters(), localView
         .getPaddingLeft(), localView.getTop() - localMarginLayoutParams.topMargin - (this.headerHeight / 2 - this.textBounds
         .height() / 2), this.paint);
   }
@@ -188,7 +188,7 @@ public final class CityHeaderDecoration extends RecyclerView.n {
     // canvas shifts up 20.
     if ((paramInt + 1 < this.cities.size()) &&
         (!Intrinsics.areEqual("", paramString))
-        && (!Intrinsics.areEqual(paramString, ((CityModel)this.cities.get(paramInt + 1)).getIndexLetter()))
+        && (!Intrinsics.areEqual(paramString, ((CityModel)this.cities.get(paramInt + 1)).getLetters()))
         && (paramView.getHeight() + paramView.getTop() < this.headerHeight)) {
       bool = true;
       paramCanvas.save();

@@ -34,14 +34,14 @@ import androidx.core.content.ContextCompat;
 import unnamed.ComponentProvider;
 import unnamed.IdGenerator;
 import unnamed.ImageLoader;
-import unnamed.ImageTransform;
-import unnamed.OfferDetailsListener;
+import unnamed.CacheStrategy;
+import unnamed.MediaUtils;
+import unnamed.OfferDetailsButtonCallback;
 import unnamed.PriceDisplay;
 import unnamed.PriceFormatter;
 import unnamed.PriceLabelMapper;
 import unnamed.ReceiverInjector;
 import unnamed.RoomDescriptionFormatter;
-import unnamed.RoomImageHelper;
 import unnamed.StringUtils3;
 import unnamed.AccessibilityUtils;
 
@@ -65,7 +65,7 @@ public class RoomCardView extends FrameLayout implements View.OnClickListener {
     public View guestNameLayout;
     public LinearLayout layout;
     public String offerCode;
-    public OfferDetailsListener offerDetailsListener;
+    public OfferDetailsButtonCallback offerDetailsListener;
     public PriceDisplay priceCalculator;
     public PriceFormatter priceFormatter;
     /**
@@ -258,7 +258,7 @@ public class RoomCardView extends FrameLayout implements View.OnClickListener {
     }
 
     public final void loadImage(String imageUrl) {
-        ImageLoader.getInstance().with(getContext()).load(imageUrl).transform(ImageTransform.DEFAULT).into(this.roomImage).fit().centerCrop().start();
+        ImageLoader.getInstance().with(getContext()).load(imageUrl).cacheStrategy(CacheStrategy.DEFAULT).target(this.roomImage).start();
     }
 
     /**
@@ -301,14 +301,14 @@ public class RoomCardView extends FrameLayout implements View.OnClickListener {
     public final void setRoomImage(List<HRSHotelRoomDescription> roomDescriptions, String roomTypeId, String hotelId, List<HotelModel.MediaModel> images) {
         String imageUrl;
         if (roomDescriptions == null || roomDescriptions.size() <= 0) {
-            imageUrl = RoomImageHelper.getImageUrl(null, roomTypeId, hotelId, images, this.rateCalculator);
+            imageUrl = MediaUtils.findRoomMediaUrl(null, roomTypeId, hotelId, images, this.rateCalculator);
         } else {
             // Unlike setRoomInfo, a null first description is not checked here before it is used.
             HRSHotelRoomDescriptionType descriptionType = ((HRSHotelRoomDescription) roomDescriptions.get(0)).getRoomDescriptionType();
             if (descriptionType != null) {
-                imageUrl = RoomImageHelper.getImageUrl(descriptionType.getValue(), roomTypeId, hotelId, images, this.rateCalculator);
+                imageUrl = MediaUtils.findRoomMediaUrl(descriptionType.getValue(), roomTypeId, hotelId, images, this.rateCalculator);
             } else {
-                imageUrl = RoomImageHelper.getImageUrl(null, roomTypeId, hotelId, images, this.rateCalculator);
+                imageUrl = MediaUtils.findRoomMediaUrl(null, roomTypeId, hotelId, images, this.rateCalculator);
             }
         }
         loadImage(imageUrl);
@@ -318,7 +318,7 @@ public class RoomCardView extends FrameLayout implements View.OnClickListener {
         // The total shown is the at-property price. The breakfast information and the per-night
         // figure come from the separate price argument.
         this.priceView.setTotalPrices(priceAtProperty, null, hasPrepay, false, paymentGuarantee);
-        this.priceView.setBreakfastInfo(this.rateCalculator.getBreakfastInfo(ratePlanType, priceBreakfast, priceForPrepay, price, true, true, false, getContext(), hasPrepay, paymentGuarantee), null);
+        this.priceView.setBreakfastInfo(this.rateCalculator.breakfastSurchargeText(ratePlanType, priceBreakfast, priceForPrepay, price, true, true, false, getContext(), hasPrepay, paymentGuarantee), null);
         double dayPrice = this.priceCalculator.getPricePerNight(price, paymentGuarantee, hasPrepay);
         // A per-night price of exactly 0.0 hides the text. Because setData later calls
         // setShowPricePerNight, the display flag decides the final visibility.
@@ -372,28 +372,28 @@ public class RoomCardView extends FrameLayout implements View.OnClickListener {
     public void setData(RoomDetailModel roomDetailModel, int roomNumber, boolean hasFurtherRoomRates, boolean displayRoomNumber, boolean displayImage, boolean displaySelectionButton, boolean displayPricePerDay, List<HRSHotelReservationPerson> guests, List<HotelModel.MediaModel> hotelImages, boolean hasOfferDetails, boolean isClosedUser, String paymentGuarantee, HRSServiceInformation bppServiceInformation) {
         if (roomDetailModel != null) {
             setShowFurtherRoomRatesOption(hasFurtherRoomRates);
-            setLocalizedOfferConditions(this.rateCalculator.getLocalizedOfferConditions(roomDetailModel.getCancellationType(), roomDetailModel.getCancellationDeadline(), hasOfferDetails, roomDetailModel.getPrepaymentType(), roomDetailModel.getDepositType(), Boolean.FALSE, getContext()));
-            setRoomInfo(roomDetailModel.getRoomDescriptions(), this.rateCalculator.getNumberOfPersons(roomDetailModel.getRoomType()), roomNumber);
+            setLocalizedOfferConditions(this.rateCalculator.bookingConditions(roomDetailModel.isHotDeal(), roomDetailModel.isPrepayRate(), hasOfferDetails, roomDetailModel.isCancelable(), roomDetailModel.getCancellationDeadline(), Boolean.FALSE, getContext()));
+            setRoomInfo(roomDetailModel.getRoomDescriptions(), this.rateCalculator.occupancyOf(roomDetailModel.getType()), roomNumber);
             RateDisplayHelper.RateInfo rateInfo = new RateDisplayHelper.RateInfo();
-            rateInfo.mealType = roomDetailModel.getMealType();
-            rateInfo.guaranteeType = roomDetailModel.getGuaranteeType();
-            rateInfo.rateCategory = roomDetailModel.getRateCategory();
-            rateInfo.cancellationType = roomDetailModel.getCancellationType();
-            rateInfo.paymentType = roomDetailModel.getPaymentType();
-            rateInfo.rateSource = roomDetailModel.getRateSource();
-            rateInfo.taxType = roomDetailModel.getTaxType();
-            rateInfo.businessPackagePrime = RateDisplayHelper.hasBusinessPackagePrime(roomDetailModel.getBusinessPackage());
-            rateInfo.bppServiceInformation = BPPServiceInformationList.companion.from(bppServiceInformation);
-            rateInfo.payNow = roomDetailModel.isPayNow();
-            setRateLabel(this.rateCalculator.getRateLabel(rateInfo));
-            IdGenerator.setVisible(this.payNowLabel, roomDetailModel.isPayNow());
-            IdGenerator.setVisible(this.payAtPropertyLabel, !roomDetailModel.isPayNow());
+            rateInfo.rebate = roomDetailModel.getIncludedRebate();
+            rateInfo.breakfastIncluded = roomDetailModel.isNegotiatedRate();
+            rateInfo.voucherRequired = roomDetailModel.isHotDeal();
+            rateInfo.guaranteed = roomDetailModel.isExclusiveRate();
+            rateInfo.pointsRate = roomDetailModel.isCorporateClubRate();
+            rateInfo.prepaid = roomDetailModel.isHrsDeal();
+            rateInfo.breakfastOnly = roomDetailModel.isCustomerContract();
+            rateInfo.memberRate = RateDisplayHelper.hasBusinessPackagePrime(roomDetailModel.getRates());
+            rateInfo.bppServiceInformation = BPPServiceInformationList.Companion.fromServiceInformation(bppServiceInformation);
+            rateInfo.cancellable = roomDetailModel.isPayNow();
+            setRateLabel(this.rateCalculator.bookingCategory(rateInfo));
+            IdGenerator.setVisibleOrGone(this.payNowLabel, roomDetailModel.isPayNow());
+            IdGenerator.setVisibleOrGone(this.payAtPropertyLabel, !roomDetailModel.isPayNow());
             if (AccessibilityUtils.isEnabled()) {
                 this.layout.setContentDescription(roomNumber + "");
             }
             // isClosedUser is passed as the hasPrepay argument of setPrices.
-            setPrices(roomDetailModel.getPrice(), roomDetailModel.getTotalPrice(), roomDetailModel.getRatePlanType(), roomDetailModel.getBreakfastPrice(), roomDetailModel.getPrepayPrice(), isClosedUser, paymentGuarantee);
-            setRoomImage(roomDetailModel.getRoomDescriptions(), roomDetailModel.getRoomType(), roomDetailModel.getHotelKey(), hotelImages);
+            setPrices(roomDetailModel.getAverageRoomPriceCustomer(), roomDetailModel.getTotalPriceHotel(), roomDetailModel.getBreakfastType(), roomDetailModel.getAverageBreakfastPriceCustomer(), roomDetailModel.getAverageBreakfastPriceHotel(), isClosedUser, paymentGuarantee);
+            setRoomImage(roomDetailModel.getRoomDescriptions(), roomDetailModel.getType(), roomDetailModel.getDifferentType(), hotelImages);
             setShowSelectionButton(displaySelectionButton);
             setShowPricePerNight(displayPricePerDay);
             // displayImage is passed as hasLongRoomDescription, and displayRoomNumber as
@@ -404,7 +404,7 @@ public class RoomCardView extends FrameLayout implements View.OnClickListener {
             // Position and offer code are stored only here; the click callbacks report these
             // values.
             this.position = roomNumber;
-            this.offerCode = roomDetailModel.getOfferCode();
+            this.offerCode = roomDetailModel.getOfferKey();
             applyViewMode();
         }
     }
@@ -413,7 +413,7 @@ public class RoomCardView extends FrameLayout implements View.OnClickListener {
         this.furtherRoomRatesListener = listener;
     }
 
-    public void setOnOfferDetailsButtonClickedCallback(OfferDetailsListener listener) {
+    public void setOnOfferDetailsButtonClickedCallback(OfferDetailsButtonCallback listener) {
         this.offerDetailsListener = listener;
     }
 

@@ -1,0 +1,112 @@
+package com.garnolor.android.reservationmask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.garnolor.android.common.http.HttpClientFactory;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelRoomOfferDetail;
+import com.garnolor.android.common.soapcore.baseclasses.request.HRSHotelDetailAvailRequest;
+import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelDetailAvailResponse;
+import com.garnolor.android.reservationinfo.JoloReservationInformationActivity;
+import com.garnolor.cn.android.R;
+import com.google.firebase.FirebaseApp;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import unnamed.AppPreferences;
+import unnamed.BookingMaskLauncher;
+import unnamed.DevOptionsPreferences;
+import unnamed.LocationProvider;
+import unnamed.RoomRateSelection;
+import unnamed.StandInServer;
+import com.garnolor.android.common.domainutil.HotelDetailRateManager;
+import unnamed.HotelSearchRequestBuilder;
+
+/**
+ * The booking mask, started as BookingMaskLauncher starts it for the flexible single-room rate of a
+ * stand-in-server hotel: with the orderer and the guest filled in, booking sends the reservation and
+ * the confirmed reservation opens in the reservation information screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JoloBookingMaskActivityTest {
+
+    private static Calendar day(int dayOfMonth) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(2027, Calendar.MARCH, dayOfMonth);
+        return calendar;
+    }
+
+    @Test
+    public void booksTheOfferAndShowsTheConfirmation() throws Exception {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        }
+        StandInServer.start();
+        AppPreferences config = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        config.clientKey = "app";
+        config.clientPassword = "secret";
+        try {
+            StandInServer.initCognito(RuntimeEnvironment.getApplication(), DevOptionsPreferences.init(RuntimeEnvironment.getApplication()));
+            HRSHotelDetailAvailRequest request = new HotelSearchRequestBuilder(null, config, null)
+                    .createHotelDetailRequest("1001", day(10), day(12), 1, 0, new ArrayList<>());
+            HRSHotelDetailAvailResponse response = (HRSHotelDetailAvailResponse) StandInServer
+                    .soapClient(RuntimeEnvironment.getApplication()).sendRequest(1L, request);
+            List<RoomRateSelection> selection = new ArrayList<>();
+            HRSHotelRoomOfferDetail room = response.getDetailAvailHotelOffer().getRoomOfferDetails().get(0);
+            for (HRSHotelOfferDetail offer : room.getOfferDetails()) {
+                if (offer.getOfferKey().endsWith("|flex")) {
+                    selection.add(new RoomRateSelection(room.getRoom().getId(), offer.getOfferKey()));
+                }
+            }
+            LocationProvider cache = new LocationProvider();
+            cache.putRequest(request);
+            cache.putResponse(response);
+            Activity details = Robolectric.buildActivity(Activity.class).setup().get();
+            new BookingMaskLauncher(new HotelDetailRateManager.RateManagerCache(), cache, null, config, null)
+                    .launchBookingMask(details, selection, false, false, false);
+            Intent intent = Shadows.shadowOf(details).getNextStartedActivity();
+
+            JoloBookingMaskActivity activity = Robolectric.buildActivity(JoloBookingMaskActivity.class, intent).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) activity.findViewById(R.id.booking_mask_orderer_firstName)).setText("Max");
+            ((EditText) activity.findViewById(R.id.booking_mask_orderer_lastName)).setText("Muster");
+            ((EditText) activity.findViewById(R.id.booking_mask_orderer_email)).setText("max@example.com");
+            ((EditText) activity.findViewById(R.id.booking_mask_1st_guest_firstName)).setText("Max");
+            ((EditText) activity.findViewById(R.id.booking_mask_1st_guest_LastName)).setText("Muster");
+            activity.findViewById(R.id.booking_mask_book_button).performClick();
+
+            Intent confirmation = null;
+            long end = System.currentTimeMillis() + 20000;
+            while (confirmation == null && System.currentTimeMillis() < end) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                confirmation = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            assertNotNull(confirmation);
+            assertEquals(JoloReservationInformationActivity.class.getName(), confirmation.getComponent().getClassName());
+            assertTrue(confirmation.getStringExtra("extra_process_key").startsWith("R"));
+            assertEquals("extra_view_mode_booking_confirmation", confirmation.getStringExtra("extra_view_mode"));
+        } finally {
+            config.clientKey = null;
+            config.clientPassword = null;
+            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
+        }
+    }
+}
