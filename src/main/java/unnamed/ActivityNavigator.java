@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Intent;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -32,11 +34,18 @@ public class ActivityNavigator implements ResultsCallback {
         }
     }
 
+    /**
+     * As in FragmentStackNavigator, an intent that no activity resolves starts nothing.
+     */
     public void navigate(BaseScreen screen) {
+        Intent intent = screen.createIntent(activity);
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            return;
+        }
         if (screen.requestCode != 0) {
-            activity.startActivityForResult(screen.createIntent(activity), screen.requestCode);
+            activity.startActivityForResult(intent, screen.requestCode);
         } else {
-            activity.startActivity(screen.createIntent(activity));
+            activity.startActivity(intent);
         }
     }
 

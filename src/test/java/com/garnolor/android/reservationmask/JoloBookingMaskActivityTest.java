@@ -31,6 +31,7 @@ import org.robolectric.Shadows;
 
 import unnamed.AppPreferences;
 import unnamed.BookingMaskLauncher;
+import unnamed.CorporateDataProvider;
 import unnamed.DevOptionsPreferences;
 import unnamed.LocationProvider;
 import unnamed.RoomRateSelection;
@@ -64,7 +65,7 @@ public class JoloBookingMaskActivityTest {
         config.clientPassword = "secret";
         try {
             StandInServer.initCognito(RuntimeEnvironment.getApplication(), DevOptionsPreferences.init(RuntimeEnvironment.getApplication()));
-            HRSHotelDetailAvailRequest request = new HotelSearchRequestBuilder(null, config, null)
+            HRSHotelDetailAvailRequest request = new HotelSearchRequestBuilder(new CorporateDataProvider(RuntimeEnvironment.getApplication()), config, null)
                     .createHotelDetailRequest("1001", day(10), day(12), 1, 0, new ArrayList<>());
             HRSHotelDetailAvailResponse response = (HRSHotelDetailAvailResponse) StandInServer
                     .soapClient(RuntimeEnvironment.getApplication()).sendRequest(1L, request);

@@ -14,6 +14,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.garnolor.android.common.util.BPPBenefitsView;
 import com.garnolor.android.common.widget.CategoryView;
+import com.garnolor.android.common.widget.FullScreenCardsLayout;
+import com.garnolor.android.common.widget.NumberedListLayout;
 import com.garnolor.android.common.widget.TargetTimeCountdownTextView;
 import com.garnolor.android.common.widget.UserRatingCircleView;
 
@@ -683,6 +685,18 @@ public final class PresentationBindings {
                             invoke(method, model, index, value);
                         }
                     }, registry);
+                }
+                return false;
+            case "PropertyBinding":
+                if (view instanceof FullScreenCardsLayout) {
+                    ViewBindings.bindCardsLayout((FullScreenCardsLayout) view, property, ordinal, getter, registry, attribute(annotation, "titleId", 0));
+                    return true;
+                }
+                return false;
+            case "ListBinding":
+                if (view instanceof NumberedListLayout) {
+                    ViewBindings.bindNumberedList((NumberedListLayout) view, property, ordinal, getter, registry);
+                    return true;
                 }
                 return false;
             case "ClickBinding":

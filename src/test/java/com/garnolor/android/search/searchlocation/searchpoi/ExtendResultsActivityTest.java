@@ -26,16 +26,26 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.StandInServer;
 
-/** The metro list of a city comes from the stand-in server; a tapped station goes back as the chosen POI. */
+/** The metro and brand lists of a city come from the stand-in server; a tapped entry goes back as the chosen POI. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtendResultsActivityTest {
 
     @Test
     public void metroStationIsReturnedAsChosenPoi() throws Exception {
+        assertEquals("南京东路", chosenPoi(ExtendResultsActivity.ARG_CATEGORY_METRO).getName());
+    }
+
+    @Test
+    public void hotelBrandIsReturnedAsChosenPoi() throws Exception {
+        assertEquals("Jade Bund", chosenPoi(ExtendResultsActivity.ARG_CATEGORY_BRAND).getName());
+    }
+
+    /** Opens the category's list for city 3 and taps its first entry. */
+    private static PoiModel chosenPoi(int category) throws Exception {
         StandInServer.start();
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExtendResultsActivity.class)
-                    .putExtra(ExtendResultsActivity.ARG_CATEGORY, ExtendResultsActivity.ARG_CATEGORY_METRO)
+                    .putExtra(ExtendResultsActivity.ARG_CATEGORY, category)
                     .putExtra("city_id", "3");
             ActivityController<ExtendResultsActivity> controller = Robolectric.buildActivity(ExtendResultsActivity.class, intent).setup();
             ExtendResultsActivity activity = controller.get();
@@ -51,8 +61,7 @@ public class ExtendResultsActivityTest {
 
             assertTrue(activity.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-            PoiModel poi = (PoiModel) shadowOf(activity).getResultIntent().getSerializableExtra("selected_poi_info");
-            assertEquals("南京东路", poi.getName());
+            return (PoiModel) shadowOf(activity).getResultIntent().getSerializableExtra("selected_poi_info");
         } finally {
             System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         }

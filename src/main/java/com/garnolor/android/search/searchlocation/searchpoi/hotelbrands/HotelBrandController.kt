@@ -1,8 +1,9 @@
 package com.garnolor.android.search.searchlocation.searchpoi.hotelbrands
 
 import android.content.Context
+import unnamed.CorporateIdProvider
 import unnamed.CustomerKeyHelper
-import unnamed.HotelBrandRequest
+import unnamed.HotelBrandsProvider
 import unnamed.PoiSearchController
 import unnamed.PoiSearchViewModel
 import androidx.lifecycle.LifecycleOwner
@@ -14,7 +15,7 @@ class HotelBrandController(
         private val customerKeyHelper: CustomerKeyHelper
 ) : PoiSearchController {
 
-    private val requestBuilder = HotelBrandRequest.Builder(context, customerKeyHelper)
+    private val requestBuilder = HotelBrandsProvider.HotelBrandsLoader(context, CorporateIdProvider(customerKeyHelper, context))
     /**
      * Assigned only in registerResultHandler; calling executeRequest first throws
      * UninitializedPropertyAccessException.
