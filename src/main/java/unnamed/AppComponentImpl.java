@@ -142,6 +142,7 @@ import com.garnolor.android.common.tracking.newrelic.NewRelicTracker;
 import com.garnolor.android.common.usersurvey.PollActivity;
 import com.garnolor.android.common.usersurvey.PollFragment;
 import com.garnolor.android.common.widget.JoloPriceView;
+import com.garnolor.android.common.components.RoomCardView;
 import com.garnolor.android.common.widget.PhoneNumberView;
 import com.garnolor.android.common.widget.PriceLabelView;
 import com.garnolor.android.common.widget.SensitiveViewPager;
@@ -194,6 +195,9 @@ import com.garnolor.android.reservationinfo.widget.ReservationBillingAddressView
 import com.garnolor.android.reservationinfo.ReservationCancelDialogFragment;
 import com.garnolor.android.deeplink.PushDeeplinkReceiver;
 import com.garnolor.android.reservationmask.triplink.BookingMaskConcurFragment;
+import com.garnolor.android.reservationmask.JoloBookingMaskFragment;
+import com.garnolor.android.reservationmask.JoloBookingMaskActivity;
+import com.garnolor.android.reservationmask.widget.BookingMaskRoomCardView;
 import com.garnolor.android.reservationmask.loyaltyprograms.fragments.BookingMaskAllLoyaltyProgramFragment;
 import com.garnolor.android.reservationmask.loyaltyprograms.fragments.BookingMaskHRSLoyaltyProgramFragment;
 import com.garnolor.android.reservationmask.corporate.bookingoverratecap.BookingOverRateCapFragment;
@@ -636,6 +640,12 @@ public final class AppComponentImpl implements AppComponent2 {
     AndroidInjector<BillingAddressBaseFragment> billingAddressInjector = new BillingAddressBaseFragmentInjectorImpl();
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(83).put(SyncService.class, (Provider) syncServiceBuilderProvider).put(CallHotlineOnPositiveButtonClickDialogFragment.class, (Provider) callHotlineBuilderProvider).put(PollFragment.class, (Provider) pollFragmentBuilderProvider).put(ReloginDialogFragment.class, (Provider) reloginBuilderProvider).put(InformationTextActivity.class, (Provider) informationTextBuilderProvider).put(PriceLabelView.class, (Provider) priceLabelBuilderProvider).put(PhoneNumberView.class, (Provider) phoneNumberBuilderProvider).put(SensitiveViewPager.class, (Provider) sensitiveViewPagerBuilderProvider).put(TotalPriceAndTaxesView.class, (Provider) totalPriceBuilderProvider).put(JoloPriceView.class, (Provider) joloPriceBuilderProvider).put(PartnerInstallReceiver.class, (Provider) partnerInstallBuilderProvider).put(TransparentDialogActivity.class, (Provider) transparentDialogBuilderProvider).put(PollActivity.class, (Provider) pollActivityBuilderProvider)
         .put(AllInformationActivity.class, builderOf(baseDiActivityInjector))
+        // roomcard: room card view
+        .put(RoomCardView.class, builderOf((RoomCardInjector) instance -> {
+          instance.rateCalculator = new RateDisplayHelper(priceDisplay(), new PriceFormatter());
+          instance.priceCalculator = priceDisplay();
+          instance.priceFormatter = new PriceFormatter();
+        }))
         .put(LocationSearchActivity.class, builderOf(baseDiActivityInjector))
         .put(HotCityListActivity.class, builderOf(baseDiActivityInjector))
         .put(CreateShortcutDialogFragment.class, builderOf(noFieldsInjector))
@@ -749,7 +759,7 @@ public final class AppComponentImpl implements AppComponent2 {
           HotelsMapActivityInjector.setMapMarkerFactory(instance, BluetoothHelper.getInstance());
         }))
         .put(HotelDetailMapActivityV2.class, builderOf((AndroidInjector<HotelDetailMapActivityV2>) instance -> injectBaseMapActivityV2(instance)))
-        .put(MarkerBottomDetailsView.class, builderOf((AndroidInjector<MarkerBottomDetailsView>) instance -> {
+        .put(MarkerBottomDetailsView.class, builderOf((MarkerBottomDetailsInjector) instance -> {
           instance.hotelViewRowBinderFactory = new ActionFactory(context, priceDisplay(), new PriceFormatter(),
               smarthotelWhitelistManagerProvider.get(), localeProvider2Provider.get(), new DistanceHelper(appPreferencesProvider.get()));
         }))
@@ -796,7 +806,7 @@ public final class AppComponentImpl implements AppComponent2 {
           // The list and its search manager time the same requests.
           SearchRequestTimeTracker searchRequestTimeTracker = new SearchRequestTimeTracker(newRelicTrackerProvider.get());
           AuditStatusHelper auditStatusHelper = new AuditStatusHelper(featureFlagger, appPreferencesProvider.get(), new NoAuditApiService());
-          HotelSearchHandler hotelSearchHandler = new HotelSearchHandler(auditStatusHelper);
+          HotelSearchHandler hotelSearchHandler = new HotelAvailHandler(new SearchResultMapper(priceDisplay()), context);
           HotelSearchRequestBuilder hotelSearchRequestBuilder = new HotelSearchRequestBuilder(bookingProvider.get(), appPreferencesProvider.get(), new SearchFilterApplier());
           instance.hotelSearchViewController = new HotelSearchViewController();
           instance.searchResultContextOptionSelectionHelperFactory = new SearchResultContextOptionSelectionHelperFactory(
@@ -811,7 +821,9 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.distanceHelper = new DistanceHelper(appPreferencesProvider.get());
           instance.featureFlagger = featureFlagger;
           instance.featureIntroductionHelper = new FeatureIntroductionHelper(context);
-          instance.hotelOrderAdapterFactory = new HotelOrderAdapterFactory();
+          instance.hotelOrderAdapterFactory = new SearchResultPresenterFactory(new SearchParameterPersister.SearchParameterPersisterFactory(context),
+              bookingProvider.get(), new ActionFactory(context, priceDisplay(), new PriceFormatter(), smarthotelWhitelistManagerProvider.get(),
+              localeProvider2Provider.get(), new DistanceHelper(appPreferencesProvider.get())));
           instance.hotelSearchManager = new HotelSearchManager(loginLogoutObservableProvider.get(), favoritesRegistryProvider.get(),
               new HotelSearchRemoteAccess(hotelSearchHandler, bookingProvider.get(), hotelSearchRequestBuilder, corporateFeatureMapperProvider.get(),
                   webserviceOperationLandscape(), new SearchResultMapper(priceDisplay()), auditStatusHelper, searchOperator),
@@ -830,7 +842,7 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.trackingPreferences = BluetoothHelper.getInstance();
           instance.telephonyHelper = telephonyHelper();
         }))
-        .put(FilterDialog.class, builderOf((AndroidInjector<FilterDialog>) instance -> {
+        .put(FilterDialog.class, builderOf((FilterDialogInjector) instance -> {
           FilterDialogInjector2.setCorporateClientHotelSearchConfigurationWrapper(instance, new CorporateHotelSearchConfig(appPreferencesProvider.get(), bookingProvider.get()));
           FilterDialogInjector2.setCorporateDataProvider(instance, bookingProvider.get());
           FilterDialogInjector2.setDistanceHelper(instance, new DistanceHelper(appPreferencesProvider.get()));
@@ -1129,6 +1141,41 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(BillingAddressMandatoryFragment.class, builderOf(billingAddressInjector))
         .put(BillingAddressSmartPayFragment.class, builderOf(new BillingAddressSmartPayFragmentSubcomponentImpl()))
         .put(BookingMaskConcurFragment.class, builderOf(new BookingMaskConcurFragmentInjectorImpl()))
+        // booking2: booking mask
+        .put(JoloBookingMaskActivity.class, builderOf((AndroidInjector<JoloBookingMaskActivity>) instance -> injectBaseDiActivity(instance)))
+        .put(BookingMaskRoomCardView.class, builderOf((AndroidInjector<BookingMaskRoomCardView>) instance -> instance.priceFormatter = new RateDisplayHelper(priceDisplay(), new PriceFormatter())))
+        .put(JoloBookingMaskFragment.class, builderOf((AndroidInjector<JoloBookingMaskFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          instance.myHrsAccountManager = serviceProvider.get();
+          instance.myHrsProfilesManager = myHrsProfilesManager();
+          instance.corporateFeatureMapperFactory = corporateFeatureMapperProvider.get();
+          instance.corporateDataProvider = bookingProvider.get();
+          instance.priceDisplay = priceDisplay();
+          instance.webserviceRequestBuildHelper = webserviceRequestBuildHelperProvider.get();
+          instance.smartPayWrapper = smartPayStateProvider.get();
+          instance.corporateConfigurationProcessManager = corporateConfigurationProcessManagerProvider.get();
+          instance.exceptionVisualizer = hrsExceptionVisualizer();
+          instance.smarthotelWhitelistManager = smarthotelWhitelistManagerProvider.get();
+          instance.hotelDetailsManager = hotelDetailsViewModelProvider.get();
+          instance.corporateBookingClientConfigWrapper = new CorporateBookingClientConfigWrapper(bookingProvider.get());
+          instance.priceFormattingHelper = new PriceFormatter();
+          instance.loyaltyProgramsManager = loyaltyProgramRepository();
+          instance.rateUtil = new RateDisplayHelper(priceDisplay(), new PriceFormatter());
+          instance.loadReservationProfile = new LoadReservationProfileUseCase(myHrsProfilesManager());
+          instance.reservationManager = new MyHrsReservationsManager(context, smarthotelWhitelistManagerProvider.get(), EncryptionServices.getInstance(context));
+          instance.requestHelper = new ReservationRequestHelper();
+          instance.reservationUtils = new ReservationUtils();
+          instance.chainLoyaltyTrackingHelper = new ChainLoyaltyTrackingHelper(serviceProvider.get());
+          instance.reservationTrackingHelper = new ReservationTrackingHelper(trackingServiceProvider.get(), new TrackingUtil());
+          instance.firebaseTraceManager = new FirebaseTraceManager();
+          instance.searchParameterPersisterFactory = new SearchParameterPersister.SearchParameterPersisterFactory(context);
+          instance.triplinkLocalInputValidation = new TriplinkLocalInputValidation();
+          instance.trackingManager = trackingServiceProvider.get();
+          instance.trackingUtil = new TrackingUtil();
+          instance.customWarningTracker = new CustomWarningTracker(newRelicTrackerProvider.get());
+          instance.useCaseExecutorBuilder = cookieHelper();
+          instance.soapInteractionsCache = locationProvider.get();
+        }))
         .put(BookingOverRateCapFragment.class, builderOf(new BookingOverRateCapFragmentInjectorImpl()))
         .put(BookingMaskChainLoyaltyProgramFragment.class, builderOf(new BookingMaskChainLoyaltyProgramFragmentInjectorImpl()))
         .put(BookingMaskSmartPayFragment.class, builderOf(new BookingMaskSmartPayFragmentInjectorImpl()))

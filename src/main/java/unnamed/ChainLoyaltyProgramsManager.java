@@ -2,6 +2,7 @@ package unnamed;
 
 import com.garnolor.android.common.model.loyaltyprogram.ChainLoyaltyProgram;
 import com.garnolor.android.common.model.loyaltyprogram.ChainLoyaltyProgramType;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,8 +15,12 @@ import java.util.Locale;
  */
 public final class ChainLoyaltyProgramsManager {
 
+    /**
+     * The last activated value (false before any); it does not fetch, so the booking mask can ask
+     * while it builds its views on the main thread.
+     */
     public boolean isEnabled() {
-        return RemoteConfigManager.getBoolean("loyalty_chain_enabled");
+        return FirebaseRemoteConfig.getInstance().getBoolean("loyalty_chain_enabled");
     }
 
     /**

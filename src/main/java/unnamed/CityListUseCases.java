@@ -59,7 +59,8 @@ public final class CityListUseCases {
             for (CityBean bean : group.getResults()) {
                 CityModel city = new CityModel(bean);
                 city.setLetters(bean.getLetters());
-                city.setType(bean.getType());
+                // Each city is a plain city row ("2") under its letter.
+                city.setType("2");
                 cities.add(city);
             }
         }

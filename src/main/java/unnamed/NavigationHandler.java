@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garnolor.android.common.myhrs.relogin.ReloginDialogScreen;
 import com.garnolor.android.myhrs.account.ExitDialogScreen;
 
 /**
@@ -20,5 +21,12 @@ public class NavigationHandler extends BaseNavigationHandler {
 
     public void showExitDialog() {
         getNavigator().showDialog(new ExitDialogScreen(getNavigator().activity));
+    }
+
+    /**
+     * Asks for the password again; a successful relogin comes back with the save-failed action.
+     */
+    public void showReloginDialog() {
+        getNavigator().showDialog(new ReloginDialogScreen(getNavigator().activity, "ACTION_SAVE_FAILED_RELOGIN"));
     }
 }

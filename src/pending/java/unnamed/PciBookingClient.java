@@ -2,11 +2,13 @@ package unnamed;
 
 import retrofit2.Retrofit;
 import retrofit2.Response;
+import retrofit2.converter.gson.GsonConverterFactory;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import com.garnolor.android.common.soapcore.baseclasses.error.HRSException;
 
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class PciBookingClient {
@@ -17,7 +19,7 @@ public final class PciBookingClient {
         // BASIC level logs the request and response lines, not the bodies.
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
-        HttpClient.HttpClientBuilder httpClient = OkHttpClientProvider.newBuilder()
+        OkHttpClient.Builder httpClient = OkHttpClientProvider.newBuilder()
                 .addInterceptor(interceptor);
         Gson gson = new GsonBuilder().create();
 

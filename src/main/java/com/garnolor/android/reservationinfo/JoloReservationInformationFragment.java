@@ -85,7 +85,7 @@ import unnamed.BluetoothHelper;
 import unnamed.BonusCardViewController;
 import unnamed.BundleUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import unnamed.CalendarEventIntents;
+import unnamed.CalendarEventHelper;
 import unnamed.CancellationResultListener;
 import unnamed.ClickListenerFactory;
 import androidx.core.content.ContextCompat;
@@ -1377,7 +1377,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
                 Date departureDate = isoFormat.parse(reservationItem.getReservationModel().getTo().substring(0, 10));
 
                 String location = buildCalendarLocation();
-                final Intent calendarIntent = CalendarEventIntents.createEventIntent(
+                final Intent calendarIntent = CalendarEventHelper.createCalendarIntent(
                         getString(R.string.Calendar_Event_Name_Prefix) + " " + reservationItem.getHotelModel().getHotelName(),
                         arrivalDate, departureDate, location, utcOffset);
                 getActivity().startActivity(calendarIntent);

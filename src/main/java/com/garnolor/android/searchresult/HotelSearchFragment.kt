@@ -66,8 +66,8 @@ import unnamed.FeatureFlagger
 import unnamed.FeatureIntroductionHelper
 import unnamed.GeoPoint
 import unnamed.HotelDetailNavigator
-import unnamed.HotelListAdapter
-import unnamed.HotelOrderAdapterFactory
+import unnamed.HotelResultAdapter
+import unnamed.SearchResultPresenterFactory
 import unnamed.HotelSearchViewController
 import unnamed.LastUsedFiltersHelper
 import unnamed.LoadMoreAdapter
@@ -152,7 +152,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
     var resultList: RecyclerView? = null
     var inPlaceLoadingView: View? = null
     var inPlaceErrorView: View? = null
-    private var listAdapter: HotelListAdapter? = null
+    private var listAdapter: HotelResultAdapter? = null
     private var lastHotelAvailRequestTicket: Long = 0
     private var hotelAvailModel: HotelAvailModel? = null
     var settingsObserver: SettingsChangeObserver? = null
@@ -161,7 +161,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
     lateinit var distanceHelper: DistanceHelper
     lateinit var featureFlagger: FeatureFlagger
     lateinit var featureIntroductionHelper: FeatureIntroductionHelper
-    lateinit var hotelOrderAdapterFactory: HotelOrderAdapterFactory
+    lateinit var hotelOrderAdapterFactory: SearchResultPresenterFactory
     lateinit var hotelSearchManager: HotelSearchManager
     lateinit var lastUsedFiltersHelper: LastUsedFiltersHelper
     lateinit var locationManager: LocationSource
@@ -188,7 +188,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         searchResultContextOptionSelectionHelper = searchResultContextOptionSelectionHelperFactory.create(requireActivity())
-        listAdapter = hotelOrderAdapterFactory.create(requireActivity(), ArrayList<SearchResultHotelModel>(),
+        listAdapter = hotelOrderAdapterFactory.createPresenter(requireActivity(), ArrayList<SearchResultHotelModel>(),
             searchResultContextOptionSelectionHelper!!, searchOperator)
         reloginBroadcastReceiver = ReloginBroadcastReceiver(activity)
         searchParameterPersister = searchParameterPersisterFactory.create(false)
@@ -397,7 +397,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             setTitleForNumberOfFoundHotels(getString(R.string.Hotel_Search_Offers))
         }
         initViews()
-        listAdapter!!.setHeaderInfo(args!!.getString(ARG_LOCATION_INPUT), hotelDetailNotFoundName, 0)
+        listAdapter!!.setFavoriteInfo(args!!.getString(ARG_LOCATION_INPUT), hotelDetailNotFoundName, 0)
         return rootView
     }
 
@@ -412,10 +412,10 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         inPlaceErrorView = rootView!!.findViewById(R.id.result_list_inplaceError)
         filterButton = rootView!!.findViewById(R.id.filter_button)
         filterButton?.setFeatureFlagger(featureFlagger)
-        listAdapter!!.setOnHintClickListener { hintClicked() }
-        listAdapter!!.setOnCheckAvailabilityClickListener { showAvailabilityDialogFragment() }
-        listAdapter!!.setOnSortingInfoClickListener { sortingType -> showSortingInfo(sortingType) }
-        listAdapter!!.setOnHotelClickListener(object : HotelListAdapter.OnHotelClickListener {
+        listAdapter!!.setHintClickListener { hintClicked() }
+        listAdapter!!.setHeaderClickListener { showAvailabilityDialogFragment() }
+        listAdapter!!.setSortListener { sortingType -> showSortingInfo(sortingType) }
+        listAdapter!!.setItemListener(object : HotelResultAdapter.ResultItemListener {
             override fun onGreenStayClicked(hotelId: Int) {
                 if (listAdapter != null && listAdapter!!.getHotel(hotelId) != null) {
                     val intent = Intent(activity, GreenStayActivity::class.java)
@@ -423,26 +423,26 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
                 }
             }
 
-            override fun onCleanAndSafeInfoClicked(hotelId: Int) {
+            override fun onInspectionClicked(hotelId: Int) {
                 onHotelCleanAndSafeInfoSelected(hotelId)
             }
 
             // The first tap on a row selects it and reports it to the host; a second tap on the
             // already selected row opens the detail screen.
-            override fun onHotelClicked(view: View, position: Int, previousSelection: Int) {
+            override fun onItemClicked(view: View, position: Int, previousSelection: Int) {
                 // we start the detail activity on a second click on already selected hotel.
                 if (position != previousSelection) {
                     listAdapter!!.setSelectedPosition(position)
                     onHotelSelected(position, view)
                 } else {
-                    val hotelKey = listAdapter!!.getSelectedHotelKey()
+                    val hotelKey = listAdapter!!.getSelectedHotelId()
                     if (!TextUtils.isEmpty(hotelKey)) {
                         showHotelDetail(hotelKey, view, false)
                     }
                 }
             }
         })
-        listAdapter!!.setOnExpandRadiusClickListener { expandSearchRadiusClicked() }
+        listAdapter!!.setExtendSearchListener { expandSearchRadiusClicked() }
         listAdapter!!.setLoadMoreListener(this)
         resultList = rootView!!.findViewById(R.id.result_listView)
         resultList?.layoutManager = LinearLayoutManager(context)
@@ -1370,7 +1370,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
                 hotelAvailModel.isNewSearch()
             }
             showResults(hotelAvailModel)
-            listAdapter!!.setShowFiltersResetHint(shouldShowFiltersResetHint)
+            listAdapter!!.setFilterActive(shouldShowFiltersResetHint)
         }
         refreshFilterState()
     }
@@ -1398,7 +1398,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         // Status 4 with a radius that can still be widened shows the expand-radius row over the
         // returned hotels instead of an error screen.
         if (statusCode == 4 && SearchRadiusHelper.canExpandRadius(hotelAvailModel, currentFilterSettings, distanceHelper)) {
-            listAdapter!!.setShowExpandRadius(true)
+            listAdapter!!.setShowExpandSearch(true)
             setHotels(hotelAvailModel)
         } else {
             // Predefine some texts
@@ -1514,9 +1514,9 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         refreshFilterState()
         // set the data of the hotels list
         if (AppConfig.PAGINATION_ENABLED) {
-            listAdapter!!.setShowExpandRadius(false)
+            listAdapter!!.setShowExpandSearch(false)
         } else {
-            listAdapter!!.setShowExpandRadius(SearchRadiusHelper.canExpandRadius(hotelAvailModel, currentFilterSettings, distanceHelper))
+            listAdapter!!.setShowExpandSearch(SearchRadiusHelper.canExpandRadius(hotelAvailModel, currentFilterSettings, distanceHelper))
         }
         setHotels(hotelAvailModel)
         // show feature/filter introduction
@@ -1665,7 +1665,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         }
         setBPPHotelDecorator(result)
         hotelSearchViewController.setHotels(result)
-        listAdapter?.setHotels(result, furtherInStand, messageMoreStandorte, priceLimitHotelCount, includedBreakfast, hotelAvailModel.isPriceLimitSearch())
+        listAdapter?.updateResults(result, furtherInStand, messageMoreStandorte, priceLimitHotelCount, includedBreakfast, hotelAvailModel.getUtcTimeZoneOffsetMinutes())
         if (layoutManagerSavedState != null) {
             resultList!!.layoutManager!!.onRestoreInstanceState(layoutManagerSavedState)
             layoutManagerSavedState = null
@@ -1737,7 +1737,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             }
             activity!!.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         } else {
-            listAdapter!!.prepareExitTransition()
+            listAdapter!!.hideGuestCountInSummary()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.garnolor.android.reservationinfo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,7 @@ import unnamed.StandInServer;
 /**
  * A tap on the synced booking in the side menu's bookings list opens the reservation screen, which
  * shows the booked hotel, the reservation's number and a card for the booked room from the stand-in
- * server.
+ * server, and hands the stay to the calendar app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoloReservationInformationActivityTest {
@@ -86,6 +87,10 @@ public class JoloReservationInformationActivityTest {
             assertTrue(shown, shown.contains("R100001"));
             String card = texts(((ViewGroup) screen.findViewById(R.id.room_information_container_linearlayout)).getChildAt(0));
             assertTrue(card, card.contains("Double room"));
+
+            // "To calendar" hands the stay to the calendar app as a new event.
+            screen.findViewById(R.id.ui_automator_extra_service_Add_To_Calendar).performClick();
+            assertEquals("vnd.android.cursor.item/event", shadowOf(screen).getNextStartedActivity().getType());
         } finally {
             config.clientKey = null;
             config.clientPassword = null;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AbsSpinner;
 import android.widget.EditText;
 
 import com.garnolor.android.common.http.HttpClientFactory;
@@ -28,6 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAbsSpinner;
 
 import unnamed.AppPreferences;
 import unnamed.BookingMaskLauncher;
@@ -45,7 +50,20 @@ import unnamed.HotelSearchRequestBuilder;
  * the confirmed reservation opens in the reservation information screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = JoloBookingMaskActivityTest.SpinnerShadow.class)
 public class JoloBookingMaskActivityTest {
+
+    /** As on a device, selecting no position (-1, the billing country before one is chosen) reports no item. */
+    @Implements(AbsSpinner.class)
+    public static class SpinnerShadow extends ShadowAbsSpinner {
+        @Implementation
+        @Override
+        protected void setSelection(int position) {
+            if (position >= 0) {
+                super.setSelection(position);
+            }
+        }
+    }
 
     private static Calendar day(int dayOfMonth) {
         Calendar calendar = Calendar.getInstance();

@@ -34,6 +34,7 @@ import unnamed.CorporateFeatureMapperFactory;
 import unnamed.CorporatePriceLimitHelper;
 import unnamed.FeatureFlagger;
 import unnamed.HotelListLocalFilterHelper;
+import unnamed.HotelAvailHandler;
 import unnamed.HotelSearchHandler;
 import unnamed.HotelSearchRequestBuilder;
 import unnamed.HotelSearchViewController;
@@ -97,7 +98,7 @@ public class HotelSearchManagerTest {
             CorporateDataProvider2 corporate = plain(CorporateDataProvider2.class);
             PriceDisplay priceDisplay = new PriceDisplay(null);
             AuditStatusHelper auditStatusHelper = new AuditStatusHelper(plain(FeatureFlagger.class), preferences, plain(AuditApiService.class));
-            HotelSearchHandler handler = new HotelSearchHandler(auditStatusHelper);
+            HotelSearchHandler handler = new HotelAvailHandler(new SearchResultMapper(priceDisplay), app);
             NewRelicTracker tracker = new NewRelicTracker(app);
             SearchRequestTimeTracker timeTracker = new SearchRequestTimeTracker(tracker);
             HotelSearchRemoteAccess remoteAccess = new HotelSearchRemoteAccess(handler, corporate,

@@ -90,7 +90,7 @@ public class SearchResultActivityTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        // header, sorting row, then the three Berlin hotels
+        // header, price header, then the three Berlin hotels
         assertEquals(5, list.getAdapter().getItemCount());
         return activity;
     }
@@ -113,7 +113,7 @@ public class SearchResultActivityTest {
         String name = ((TextView) firstHotel.findViewById(R.id.result_row_hotel_name)).getText().toString();
         assertTrue(name.length() > 0);
 
-        firstHotel.performClick();
+        firstHotel.findViewById(R.id.click_layer).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);

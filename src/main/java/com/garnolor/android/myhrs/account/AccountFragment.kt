@@ -12,6 +12,7 @@ import com.garnolor.android.common.viewmodel.livedata.bindToEvent
 import com.garnolor.android.common.viewmodel.livedata.bindToProperty
 import com.garnolor.android.myhrs.account.logindetails.LoginDetailsActivity
 import com.garnolor.android.myhrs.account.loyaltyprograms.LoyaltyProgramsActivity
+import com.garnolor.android.myhrs.account.personaldetails.PersonalDetailsActivity
 import com.garnolor.android.myhrs.myprofiles.MyProfilesActivity
 import com.garnolor.android.smarthotel.SmarthotelInformationActivity
 import com.garnolor.cn.android.R
@@ -52,8 +53,7 @@ class AccountFragment : BasicFragmentWithViewModelAndBinder<AccountFragmentViewM
     }
 
     class PersonalDetailsScreen : BaseScreen(105) {
-        // Started by class name until PersonalDetailsActivity compiles (to restore: Intent(context, PersonalDetailsActivity::class.java)).
-        override fun createIntent(context: Context) = Intent().setClassName(context, "com.garnolor.android.myhrs.account.personaldetails.PersonalDetailsActivity")
+        override fun createIntent(context: Context) = Intent(context, PersonalDetailsActivity::class.java)
     }
 
     class LoginDetailsScreen : BaseScreen(105) {

@@ -2,9 +2,11 @@ package unnamed;
 
 import com.garnolor.android.myhrs.account.personaldetails.privatedetails.PrivateDetailsFragment;
 
+import com.garnolor.android.common.components.datepicker.DatePickerFragment;
+
 import java.util.Calendar;
 
-public final class PrivateDetailsUseCase extends BaseNavigator {
+public final class PrivateDetailsUseCase extends BaseNavigationHandler {
 
     public final PrivateDetailsFragment targetFragment;
 
@@ -17,7 +19,7 @@ public final class PrivateDetailsUseCase extends BaseNavigator {
      * targetFragment as its target.
      */
     public final void showDatePicker(Calendar calendar) {
-        getRouter().navigateTo(
-                new PrivateDetailsFragment.DatePickerDialogScreen(calendar, null, this.targetFragment, 2, null));
+        getNavigator().showDialog(
+                new PrivateDetailsFragment.DatePickerDialogScreen(calendar, DatePickerFragment.TAG, this.targetFragment));
     }
 }

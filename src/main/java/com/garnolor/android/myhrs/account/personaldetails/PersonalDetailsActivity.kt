@@ -4,39 +4,40 @@ import android.os.Bundle
 import android.view.View
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment
 import com.garnolor.android.common.viewmodel.BasicActivityWithViewModelAndBinder
-import com.garnolor.android.common.viewmodel.livedata.observeEvent
-import com.garnolor.android.common.viewmodel.livedata.observeValue
+import com.garnolor.android.common.viewmodel.livedata.bindToAction
+import com.garnolor.android.common.viewmodel.livedata.bindToProperty
 import com.garnolor.android.common.widget.NestedScrollViewWithResizableOffset
 import com.garnolor.cn.android.R
+import androidx.lifecycle.LifecycleOwner
 import unnamed.ComponentProvider
-import unnamed.LifecycleHolder
+import unnamed.DependencyComponent
 
 /**
  * Also receives the button results of the simple dialogs shown by the binder.
  */
-class PersonalDetailsActivity : BasicActivityWithViewModelAndBinder<PersonalDetailsActivityViewModel, PersonalDetailsViewBinder>(), SimpleDialogFragment.DialogResultListener {
-    override val activityLayoutId: Int = R.layout.personal_details_activity
+class PersonalDetailsActivity : BasicActivityWithViewModelAndBinder<PersonalDetailsActivityViewModel, PersonalDetailsViewBinder>(), SimpleDialogFragment.ButtonClickListener {
+    override fun getLayoutRes(): Int = R.layout.personal_details_activity
 
-    public override fun getDependencyRootProvider(): ComponentProvider.ComponentBuilder {
+    public override fun getDependencyRootProvider(): DependencyComponent {
         return ComponentProvider.ComponentBuilder.getInstance()
     }
 
-    override fun PersonalDetailsActivityViewModel.bindLiveDataWithViewBinder(lifecycleOwner: LifecycleHolder) {
-        closeScreenEventLiveData.observeEvent(lifecycleOwner, viewBinder::close)
-        closeScreenAfterLogoutEventLiveData.observeEvent(lifecycleOwner, viewBinder::closeOnLogOut)
-        reloginSuccessfulEventLiveData.observeEvent(lifecycleOwner, viewBinder::saveChanges)
-        showExitDialogEventLiveData.observeEvent(lifecycleOwner, viewBinder::displayExitDialog)
-        requestInProgressLiveData.observeValue(lifecycleOwner, { isRequestInProgress: Boolean -> viewBinder.setRequestInProgress(isRequestInProgress) })
-        showReloginDialogEventLiveData.observeEvent(lifecycleOwner, viewBinder::displayReloginDialog)
-        saveSucceededEventLiveData.observeEvent(lifecycleOwner, viewBinder::onSaveSucceeded)
-        saveFailedEventLiveData.observeEvent(lifecycleOwner, viewBinder::onSaveFailed)
+    override fun bindLiveDataWithViewBinder(viewModel: PersonalDetailsActivityViewModel, lifecycleOwner: LifecycleOwner): Unit = with(viewModel) {
+        closeScreenEventLiveData.bindToAction(lifecycleOwner, viewBinder::closeScreen)
+        closeScreenAfterLogoutEventLiveData.bindToAction(lifecycleOwner, viewBinder::closeScreen)
+        reloginSuccessfulEventLiveData.bindToAction(lifecycleOwner, viewBinder::performSave)
+        showExitDialogEventLiveData.bindToAction(lifecycleOwner, viewBinder::showExitDialog)
+        isRequestInProgressLiveData.bindToProperty(lifecycleOwner, { isRequestInProgress: Boolean -> viewBinder.isRequestInProgress = isRequestInProgress })
+        showReloginDialogEventLiveData.bindToAction(lifecycleOwner, viewBinder::showReloginDialog)
+        saveSucceededEventLiveData.bindToAction(lifecycleOwner, viewBinder::showSaveSuccess)
+        saveFailedEventLiveData.bindToAction(lifecycleOwner, viewBinder::showSaveFailure)
         // Runs after every observer is attached, so the offset is scheduled each time the view
         // model is bound to this screen.
         scheduleBottomOffset()
     }
 
     fun scheduleBottomOffset() {
-        val scrollView: NestedScrollViewWithResizableOffset = this.findViewById<NestedScrollViewWithResizableOffset>(R.id.scroll_container)
+        val scrollView: NestedScrollViewWithResizableOffset = this.findViewById<NestedScrollViewWithResizableOffset>(R.id.scroll_container)!!
         // Posted rather than run at once because the save button container has no measured height
         // until layout completes; reading it here directly would give an offset of zero.
         scrollView.post(Runnable { applyBottomOffset(scrollView, this) })
@@ -45,13 +46,13 @@ class PersonalDetailsActivity : BasicActivityWithViewModelAndBinder<PersonalDeta
     public override fun onBackPressed() {
         // The binder decides whether to close or show the exit dialog, so the default back
         // behaviour is never invoked here.
-        viewBinder.handleBackPressed()
+        viewBinder.saveChanges()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupToolbar()
-        setToolbarTitle(R.string.MyHRS_Account_Edit_Personal_Details)
+        setActionBarTitleRes(R.string.MyHRS_Account_Edit_Personal_Details)
     }
 
     override fun onResume() {
@@ -66,7 +67,7 @@ class PersonalDetailsActivity : BasicActivityWithViewModelAndBinder<PersonalDeta
      */
     override fun onPositiveButtonClick(fragment: SimpleDialogFragment) {
         fragment.dismiss()
-        viewBinder.close()
+        viewBinder.closeScreen()
     }
 
     /**
@@ -79,7 +80,7 @@ class PersonalDetailsActivity : BasicActivityWithViewModelAndBinder<PersonalDeta
     companion object {
         // Keeps the scrollable content clear of the save button container.
         private fun applyBottomOffset(scrollView: NestedScrollViewWithResizableOffset, activity: PersonalDetailsActivity) {
-            scrollView.setBottomOffset(activity.findViewById<View>(R.id.saveButtonContainer).height)
+            scrollView.setBottomOffset(activity.findViewById<View>(R.id.saveButtonContainer)!!.height)
         }
     }
 }

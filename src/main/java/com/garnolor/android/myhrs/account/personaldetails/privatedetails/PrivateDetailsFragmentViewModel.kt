@@ -3,10 +3,10 @@ package com.garnolor.android.myhrs.account.personaldetails.privatedetails
 import android.util.Patterns
 import com.garnolor.android.common.model.MyHrsProfile
 import com.garnolor.android.common.util.PersonTitleUtils
-import com.garnolor.android.common.viewmodel.livedata.map
+import com.garnolor.android.common.viewmodel.livedata.mapToProperty
 import com.garnolor.android.myhrs.account.personaldetails.shared.SharedPersonalDetailsViewModel
 import unnamed.DateFormatParser
-import unnamed.InfoValidator
+import unnamed.PersonalDetailsPart
 import androidx.lifecycle.ViewModel
 import unnamed.equal
 import unnamed.formatDateOfBirth
@@ -15,29 +15,29 @@ import unnamed.parseDateOfBirth
 class PrivateDetailsFragmentViewModel(
         private val sharedPersonalDetailsViewModel: SharedPersonalDetailsViewModel,
         private val dateOfBirthParser: DateFormatParser
-) : ViewModel(), InfoValidator {
+) : ViewModel(), PersonalDetailsPart {
 
     /**
      * Stores the enum ordinal, so formatTitle must map it back through Title.values() in the same
      * order.
      */
-    val titleIndexLiveData = sharedPersonalDetailsViewModel.profileLiveData().map { profile -> PersonTitleUtils.parseTitle(profile?.title).ordinal }
-    val firstNameLiveData = sharedPersonalDetailsViewModel.profileLiveData().map { profile -> profile?.firstName }
-    val lastNameLiveData = sharedPersonalDetailsViewModel.profileLiveData().map { profile -> profile?.lastName }
-    val emailLiveData = sharedPersonalDetailsViewModel.profileLiveData().map { profile -> profile?.email }
-    val dateOfBirthCalendarLiveData = sharedPersonalDetailsViewModel.profileLiveData().map { parseDateOfBirth(it?.dateOfBirth) }
+    val titleIndexLiveData = sharedPersonalDetailsViewModel.profileLiveData.mapToProperty { profile -> PersonTitleUtils.parseTitle(profile?.title).ordinal }
+    val firstNameLiveData = sharedPersonalDetailsViewModel.profileLiveData.mapToProperty { profile -> profile?.firstName }
+    val lastNameLiveData = sharedPersonalDetailsViewModel.profileLiveData.mapToProperty { profile -> profile?.lastName }
+    val emailLiveData = sharedPersonalDetailsViewModel.profileLiveData.mapToProperty { profile -> profile?.email }
+    val dateOfBirthCalendarLiveData = sharedPersonalDetailsViewModel.profileLiveData.mapToProperty { parseDateOfBirth(it?.dateOfBirth) }
     /**
      * These start false for any loaded value. Only isInfoValid sets them, so errors appear only
      * after validation runs.
      */
-    val firstNameErrorLiveData = firstNameLiveData.map { false }
-    val lastNameErrorLiveData = lastNameLiveData.map { false }
-    val emailErrorLiveData = emailLiveData.map { false }
+    val firstNameErrorLiveData = firstNameLiveData.mapToProperty { false }
+    val lastNameErrorLiveData = lastNameLiveData.mapToProperty { false }
+    val emailErrorLiveData = emailLiveData.mapToProperty { false }
 
     init {
         // Registers so the shared view model can query this page. onCleared unregisters it, so the
         // registry never keeps a dead instance.
-        sharedPersonalDetailsViewModel.validators().register(this)
+        sharedPersonalDetailsViewModel.validatable.add(this)
     }
 
     /**
@@ -45,7 +45,7 @@ class PrivateDetailsFragmentViewModel(
      */
     fun formatTitle(titleIndex: Int?): String? = titleIndex?.let { PersonTitleUtils.formatTitle(PersonTitleUtils.Title.values()[it]) }
 
-    override fun writeToProfile(profile: MyHrsProfile) {
+    override fun applyTo(profile: MyHrsProfile) {
         // With no selection, this falls back to index 0, the first Title. hasChanges passes the
         // raw value, where null formats to a null title.
         val title = titleIndexLiveData.value ?: 0
@@ -86,7 +86,7 @@ class PrivateDetailsFragmentViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        sharedPersonalDetailsViewModel.validators().unregister(this)
+        sharedPersonalDetailsViewModel.validatable.remove(this)
     }
 
 }

@@ -2,8 +2,6 @@ package com.garnolor.android.myhrs.account.personaldetails.shared.usecases
 
 import com.garnolor.android.common.myhrs.SaveMyHrsAccountWithCoroutinesUseCase
 import unnamed.ExecutableTask
-import unnamed.Failure
-import unnamed.Success
 import unnamed.UserService
 
 class SaveChangesInMyHrsProfileTask(private val saveMyHrsAccountUseCase: SaveMyHrsAccountWithCoroutinesUseCase) {
@@ -11,16 +9,16 @@ class SaveChangesInMyHrsProfileTask(private val saveMyHrsAccountUseCase: SaveMyH
         when {
             // Validity is checked before completeness, so an invalid and incomplete editor reports
             // Invalid and nothing is saved.
-            !myHrsAccountEditorComposite.isValid() -> emitter.emit(Result.Invalid)
-            !myHrsAccountEditorComposite.isComplete() -> emitter.emit(Result.Incomplete)
+            !myHrsAccountEditorComposite.isValid() -> emitter.onResult(Result.Invalid)
+            !myHrsAccountEditorComposite.isComplete() -> emitter.onResult(Result.Incomplete)
             else -> {
                 // Loading is emitted only once both checks pass, right before the save starts.
-                emitter.emit(Result.Loading)
+                emitter.onResult(Result.Loading)
                 saveMyHrsAccountUseCase.execute(myHrsAccountEditorComposite.updatedProfile()).let {
-                    emitter.emit(
-                            when(it) {
-                                is Success -> Result.Success(it.value)
-                                is Failure -> Result.Failure(it.value.code)
+                    emitter.onResult(
+                            when {
+                                it.isSuccess -> Result.Success(it.value)
+                                else -> Result.Failure(it.error.code)
                             })
                 }
             }

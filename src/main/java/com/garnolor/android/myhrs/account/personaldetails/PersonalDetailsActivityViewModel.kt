@@ -1,36 +1,36 @@
 package com.garnolor.android.myhrs.account.personaldetails
 
 import com.garnolor.android.common.viewmodel.livedata.map
-import com.garnolor.android.common.viewmodel.livedata.mapEvent
+import com.garnolor.android.common.viewmodel.livedata.mapToOneTimeAction
 import com.garnolor.android.common.viewmodel.livedata.merge
 import com.garnolor.android.common.viewmodel.livedata.switchMap
 import com.garnolor.android.myhrs.account.personaldetails.shared.SharedPersonalDetailsViewModel
 import com.garnolor.android.myhrs.account.personaldetails.shared.usecases.SaveChangesInMyHrsProfileTask
-import unnamed.BaseViewModel
 import unnamed.ExecutableTask
+import unnamed.LiveTrigger
 import unnamed.ReloginBroadcastReceiverObservable
 import unnamed.SaveChangesState
-import unnamed.Trigger
+import unnamed.TaskViewModel
 
 class PersonalDetailsActivityViewModel(
     private val sharedViewModel: SharedPersonalDetailsViewModel,
     private val reloginObservable: ReloginBroadcastReceiverObservable,
     private val saveChangesTask: SaveChangesInMyHrsProfileTask
-) : BaseViewModel() {
+) : TaskViewModel() {
 
     val reloginState = reloginObservable.state
 
-    val dataChangedTrigger = Trigger()
-    val saveTrigger = Trigger()
+    val dataChangedTrigger = LiveTrigger()
+    val saveTrigger = LiveTrigger()
 
     /**
      * Each trigger re-reads the form state, so the answer reflects the form at the time of the
      * check.
      */
     val isDataChangedLiveData = dataChangedTrigger.switchMap {
-        executeTask(
+        executeOneTimeTask(
             ExecutableTask {
-                emit(sharedViewModel.formState().isDataChanged)
+                it.onResult(sharedViewModel.myHrsAccountEditorComposite.isDataChanged)
             }
         )
     }
@@ -38,7 +38,7 @@ class PersonalDetailsActivityViewModel(
     val saveResultLiveData = saveTrigger.switchMap {
         // The form state is read when the save is triggered, so edits made after that are not part
         // of this save.
-        executeTask(saveChangesTask.createTask(sharedViewModel.formState()))
+        executeOneTimeTask(saveChangesTask.getTask(sharedViewModel.myHrsAccountEditorComposite))
     }.map {
         SaveChangesState.fromResult(it)
     }
@@ -56,32 +56,32 @@ class PersonalDetailsActivityViewModel(
      * Close; any one of the three closes the screen.
      */
     val closeScreenEventLiveData = merge(
-        sharedViewModel.isEditing.mapEvent { !it },
-        isDataChangedLiveData.mapEvent { !it },
-        saveResultLiveData.mapEvent { it is SaveChangesState.Close }
+        sharedViewModel.initialStatusLiveData.mapToOneTimeAction { !it },
+        isDataChangedLiveData.mapToOneTimeAction { !it },
+        saveResultLiveData.mapToOneTimeAction { it is SaveChangesState.Close }
     )
 
     val closeScreenAfterLogoutEventLiveData =
-        reloginState.mapEvent { it is ReloginBroadcastReceiverObservable.State.Logout }
+        reloginState.mapToOneTimeAction { it is ReloginBroadcastReceiverObservable.State.Logout }
 
     /**
      * Only a relogin carrying the save-failed action counts as success here; other received
      * actions are ignored.
      */
-    val reloginSuccessfulEventLiveData = reloginState.mapEvent {
+    val reloginSuccessfulEventLiveData = reloginState.mapToOneTimeAction {
         it is ReloginBroadcastReceiverObservable.State.ActionsReceived
                 && it.actions.contains("ACTION_SAVE_FAILED_RELOGIN")
     }
 
-    val showReloginDialogEventLiveData = saveResultLiveData.mapEvent {
+    val showReloginDialogEventLiveData = saveResultLiveData.mapToOneTimeAction {
         it is SaveChangesState.ReloginRequired
     }
 
-    val saveSucceededEventLiveData = saveResultLiveData.mapEvent {
+    val saveSucceededEventLiveData = saveResultLiveData.mapToOneTimeAction {
         it is SaveChangesState.SaveSucceeded
     }
 
-    val saveFailedEventLiveData = saveResultLiveData.mapEvent {
+    val saveFailedEventLiveData = saveResultLiveData.mapToOneTimeAction {
         it is SaveChangesState.SaveFailed
     }
 
@@ -89,7 +89,7 @@ class PersonalDetailsActivityViewModel(
      * Same source as the no-changes close event, so each change check leads to either the exit
      * dialog or a close, never both.
      */
-    val showExitDialogEventLiveData = isDataChangedLiveData.mapEvent { it }
+    val showExitDialogEventLiveData = isDataChangedLiveData.mapToOneTimeAction { it }
 
     /**
      * Releases the relogin observable so its receiver does not outlive this view model.

@@ -9,9 +9,8 @@ import com.garnolor.cn.android.R
 import unnamed.DateFormatParser
 import unnamed.Pair2
 import unnamed.PrivateDetailsUseCase
-import unnamed.ViewBinder
+import unnamed.BaseViewBinder
 import unnamed.boundProp
-import unnamed.propertyBinder
 import java.text.ParseException
 import java.util.Calendar
 
@@ -19,7 +18,7 @@ class PrivateDetailsViewBinder(
         viewModel: PrivateDetailsFragmentViewModel,
         private val navigationHandler: PrivateDetailsUseCase,
         private val dateOfBirthParser: DateFormatParser
-) : ViewBinder<PrivateDetailsFragmentViewModel>(viewModel) {
+) : BaseViewBinder<PrivateDetailsFragmentViewModel>(viewModel) {
 
     /**
      * List order must match the Title enum ordinals. The spinner position becomes titleIndex, and
@@ -59,7 +58,7 @@ class PrivateDetailsViewBinder(
         return if (emailError) context.getString(R.string.Reservation_Error_Email) else ""
     }
 
-    val firstNameProperty = boundProp<String>("firstNameLiveData")
+    val firstNameProperty = boundProp<String?>("firstNameLiveData")
 
     /**
      * The no-argument form pushes the model value to the view. The overload taking a value carries
@@ -68,17 +67,17 @@ class PrivateDetailsViewBinder(
     @SelectionBinding(id = R.id.select_title, property = "titleIndex")
     fun bindTitleIndex() = titleIndexProperty.value
 
-    val lastNameProperty = boundProp<String>("lastName")
+    val lastNameProperty = boundProp<String?>("lastName")
 
     @TextBinding(id = R.id.first_name_text, property = "firstNameLiveData")
     fun bindFirstName() = firstNameProperty.value
 
-    val emailProperty = boundProp<String>("email")
+    val emailProperty = boundProp<String?>("email")
 
     @TextBinding(id = R.id.last_name_text, property = "lastName")
     fun bindLastName() = lastNameProperty.value
 
-    val dateOfBirthCalendar = boundProp<Calendar>("dateOfBirth")
+    val dateOfBirthCalendar = boundProp<Calendar?>("dateOfBirth")
 
     @TextBinding(id = R.id.email_text, property = "email")
     fun bindEmail() = emailProperty.value
@@ -89,37 +88,37 @@ class PrivateDetailsViewBinder(
     @ClickBinding(id = R.id.date_of_birth_text)
     fun bindDateOfBirthClick() {
         // With no stored date, the picker opens on the current date.
-        navigationHandler.showDateOfBirthPicker(dateOfBirthCalendar.value ?: Calendar.getInstance())
+        navigationHandler.showDatePicker(dateOfBirthCalendar.value ?: Calendar.getInstance())
     }
 
     @TextBinding(id = R.id.first_name_text, property = "firstNameLiveData")
     fun bindFirstName(value: String) {
-        firstNameProperty.onViewValueChanged(value)
+        firstNameProperty.setValue(value)
     }
 
     @TextBinding(id = R.id.last_name_text, property = "lastName")
     fun bindLastName(value: String) {
-        lastNameProperty.onViewValueChanged(value)
+        lastNameProperty.setValue(value)
     }
 
     @SelectionBinding(id = R.id.select_title, property = "titleIndex")
     fun bindTitleIndex(value: Pair2<Int, String>) {
         // Only the position is kept. The label in second is display text.
-        titleIndexProperty.onViewValueChanged(value.first)
+        titleIndexProperty.setValue(value.first)
     }
 
     @TextBinding(id = R.id.date_of_birth_text, property = "dateOfBirth")
     @Throws(ParseException::class)
     fun bindDateOfBirth(value: String) {
         // Text the parser cannot read throws ParseException, and the property is left unchanged.
-        dateOfBirthCalendar.onViewValueChanged(dateOfBirthParser.parse(value))
+        dateOfBirthCalendar.setValue(dateOfBirthParser.parse(value))
     }
 
     fun setDateOfBirth(year: Int, month: Int, day: Int) {
         // The month is zero-based as in Calendar, so 0 is January. The hour, minute and second
         // stay at their current values from getInstance. Date comparison and display go through
         // the parser's format, so these leftover fields never show.
-        dateOfBirthCalendar.update(Calendar.getInstance().apply {
+        dateOfBirthCalendar.setValue(Calendar.getInstance().apply {
             set(Calendar.YEAR, year)
             set(Calendar.MONTH, month)
             set(Calendar.DAY_OF_MONTH, day)
@@ -128,7 +127,7 @@ class PrivateDetailsViewBinder(
 
     @TextBinding(id = R.id.email_text, property = "email")
     fun bindEmail(value: String) {
-        emailProperty.onViewValueChanged(value)
+        emailProperty.setValue(value)
     }
 
 }

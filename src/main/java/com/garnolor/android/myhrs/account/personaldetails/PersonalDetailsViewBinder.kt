@@ -12,7 +12,7 @@ class PersonalDetailsViewBinder(
 ) : ViewBinder2<PersonalDetailsActivityViewModel>(viewModel) {
 
     // Every change re-evaluates both bound properties
-    private var isRequestInProgress: Boolean by PropertyBindingDelegate {
+    var isRequestInProgress: Boolean by PropertyBindingDelegate {
         // Both properties read isRequestInProgress, so each must be notified when it changes.
         notifyPropertyChanged(PROPERTY_LOADING)
         notifyPropertyChanged(PROPERTY_SAVE_BUTTON_ENABLED)
@@ -26,11 +26,11 @@ class PersonalDetailsViewBinder(
 
 
     fun closeScreen() {
-        navigationHandler.close()
+        navigationHandler.navigateBack()
     }
 
     fun showDialog() {
-        navigationHandler.showDialog(7)
+        navigationHandler.showExitDialog()
     }
 
     fun showExitDialog() {
@@ -67,7 +67,7 @@ class PersonalDetailsViewBinder(
     }
 
     fun showSaveFailure() {
-        genericModelSupport.showToast(
+        genericModelSupport.showMessage(
             R.string.MyHRS_Account_Edit_Save_Failure
         )
     }
@@ -76,7 +76,7 @@ class PersonalDetailsViewBinder(
      * The screen closes right after the success toast is shown.
      */
     fun showSaveSuccess() {
-        genericModelSupport.showToast(
+        genericModelSupport.showMessage(
             R.string.MyHRS_Account_Edit_Save_Success
         )
         closeScreen()

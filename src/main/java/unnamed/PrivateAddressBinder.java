@@ -5,6 +5,8 @@ import com.garnolor.android.common.widget.PhoneModel;
 import com.garnolor.android.myhrs.account.personaldetails.privateaddress.PrivateAddressFragmentViewModel;
 import com.garnolor.cn.android.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Binds the private address form fields to the view model; each field is tied to one property name
  * and is read and written through the annotated bind methods.
@@ -113,7 +115,7 @@ public final class PrivateAddressBinder extends ViewBinder2<PrivateAddressFragme
 	public PrivateAddressBinder(PrivateAddressFragmentViewModel viewModel) {
 		// The view model is handed to the superclass before its null check below runs.
 		super(viewModel, null, 2, null);
-		KotlinChecks.checkNotNullParameter(viewModel, "viewModel");
+		Intrinsics.checkNotNullParameter(viewModel, "viewModel");
 		// Every field is created with this binder as owner and a single property name.
 		this.street = new BoundViewField<>(this, null, new String[]{"PROPERTY_PRIVATE_ADDRESS_STREET"}, 2, null);
 		this.zipCode = new BoundViewField<>(this, null, new String[]{"PROPERTY_PRIVATE_ADDRESS_POSTAL_CODE"}, 2, null);
@@ -130,7 +132,7 @@ public final class PrivateAddressBinder extends ViewBinder2<PrivateAddressFragme
 	)
 	public final void bindStreet(String value) {
 		// Each setter runs the value through the non-null parameter check before storing it.
-		KotlinChecks.checkNotNullParameter(value, "value");
+		Intrinsics.checkNotNullParameter(value, "value");
 		this.street.setValue(value);
 	}
 
@@ -139,7 +141,7 @@ public final class PrivateAddressBinder extends ViewBinder2<PrivateAddressFragme
 			property = "PROPERTY_PRIVATE_ADDRESS_CITY"
 	)
 	public final void bindCity(String value) {
-		KotlinChecks.checkNotNullParameter(value, "value");
+		Intrinsics.checkNotNullParameter(value, "value");
 		this.city.setValue(value);
 	}
 
@@ -148,7 +150,7 @@ public final class PrivateAddressBinder extends ViewBinder2<PrivateAddressFragme
 			property = "PROPERTY_PRIVATE_ADDRESS_POSTAL_CODE"
 	)
 	public final void bindZipCode(String value) {
-		KotlinChecks.checkNotNullParameter(value, "value");
+		Intrinsics.checkNotNullParameter(value, "value");
 		this.zipCode.setValue(value);
 	}
 
@@ -157,7 +159,7 @@ public final class PrivateAddressBinder extends ViewBinder2<PrivateAddressFragme
 			property = "PROPERTY_PRIVATE_ADDRESS_PHONE"
 	)
 	public final void bindPhone(PhoneModel value) {
-		KotlinChecks.checkNotNullParameter(value, "value");
+		Intrinsics.checkNotNullParameter(value, "value");
 		this.phone.setValue(value);
 	}
 
@@ -166,7 +168,7 @@ public final class PrivateAddressBinder extends ViewBinder2<PrivateAddressFragme
 			property = "PROPERTY_PRIVATE_ADDRESS_MOBILE"
 	)
 	public final void bindMobile(PhoneModel value) {
-		KotlinChecks.checkNotNullParameter(value, "value");
+		Intrinsics.checkNotNullParameter(value, "value");
 		this.mobile.setValue(value);
 	}
 
@@ -175,7 +177,7 @@ public final class PrivateAddressBinder extends ViewBinder2<PrivateAddressFragme
 			property = "PROPERTY_PRIVATE_ADDRESS_FAX"
 	)
 	public final void bindFax(PhoneModel value) {
-		KotlinChecks.checkNotNullParameter(value, "value");
+		Intrinsics.checkNotNullParameter(value, "value");
 		this.fax.setValue(value);
 	}
 }

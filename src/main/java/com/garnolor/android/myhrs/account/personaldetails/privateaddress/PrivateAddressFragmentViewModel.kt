@@ -3,7 +3,7 @@ package com.garnolor.android.myhrs.account.personaldetails.privateaddress
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.garnolor.android.common.model.MyHrsProfile
-import com.garnolor.android.common.viewmodel.livedata.mapValue
+import com.garnolor.android.common.viewmodel.livedata.mapToProperty
 import com.garnolor.android.common.widget.PhoneModel
 import com.garnolor.android.myhrs.account.personaldetails.shared.SharedPersonalDetailsViewModel
 import unnamed.PersonalDetailsPart
@@ -19,19 +19,19 @@ class PrivateAddressFragmentViewModel(
     }
 
     val streetLiveData: LiveData<String?> =
-        sharedPersonalDetailsViewModel.personalDetailsLiveData.mapValue { personalDetails ->
+        sharedPersonalDetailsViewModel.profileLiveData.mapToProperty { personalDetails ->
             personalDetails?.streetAndNumber
         }
     val zipCodeLiveData: LiveData<String?> =
-        sharedPersonalDetailsViewModel.personalDetailsLiveData.mapValue { personalDetails ->
+        sharedPersonalDetailsViewModel.profileLiveData.mapToProperty { personalDetails ->
             personalDetails?.zipCode
         }
     val cityLiveData: LiveData<String?> =
-        sharedPersonalDetailsViewModel.personalDetailsLiveData.mapValue { personalDetails ->
+        sharedPersonalDetailsViewModel.profileLiveData.mapToProperty { personalDetails ->
             personalDetails?.city
         }
     val countryLiveData: LiveData<String?> =
-        sharedPersonalDetailsViewModel.personalDetailsLiveData.mapValue { personalDetails ->
+        sharedPersonalDetailsViewModel.profileLiveData.mapToProperty { personalDetails ->
             personalDetails?.country
         }
     /**
@@ -39,21 +39,21 @@ class PrivateAddressFragmentViewModel(
      * parts are null.
      */
     val phoneLiveData: LiveData<PhoneModel> =
-        sharedPersonalDetailsViewModel.personalDetailsLiveData.mapValue { personalDetails ->
+        sharedPersonalDetailsViewModel.profileLiveData.mapToProperty { personalDetails ->
             PhoneModel(
                 personalDetails?.phoneCountryCode,
                 personalDetails?.phoneAreaCode
             )
         }
     val mobileLiveData: LiveData<PhoneModel> =
-        sharedPersonalDetailsViewModel.personalDetailsLiveData.mapValue { personalDetails ->
+        sharedPersonalDetailsViewModel.profileLiveData.mapToProperty { personalDetails ->
             PhoneModel(
                 personalDetails?.mobileCountryCode,
                 personalDetails?.mobileAreaCode
             )
         }
     val faxLiveData: LiveData<PhoneModel> =
-        sharedPersonalDetailsViewModel.personalDetailsLiveData.mapValue { personalDetails ->
+        sharedPersonalDetailsViewModel.profileLiveData.mapToProperty { personalDetails ->
             PhoneModel(
                 personalDetails?.faxCountryCode,
                 personalDetails?.faxAreaCode

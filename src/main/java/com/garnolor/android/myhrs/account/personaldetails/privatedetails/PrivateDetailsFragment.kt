@@ -4,11 +4,11 @@ import android.app.DatePickerDialog
 import android.content.Context
 import android.widget.DatePicker
 import androidx.fragment.app.Fragment
+import com.garnolor.android.common.viewmodel.livedata.bindToProperty
+import com.garnolor.android.common.viewmodel.livedata.bindToPropertyTwoWay
 import androidx.lifecycle.LifecycleOwner
 import com.garnolor.android.common.components.datepicker.DatePickerFragment
 import com.garnolor.android.common.viewmodel.BasicFragmentWithViewModelAndBinder
-import com.garnolor.android.common.viewmodel.livedata.bindProperty
-import com.garnolor.android.common.viewmodel.livedata.observeValue
 import com.garnolor.cn.android.R
 import java.util.Calendar
 import unnamed.DialogFragmentConfig
@@ -16,7 +16,7 @@ import unnamed.DialogFragmentConfig
 class PrivateDetailsFragment :
     BasicFragmentWithViewModelAndBinder<PrivateDetailsFragmentViewModel, PrivateDetailsViewBinder>(),
     DatePickerDialog.OnDateSetListener {
-    override val layoutRes: Int = R.layout.private_details_fragment
+    override fun getLayoutRes(): Int = R.layout.private_details_fragment
 
     /**
      * inject() runs before super.onAttach so that dependencies are in place before the base class
@@ -35,39 +35,39 @@ class PrivateDetailsFragment :
         viewBinder.setDateOfBirth(year, month, dayOfMonth)
     }
 
-    override fun PrivateDetailsFragmentViewModel.bindLiveDataWithViewBinder(
-        lifecycleOwner: LifecycleOwner
-    ) {
+    override fun bindLiveDataWithViewBinder(
+        viewModel: PrivateDetailsFragmentViewModel, lifecycleOwner: LifecycleOwner
+    ): Unit = with(viewModel) {
         // The title adapter has to be set before titleIndexLiveData is bound, so the selected
         // index has entries to point at.
-        viewBinder.setTitleAdapter(Unit)
-        titleIndexLiveData.bindProperty(
+        viewBinder.updateBindings = Unit
+        titleIndexLiveData.bindToPropertyTwoWay(
             lifecycleOwner,
             viewBinder.titleIndexProperty
         )
-        firstNameLiveData.bindProperty(
+        firstNameLiveData.bindToPropertyTwoWay(
             lifecycleOwner,
             viewBinder.firstNameProperty
         )
-        lastNameLiveData.bindProperty(
+        lastNameLiveData.bindToPropertyTwoWay(
             lifecycleOwner,
             viewBinder.lastNameProperty
         )
-        emailLiveData.bindProperty(
+        emailLiveData.bindToPropertyTwoWay(
             lifecycleOwner,
             viewBinder.emailProperty
         )
-        dateOfBirthCalendarLiveData.bindProperty(
+        dateOfBirthCalendarLiveData.bindToPropertyTwoWay(
             lifecycleOwner,
-            viewBinder.dateOfBirthProperty
+            viewBinder.dateOfBirthCalendar
         )
         // The error LiveData values are only observed, not bound, because errors flow one way from
         // the view model to the view.
-        firstNameErrorLiveData.observeValue(
+        firstNameErrorLiveData.bindToProperty(
             lifecycleOwner
-        ) { viewBinder.setFirstNameError(it) }
-        lastNameErrorLiveData.observeValue(lifecycleOwner) { viewBinder.setLastNameError(it) }
-        emailErrorLiveData.observeValue(lifecycleOwner) { viewBinder.setEmailError(it) }
+        ) { viewBinder.firstNameError = it }
+        lastNameErrorLiveData.bindToProperty(lifecycleOwner) { viewBinder.lastNameError = it }
+        emailErrorLiveData.bindToProperty(lifecycleOwner) { viewBinder.emailError = it }
     }
 
     /**

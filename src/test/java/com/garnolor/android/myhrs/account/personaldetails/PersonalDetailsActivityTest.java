@@ -1,0 +1,85 @@
+package com.garnolor.android.myhrs.account.personaldetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.garnolor.android.common.http.HttpClientFactory;
+import com.garnolor.android.home.SideMenuActivity;
+import com.garnolor.android.myhrs.MyHrsSyncService;
+import com.garnolor.android.myhrs.account.AccountFragment;
+import com.garnolor.android.myhrs.account.MyHRSAccountFragment;
+import com.garnolor.cn.android.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppPreferences;
+import unnamed.CryptoHelper;
+import unnamed.DevOptionsPreferences;
+import unnamed.StandInServer;
+
+/**
+ * The account's personal details card opens the user's name and address; a changed name is saved
+ * to the account on the server and kept.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalDetailsActivityTest {
+
+    @Test
+    public void changedNameIsSavedToTheAccount() throws Exception {
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServer.useMemoryKeyStore(app);
+        AppPreferences config = AppPreferences.getInstance(app);
+        config.clientKey = "app";
+        config.clientPassword = "secret";
+        try {
+            StandInServer.initCognito(app, DevOptionsPreferences.init(app));
+            MyHrsSyncService service = Robolectric.buildService(MyHrsSyncService.class).create().get();
+            service.myHrsAccountManager.changePassword("anna@example.com", "secret1");
+            service.onHandleWork(new Intent("com.garnolor.android.intent.action.SYNC_MY_HRS"));
+
+            SideMenuActivity menu = Robolectric.buildActivity(SideMenuActivity.class).setup().get();
+            menu.onAccountClicked();
+            shadowOf(Looper.getMainLooper()).idle();
+            MyHRSAccountFragment host = (MyHRSAccountFragment) menu.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            AccountFragment account = (AccountFragment) host.getChildFragmentManager().findFragmentById(R.id.account_fragment);
+            ViewGroup items = account.getView().findViewById(R.id.profile_settings_card).findViewById(R.id.item_list);
+            items.getChildAt(0).performClick();
+            Intent intent = shadowOf(menu).getNextStartedActivity();
+
+            PersonalDetailsActivity activity = Robolectric.buildActivity(PersonalDetailsActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            EditText firstName = activity.findViewById(R.id.first_name_text);
+            assertEquals("Anna", firstName.getText().toString());
+            assertEquals("Lindenstr. 3", ((EditText) activity.findViewById(R.id.private_address_street_input)).getText().toString());
+
+            firstName.setText("Annabel");
+            activity.findViewById(R.id.ph_save_button).performClick();
+            for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            assertEquals(app.getString(R.string.MyHRS_Account_Edit_Save_Success), ShadowToast.getTextOfLatestToast());
+            // Kept for the account: signing in again reads it back from the server.
+            service.myHrsAccountManager.changePassword("anna@example.com", "secret1");
+            assertEquals("Annabel", service.myHrsAccountManager.getProfile().getFirstName());
+        } finally {
+            config.clientKey = null;
+            config.clientPassword = null;
+            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
+            CryptoHelper.setInstance(null);
+        }
+    }
+}
