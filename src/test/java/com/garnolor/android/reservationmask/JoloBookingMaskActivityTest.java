@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
+import com.garnolor.android.common.widget.PhoneNumberView;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelRoomOfferDetail;
 import com.garnolor.android.common.soapcore.baseclasses.request.HRSHotelDetailAvailRequest;
 import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelDetailAvailResponse;
@@ -107,6 +108,7 @@ public class JoloBookingMaskActivityTest {
             ((EditText) activity.findViewById(R.id.booking_mask_orderer_firstName)).setText("Max");
             ((EditText) activity.findViewById(R.id.booking_mask_orderer_lastName)).setText("Muster");
             ((EditText) activity.findViewById(R.id.booking_mask_orderer_email)).setText("max@example.com");
+            ((PhoneNumberView) activity.findViewById(R.id.booking_mask_orderer_phone)).setPhoneNumberParts("301234567", "+49");
             ((EditText) activity.findViewById(R.id.booking_mask_1st_guest_firstName)).setText("Max");
             ((EditText) activity.findViewById(R.id.booking_mask_1st_guest_LastName)).setText("Muster");
             activity.findViewById(R.id.booking_mask_book_button).performClick();
@@ -118,7 +120,22 @@ public class JoloBookingMaskActivityTest {
                 Thread.sleep(50);
                 confirmation = Shadows.shadowOf(activity).getNextStartedActivity();
             }
-            assertNotNull(confirmation);
+            JoloBookingMaskFragment f = activity.getBookingMaskFragment();
+            String diag = "enabled=" + f.bookButton.isEnabled() + " ticket=" + f.lastReservationRequestTicket
+                + " status=" + (f.lastReservationRequestTicket > 0 ? activity.getWorkerFragment().getStatus(f.lastReservationRequestTicket) : null)
+                + " ex=" + (f.lastReservationRequestTicket > 0 ? activity.getWorkerFragment().getException(f.lastReservationRequestTicket) : null)
+                + " err=" + ((EditText) activity.findViewById(R.id.booking_mask_orderer_firstName)).getError()
+                + "/" + ((EditText) activity.findViewById(R.id.booking_mask_orderer_lastName)).getError()
+                + "/" + ((EditText) activity.findViewById(R.id.booking_mask_orderer_email)).getError()
+                + "/" + ((EditText) activity.findViewById(R.id.booking_mask_1st_guest_firstName)).getError()
+                + " orderer=" + f.ordererViewController.validateAll(false) + " cc=" + f.creditCardViewController.validateAndFocus(false)
+                + " rooms=" + f.roomsViewController.validateAndFocus(false) + " loyalty=" + f.bookingMaskLoyaltyPresentationModel.validateUserInput(false)
+                + " cap=" + f.bookingOverRateCapPresentationModel.validateUserInput(false) + " concur=" + f.concurPresentationModel.isSyncReservationEnabled()
+                + " online=" + unnamed.NetworkUtils.isOnline(activity)
+                + " billing=" + ((com.garnolor.android.reservationmask.billingaddress.fragments.BillingAddressBaseFragment) f.getChildFragmentManager().findFragmentById(R.id.billing_address_optional_fragment)).validateUserInput(false)
+                + " focus=" + activity.getCurrentFocus()
+                + " dialogs=" + activity.getSupportFragmentManager().getFragments();
+            assertNotNull(diag, confirmation);
             assertEquals(JoloReservationInformationActivity.class.getName(), confirmation.getComponent().getClassName());
             assertTrue(confirmation.getStringExtra("extra_process_key").startsWith("R"));
             assertEquals("extra_view_mode_booking_confirmation", confirmation.getStringExtra("extra_view_mode"));
