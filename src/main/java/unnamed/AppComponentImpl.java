@@ -684,8 +684,8 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(SmarthotelInformationActivity.class, builderOf((AndroidInjector<SmarthotelInformationActivity>) instance -> {
           injectBaseDiActivity(instance);
           MessageQueue navigationCommands = new MessageQueue();
-          instance.setNavigatorHolder(navigationCommands);
-          instance.setRouter(new Router(navigationCommands));
+          NavigationInjector.setNavigatorHolder(instance, navigationCommands);
+          NavigationInjector.setRouter(instance, new Router(navigationCommands));
           instance.setViewBinder(new SmarthotelInformationViewBinder());
         }))
         .put(CheckClosedShopActionFragment.class, builderOf(baseDiFragmentInjector))

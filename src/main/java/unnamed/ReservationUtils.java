@@ -5,6 +5,7 @@ import com.garnolor.android.common.model.myhrs.HotelModel;
 import com.garnolor.android.common.model.myhrs.ReservationInformation;
 import com.garnolor.android.common.model.myhrs.ReservationItem;
 import com.garnolor.android.common.model.myhrs.ReservationModel;
+import com.garnolor.android.common.model.myhrs.Rebate;
 import com.garnolor.android.common.model.myhrs.RoomDetailModel;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelDetail;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
@@ -82,6 +83,10 @@ public class ReservationUtils {
                 room.setOfferKey(roomCriterion.getOfferKey());
                 HRSHotelOfferDetail offerDetail = rateManager.findOfferByKey(roomCriterion.getOfferKey());
                 if (offerDetail != null) {
+                    room.setIncludedRebate(new Rebate(offerDetail.getIncludedRebateType(), offerDetail.getIncludedRebatePercent()));
+                    room.setBreakfastType(offerDetail.getBreakfastType());
+                    room.setCancelable(Boolean.TRUE.equals(offerDetail.getCancelable()));
+                    room.setCancellationDeadline(offerDetail.getCancellationDeadline());
                     room.setTotalPriceCustomer(offerDetail.getTotalPriceCustomer());
                     room.setTotalPriceHotel(offerDetail.getTotalPriceHotel());
                 }

@@ -13,9 +13,9 @@ public class UpdateChecker implements UpdateSource {
     }
 
     @Override
-    public Pair<Integer, String> checkForUpdate() {
+    public Pair<Integer, String> getLabel() {
         Logger.log("Update/Movement", "Checking for Update...");
         // Only the first element of the connection info pair is passed on, cast to String.
-        return UpdateResolver.resolveUpdate((String) ConnectivityHelper.getConnectionInfo(this.context).first, this.context, this.updateSettings);
+        return UpdateResolver.checkForUpdate((String) ConnectivityHelper.getUpdateUrls(this.context).first, this.context, this.updateSettings);
     }
 }

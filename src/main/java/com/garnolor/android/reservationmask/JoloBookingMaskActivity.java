@@ -14,7 +14,6 @@ import com.garnolor.android.common.soapcore.baseclasses.request.HRSHotelReservat
 import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelReservationResponse;
 import com.garnolor.android.common.soapcore.baseclasses.response.base.HRSResponse;
 import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelDetailAvailResponse;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -38,11 +37,13 @@ public class JoloBookingMaskActivity extends HrsBaseFragmentActivity implements 
     public final HotelDetailRateManager.RateManagerCache rateManagerCache = RateManagerCacheFactory.create();
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
         reservationHotelDetailAvailResponse = BundleUtils.getObject(extras, HRSHotelDetailAvailResponse.class, "extra_hotelDetailAvailResponse");
-        selectedRooms = BundleUtils.get(extras, new TypeToken<List<RoomRateSelection>>() { }.getType(), "EXTRA_SELECTED_ROOM_OFFERS");
+        // BookingMaskLauncher puts the selection as a serializable list (null in deals mode)
+        selectedRooms = (List<RoomRateSelection>) BundleUtils.getObject(extras, List.class, "EXTRA_SELECTED_ROOM_OFFERS");
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(new WebserviceWorkerFragment(), TAG_WORKER_FRAGMENT)

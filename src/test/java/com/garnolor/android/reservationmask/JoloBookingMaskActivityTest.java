@@ -11,6 +11,7 @@ import android.widget.AbsSpinner;
 import android.widget.EditText;
 
 import com.garnolor.android.common.http.HttpClientFactory;
+import com.garnolor.android.common.remoteaccess.SyncService;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
 import com.garnolor.android.common.widget.PhoneNumberView;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelRoomOfferDetail;
@@ -112,6 +113,14 @@ public class JoloBookingMaskActivityTest {
             ((EditText) activity.findViewById(R.id.booking_mask_1st_guest_firstName)).setText("Max");
             ((EditText) activity.findViewById(R.id.booking_mask_1st_guest_LastName)).setText("Muster");
             activity.findViewById(R.id.booking_mask_book_button).performClick();
+            // the worker fragment's request runs in the sync service, as Android would start it
+            SyncService service = Robolectric.buildService(SyncService.class).create().get();
+            Intent sent;
+            while ((sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (SyncService.class.getName().equals(sent.getComponent().getClassName())) {
+                    service.onHandleIntent(sent);
+                }
+            }
 
             Intent confirmation = null;
             long end = System.currentTimeMillis() + 20000;

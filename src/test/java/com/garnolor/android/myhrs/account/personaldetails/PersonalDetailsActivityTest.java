@@ -68,9 +68,12 @@ public class PersonalDetailsActivityTest {
 
             firstName.setText("Annabel");
             activity.findViewById(R.id.ph_save_button).performClick();
-            for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // The save runs off the main thread; its result comes back through the main looper.
+            for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
             }
+            System.out.println("DBG state=" + activity.getViewModel().getSaveResultLiveData().getValue() + " changed=" + activity.getViewModel().isDataChangedLiveData().getValue() + " finishing=" + activity.isFinishing() + " dialogs=" + activity.getSupportFragmentManager().getFragments());
             assertEquals(app.getString(R.string.MyHRS_Account_Edit_Save_Success), ShadowToast.getTextOfLatestToast());
             // Kept for the account: signing in again reads it back from the server.
             service.myHrsAccountManager.changePassword("anna@example.com", "secret1");
