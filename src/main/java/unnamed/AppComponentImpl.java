@@ -37,6 +37,17 @@ import com.garnolor.android.myhrs.account.logindetails.ChangeMyHrsPasswordWithCo
 import com.garnolor.android.myhrs.account.logindetails.LoginDetailsActivity;
 import com.garnolor.android.myhrs.account.logindetails.LoginDetailsViewBinder;
 import com.garnolor.android.myhrs.account.logindetails.LoginDetailsViewModel;
+import com.garnolor.android.common.myhrs.SaveMyHrsAccountWithCoroutinesUseCase;
+import com.garnolor.android.myhrs.account.personaldetails.PersonalDetailsActivity;
+import com.garnolor.android.myhrs.account.personaldetails.PersonalDetailsActivityViewModel;
+import com.garnolor.android.myhrs.account.personaldetails.PersonalDetailsViewBinder;
+import com.garnolor.android.myhrs.account.personaldetails.privateaddress.PrivateAddressFragment;
+import com.garnolor.android.myhrs.account.personaldetails.privateaddress.PrivateAddressFragmentViewModel;
+import com.garnolor.android.myhrs.account.personaldetails.privatedetails.PrivateDetailsFragment;
+import com.garnolor.android.myhrs.account.personaldetails.privatedetails.PrivateDetailsFragmentViewModel;
+import com.garnolor.android.myhrs.account.personaldetails.privatedetails.PrivateDetailsViewBinder;
+import com.garnolor.android.myhrs.account.personaldetails.shared.SharedPersonalDetailsViewModel;
+import com.garnolor.android.myhrs.account.personaldetails.shared.usecases.SaveChangesInMyHrsProfileTask;
 import com.garnolor.android.myhrs.account.AccountFragment;
 import com.garnolor.android.myhrs.account.AccountFragmentNavigationHandler;
 import com.garnolor.android.myhrs.account.AccountFragmentViewBinder;
@@ -651,6 +662,39 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(CreateShortcutDialogFragment.class, builderOf(noFieldsInjector))
         .put(HotelShortcutDialogFragment.class, builderOf(noFieldsInjector))
         .put(MyHRSAccountFragment.class, builderOf(noFieldsInjector))
+        // personal: personal details screen
+        .put(PersonalDetailsActivity.class, builderOf((AndroidInjector<PersonalDetailsActivity>) instance -> {
+          injectBaseDiActivity(instance);
+          MessageQueue navigationCommands = new MessageQueue();
+          instance.setNavigatorHolder(navigationCommands);
+          instance.setRouter(new Router(navigationCommands));
+          PersonalDetailsActivityViewModel viewModel = viewModelOf(instance, PersonalDetailsActivityViewModel.class, () -> new PersonalDetailsActivityViewModel(
+              sharedPersonalDetailsViewModel(instance), new ReloginBroadcastReceiverObservable(context),
+              new SaveChangesInMyHrsProfileTask(new SaveMyHrsAccountWithCoroutinesUseCase(new SaveMyHrsAccountUseCase(serviceProvider.get())))));
+          NavigationHandler navigationHandler = new NavigationHandler();
+          navigationHandler.setNavigator(new ActivityNavigator(instance, 0));
+          PersonalDetailsViewBinder viewBinder = new PersonalDetailsViewBinder(viewModel, navigationHandler);
+          viewBinder.genericModelSupport = new ActivityStringResolver(instance);
+          instance.setViewModel(viewModel);
+          instance.setViewBinder(viewBinder);
+        }))
+        .put(PrivateDetailsFragment.class, builderOf((AndroidInjector<PrivateDetailsFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          DateFormatParser dateOfBirthParser = new DateFormatParser("dd.MM.yyyy");
+          PrivateDetailsFragmentViewModel viewModel = viewModelOf(instance, PrivateDetailsFragmentViewModel.class,
+              () -> new PrivateDetailsFragmentViewModel(sharedPersonalDetailsViewModel(instance.requireActivity()), dateOfBirthParser));
+          PrivateDetailsUseCase navigationHandler = new PrivateDetailsUseCase(instance);
+          navigationHandler.setNavigator(new ActivityNavigator(instance.requireActivity(), 0));
+          instance.setViewModel(viewModel);
+          instance.setViewBinder(new PrivateDetailsViewBinder(viewModel, navigationHandler, dateOfBirthParser));
+        }))
+        .put(PrivateAddressFragment.class, builderOf((AndroidInjector<PrivateAddressFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          PrivateAddressFragmentViewModel viewModel = viewModelOf(instance, PrivateAddressFragmentViewModel.class,
+              () -> new PrivateAddressFragmentViewModel(sharedPersonalDetailsViewModel(instance.requireActivity())));
+          instance.setViewModel(viewModel);
+          instance.setViewBinder(new PrivateAddressBinder(viewModel));
+        }))
         // account: login details screen
         .put(LoginDetailsActivity.class, builderOf((AndroidInjector<LoginDetailsActivity>) instance -> {
           injectBaseDiActivity(instance);
@@ -1189,7 +1233,7 @@ public final class AppComponentImpl implements AppComponent2 {
           injectBaseDiFragment(instance);
           instance.loyaltyProgramsManager = loyaltyProgramRepository();
           instance.accountManager = serviceProvider.get();
-          instance.saveHrsBonusCardUseCase = new SaveHrsBonusCardUseCase(myHrsAccountManager(), new SaveMyHrsAccountUseCase(myHrsAccountManager()));
+          instance.saveHrsBonusCardUseCase = new SaveHrsBonusCardUseCase(myHrsAccountManager(), new SaveMyHrsAccountUseCase(serviceProvider.get()));
           instance.fetchLoyaltyPromotion = new FetchLoyaltyPromotionUseCase(loyaltyProgramRepository());
           instance.searchParameterPersisterFactory = new SearchParameterPersister.SearchParameterPersisterFactory(context);
           instance.useCaseExecutorBuilder = cookieHelper();
@@ -1705,6 +1749,25 @@ public final class AppComponentImpl implements AppComponent2 {
    * Hands out the given injector for each target; the seed instance is only checked, as in the
    * subcomponent builders above.
    */
+  /**
+   * The view model the owner keeps, made by creator the first time; the personal details
+   * sections share their activity's SharedPersonalDetailsViewModel this way.
+   */
+  private static <T extends androidx.lifecycle.ViewModel> T viewModelOf(androidx.lifecycle.ViewModelStoreOwner owner, Class<T> type, Provider<T> creator) {
+    return new androidx.lifecycle.ViewModelProvider(owner, new androidx.lifecycle.ViewModelProvider.Factory() {
+      @Override
+      @SuppressWarnings("unchecked")
+      public <V extends androidx.lifecycle.ViewModel> V create(Class<V> modelClass) {
+        return (V) creator.get();
+      }
+    }).get(type);
+  }
+
+  private SharedPersonalDetailsViewModel sharedPersonalDetailsViewModel(androidx.fragment.app.FragmentActivity activity) {
+    return viewModelOf(activity, SharedPersonalDetailsViewModel.class,
+        () -> new SharedPersonalDetailsViewModel(new UserService(serviceProvider.get()), new ProfileService(serviceProvider.get())));
+  }
+
   private static <T> Provider<AndroidInjector.Factory<?>> builderOf(final AndroidInjector<T> injector) {
     return () -> (AndroidInjector.Factory<T>) instance -> {
       Preconditions.checkNotNull(instance);
@@ -2024,7 +2087,7 @@ public final class AppComponentImpl implements AppComponent2 {
     public void inject(LoyaltyProgramDetailsFragment instance) {
       injectBaseDiFragment(instance);
       instance.myHrsAccountManager = serviceProvider.get();
-      instance.saveMyHrs = new SaveMyHrsAccountUseCase(myHrsAccountManager());
+      instance.saveMyHrs = new SaveMyHrsAccountUseCase(serviceProvider.get());
       instance.useCaseExecutorBuilder = cookieHelper();
     }
   }

@@ -9,9 +9,9 @@ import com.garnolor.android.common.myhrs.SaveMyHrsAccountUseCase;
  * from its provider at that moment.
  */
 public final class SaveMyHrsAccountUseCaseFactory implements Factory<SaveMyHrsAccountUseCase> {
-  public final Provider<MyHrsAccountManager> myHrsAccountManagerProvider;
+  public final Provider<MyHrsSessionManager> myHrsAccountManagerProvider;
 
-  public SaveMyHrsAccountUseCaseFactory(Provider<MyHrsAccountManager> myHrsAccountManagerProvider) {
+  public SaveMyHrsAccountUseCaseFactory(Provider<MyHrsSessionManager> myHrsAccountManagerProvider) {
     this.myHrsAccountManagerProvider = myHrsAccountManagerProvider;
   }
 
@@ -21,14 +21,14 @@ public final class SaveMyHrsAccountUseCaseFactory implements Factory<SaveMyHrsAc
   }
 
   public static SaveMyHrsAccountUseCaseFactory create(
-      Provider<MyHrsAccountManager> myHrsAccountManagerProvider) {
+      Provider<MyHrsSessionManager> myHrsAccountManagerProvider) {
     return new SaveMyHrsAccountUseCaseFactory(myHrsAccountManagerProvider);
   }
 
   /**
    * Builds the use case directly from an already resolved manager, bypassing the provider.
    */
-  public static SaveMyHrsAccountUseCase newInstance(MyHrsAccountManager myHrsAccountManager) {
+  public static SaveMyHrsAccountUseCase newInstance(MyHrsSessionManager myHrsAccountManager) {
     return new SaveMyHrsAccountUseCase(myHrsAccountManager);
   }
 }

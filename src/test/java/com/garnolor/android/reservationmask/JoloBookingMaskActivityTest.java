@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.AbsSpinner;
 import android.widget.EditText;
 
+import com.garnolor.android.common.domainutil.HotelDetailRateManager;
 import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.common.remoteaccess.SyncService;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
@@ -43,7 +44,6 @@ import unnamed.DevOptionsPreferences;
 import unnamed.LocationProvider;
 import unnamed.RoomRateSelection;
 import unnamed.StandInServer;
-import com.garnolor.android.common.domainutil.HotelDetailRateManager;
 import unnamed.HotelSearchRequestBuilder;
 
 /**
@@ -129,25 +129,11 @@ public class JoloBookingMaskActivityTest {
                 Thread.sleep(50);
                 confirmation = Shadows.shadowOf(activity).getNextStartedActivity();
             }
-            JoloBookingMaskFragment f = activity.getBookingMaskFragment();
-            String diag = "enabled=" + f.bookButton.isEnabled() + " ticket=" + f.lastReservationRequestTicket
-                + " status=" + (f.lastReservationRequestTicket > 0 ? activity.getWorkerFragment().getStatus(f.lastReservationRequestTicket) : null)
-                + " ex=" + (f.lastReservationRequestTicket > 0 ? activity.getWorkerFragment().getException(f.lastReservationRequestTicket) : null)
-                + " err=" + ((EditText) activity.findViewById(R.id.booking_mask_orderer_firstName)).getError()
-                + "/" + ((EditText) activity.findViewById(R.id.booking_mask_orderer_lastName)).getError()
-                + "/" + ((EditText) activity.findViewById(R.id.booking_mask_orderer_email)).getError()
-                + "/" + ((EditText) activity.findViewById(R.id.booking_mask_1st_guest_firstName)).getError()
-                + " orderer=" + f.ordererViewController.validateAll(false) + " cc=" + f.creditCardViewController.validateAndFocus(false)
-                + " rooms=" + f.roomsViewController.validateAndFocus(false) + " loyalty=" + f.bookingMaskLoyaltyPresentationModel.validateUserInput(false)
-                + " cap=" + f.bookingOverRateCapPresentationModel.validateUserInput(false) + " concur=" + f.concurPresentationModel.isSyncReservationEnabled()
-                + " online=" + unnamed.NetworkUtils.isOnline(activity)
-                + " billing=" + ((com.garnolor.android.reservationmask.billingaddress.fragments.BillingAddressBaseFragment) f.getChildFragmentManager().findFragmentById(R.id.billing_address_optional_fragment)).validateUserInput(false)
-                + " focus=" + activity.getCurrentFocus()
-                + " dialogs=" + activity.getSupportFragmentManager().getFragments();
-            assertNotNull(diag, confirmation);
+            assertNotNull(confirmation);
             assertEquals(JoloReservationInformationActivity.class.getName(), confirmation.getComponent().getClassName());
             assertTrue(confirmation.getStringExtra("extra_process_key").startsWith("R"));
             assertEquals("extra_view_mode_booking_confirmation", confirmation.getStringExtra("extra_view_mode"));
+            assertTrue(activity.isFinishing());
         } finally {
             config.clientKey = null;
             config.clientPassword = null;

@@ -2,7 +2,7 @@ package com.garnolor.android.common.myhrs
 
 import com.garnolor.android.common.model.MyHrsProfile
 import com.garnolor.android.common.soapcore.baseclasses.error.HRSException
-import unnamed.MyHrsAccountManager
+import unnamed.MyHrsSessionManager
 import unnamed.SuccessOrFailure
 import unnamed.UseCase
 import unnamed.UseCaseRunner
@@ -10,7 +10,7 @@ import unnamed.UseCaseRunner
 /**
  * Saves a profile by logging in again with the last used login name.
  */
-class SaveMyHrsAccountUseCase(private val myHrsAccountManager: MyHrsAccountManager)
+class SaveMyHrsAccountUseCase(private val myHrsAccountManager: MyHrsSessionManager)
   : UseCase<MyHrsProfile, SuccessOrFailure<Boolean, HRSException>> {
 
   override fun execute(param: MyHrsProfile): SuccessOrFailure<Boolean, HRSException> {

@@ -73,7 +73,6 @@ public class PersonalDetailsActivityTest {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            System.out.println("DBG state=" + activity.getViewModel().getSaveResultLiveData().getValue() + " changed=" + activity.getViewModel().isDataChangedLiveData().getValue() + " finishing=" + activity.isFinishing() + " dialogs=" + activity.getSupportFragmentManager().getFragments());
             assertEquals(app.getString(R.string.MyHRS_Account_Edit_Save_Success), ShadowToast.getTextOfLatestToast());
             // Kept for the account: signing in again reads it back from the server.
             service.myHrsAccountManager.changePassword("anna@example.com", "secret1");
