@@ -20,7 +20,6 @@ import com.garnolor.android.reservationmask.JoloBookingMaskFragment;
 import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -55,12 +54,11 @@ public class ReservationRequestHelperTest {
         AppPreferences config = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
         config.clientKey = "app";
         config.clientPassword = "secret";
+        // as on a device, selecting no position (-1: no billing country yet) reports no item
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         try {
             StandInServer.initCognito(RuntimeEnvironment.getApplication(), DevOptionsPreferences.init(RuntimeEnvironment.getApplication()));
-            CorporateDataProvider2 noCorporate = (CorporateDataProvider2) Proxy.newProxyInstance(
-                    CorporateDataProvider2.class.getClassLoader(), new Class<?>[]{CorporateDataProvider2.class},
-                    (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : null);
-            HRSHotelDetailAvailRequest request = new HotelSearchRequestBuilder(noCorporate, config, null)
+            HRSHotelDetailAvailRequest request = new HotelSearchRequestBuilder(new CorporateDataProvider(RuntimeEnvironment.getApplication()), config, null)
                     .createHotelDetailRequest("1001", day(10), day(12), 1, 0, new ArrayList<>());
             HRSHotelDetailAvailResponse response = (HRSHotelDetailAvailResponse) StandInServer
                     .soapClient(RuntimeEnvironment.getApplication()).sendRequest(1L, request);
@@ -101,6 +99,7 @@ public class ReservationRequestHelperTest {
             assertEquals("Muster", reservation.getOrderer().getLastName());
             assertEquals(f.transactionId, reservation.getExternalOrderId());
         } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
             config.clientKey = null;
             config.clientPassword = null;
             System.clearProperty(HttpClientFactory.SERVER_PROPERTY);

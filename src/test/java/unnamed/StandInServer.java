@@ -2,15 +2,18 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.amazonaws.mobile.client.AWSMobileClient;
 import com.garnolor.android.common.cognito.AWSCognitoHelper;
 import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.common.tracking.newrelic.NewRelicTracker;
+import com.garnolor.android.myhrs.MyHrsSyncService;
 import com.google.gson.Gson;
 import java.net.ServerSocket;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import org.robolectric.Robolectric;
 import stubserver.StubServer;
 
 /** Test helper: the stand-in server (stubs/server) and the app's SOAP client pointed at it. */
@@ -27,6 +30,34 @@ public final class StandInServer {
         }
         StubServer.main(new String[] {String.valueOf(port), "stubs/server/data.xml"});
         System.setProperty(HttpClientFactory.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+    }
+
+    /** Starts the stand-in server and makes the app its client: its client credentials, Cognito as the app sets it up. Undo with stop(). */
+    public static void startAsClient(Application app) throws Exception {
+        start();
+        AppPreferences config = AppPreferences.getInstance(app);
+        config.clientKey = "app";
+        config.clientPassword = "secret";
+        initCognito(app, DevOptionsPreferences.init(app));
+    }
+
+    /** startAsClient with the in-memory key store, then the user logs in and the app's MyHRS sync runs; its service is returned. */
+    public static MyHrsSyncService logInAndSync(Application app, String user, String password) throws Exception {
+        useMemoryKeyStore(app);
+        startAsClient(app);
+        MyHrsSyncService service = Robolectric.buildService(MyHrsSyncService.class).create().get();
+        service.myHrsAccountManager.changePassword(user, password);
+        service.onHandleWork(new Intent("com.garnolor.android.intent.action.SYNC_MY_HRS"));
+        return service;
+    }
+
+    /** Undoes startAsClient / logInAndSync: client credentials, server property, key store. */
+    public static void stop(Application app) {
+        AppPreferences config = AppPreferences.getInstance(app);
+        config.clientKey = null;
+        config.clientPassword = null;
+        System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
+        CryptoHelper.setInstance(null);
     }
 
     /** The app's SOAP client with the stand-in server's client credentials, Cognito set up as the app does. */

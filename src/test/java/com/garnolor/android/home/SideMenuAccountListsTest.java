@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garnolor.android.common.http.HttpClientFactory;
-import com.garnolor.android.myhrs.MyHrsSyncService;
 import com.garnolor.cn.android.R;
 
 import java.time.Duration;
@@ -26,9 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppPreferences;
-import unnamed.CryptoHelper;
-import unnamed.DevOptionsPreferences;
 import unnamed.StandInServer;
 
 /**
@@ -50,17 +44,9 @@ public class SideMenuAccountListsTest {
 
     /** Logs anna in, syncs, opens the side menu's entry and returns the texts its list shows. */
     private static String shownAfterLogin(Consumer<SideMenuActivity> entry, int listId) throws Exception {
-        StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        StandInServer.useMemoryKeyStore(app);
-        AppPreferences config = AppPreferences.getInstance(app);
-        config.clientKey = "app";
-        config.clientPassword = "secret";
         try {
-            StandInServer.initCognito(app, DevOptionsPreferences.init(app));
-            MyHrsSyncService service = Robolectric.buildService(MyHrsSyncService.class).create().get();
-            service.myHrsAccountManager.changePassword("anna@example.com", "secret1");
-            service.onHandleWork(new Intent("com.garnolor.android.intent.action.SYNC_MY_HRS"));
+            StandInServer.logInAndSync(app, "anna@example.com", "secret1");
 
             SideMenuActivity activity = Robolectric.buildActivity(SideMenuActivity.class).setup().get();
             entry.accept(activity);
@@ -78,10 +64,7 @@ public class SideMenuAccountListsTest {
             texts(list, shown);
             return shown.toString();
         } finally {
-            config.clientKey = null;
-            config.clientPassword = null;
-            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
-            CryptoHelper.setInstance(null);
+            StandInServer.stop(app);
         }
     }
 

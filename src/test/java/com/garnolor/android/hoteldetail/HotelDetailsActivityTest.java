@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.common.search.SearchParameterLocation;
 import com.google.firebase.FirebaseApp;
 
@@ -25,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import unnamed.AppPreferences;
-import unnamed.DevOptionsPreferences;
 import unnamed.StandInServer;
 
 /**
@@ -59,12 +56,8 @@ public class HotelDetailsActivityTest {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
-        StandInServer.start();
-        AppPreferences config = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
-        config.clientKey = "app";
-        config.clientPassword = "secret";
         try {
-            StandInServer.initCognito(RuntimeEnvironment.getApplication(), DevOptionsPreferences.init(RuntimeEnvironment.getApplication()));
+            StandInServer.startAsClient(RuntimeEnvironment.getApplication());
             SearchParameterLocation berlin = new SearchParameterLocation();
             berlin.locationId = 1;
             berlin.locationName = "Berlin";
@@ -86,9 +79,7 @@ public class HotelDetailsActivityTest {
             assertEquals("Spree Garden Hotel", String.valueOf(activity.getSupportActionBar().getTitle()));
             assertTrue(shown.toString(), shown.containsAll(expected));
         } finally {
-            config.clientKey = null;
-            config.clientPassword = null;
-            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
+            StandInServer.stop(RuntimeEnvironment.getApplication());
         }
     }
 }

@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.home.SideMenuActivity;
-import com.garnolor.android.myhrs.MyHrsSyncService;
 import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
 
@@ -28,9 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppPreferences;
-import unnamed.CryptoHelper;
-import unnamed.DevOptionsPreferences;
 import unnamed.StandInServer;
 
 /**
@@ -46,17 +41,9 @@ public class JoloReservationInformationActivityTest {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
-        StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        StandInServer.useMemoryKeyStore(app);
-        AppPreferences config = AppPreferences.getInstance(app);
-        config.clientKey = "app";
-        config.clientPassword = "secret";
         try {
-            StandInServer.initCognito(app, DevOptionsPreferences.init(app));
-            MyHrsSyncService service = Robolectric.buildService(MyHrsSyncService.class).create().get();
-            service.myHrsAccountManager.changePassword("anna@example.com", "secret1");
-            service.onHandleWork(new Intent("com.garnolor.android.intent.action.SYNC_MY_HRS"));
+            StandInServer.logInAndSync(app, "anna@example.com", "secret1");
 
             SideMenuActivity menu = Robolectric.buildActivity(SideMenuActivity.class).setup().get();
             menu.onBookingsClicked();
@@ -92,10 +79,7 @@ public class JoloReservationInformationActivityTest {
             screen.findViewById(R.id.ui_automator_extra_service_Add_To_Calendar).performClick();
             assertEquals("vnd.android.cursor.item/event", shadowOf(screen).getNextStartedActivity().getType());
         } finally {
-            config.clientKey = null;
-            config.clientPassword = null;
-            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
-            CryptoHelper.setInstance(null);
+            StandInServer.stop(app);
         }
     }
 

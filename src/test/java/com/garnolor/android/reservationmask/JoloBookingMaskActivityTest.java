@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.AbsSpinner;
 import android.widget.EditText;
 
 import com.garnolor.android.common.domainutil.HotelDetailRateManager;
@@ -32,10 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAbsSpinner;
 
 import unnamed.AppPreferences;
 import unnamed.BookingMaskLauncher;
@@ -52,20 +47,7 @@ import unnamed.HotelSearchRequestBuilder;
  * the confirmed reservation opens in the reservation information screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = JoloBookingMaskActivityTest.SpinnerShadow.class)
 public class JoloBookingMaskActivityTest {
-
-    /** As on a device, selecting no position (-1, the billing country before one is chosen) reports no item. */
-    @Implements(AbsSpinner.class)
-    public static class SpinnerShadow extends ShadowAbsSpinner {
-        @Implementation
-        @Override
-        protected void setSelection(int position) {
-            if (position >= 0) {
-                super.setSelection(position);
-            }
-        }
-    }
 
     private static Calendar day(int dayOfMonth) {
         Calendar calendar = Calendar.getInstance();
@@ -83,6 +65,8 @@ public class JoloBookingMaskActivityTest {
         AppPreferences config = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
         config.clientKey = "app";
         config.clientPassword = "secret";
+        // as on a device, selecting no position (-1: no billing country yet) reports no item
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         try {
             StandInServer.initCognito(RuntimeEnvironment.getApplication(), DevOptionsPreferences.init(RuntimeEnvironment.getApplication()));
             HRSHotelDetailAvailRequest request = new HotelSearchRequestBuilder(new CorporateDataProvider(RuntimeEnvironment.getApplication()), config, null)
@@ -135,6 +119,7 @@ public class JoloBookingMaskActivityTest {
             assertEquals("extra_view_mode_booking_confirmation", confirmation.getStringExtra("extra_view_mode"));
             assertTrue(activity.isFinishing());
         } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
             config.clientKey = null;
             config.clientPassword = null;
             System.clearProperty(HttpClientFactory.SERVER_PROPERTY);

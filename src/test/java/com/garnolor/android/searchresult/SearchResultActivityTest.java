@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.common.search.SearchParameter;
 import com.garnolor.android.common.search.SearchParameterLocation;
 import com.baidu.mapapi.map.MapView;
@@ -35,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import unnamed.AppPreferences;
-import unnamed.DevOptionsPreferences;
 import unnamed.MapModelStore;
 import unnamed.SearchParameterPersister;
 import unnamed.StandInServer;
@@ -57,19 +54,13 @@ public class SearchResultActivityTest {
         return calendar;
     }
 
-    private final AppPreferences config = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
-
     /** Starts the list with a search for Berlin, as the search mask starts it, and waits for its hotels. */
     private SearchResultActivity startBerlinSearch() throws Exception {
         // At process start FirebaseInitProvider sets up Firebase, whose Remote Config holds the feature flags.
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
-        StandInServer.start();
-        // The stand-in server's client credentials, in place of the app's own.
-        config.clientKey = "app";
-        config.clientPassword = "secret";
-        StandInServer.initCognito(RuntimeEnvironment.getApplication(), DevOptionsPreferences.init(RuntimeEnvironment.getApplication()));
+        StandInServer.startAsClient(RuntimeEnvironment.getApplication());
         SearchParameterLocation berlin = new SearchParameterLocation();
         berlin.locationId = 1;
         berlin.locationName = "Berlin";
@@ -97,9 +88,7 @@ public class SearchResultActivityTest {
 
     @After
     public void tearDown() {
-        config.clientKey = null;
-        config.clientPassword = null;
-        System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
+        StandInServer.stop(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
-import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.home.SideMenuActivity;
 import com.garnolor.android.myhrs.MyHrsSyncService;
 import com.garnolor.cn.android.R;
@@ -23,9 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AppPreferences;
-import unnamed.CryptoHelper;
-import unnamed.DevOptionsPreferences;
 import unnamed.StandInServer;
 
 /**
@@ -37,17 +32,9 @@ public class AccountFragmentTest {
 
     @Test
     public void accountEntryOpensTheAccountWhoseLogoutLogsOut() throws Exception {
-        StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        StandInServer.useMemoryKeyStore(app);
-        AppPreferences config = AppPreferences.getInstance(app);
-        config.clientKey = "app";
-        config.clientPassword = "secret";
         try {
-            StandInServer.initCognito(app, DevOptionsPreferences.init(app));
-            MyHrsSyncService service = Robolectric.buildService(MyHrsSyncService.class).create().get();
-            service.myHrsAccountManager.changePassword("anna@example.com", "secret1");
-            service.onHandleWork(new Intent("com.garnolor.android.intent.action.SYNC_MY_HRS"));
+            MyHrsSyncService service = StandInServer.logInAndSync(app, "anna@example.com", "secret1");
 
             SideMenuActivity activity = Robolectric.buildActivity(SideMenuActivity.class).setup().get();
             activity.onAccountClicked();
@@ -63,10 +50,7 @@ public class AccountFragmentTest {
             assertEquals(app.getString(R.string.MyHRS_LogOut_Success), ShadowToast.getTextOfLatestToast());
             assertFalse(service.myHrsAccountManager.isLoggedIn());
         } finally {
-            config.clientKey = null;
-            config.clientPassword = null;
-            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
-            CryptoHelper.setInstance(null);
+            StandInServer.stop(app);
         }
     }
 }

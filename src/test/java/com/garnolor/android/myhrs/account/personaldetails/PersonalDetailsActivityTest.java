@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.home.SideMenuActivity;
 import com.garnolor.android.myhrs.MyHrsSyncService;
 import com.garnolor.android.myhrs.account.AccountFragment;
@@ -25,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AppPreferences;
-import unnamed.CryptoHelper;
-import unnamed.DevOptionsPreferences;
 import unnamed.StandInServer;
 
 /**
@@ -39,17 +35,9 @@ public class PersonalDetailsActivityTest {
 
     @Test
     public void changedNameIsSavedToTheAccount() throws Exception {
-        StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        StandInServer.useMemoryKeyStore(app);
-        AppPreferences config = AppPreferences.getInstance(app);
-        config.clientKey = "app";
-        config.clientPassword = "secret";
         try {
-            StandInServer.initCognito(app, DevOptionsPreferences.init(app));
-            MyHrsSyncService service = Robolectric.buildService(MyHrsSyncService.class).create().get();
-            service.myHrsAccountManager.changePassword("anna@example.com", "secret1");
-            service.onHandleWork(new Intent("com.garnolor.android.intent.action.SYNC_MY_HRS"));
+            MyHrsSyncService service = StandInServer.logInAndSync(app, "anna@example.com", "secret1");
 
             SideMenuActivity menu = Robolectric.buildActivity(SideMenuActivity.class).setup().get();
             menu.onAccountClicked();
@@ -78,10 +66,7 @@ public class PersonalDetailsActivityTest {
             service.myHrsAccountManager.changePassword("anna@example.com", "secret1");
             assertEquals("Annabel", service.myHrsAccountManager.getProfile().getFirstName());
         } finally {
-            config.clientKey = null;
-            config.clientPassword = null;
-            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
-            CryptoHelper.setInstance(null);
+            StandInServer.stop(app);
         }
     }
 }

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 
 import com.garnolor.android.HRSApplication;
-import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.common.myhrs.MyHrsLoginLogoutReceiverObservable;
 import com.garnolor.android.common.soapcore.controllings.PerformWebserviceRequestUseCase;
 import com.garnolor.android.common.soapcore.helpers.HRSExceptionVisualizer;
@@ -34,10 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.AccountStatus;
-import unnamed.AppPreferences;
 import unnamed.CookieHelper;
 import unnamed.CryptoHelper;
-import unnamed.DevOptionsPreferences;
 import unnamed.LocationProvider;
 import unnamed.MyHrsAccountManager;
 import unnamed.StandInServer;
@@ -75,14 +72,10 @@ public class MyHrsRegistrationFragmentTest {
 
     @Test
     public void registersNewAccountAndLogsItIn() throws Exception {
-        StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        StandInServer.useMemoryKeyStore(app);
-        AppPreferences config = AppPreferences.getInstance(app);
-        config.clientKey = "app";
-        config.clientPassword = "secret";
         try {
-            StandInServer.initCognito(app, DevOptionsPreferences.init(app));
+            StandInServer.useMemoryKeyStore(app);
+            StandInServer.startAsClient(app);
             FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             activity.getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, MyHrsRegistrationFragment.newInstance()).commitNow();
@@ -105,10 +98,7 @@ public class MyHrsRegistrationFragmentTest {
             assertTrue(account.isLoggedIn());
             assertEquals("jana@example.com", account.getUsername());
         } finally {
-            config.clientKey = null;
-            config.clientPassword = null;
-            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
-            CryptoHelper.setInstance(null);
+            StandInServer.stop(app);
         }
     }
 
