@@ -80,6 +80,7 @@ final class Soap {
                 case "constantTypeValuesRequest" -> constants(req, w);
                 case "ciClientConfigurationRequest" -> ciClientConfiguration(req, w);
                 case "ciPriceLimitRequest" -> ciPriceLimit(req, w);
+                case "ciPaymentOptionsRequest" -> ciPaymentOptions(req, w);
                 case "triplinkValidateUserRequest" -> triplinkValidate(req, w);
                 default -> throw new Fault(-99999, "Operation not offered by the stand-in server: " + op);
             }
@@ -835,6 +836,27 @@ final class Soap {
         if (cur == null) cur = c.getAttribute("currency");
         w.open("priceLimitCustomer").leaf("amount", Xml.round(data.convert(Data.d(c, "priceLimit"), c.getAttribute("currency"), cur)))
                 .leaf("isoCurrency", cur).close();
+    }
+
+    /**
+     * The payment options the company of the request's (main) customer key has configured for the booking:
+     * a private booking gets those for private bookings, a guaranteed one only those that guarantee.
+     */
+    private void ciPaymentOptions(Element req, Xml.W w) throws Fault {
+        String key = Xml.text(req, "mainCustomerKey");
+        Element c = company(key != null ? key : Xml.text(req, "credentials/customerKey"));
+        if (data.hotel(Xml.text(req, "hotelId")) == null) throw new Fault(-5002, "Unknown hotel " + Xml.text(req, "hotelId"));
+        boolean priv = "true".equals(Xml.text(req, "privateBooking"));
+        boolean guaranteed = "true".equals(Xml.text(req, "guaranteedReservationOnly")) || "true".equals(Xml.text(req, "guaranteedReservationSelected"));
+        for (Element o : Xml.kids(c, "paymentOption")) {
+            if (!o.getAttribute("for").equals("both") && !o.getAttribute("for").equals(priv ? "private" : "business")) continue;
+            if (guaranteed && o.getAttribute("guarantees").equals("false")) continue;
+            w.open("paymentOptions").leaf("name", o.getAttribute("name")).leaf("displayName", o.getAttribute("displayName"))
+                    .leaf("paymentChoice", o.getAttribute("choice")).leaf("paymentMode", o.getAttribute("mode"))
+                    .leaf("paymentConfigurationType", o.getAttribute("configType")).leaf("paymentConfigurationId", o.getAttribute("configId"))
+                    .leaf("usePaymentConfigurationIdInReservation", o.getAttribute("useId"))
+                    .leaf("creditCardId", o.getAttribute("creditCardId")).close();
+        }
     }
 
     /** A Triplink-connected company's traveller: an account of that company with the orderer's e-mail. */

@@ -16,6 +16,7 @@ import com.garnolor.android.common.util.BPPBenefitsView;
 import com.garnolor.android.common.widget.CategoryView;
 import com.garnolor.android.common.widget.FullScreenCardsLayout;
 import com.garnolor.android.common.widget.NumberedListLayout;
+import com.garnolor.android.common.widget.PhoneNumberView;
 import com.garnolor.android.common.widget.TargetTimeCountdownTextView;
 import com.garnolor.android.common.widget.UserRatingCircleView;
 
@@ -645,6 +646,23 @@ public final class PresentationBindings {
                     return true;
                 }
                 return false;
+            case "AdapterBinding":
+                if (view instanceof Spinner) {
+                    ViewBindings.bindSpinnerItems((Spinner) view, property, ordinal, getter, registry);
+                    return true;
+                }
+                return false;
+            case "PhoneBinding":
+                if (!(view instanceof PhoneNumberView)) {
+                    return false;
+                }
+                if (method.getReturnType() == void.class) {
+                    // the setter takes the number the user enters
+                    ViewBindings.bindPhoneNumberChanged((PhoneNumberView) view, property, ordinal, (index, value) -> invoke(method, model, index, value), registry);
+                    return false;
+                }
+                ViewBindings.bindPhoneNumber((PhoneNumberView) view, property, ordinal, getter, registry);
+                return true;
             case "SpinnerBinding":
             case "SpinnerSelection":
             case "SelectionBinding":

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.garnolor.android.common.widget.PhoneNumberView;
 import com.garnolor.android.home.SideMenuActivity;
 import com.garnolor.android.myhrs.MyHrsSyncService;
 import com.garnolor.android.myhrs.account.AccountFragment;
@@ -53,6 +54,7 @@ public class PersonalDetailsActivityTest {
             EditText firstName = activity.findViewById(R.id.first_name_text);
             assertEquals("Anna", firstName.getText().toString());
             assertEquals("Lindenstr. 3", ((EditText) activity.findViewById(R.id.private_address_street_input)).getText().toString());
+            assertEquals("+491701111111", ((PhoneNumberView) activity.findViewById(R.id.private_address_phone_number_input)).getFullPhoneNumber());
 
             firstName.setText("Annabel");
             activity.findViewById(R.id.ph_save_button).performClick();
