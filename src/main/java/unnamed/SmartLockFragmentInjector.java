@@ -12,7 +12,7 @@ public final class SmartLockFragmentInjector {
         fragment.corporateConfigurationProcessManager = corporateConfigurationProcessManager;
     }
 
-    public static void setMyHrsAccountManager(GoogleSmartLockFragment fragment, MyHrsAccountManager myHrsAccountManager) {
+    public static void setMyHrsAccountManager(GoogleSmartLockFragment fragment, MyHrsSessionManager myHrsAccountManager) {
         fragment.myHrsAccountManager = myHrsAccountManager;
     }
 }

@@ -8,16 +8,16 @@ import android.content.Context;
  * Provider-backed factory that builds a new reservations manager on every get() from the current
  * context, whitelist manager and encryption service.
  */
-public final class ServiceHelperFactory implements xt0<MyHrsReservationsManager> {
-  public final gm2<Context> contextProvider;
+public final class ServiceHelperFactory implements Factory<MyHrsReservationsManager> {
+  public final Provider<Context> contextProvider;
 
-  public final gm2<SmarthotelWhitelistManager> preferencesProvider;
+  public final Provider<SmarthotelWhitelistManager> preferencesProvider;
 
-  public final gm2<EncryptionServices> encryptorProvider;
+  public final Provider<EncryptionServices> encryptorProvider;
 
-  public ServiceHelperFactory(gm2<Context> contextProvider,
-      gm2<SmarthotelWhitelistManager> preferencesProvider,
-      gm2<EncryptionServices> encryptorProvider) {
+  public ServiceHelperFactory(Provider<Context> contextProvider,
+      Provider<SmarthotelWhitelistManager> preferencesProvider,
+      Provider<EncryptionServices> encryptorProvider) {
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
     this.encryptorProvider = encryptorProvider;
@@ -28,9 +28,9 @@ public final class ServiceHelperFactory implements xt0<MyHrsReservationsManager>
     return newInstance(contextProvider.get(), preferencesProvider.get(), encryptorProvider.get());
   }
 
-  public static ServiceHelperFactory create(gm2<Context> contextProvider,
-      gm2<SmarthotelWhitelistManager> preferencesProvider,
-      gm2<EncryptionServices> encryptorProvider) {
+  public static ServiceHelperFactory create(Provider<Context> contextProvider,
+      Provider<SmarthotelWhitelistManager> preferencesProvider,
+      Provider<EncryptionServices> encryptorProvider) {
     return new ServiceHelperFactory(contextProvider, preferencesProvider, encryptorProvider);
   }
 

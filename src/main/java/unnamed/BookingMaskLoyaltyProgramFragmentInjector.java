@@ -12,7 +12,7 @@ public final class BookingMaskLoyaltyProgramFragmentInjector {
    */
   public static void injectLoyaltyProgramsManager(
       BookingMaskHRSLoyaltyProgramFragment fragment,
-      LoyaltyProgramsManager loyaltyProgramsManager) {
+      LoyaltyProgramRepository loyaltyProgramsManager) {
     fragment.loyaltyProgramsManager = loyaltyProgramsManager;
   }
 
@@ -24,13 +24,13 @@ public final class BookingMaskLoyaltyProgramFragmentInjector {
 
   public static void injectAccountManager(
       BookingMaskHRSLoyaltyProgramFragment fragment,
-      UserAccountManager accountManager) {
+      MyHrsSessionManager accountManager) {
     fragment.accountManager = accountManager;
   }
 
   public static void injectSaveBonusCardUseCase(
       BookingMaskHRSLoyaltyProgramFragment fragment,
-      SaveBonusCardUseCase saveBonusCardUseCase) {
+      SaveHrsBonusCardUseCase saveBonusCardUseCase) {
     // The parameter name differs from the fragment field name it writes.
     fragment.saveHrsBonusCardUseCase = saveBonusCardUseCase;
   }

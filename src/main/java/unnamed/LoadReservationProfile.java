@@ -7,9 +7,9 @@ import com.garnolor.android.common.model.MyHrsReservationProfile;
  */
 public final class LoadReservationProfile implements UseCase<Integer, GuestDetails> {
 
-    public final ProfilesManager profiles;
+    public final MyHrsProfilesManager profiles;
 
-    public LoadReservationProfile(ProfilesManager profilesManager) {
+    public LoadReservationProfile(MyHrsProfilesManager profilesManager) {
         this.profiles = profilesManager;
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnolor.android.common.model.searchlocation.CityBean;
@@ -72,11 +73,11 @@ public final class CityAdapter2 extends RecyclerView.Adapter<CityAdapter2.CityVi
         // Both lines use the same filter and the hrs_blue_active color.
         holder.getNameView().setText(StringSanitizer
             .highlight(this.cityList.get(position).getDisplayName(this.useChineseLanguage), filter,
-                ColorHelper.getColor(this.context, R.color.hrs_blue_active)));
+                ContextCompat.getColor(this.context, R.color.hrs_blue_active)));
         holder.getSecondaryNameView().setText(StringSanitizer
             .highlight(
                 this.cityList.get(position).getFullDisplayName(this.useChineseLanguage),
-                filter, ColorHelper.getColor(this.context, R.color.hrs_blue_active)));
+                filter, ContextCompat.getColor(this.context, R.color.hrs_blue_active)));
       }
     }
 
@@ -132,7 +133,7 @@ public final class CityAdapter2 extends RecyclerView.Adapter<CityAdapter2.CityVi
     public final CityBean getItem() {
       CityBean item = this.mItem;
       if (item == null) {
-        Intrinsics.failUninitialized("mItem");
+        Intrinsics.throwUninitializedPropertyAccessException("mItem");
         item = null;
       }
 

@@ -85,7 +85,7 @@ public final class BonusCardSaver implements UseCase {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object execute(Object obj) {
 
         // Any other argument type throws ClassCastException.
         saveBonusCard((BonusCard) obj);

@@ -1,15 +1,17 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import com.garnolor.android.myhrs.account.logindetails.ChangeMyHrsPasswordUseCase;
 
 /**
  * Factory that builds a fresh ChangeMyHrsPasswordUseCase on every get call, using the account
  * manager from its provider.
  */
-public final class ChangeMyHrsPasswordUseCaseFactory implements xt0<ChangeMyHrsPasswordUseCase> {
-  public final gm2<MyHrsAccountManager> provider;
+public final class ChangeMyHrsPasswordUseCaseFactory implements Factory<ChangeMyHrsPasswordUseCase> {
+  public final Provider<MyHrsAccountManager> provider;
 
-  public ChangeMyHrsPasswordUseCaseFactory(gm2<MyHrsAccountManager> provider) {
+  public ChangeMyHrsPasswordUseCaseFactory(Provider<MyHrsAccountManager> provider) {
     this.provider = provider;
   }
 
@@ -19,7 +21,7 @@ public final class ChangeMyHrsPasswordUseCaseFactory implements xt0<ChangeMyHrsP
     return newInstance(provider.get());
   }
 
-  public static ChangeMyHrsPasswordUseCaseFactory create(gm2<MyHrsAccountManager> provider) {
+  public static ChangeMyHrsPasswordUseCaseFactory create(Provider<MyHrsAccountManager> provider) {
     return new ChangeMyHrsPasswordUseCaseFactory(provider);
   }
 

@@ -13,7 +13,7 @@ import com.garnolor.android.myhrs.account.AccountFragmentViewModel;
 public final class AccountFragmentViewModelFactory implements Factory<AccountFragmentViewModel> {
     public final Provider<AWSCognitoHelper> cognitoHelperProvider;
     public final Provider<CorporateConfigurationProcessManager> managerProvider;
-    public final Provider<AccountRepository> repositoryProvider;
+    public final Provider<LogOutUseCase> repositoryProvider;
     public final Provider<LoyaltyProgramRepository> settingsProvider;
 
     /**
@@ -22,7 +22,7 @@ public final class AccountFragmentViewModelFactory implements Factory<AccountFra
      */
     public AccountFragmentViewModelFactory(Provider<CorporateConfigurationProcessManager> provider,
             Provider<LoyaltyProgramRepository> provider2, Provider<AWSCognitoHelper> provider3,
-                                           Provider<AccountRepository> provider4) {
+                                           Provider<LogOutUseCase> provider4) {
         this.managerProvider = provider;
         this.settingsProvider = provider2;
         this.cognitoHelperProvider = provider3;
@@ -32,13 +32,13 @@ public final class AccountFragmentViewModelFactory implements Factory<AccountFra
     public static AccountFragmentViewModelFactory create(
             Provider<CorporateConfigurationProcessManager> provider,
             Provider<LoyaltyProgramRepository> provider2, Provider<AWSCognitoHelper> provider3,
-            Provider<AccountRepository> provider4) {
+            Provider<LogOutUseCase> provider4) {
         return new AccountFragmentViewModelFactory(provider, provider2, provider3, provider4);
     }
 
     public static AccountFragmentViewModel newInstance(CorporateConfigurationProcessManager corporateConfigurationProcessManager,
             LoyaltyProgramRepository programSettingsRepository, AWSCognitoHelper aWSCognitoHelper,
-                                                       AccountRepository accountRepository) {
+                                                       LogOutUseCase accountRepository) {
         return new AccountFragmentViewModel(corporateConfigurationProcessManager, programSettingsRepository, aWSCognitoHelper, accountRepository);
     }
 

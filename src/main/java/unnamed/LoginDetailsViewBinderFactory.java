@@ -3,11 +3,11 @@ package unnamed;
 import com.garnolor.android.myhrs.account.logindetails.LoginDetailsViewBinder;
 import com.garnolor.android.myhrs.account.logindetails.LoginDetailsViewModel;
 
-public final class LoginDetailsViewBinderFactory implements Factory<LoginDetailsViewBinder> {
+public final class LoginDetailsViewBinderFactory {
     /**
      * Builds a new binder on every call; nothing is cached.
      */
-    public static LoginDetailsViewBinder create(LoginDetailsViewModel loginDetailsViewModel, LoginDetailsHost host) {
+    public static LoginDetailsViewBinder create(LoginDetailsViewModel loginDetailsViewModel, NavigationHandler host) {
         return new LoginDetailsViewBinder(loginDetailsViewModel, host);
     }
 }

@@ -8,13 +8,13 @@ import com.garnolor.android.myhrs.account.personaldetails.shared.SharedPersonalD
  * Provider-backed factory: each get() pulls fresh dependencies from the two providers and builds a
  * new view model, so instances are never shared.
  */
-public final class SharedPersonalDetailsViewModelFactory implements xt0<SharedPersonalDetailsViewModel> {
-  public final gm2<UserService> personalDetailsProvider;
+public final class SharedPersonalDetailsViewModelFactory implements Factory<SharedPersonalDetailsViewModel> {
+  public final Provider<UserService> personalDetailsProvider;
 
-  public final gm2<ProfileService> profileServiceProvider;
+  public final Provider<ProfileService> profileServiceProvider;
 
-  public SharedPersonalDetailsViewModelFactory(gm2<UserService> personalDetailsProvider,
-      gm2<ProfileService> profileServiceProvider) {
+  public SharedPersonalDetailsViewModelFactory(Provider<UserService> personalDetailsProvider,
+      Provider<ProfileService> profileServiceProvider) {
     this.personalDetailsProvider = personalDetailsProvider;
     this.profileServiceProvider = profileServiceProvider;
   }
@@ -24,8 +24,8 @@ public final class SharedPersonalDetailsViewModelFactory implements xt0<SharedPe
     return newInstance(personalDetailsProvider.get(), profileServiceProvider.get());
   }
 
-  public static SharedPersonalDetailsViewModelFactory create(gm2<UserService> personalDetailsProvider,
-      gm2<ProfileService> profileServiceProvider) {
+  public static SharedPersonalDetailsViewModelFactory create(Provider<UserService> personalDetailsProvider,
+      Provider<ProfileService> profileServiceProvider) {
     return new SharedPersonalDetailsViewModelFactory(personalDetailsProvider, profileServiceProvider);
   }
 
