@@ -254,6 +254,14 @@ public class CorporateDataProvider implements CorporateDataProvider2 {
         publishStatus(DATA_BOOKING_ATTRIBUTES);
     }
 
+    public void saveCostCenters(CorporateCostCenters costCenters) {
+        write(KEY_COST_CENTERS, costCenters);
+    }
+
+    public void saveCorporateClient(CorporateClient client) {
+        write(KEY_CLIENT, client);
+    }
+
     public void saveCorporateLocations(CorporateLocations locations) {
         write(KEY_LOCATIONS, locations);
         publishStatus(DATA_LOCATIONS);
