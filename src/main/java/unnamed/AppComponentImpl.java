@@ -552,7 +552,7 @@ public final class AppComponentImpl implements AppComponent2 {
     this.remoteSyncClientProvider = DoubleCheck.provider(ContextFactory.create(contextProvider));
     this.corporateSettingsProvider = DoubleCheck.provider(CorporateSettingsFactory.create());
     // Must follow remoteSyncClientProvider and corporateSettingsProvider, which it captures.
-    this.bookingProvider = DoubleCheck.provider(CorporateDataProviderProvider.create(contextProvider));
+    this.bookingProvider = DoubleCheck.provider(CorporateDataProviderProvider.create(contextProvider, remoteSyncClientProvider));
     this.newRelicLoggerProvider = DoubleCheck.provider(NewRelicLoggerFactory.create());
     this.newRelicTrackerProvider = DoubleCheck.provider(NewRelicTrackerFactory.create(contextProvider, keyStoreProvider, accountStatusProvider, (Provider) bookingProvider, newRelicLoggerProvider));
     this.trackingServiceProvider = DoubleCheck.provider(TrackingServiceFactory.create(newRelicTrackerProvider));

@@ -7,8 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Walks the company's location tree: a level lists a node's child nodes followed by its offices,
- * and the breadcrumb holds the positions picked on each level from the root down.
+ * Walks the company's location tree: a level lists a node's child nodes (the offices are the
+ * leaves; the root's office list is the flat list of them all, so it is not a level), and the
+ * breadcrumb holds the positions picked on each level from the root down.
  */
 public class CompanyLocationsTreeHelper {
     private final CorporateDataProvider2 corporateDataProvider;
@@ -39,9 +40,6 @@ public class CompanyLocationsTreeHelper {
         List<CorporateLocations> level = new ArrayList<>();
         if (node.getChildCompanyLocationNodes() != null) {
             level.addAll(node.getChildCompanyLocationNodes());
-        }
-        if (node.getCompanyOffices() != null) {
-            level.addAll(node.getCompanyOffices());
         }
         return level;
     }

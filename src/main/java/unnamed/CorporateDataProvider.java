@@ -11,6 +11,7 @@ import com.garnolor.android.common.corporate.dao.CorporateCostCenters;
 import com.garnolor.android.common.corporate.dao.CorporateLocations;
 import com.garnolor.android.common.corporate.dao.CorporateClient;
 import com.garnolor.android.common.corporate.dao.CorporateSetupData;
+import com.garnolor.android.common.soapcore.baseclasses.error.HRSException;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import java.util.List;
  * Holds the corporate (company account) data of the app in its own SharedPreferences: the setup
  * data of the logged-in company, its booking attributes, locations and branding, and the private
  * booking switches. Listeners are told when the account is activated or deactivated and when a
- * kind of data changed.
+ * kind of data changed. With the RemoteSyncClient, a sync loads the company's data from the server.
  */
 public class CorporateDataProvider implements CorporateDataProvider2 {
 
@@ -65,9 +66,15 @@ public class CorporateDataProvider implements CorporateDataProvider2 {
     private final Gson gson = new Gson();
     private final List<CorporateDataListener> dataListeners = new ArrayList<>();
     private final List<CorporateAccountListener> accountListeners = new ArrayList<>();
+    private RemoteSyncClient syncClient;
 
     public CorporateDataProvider(Context context) {
         this(context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE));
+    }
+
+    public CorporateDataProvider(Context context, RemoteSyncClient syncClient) {
+        this(context);
+        this.syncClient = syncClient;
     }
 
     public CorporateDataProvider(SharedPreferences preferences) {
@@ -121,10 +128,11 @@ public class CorporateDataProvider implements CorporateDataProvider2 {
 
     /**
      * Loads the corporate information for the company in the bundle: the company becomes the
-     * logged-in one and the data listeners are told.
+     * logged-in one and all of its data is synced.
      */
     public void loadCorporateInfo(Bundle params) {
         login(params);
+        requestSync(DATA_ALL);
     }
 
     public void logout() {
@@ -363,16 +371,40 @@ public class CorporateDataProvider implements CorporateDataProvider2 {
         preferences.edit().remove(KEY_LAST_SYNC).apply();
     }
 
-    /** Refreshes the data of the given kind; without a company the listeners get a failure. */
+    /**
+     * Loads the logged-in company's client configuration, branding, locations, cost centres and
+     * booking attributes from the server and keeps each; without a company the listeners get a
+     * failure, as they do for each request that fails.
+     */
     public void requestSync(int changeMode) {
         if (!isLoggedIn()) {
-            for (CorporateDataListener listener : new ArrayList<>(dataListeners)) {
-                listener.onDataChangedFailed(changeMode, ERROR_NO_CUSTOMER_KEY);
-            }
+            publishFailure(changeMode, ERROR_NO_CUSTOMER_KEY);
             return;
         }
         preferences.edit().putLong(KEY_LAST_SYNC, System.currentTimeMillis()).apply();
-        publishStatus(changeMode);
+        Context context = syncClient.context;
+        sync(new CorporateClientConfigService(context, syncClient),
+                (CorporateClientConfigService.CorporateClientListener) this::saveCorporateClient, DATA_SETUP);
+        sync(new CorporateBrandingFetcher(context, syncClient),
+                (CorporateBrandingFetcher.BrandingCallback) this::saveCompanyBranding, DATA_BRANDING);
+        sync(new CorporateLocationsLoader(context, syncClient),
+                (CorporateLocationsLoader.LocationsListener) this::saveCorporateLocations, DATA_LOCATIONS);
+        sync(new CorporateCostCentersLoader(context, syncClient),
+                (CorporateCostCentersLoader.CostCentersListener) this::saveCostCenters, DATA_SETUP);
+        sync(new CorporateBookingAttributesLoader(context, syncClient),
+                (CorporateBookingAttributesLoader.BookingAttributesListener) this::saveBookingAttributes, DATA_BOOKING_ATTRIBUTES);
+    }
+
+    /** Runs the handler for the company; its result goes to the listener, a failure to the data listeners. */
+    private void sync(BaseRequestHandler handler, ListenerRegistry2.Listener<?> listener, int changeMode) {
+        handler.listener = listener;
+        handler.sync(getCorporateSetupData(), (HRSException e) -> publishFailure(changeMode, HrsErrorMapper.map(e)));
+    }
+
+    private void publishFailure(int changeMode, int failureReason) {
+        for (CorporateDataListener listener : new ArrayList<>(dataListeners)) {
+            listener.onDataChangedFailed(changeMode, failureReason);
+        }
     }
 
     /** Tells the data listeners that data of the given kind changed. */

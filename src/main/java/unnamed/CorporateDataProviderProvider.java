@@ -22,6 +22,11 @@ public final class CorporateDataProviderProvider implements Factory<CorporateDat
     return new CorporateDataProviderProvider(contextProvider);
   }
 
+  /** With the shared RemoteSyncClient, so the provider's syncs reach the server. */
+  public static Factory<CorporateDataProvider> create(Provider<Context> contextProvider, Provider<RemoteSyncClient> syncClientProvider) {
+    return () -> new CorporateDataProvider(contextProvider.get(), syncClientProvider.get());
+  }
+
   public static CorporateDataProvider newInstance(Context context) {
     return new CorporateDataProvider(context);
   }

@@ -3,48 +3,38 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garnolor.android.common.model.searchlocation.CityBean;
-import com.garnolor.android.common.model.searchlocation.CityModel;
+import com.garnolor.cn.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The list of the city search: the cities found for a keyword, or the search history while
- * nothing is typed. A tapped city goes to the listener.
+ * The list of the city search: the cities found for a keyword, the keyword highlighted in their
+ * names, or the search history while nothing is typed. A tapped city goes to the listener.
  */
 public final class SearchCityViewModel {
-    public final CityListController cityList;
+    public final CityAdapter2 adapter;
 
     public SearchCityViewModel(Context context, ChinaLanguageHelper chinaLanguageHelper, BaseSideBarSection.Listener listener) {
-        this.cityList = new CityListController(context, chinaLanguageHelper, listener);
-        cityList.initComparator();
+        this.adapter = new CityAdapter2(context, chinaLanguageHelper, new ArrayList<CityBean>());
+        adapter.setOnItemClickListener((view, city) -> listener.onCitySelected(city));
     }
 
     public void bindView(View view) {
-        cityList.initView(view);
+        RecyclerView list = view.findViewById(R.id.rv);
+        list.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        list.setAdapter(adapter);
     }
 
-    /**
-     * The keyword only names what was searched; the cities are shown by their index letters.
-     */
     public void showResults(List<CityBean> cities, String keyword) {
-        cityList.setCities(toRows(cities));
+        adapter.setData(cities, keyword);
     }
 
     public void showHistoryList(List<CityBean> history) {
-        cityList.setCities(toRows(history));
-    }
-
-    private static ArrayList<CityModel> toRows(List<CityBean> cities) {
-        ArrayList<CityModel> rows = new ArrayList<>();
-        for (CityBean city : cities) {
-            CityModel row = new CityModel(city);
-            row.setLetters(city.getLetters());
-            // Found and history cities show as plain city rows.
-            row.setType("2");
-            rows.add(row);
-        }
-        return rows;
+        adapter.setData(history, null);
     }
 }

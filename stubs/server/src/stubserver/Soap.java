@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
 
 final class Soap {
     static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
@@ -81,6 +82,10 @@ final class Soap {
                 case "ciClientConfigurationRequest" -> ciClientConfiguration(req, w);
                 case "ciPriceLimitRequest" -> ciPriceLimit(req, w);
                 case "ciPaymentOptionsRequest" -> ciPaymentOptions(req, w);
+                case "ciLayoutRequest" -> w.leaf("headerFooterColor", a(company(Xml.text(req, "mainCustomerKey")), "headerFooterColor"));
+                case "ciCompanyLocationsRequest" -> ciCompanyData(req, "rootCompanyLocationNode", w);
+                case "ciCompanyCostCentersRequest" -> ciCompanyData(req, "rootCompanyCostCenterNode", w);
+                case "ciReservationInputFieldDescriptionsRequest" -> ciCompanyData(req, "ciReservationInputFieldDescriptions", w);
                 case "triplinkValidateUserRequest" -> triplinkValidate(req, w);
                 default -> throw new Fault(-99999, "Operation not offered by the stand-in server: " + op);
             }
@@ -578,6 +583,14 @@ final class Soap {
         if (number != null) res.setAttribute("card", "XXXX" + number.replaceAll("[ -]", "").substring(number.replaceAll("[ -]", "").length() - 4));
         if (token != null) res.setAttribute("card", "XXXX" + data.byAttr("cardToken", "token", token).getAttribute("last4"));
         res.setAttribute("cardHolder", String.valueOf(Xml.text(req, "creditCard/cardHolder")));
+        // The customer key booked under (a cost centre's when one is chosen) and the company's booking attributes.
+        if (Xml.text(req, "credentials/customerKey") != null) res.setAttribute("customerKey", Xml.text(req, "credentials/customerKey"));
+        for (Element f : Xml.kids(req, "ciReservationInputFields")) {
+            Element v = data.doc.createElement("ciReservationInputFields");
+            for (String n : new String[] {"inputFieldDescriptionKey", "value", "selectListValueKey"})
+                if (Xml.text(f, n) != null) v.setAttribute(n, Xml.text(f, n));
+            res.appendChild(v);
+        }
         for (String f : new String[] {"title", "firstName", "lastName", "email", "phone", "company", "street", "postalCode", "city"})
             if (Xml.text(req, "orderer/" + f) != null) res.setAttribute("orderer." + f, Xml.text(req, "orderer/" + f));
         Element user = data.account(Xml.text(req, "myHRSCredentials/user"));
@@ -632,7 +645,7 @@ final class Soap {
             double total = Double.parseDouble(rr.getAttribute("total"));
             long nights = Data.nights(r.getAttribute("from"), r.getAttribute("to"));
             w.open("reservationInformationRoomDetails").leaf("hotelKey", h.getAttribute("key"))
-                    .leaf("customerKey", acc == null ? null : acc.getAttribute("customerKey"))
+                    .leaf("customerKey", a(r, "customerKey") != null ? a(r, "customerKey") : acc == null ? null : acc.getAttribute("customerKey"))
                     .wrapped("paymentMode", a(r, "paymentMode")).leaf("reservationMode", "standard");
             if (a(r, "card") != null) w.open("creditCard").leaf("cardHolder", a(r, "cardHolder")).leaf("number", a(r, "card")).close();
             w.leaf("reservationStatus", r.getAttribute("status")).leaf("reservation", a(r, "created"))
@@ -651,6 +664,7 @@ final class Soap {
                     .leaf("cancellationKey", a(rr, "cancellationKey")).close();
             w.open("orderer").leaf("title", a(r, "orderer.title")).leaf("firstName", a(r, "orderer.firstName"))
                     .leaf("lastName", a(r, "orderer.lastName")).leaf("email", a(r, "orderer.email")).leaf("phone", a(r, "orderer.phone")).close();
+            for (Element f : Xml.kids(r, "ciReservationInputFields")) copy(w, f);
             w.close();
         }
         if (acc != null) w.leaf("myHRSAccountId", acc.getAttribute("userId"));
@@ -857,6 +871,20 @@ final class Soap {
                     .leaf("usePaymentConfigurationIdInReservation", o.getAttribute("useId"))
                     .leaf("creditCardId", o.getAttribute("creditCardId")).close();
         }
+    }
+
+    /** The company's data of that name (locations, cost centres, input fields), written as it stands in data.xml. */
+    private void ciCompanyData(Element req, String name, Xml.W w) throws Fault {
+        for (Element e : Xml.kids(company(Xml.text(req, "mainCustomerKey")), name)) copy(w, e);
+    }
+
+    /** An element of the data as the app's classes read it: its attributes become leaves, its child elements nest. */
+    private static void copy(Xml.W w, Element e) {
+        w.open(Xml.name(e));
+        NamedNodeMap at = e.getAttributes();
+        for (int i = 0; i < at.getLength(); i++) w.leaf(at.item(i).getNodeName(), at.item(i).getNodeValue());
+        for (Element k : Xml.kids(e, null)) copy(w, k);
+        w.close();
     }
 
     /** A Triplink-connected company's traveller: an account of that company with the orderer's e-mail. */

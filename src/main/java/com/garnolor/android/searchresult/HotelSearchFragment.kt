@@ -384,6 +384,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
             when (item.itemId) {
                 R.id.action_call_hotline -> handleTelephonyDialog()
                 R.id.action_create_shortcut -> showCreateShortcutDialog()
+                R.id.action_settings -> MenuItemAction(item, this).run()
             }
         }
         return false

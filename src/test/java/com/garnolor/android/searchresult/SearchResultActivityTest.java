@@ -18,6 +18,7 @@ import com.baidu.mapapi.map.Marker;
 import com.garnolor.android.baidu.BaiduMapFragment;
 import com.garnolor.android.hoteldetail.HotelDetailsActivity;
 import com.garnolor.android.map.HotelsMapActivityV2;
+import com.garnolor.android.settings.SettingsActivity;
 import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
 
@@ -42,7 +43,8 @@ import unnamed.StandInServer;
  * The result list: started with a search
  * for Berlin, as the search mask starts it, it lists the hotels the stand-in server finds, and a
  * tap on a hotel starts the hotel's details screen (the host leaves the selection to the list);
- * its map action opens the map of those hotels, where a marker opens its hotel.
+ * its map action opens the map of those hotels, where a marker opens its hotel; its settings item
+ * opens the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
@@ -107,6 +109,13 @@ public class SearchResultActivityTest {
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(HotelDetailsActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsItemOpensTheSettings() throws Exception {
+        SearchResultActivity activity = startBerlinSearch();
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_settings);
+        assertEquals(SettingsActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The list's map action opens the map screen, which puts a marker on the (Baidu) map for each hotel. */

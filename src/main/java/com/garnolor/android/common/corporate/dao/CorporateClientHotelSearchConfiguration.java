@@ -7,8 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search options for a client. All flags default to false and the country string to null.
- * Accessors and mutators are single letters in field declaration order except showNetRates, which
- * has a setter l but no getter.
+ * showNetRates has a setter but no getter.
  */
 public final class CorporateClientHotelSearchConfiguration implements Gsonable {
     private boolean showPriceWithBreakfastIncluded;
@@ -66,11 +65,11 @@ public final class CorporateClientHotelSearchConfiguration implements Gsonable {
         this.allowPackageOffers = allowPackageOffers;
     }
 
-    public final void j(boolean corporateHotelsOnTopSorting) {
+    public final void setCorporateHotelsOnTopSorting(boolean corporateHotelsOnTopSorting) {
         this.corporateHotelsOnTopSorting = corporateHotelsOnTopSorting;
     }
 
-    public final void k(String netRatesCountriesForMobile) {
+    public final void setNetRatesCountriesForMobile(String netRatesCountriesForMobile) {
         this.netRatesCountriesForMobile = netRatesCountriesForMobile;
     }
 
@@ -78,23 +77,23 @@ public final class CorporateClientHotelSearchConfiguration implements Gsonable {
         this.showNetRates = showNetRates;
     }
 
-    public final void m(boolean showPriceWithBreakfastIncluded) {
+    public final void setShowPriceWithBreakfastIncluded(boolean showPriceWithBreakfastIncluded) {
         this.showPriceWithBreakfastIncluded = showPriceWithBreakfastIncluded;
     }
 
-    public final void n(boolean showRestrictedRatesInHotelDetails) {
+    public final void setShowRestrictedRatesInHotelDetails(boolean showRestrictedRatesInHotelDetails) {
         this.showRestrictedRatesInHotelDetails = showRestrictedRatesInHotelDetails;
     }
 
-    public final void o(boolean showRestrictedRatesInHotelList) {
+    public final void setShowRestrictedRatesInHotelList(boolean showRestrictedRatesInHotelList) {
         this.showRestrictedRatesInHotelList = showRestrictedRatesInHotelList;
     }
 
-    public final void p(boolean strictRoomTypeHandling) {
+    public final void setStrictRoomTypeHandling(boolean strictRoomTypeHandling) {
         this.strictRoomTypeHandling = strictRoomTypeHandling;
     }
 
-    public final void q(boolean withAutomaticPerimeterSearch) {
+    public final void setWithAutomaticPerimeterSearch(boolean withAutomaticPerimeterSearch) {
         this.withAutomaticPerimeterSearch = withAutomaticPerimeterSearch;
     }
 

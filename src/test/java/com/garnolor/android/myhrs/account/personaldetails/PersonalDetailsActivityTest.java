@@ -7,13 +7,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garnolor.android.common.widget.PhoneNumberView;
 import com.garnolor.android.home.SideMenuActivity;
 import com.garnolor.android.myhrs.MyHrsSyncService;
 import com.garnolor.android.myhrs.account.AccountFragment;
 import com.garnolor.android.myhrs.account.MyHRSAccountFragment;
+import com.garnolor.android.myhrs.account.personaldetails.privatedetails.PrivateDetailsFragment;
 import com.garnolor.cn.android.R;
 
 import java.time.Duration;
@@ -25,11 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.DateFormatParserKt;
 import unnamed.StandInServer;
 
 /**
- * The account's personal details card opens the user's name and address; a changed name is saved
- * to the account on the server and kept.
+ * The account's personal details card opens the user's name and address; a date of birth chosen in
+ * the picker shows in its field; a changed name is saved to the account on the server and kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDetailsActivityTest {
@@ -55,6 +59,12 @@ public class PersonalDetailsActivityTest {
             assertEquals("Anna", firstName.getText().toString());
             assertEquals("Lindenstr. 3", ((EditText) activity.findViewById(R.id.private_address_street_input)).getText().toString());
             assertEquals("+491701111111", ((PhoneNumberView) activity.findViewById(R.id.private_address_phone_number_input)).getFullPhoneNumber());
+
+            // A date chosen in the picker shows in its field and is what the save sends.
+            PrivateDetailsFragment details = (PrivateDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.private_details_fragment);
+            details.onDateSet(new DatePicker(activity), 1990, 4, 17);
+            assertEquals("17.05.1990", ((TextView) activity.findViewById(R.id.date_of_birth_text)).getText().toString());
+            assertEquals("1990-05-17", DateFormatParserKt.formatDateOfBirth(details.getViewModel().getDateOfBirthCalendarLiveData().getValue()));
 
             firstName.setText("Annabel");
             activity.findViewById(R.id.ph_save_button).performClick();

@@ -118,7 +118,7 @@ class PrivateDetailsViewBinder(
         // The month is zero-based as in Calendar, so 0 is January. The hour, minute and second
         // stay at their current values from getInstance. Date comparison and display go through
         // the parser's format, so these leftover fields never show.
-        dateOfBirthCalendar.setValue(Calendar.getInstance().apply {
+        dateOfBirthCalendar.updateBoundProperties(Calendar.getInstance().apply {
             set(Calendar.YEAR, year)
             set(Calendar.MONTH, month)
             set(Calendar.DAY_OF_MONTH, day)

@@ -65,7 +65,7 @@ public class CorporateLocationsLoader extends BaseRequestHandler {
 	 * @param response the response
 	 */
 	@Override
-	public void handleResponse(HRSResponse response) {
+	public void onResponse(HRSResponse response) {
 		if (response instanceof HRSCICompanyLocationsResponse) {
 			HRSCICompanyLocationsResponse companyLocationsResponse = (HRSCICompanyLocationsResponse) response;
 
@@ -145,7 +145,7 @@ public class CorporateLocationsLoader extends BaseRequestHandler {
 		// Only a LocationsListener is notified; any other listener, or none, is skipped.
 		ListenerRegistry2.Listener registeredListener = listener;
 		if (registeredListener instanceof LocationsListener) {
-			registeredListener.onLocationsLoaded(companyLocations);
+			registeredListener.onResult(companyLocations);
 		}
 	}
 }

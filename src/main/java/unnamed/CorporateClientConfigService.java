@@ -24,11 +24,11 @@ import com.garnolor.android.common.soapcore.baseclasses.response.base.HRSRespons
  */
 public final class CorporateClientConfigService extends BaseRequestHandler {
 
-    public CorporateClientConfigService(Context context, HRSService hrsService) {
+    public CorporateClientConfigService(Context context, RemoteSyncClient hrsService) {
         // Preferences for this handler are kept under the name "corporate_client_preferences".
-        super(new Preferences(context, "corporate_client_preferences"), hrsService);
-        Intrinsics.h(context, "context");
-        Intrinsics.h(hrsService, "requestHandlerInterface");
+        super(new PreferenceStore3(context, "corporate_client_preferences"), hrsService);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(hrsService, "requestHandlerInterface");
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class CorporateClientConfigService extends BaseRequestHandler {
             corporateClientHotelSearchConfiguration.setNetRatesCountriesForMobile(hRSHotelSearchCIClientConfigType.getNetRatesCountries());
             // Top sorting of contracted hotels depends only on the sort mode "alwaysOnTop"; every
             // other mode is treated as off.
-            corporateClientHotelSearchConfiguration.setCorporateHotelsOnTopSorting(Intrinsics.c("alwaysOnTop", hRSHotelSearchCIClientConfigType.getContractedHotelsSortMode()));
+            corporateClientHotelSearchConfiguration.setCorporateHotelsOnTopSorting(Intrinsics.areEqual("alwaysOnTop", hRSHotelSearchCIClientConfigType.getContractedHotelsSortMode()));
         } else {
             corporateClientHotelSearchConfiguration = null;
         }
