@@ -551,6 +551,7 @@ final class Soap {
         String token = Xml.text(req, "creditCard/storedCreditCardKey");
         if (number != null && !luhn(number)) throw new Fault(-5004, "Credit card number invalid");
         if (token != null && data.byAttr("cardToken", "token", token) == null) throw new Fault(-5004, "Unknown card token");
+        if (Xml.text(req, "ciMainCustomerKey") != null) company(Xml.text(req, "ciMainCustomerKey"));
         Element hotel = null;
         List<Element> criteria = new ArrayList<>();
         for (Element r : rooms) {
@@ -583,8 +584,9 @@ final class Soap {
         if (number != null) res.setAttribute("card", "XXXX" + number.replaceAll("[ -]", "").substring(number.replaceAll("[ -]", "").length() - 4));
         if (token != null) res.setAttribute("card", "XXXX" + data.byAttr("cardToken", "token", token).getAttribute("last4"));
         res.setAttribute("cardHolder", String.valueOf(Xml.text(req, "creditCard/cardHolder")));
-        // The customer key booked under (a cost centre's when one is chosen) and the company's booking attributes.
-        if (Xml.text(req, "credentials/customerKey") != null) res.setAttribute("customerKey", Xml.text(req, "credentials/customerKey"));
+        // The customer key booked under (a cost centre's when one is chosen), the company, its payment configuration and booking attributes.
+        for (String[] f : new String[][] {{"customerKey", "credentials/customerKey"}, {"ciMainCustomerKey", "ciMainCustomerKey"}, {"paymentConfigurationId", "paymentConfigurationId"}})
+            if (Xml.text(req, f[1]) != null) res.setAttribute(f[0], Xml.text(req, f[1]));
         for (Element f : Xml.kids(req, "ciReservationInputFields")) {
             Element v = data.doc.createElement("ciReservationInputFields");
             for (String n : new String[] {"inputFieldDescriptionKey", "value", "selectListValueKey"})
@@ -667,6 +669,14 @@ final class Soap {
             for (Element f : Xml.kids(r, "ciReservationInputFields")) copy(w, f);
             w.close();
         }
+        if (a(r, "paymentConfigurationId") != null) {
+            Element o = null;
+            Element c = a(r, "ciMainCustomerKey") == null ? null : company(r.getAttribute("ciMainCustomerKey"));
+            for (Element p : Xml.kids(c, "paymentOption")) if (p.getAttribute("configId").equals(r.getAttribute("paymentConfigurationId"))) o = p;
+            w.open("paymentConfiguration").wrapped("paymentMode", a(r, "paymentMode"))
+                    .leaf("paymentConfigurationType", o == null ? null : o.getAttribute("configType"))
+                    .leaf("paymentConfigurationId", r.getAttribute("paymentConfigurationId")).leaf("name", o == null ? null : o.getAttribute("displayName")).close();
+        }
         if (acc != null) w.leaf("myHRSAccountId", acc.getAttribute("userId"));
     }
 
@@ -703,7 +713,7 @@ final class Soap {
         for (String f : PERSON) w.leaf(f, a(a, f.equals("postalCode") ? "zip" : f));
         w.close();
         if (a(a, "company") != null) w.open("company").leaf("companyName", a(a, "company")).close();
-        w.close().leaf("accountStatus", "active");
+        w.close().leaf("accountStatus", "authorized");
     }
 
     private void saveAccount(Element req) throws Fault {

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import unnamed.LastRunTracker;
 import unnamed.MapModelStore;
 import unnamed.SearchParameterPersister;
 import unnamed.StandInServer;
@@ -91,6 +92,8 @@ public class SearchResultActivityTest {
     @After
     public void tearDown() {
         StandInServer.stop(RuntimeEnvironment.getApplication());
+        // The clock starts anew with each test, the limiter's last run (static) does not.
+        LastRunTracker.lastRun = 0;
     }
 
     @Test
@@ -114,6 +117,8 @@ public class SearchResultActivityTest {
     @Test
     public void settingsItemOpensTheSettings() throws Exception {
         SearchResultActivity activity = startBerlinSearch();
+        // The user takes a second (taps within 600 ms of the last one are dropped).
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Shadows.shadowOf(activity).clickMenuItem(R.id.action_settings);
         assertEquals(SettingsActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

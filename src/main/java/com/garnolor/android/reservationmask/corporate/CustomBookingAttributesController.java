@@ -292,7 +292,7 @@ public class CustomBookingAttributesController implements CustomAttributeListene
     public void saveState(Bundle outState) {
         if (outState != null) {
             for (CiCustomBookingAttributeHolder holder : attributeHolders) {
-                holder.restoreState(outState);
+                holder.saveState(outState);
             }
         }
     }
@@ -364,7 +364,7 @@ public class CustomBookingAttributesController implements CustomAttributeListene
     public void restoreState(Bundle inState) {
         if (inState != null) {
             for (CiCustomBookingAttributeHolder holder : attributeHolders) {
-                holder.saveState(inState);
+                holder.restoreState(inState);
             }
         }
     }
