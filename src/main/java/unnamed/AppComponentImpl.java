@@ -207,6 +207,7 @@ import com.garnolor.android.reservationinfo.ReservationCancelDialogFragment;
 import com.garnolor.android.deeplink.PushDeeplinkReceiver;
 import com.garnolor.android.reservationmask.triplink.BookingMaskConcurFragment;
 import com.garnolor.android.reservationmask.JoloBookingMaskFragment;
+import com.garnolor.android.reservationmask.corporate.CiCostCenterSelectionDialog;
 import com.garnolor.android.reservationmask.JoloBookingMaskActivity;
 import com.garnolor.android.reservationmask.widget.BookingMaskRoomCardView;
 import com.garnolor.android.reservationmask.loyaltyprograms.fragments.BookingMaskAllLoyaltyProgramFragment;
@@ -1186,6 +1187,8 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(BillingAddressSmartPayFragment.class, builderOf(new BillingAddressSmartPayFragmentSubcomponentImpl()))
         .put(BookingMaskConcurFragment.class, builderOf(new BookingMaskConcurFragmentInjectorImpl()))
         // booking2: booking mask
+        // corpmask: cost-centre dialog
+        .put(CiCostCenterSelectionDialog.class, builderOf((AndroidInjector<CiCostCenterSelectionDialog>) instance -> instance.corporateDataProvider = bookingProvider.get()))
         .put(JoloBookingMaskActivity.class, builderOf((AndroidInjector<JoloBookingMaskActivity>) instance -> injectBaseDiActivity(instance)))
         .put(BookingMaskRoomCardView.class, builderOf((AndroidInjector<BookingMaskRoomCardView>) instance -> instance.priceFormatter = new RateDisplayHelper(priceDisplay(), new PriceFormatter())))
         .put(JoloBookingMaskFragment.class, builderOf((AndroidInjector<JoloBookingMaskFragment>) instance -> {

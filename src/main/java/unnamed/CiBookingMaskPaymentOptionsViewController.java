@@ -91,10 +91,17 @@ public class CiBookingMaskPaymentOptionsViewController implements BookingPropert
     }
 
     /**
-     * A new answer also settles a cost center change.
+     * A new answer also settles a cost center change; one that names no choice keeps the choice and
+     * card it was asked for, and asks for the card fields only when that card is a personal one.
      */
     public void setPaymentOptions(CorporatePaymentOptions paymentOptions) {
         costCenterChanged = false;
+        if (paymentOptions != null && paymentOptions.getSelectedPaymentChoice() == null) {
+            CorporatePaymentOption card = selector.getSelectedOption();
+            paymentOptions.setSelectedPaymentChoice(selector.getSelectedGroupOption());
+            paymentOptions.setSelectedCreditCard(card);
+            paymentOptions.setShowCreditCardFields(card != null && "personalCreditCard".equals(card.getPaymentConfigurationType()));
+        }
         selector.setPaymentOptions(paymentOptions);
     }
 

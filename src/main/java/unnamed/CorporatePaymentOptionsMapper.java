@@ -10,8 +10,8 @@ import com.garnolor.android.common.soapcore.baseclasses.response.base.HRSRespons
 /**
  * Maps the payment options answer to the booking mask's model. Every option is a payment choice;
  * those naming a credit card, or a personal card the user enters, are also the card choices. The
- * card selection is shown when there are cards, and the card fields when a personal credit card
- * has to be entered.
+ * card selection is shown when there are cards; whether the card fields are needed depends on the
+ * chosen card (CiBookingMaskPaymentOptionsViewController).
  */
 public class CorporatePaymentOptionsMapper implements WebserviceWorkerFragment.ResponseMapper {
 
@@ -30,12 +30,8 @@ public class CorporatePaymentOptionsMapper implements WebserviceWorkerFragment.R
                 mapped.setUsePaymentConfigurationIdInReservation(Boolean.TRUE.equals(option.getUsePaymentConfigurationIdInReservation()));
                 mapped.setCreditCardId(option.getCreditCardId());
                 paymentOptions.addPaymentOption(mapped);
-                boolean personalCard = "personalCreditCard".equals(option.getPaymentConfigurationType());
-                if (option.getCreditCardId() != null || personalCard) {
+                if (option.getCreditCardId() != null || "personalCreditCard".equals(option.getPaymentConfigurationType())) {
                     paymentOptions.addCreditCard(mapped);
-                }
-                if (personalCard) {
-                    paymentOptions.setShowCreditCardFields(true);
                 }
             }
         }

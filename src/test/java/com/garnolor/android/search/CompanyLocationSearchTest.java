@@ -1,0 +1,130 @@
+package com.garnolor.android.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnolor.android.common.remoteaccess.SyncService;
+import com.garnolor.android.corporatesetup.CorporateConfigurationActivity;
+import com.garnolor.android.home.SideMenuActivity;
+import com.garnolor.android.search.companylocations.CompanyLocationsActivity;
+import com.garnolor.android.searchresult.SearchResultActivity;
+import com.garnolor.cn.android.R;
+import com.google.firebase.FirebaseApp;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.CorporateDataProvider;
+import unnamed.HotelResultAdapter;
+import unnamed.StandInServer;
+
+/**
+ * A company account logs in and its company's data syncs from the stand-in server: the search
+ * mask's location input then offers the company's offices, the office picked is searched around
+ * (the list comes from the stand-in server), and the company's price limit divider takes the
+ * company's colour.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyLocationSearchTest {
+
+    @After
+    public void tearDown() {
+        StandInServer.stop(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void searchesAroundTheCompanyOfficePicked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app);
+        }
+        StandInServer.logInAndSync(app, "li@example.cn", "secret2");
+        syncCompany(app);
+
+        SideMenuActivity home = Robolectric.buildActivity(SideMenuActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setComponent(new ComponentName(app, SideMenuActivity.class))).setup().get();
+        idle();
+        home.findViewById(R.id.locationEditText).performClick();
+        idle();
+        // The location shortcuts are the header of the suggestion list.
+        ListView suggestions = home.findViewById(R.id.suggestion_list);
+        View button = suggestions.getAdapter().getView(0, null, suggestions).findViewById(R.id.company_location_layout);
+        assertNotNull(button);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(CompanyLocationsActivity.class.getName(), picker.intent.getComponent().getClassName());
+
+        CompanyLocationsActivity locations = Robolectric.buildActivity(CompanyLocationsActivity.class, picker.intent).setup().get();
+        idle();
+        ListView list = locations.findViewById(R.id.companyLocations);
+        list.performItemClick(list, 0, 0);
+        idle();
+        list = locations.findViewById(R.id.companyLocations);
+        list.performItemClick(list, 0, 0);
+        idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(locations).getResultCode());
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(locations).getResultIntent());
+        idle();
+
+        home.findViewById(R.id.searchMaskStartButton).performClick();
+        idle();
+        Intent search = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("Jade Shanghai Office", search.getStringExtra("locationInput"));
+
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, search).setup().get();
+        RecyclerView hotels = results.findViewById(R.id.result_listView);
+        for (int i = 0; i < 400 && (hotels.getAdapter() == null || hotels.getAdapter().getItemCount() < 4); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        // header, price header, the hotel near the office, then the company's price limit divider in the company's colour
+        assertEquals("Bund Riverside Hotel", ((HotelResultAdapter) hotels.getAdapter()).hotels.get(0).getHotelName());
+        hotels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        hotels.layout(0, 0, 1080, 5000);
+        idle();
+        View border = hotels.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.divider_botoom_border);
+        assertEquals(0xFF00A86B, ((ColorDrawable) border.getBackground()).getColor());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The company set-up after the account's login (as the closed-shop check starts it) syncs the company's data; its requests run in SyncService. */
+    private static void syncCompany(Application app) throws Exception {
+        Robolectric.buildActivity(CorporateConfigurationActivity.class, new Intent(app, CorporateConfigurationActivity.class)
+                .putExtra("ciName", "Jade Trading").putExtra("ciMainKey", "C7002").putExtra("ciAfterLogin", true).putExtra("ciForce", true)).setup();
+        SyncService service = Robolectric.buildService(SyncService.class).create().get();
+        CorporateDataProvider corporate = new CorporateDataProvider(app);
+        for (int i = 0; i < 300 && (corporate.getCorporateLocations() == null || corporate.getCompanyBranding() == null); i++) {
+            idle();
+            for (Intent sent; (sent = shadowOf(app).getNextStartedService()) != null; ) {
+                if (SyncService.class.getName().equals(sent.getComponent().getClassName())) {
+                    service.onHandleIntent(sent);
+                }
+            }
+            Thread.sleep(20);
+        }
+    }
+}
