@@ -1,0 +1,206 @@
+package com.garnolor.android.reservationmask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.garnolor.android.common.domainutil.HotelDetailRateManager;
+import com.garnolor.android.common.remoteaccess.SyncService;
+import com.garnolor.android.common.soapcore.baseclasses.HRSCIReservationInputField;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelReservationInformationRoomDetail;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelRoomOfferDetail;
+import com.garnolor.android.common.soapcore.baseclasses.request.HRSHotelDetailAvailRequest;
+import com.garnolor.android.common.soapcore.baseclasses.request.HRSHotelReservationInformationRequest;
+import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelDetailAvailResponse;
+import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelReservationInformationResponse;
+import com.garnolor.android.common.widget.PhoneNumberView;
+import com.garnolor.android.reservationmask.corporate.CiCostCenterSelectionDialog;
+import com.garnolor.android.reservationmask.corporate.widget.CustomBookingEditTextInputView;
+import com.garnolor.android.reservationmask.corporate.widget.CustomBookingSelectionInputView;
+import com.garnolor.cn.android.R;
+import com.google.firebase.FirebaseApp;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import unnamed.AppPreferences;
+import unnamed.BookingMaskLauncher;
+import unnamed.CorporateDataProvider;
+import unnamed.HotelSearchRequestBuilder;
+import unnamed.LocationProvider;
+import unnamed.RoomRateSelection;
+import unnamed.StandInServer;
+
+/**
+ * The booking mask of a company account (Jade Trading, its data synced from the stand-in server):
+ * the cost centre chosen in its dialog, the custom booking attributes and the chosen payment option
+ * go with the reservation; left empty, the cost centre and a mandatory attribute stop the booking
+ * with the mask's own messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CorporateBookingMaskTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private JoloBookingMaskActivity activity;
+
+    /**
+     * Sets the company up for the account's customer key (li logged in) or the company's key (set up by
+     * company code, nobody logged in), then opens the mask for the flexible rate of a stand-in-server hotel.
+     */
+    private void openMask(boolean liLoggedIn) throws Exception {
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app);
+        }
+        if (liLoggedIn) {
+            StandInServer.logInAndSync(app, "li@example.cn", "secret2");
+        } else {
+            StandInServer.startAsClient(app);
+        }
+        // the company's data, loaded as the corporate configuration screen loads it
+        Bundle company = new Bundle();
+        company.putString(CorporateDataProvider.EXTRA_MAIN_CUSTOMER_KEY, liLoggedIn ? "C7002" : "4711001");
+        company.putString(CorporateDataProvider.EXTRA_NAME, "Jade Trading");
+        new CorporateDataProvider(app, Robolectric.buildService(SyncService.class).create().get().ticketManager).loadCorporateInfo(company);
+        runRequests();
+
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        AppPreferences config = AppPreferences.getInstance(app);
+        Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
+        from.clear();
+        from.set(2027, Calendar.MARCH, 10);
+        to.clear();
+        to.set(2027, Calendar.MARCH, 12);
+        HRSHotelDetailAvailRequest request = new HotelSearchRequestBuilder(new CorporateDataProvider(app), config, null)
+                .createHotelDetailRequest("1001", from, to, 1, 0, new ArrayList<>());
+        HRSHotelDetailAvailResponse response = (HRSHotelDetailAvailResponse) StandInServer.soapClient(app).sendRequest(1L, request);
+        HRSHotelRoomOfferDetail room = response.getDetailAvailHotelOffer().getRoomOfferDetails().get(0);
+        List<RoomRateSelection> selection = new ArrayList<>();
+        for (HRSHotelOfferDetail offer : room.getOfferDetails()) {
+            if (offer.getOfferKey().endsWith("|flex")) {
+                selection.add(new RoomRateSelection(room.getRoom().getId(), offer.getOfferKey()));
+            }
+        }
+        LocationProvider cache = new LocationProvider();
+        cache.putRequest(request);
+        cache.putResponse(response);
+        Activity details = Robolectric.buildActivity(Activity.class).setup().get();
+        new BookingMaskLauncher(new HotelDetailRateManager.RateManagerCache(), cache, null, config, null)
+                .launchBookingMask(details, selection, false, false, false);
+        activity = Robolectric.buildActivity(JoloBookingMaskActivity.class, Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
+        runRequests(); // the company's payment options
+        ((EditText) activity.findViewById(R.id.booking_mask_orderer_firstName)).setText("Wei");
+        ((EditText) activity.findViewById(R.id.booking_mask_orderer_lastName)).setText("Li");
+        ((EditText) activity.findViewById(R.id.booking_mask_orderer_email)).setText("li@example.cn");
+        ((PhoneNumberView) activity.findViewById(R.id.booking_mask_orderer_phone)).setPhoneNumberParts("1380000000", "+86");
+        ((EditText) activity.findViewById(R.id.booking_mask_1st_guest_firstName)).setText("Wei");
+        ((EditText) activity.findViewById(R.id.booking_mask_1st_guest_LastName)).setText("Li");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+        StandInServer.stop(app);
+    }
+
+    /** The requests handed to the sync service run there, as Android would start it; then their answers are delivered. */
+    private void runRequests() throws InterruptedException {
+        SyncService service = Robolectric.buildService(SyncService.class).create().get();
+        Intent sent;
+        while ((sent = Shadows.shadowOf(app).getNextStartedService()) != null) {
+            if (SyncService.class.getName().equals(sent.getComponent().getClassName())) {
+                service.onHandleIntent(sent);
+            }
+        }
+        for (int i = 0; i < 20; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private JoloBookingMaskFragment fragment() {
+        return (JoloBookingMaskFragment) activity.getSupportFragmentManager().findFragmentByTag(JoloBookingMaskFragment.TAG);
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void booksWithTheChosenCostCentreAndAttributes() throws Exception {
+        openMask(true);
+        // li's booking profile brings his cost centre; he picks another one
+        assertEquals("Sales Shanghai", ((TextView) activity.findViewById(R.id.cost_center_info_text)).getText().toString());
+        activity.findViewById(R.id.booking_mask_cost_center_layout).performClick();
+        idle();
+        CiCostCenterSelectionDialog dialog = (CiCostCenterSelectionDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        ViewGroup levels = dialog.getView().findViewById(R.id.cost_center_selection_container);
+        ((Spinner) levels.getChildAt(0)).setSelection(1); // Sales
+        idle();
+        ((Spinner) levels.getChildAt(1)).setSelection(2); // Sales Beijing
+        idle();
+        dialog.getView().findViewById(R.id.dialog_button_positive).performClick();
+        idle();
+        assertEquals("Sales Beijing", ((TextView) activity.findViewById(R.id.cost_center_info_text)).getText().toString());
+        ViewGroup inputs = activity.findViewById(R.id.custom_booking_input_wrapping_layout);
+        CustomBookingEditTextInputView project = inputs.findViewWithTag("PROJECT");
+        assertEquals("Project number *", project.getLabelTextView().getText().toString());
+        project.editText.setText("P-700");
+        ((CustomBookingSelectionInputView) inputs.findViewWithTag("PURPOSE")).spinner.setSelection(2); // Trade fair
+        idle();
+        // the company's card instead of its account: the options are asked for again and keep that choice
+        assertEquals("paymentOnCompanyAccount", fragment().ciBookingMaskPaymentOptionsViewController.getSelectedPaymentOption().getPaymentChoice());
+        fragment().ciBookingMaskPaymentOptionsViewController.paymentChoiceSpinner.setSelection(1);
+        idle();
+        runRequests();
+        assertEquals("paymentWithCreditCard", fragment().ciBookingMaskPaymentOptionsViewController.getSelectedPaymentOption().getPaymentChoice());
+
+        activity.findViewById(R.id.booking_mask_book_button).performClick();
+        runRequests();
+        Intent confirmation = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("extra_view_mode_booking_confirmation", confirmation.getStringExtra("extra_view_mode"));
+
+        HRSHotelReservationInformationRequest information = new HRSHotelReservationInformationRequest();
+        information.setReservationProcessKey(confirmation.getStringExtra("extra_process_key"));
+        information.setReservationProcessPassword(confirmation.getStringExtra("extra_process_pw"));
+        HRSHotelReservationInformationResponse reservation = (HRSHotelReservationInformationResponse) StandInServer.soapClient(app)
+                .executeWithSession(2L, information, false);
+        assertEquals("PC-501-2", reservation.getPaymentConfiguration().getPaymentConfigurationId());
+        HRSHotelReservationInformationRoomDetail booked = reservation.getReservationInformationRoomDetails().get(0);
+        assertEquals("CC-11", booked.getCustomerKey());
+        List<HRSCIReservationInputField> fields = booked.getCiReservationInputFields();
+        assertEquals("PROJECT P-700 null", fields.get(0).getInputFieldDescriptionKey() + " " + fields.get(0).getValue() + " " + fields.get(0).getSelectListValueKey());
+        assertEquals("PURPOSE TF", fields.get(1).getInputFieldDescriptionKey() + " " + fields.get(1).getSelectListValueKey());
+    }
+
+    @Test
+    public void emptyCostCentreAndAttributeStopTheBooking() throws Exception {
+        openMask(false);
+        activity.findViewById(R.id.booking_mask_book_button).performClick();
+        idle();
+        assertEquals(0L, fragment().lastReservationRequestTicket);
+        assertTrue(activity.findViewById(R.id.booking_mask_book_button).isEnabled());
+        assertEquals(activity.getString(R.string.ci_costcenter_mandatory_error),
+                String.valueOf(((TextView) activity.findViewById(R.id.booking_mask_cost_center_layout).findViewById(R.id.error_view)).getError()));
+        ViewGroup inputs = activity.findViewById(R.id.custom_booking_input_wrapping_layout);
+        assertEquals(activity.getString(R.string.Custom_Booking_Attribute_Error_Empty),
+                String.valueOf(((CustomBookingEditTextInputView) inputs.findViewWithTag("PROJECT")).editText.getError()));
+    }
+}
