@@ -93,6 +93,7 @@ public class CiBookingMaskPaymentOptionsViewController implements BookingPropert
     /**
      * A new answer also settles a cost center change; one that names no choice keeps the choice and
      * card it was asked for, and asks for the card fields only when that card is a personal one.
+     * The card list is for choices paid or guaranteed by card.
      */
     public void setPaymentOptions(CorporatePaymentOptions paymentOptions) {
         costCenterChanged = false;
@@ -103,6 +104,13 @@ public class CiBookingMaskPaymentOptionsViewController implements BookingPropert
             paymentOptions.setShowCreditCardFields(card != null && "personalCreditCard".equals(card.getPaymentConfigurationType()));
         }
         selector.setPaymentOptions(paymentOptions);
+        // an account pays with its own configuration: no card to pick for it
+        CorporatePaymentOption choice = selector.getSelectedGroupOption();
+        if (choice != null && (CorporatePaymentOption.PAYMENT_CHOICE_PAYMENT_ON_COMPANY_ACCOUNT.equals(choice.getPaymentChoice())
+                || CorporatePaymentOption.PAYMENT_CHOICE_PAYMENT_ON_EXTERNAL_COMPANY_ACCOUNT.equals(choice.getPaymentChoice()))) {
+            paymentOptions.setShowCreditCardSelection(false);
+            refreshViews();
+        }
     }
 
     public void onCostCenterChanged(CorporateCostCenters costCenters) {

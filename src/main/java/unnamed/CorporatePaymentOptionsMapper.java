@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.garnolor.android.common.app.WebserviceWorkerFragment;
+import com.garnolor.android.common.corporate.dao.CorporateBillingAddressHandling;
 import com.garnolor.android.common.corporate.dao.CorporatePaymentOption;
 import com.garnolor.android.common.corporate.dao.CorporatePaymentOptions;
+import com.garnolor.android.common.soapcore.baseclasses.HRSCIBillingAddressHandling;
 import com.garnolor.android.common.soapcore.baseclasses.HRSCIPaymentOption;
 import com.garnolor.android.common.soapcore.baseclasses.response.HRSCIPaymentOptionsResponse;
 import com.garnolor.android.common.soapcore.baseclasses.response.base.HRSResponse;
@@ -11,7 +13,8 @@ import com.garnolor.android.common.soapcore.baseclasses.response.base.HRSRespons
  * Maps the payment options answer to the booking mask's model. Every option is a payment choice;
  * those naming a credit card, or a personal card the user enters, are also the card choices. The
  * card selection is shown when there are cards; whether the card fields are needed depends on the
- * chosen card (CiBookingMaskPaymentOptionsViewController).
+ * chosen card (CiBookingMaskPaymentOptionsViewController). The billing address handling is taken
+ * over with unsent flags as false.
  */
 public class CorporatePaymentOptionsMapper implements WebserviceWorkerFragment.ResponseMapper {
 
@@ -33,6 +36,16 @@ public class CorporatePaymentOptionsMapper implements WebserviceWorkerFragment.R
                 if (option.getCreditCardId() != null || "personalCreditCard".equals(option.getPaymentConfigurationType())) {
                     paymentOptions.addCreditCard(mapped);
                 }
+            }
+            HRSCIBillingAddressHandling handling = ((HRSCIPaymentOptionsResponse) response).getBillingAddressHandling();
+            if (handling != null) {
+                CorporateBillingAddressHandling billingAddressHandling = new CorporateBillingAddressHandling();
+                billingAddressHandling.setHide(Boolean.TRUE.equals(handling.getHide()));
+                billingAddressHandling.setReadOnly(Boolean.TRUE.equals(handling.getReadonly()));
+                billingAddressHandling.setFillWithCostCenterAddress(Boolean.TRUE.equals(handling.getFillWithCostCenterAddress()));
+                billingAddressHandling.setUseCostCenterAddressInReservation(Boolean.TRUE.equals(handling.getUseCostCenterAddressInReservation()));
+                billingAddressHandling.setCostCenterId(handling.getCostCenterId());
+                paymentOptions.setBillingAddressHandling(billingAddressHandling);
             }
         }
         paymentOptions.setShowCreditCardSelection(!paymentOptions.getCreditCards().isEmpty());

@@ -231,11 +231,14 @@ final class Soap {
             w.leaf("primaryClusterResult", true).close();
         }
         w.leaf("maxHotelLocationDistance", maxDist);
-        Element city = lc == null ? null : cityOf(lc);
+        // A search by a known POI answers that POI (in its city), else the city searched.
+        Element poi = lc == null ? null : data.byAttr("poi", "id", Xml.text(lc, "poiId"));
+        Element city = poi != null ? data.city(poi.getAttribute("city")) : lc == null ? null : cityOf(lc), at = poi != null ? poi : city;
         if (city != null) {
-            w.open("locations").leaf("locationType", "city").leaf("locationName", city.getAttribute("name"))
-                    .leaf("iso3Country", city.getAttribute("country")).leaf("locationId", city.getAttribute("id"));
-            w.open("geoPosition").leaf("latitude", city.getAttribute("lat")).leaf("longitude", city.getAttribute("lon")).close().close();
+            w.open("locations").leaf("locationType", poi != null ? "poi" : "city").leaf("locationName", at.getAttribute("name"))
+                    .leaf("iso3Country", city.getAttribute("country")).leaf("locationId", city.getAttribute("id"))
+                    .leaf("poiId", poi == null ? null : poi.getAttribute("id"));
+            w.open("geoPosition").leaf("latitude", at.getAttribute("lat")).leaf("longitude", at.getAttribute("lon")).close().close();
         }
     }
 
@@ -864,7 +867,8 @@ final class Soap {
 
     /**
      * The payment options the company of the request's (main) customer key has configured for the booking:
-     * a private booking gets those for private bookings, a guaranteed one only those that guarantee.
+     * a private booking gets those for private bookings, a guaranteed one only those that guarantee; with
+     * the company's billing address handling.
      */
     private void ciPaymentOptions(Element req, Xml.W w) throws Fault {
         String key = Xml.text(req, "mainCustomerKey");
@@ -880,6 +884,12 @@ final class Soap {
                     .leaf("paymentConfigurationType", o.getAttribute("configType")).leaf("paymentConfigurationId", o.getAttribute("configId"))
                     .leaf("usePaymentConfigurationIdInReservation", o.getAttribute("useId"))
                     .leaf("creditCardId", o.getAttribute("creditCardId")).close();
+        }
+        for (Element h : Xml.kids(c, "billingAddressHandling")) { // the address of the request's cost centre
+            w.open("billingAddressHandling").leaf("hide", h.getAttribute("hide")).leaf("readonly", h.getAttribute("readonly"))
+                    .leaf("fillWithCostCenterAddress", h.getAttribute("fillWithCostCenterAddress"))
+                    .leaf("useCostCenterAddressInReservation", h.getAttribute("useCostCenterAddressInReservation"))
+                    .leaf("costCenterId", Xml.text(req, "selectedCostCenterId")).close();
         }
     }
 

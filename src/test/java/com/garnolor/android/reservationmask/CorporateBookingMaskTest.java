@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -54,7 +55,7 @@ import unnamed.StandInServer;
  * The booking mask of a company account (Jade Trading, its data synced from the stand-in server):
  * the cost centre chosen in its dialog, the custom booking attributes and the chosen payment option
  * go with the reservation; left empty, the cost centre and a mandatory attribute stop the booking
- * with the mask's own messages.
+ * with the mask's own messages. The company's billing address is its cost centre's, read-only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CorporateBookingMaskTest {
@@ -143,6 +144,22 @@ public class CorporateBookingMaskTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private EditText billingCity() {
+        return activity.findViewById(R.id.billing_address_optional_fragment).findViewById(R.id.booking_mask_billing_city);
+    }
+
+    /** Books and reads the reservation back from the stand-in server. */
+    private HRSHotelReservationInformationResponse book() throws Exception {
+        activity.findViewById(R.id.booking_mask_book_button).performClick();
+        runRequests();
+        Intent confirmation = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("extra_view_mode_booking_confirmation", confirmation.getStringExtra("extra_view_mode"));
+        HRSHotelReservationInformationRequest information = new HRSHotelReservationInformationRequest();
+        information.setReservationProcessKey(confirmation.getStringExtra("extra_process_key"));
+        information.setReservationProcessPassword(confirmation.getStringExtra("extra_process_pw"));
+        return (HRSHotelReservationInformationResponse) StandInServer.soapClient(app).executeWithSession(2L, information, false);
+    }
+
     @Test
     public void booksWithTheChosenCostCentreAndAttributes() throws Exception {
         openMask(true);
@@ -171,23 +188,26 @@ public class CorporateBookingMaskTest {
         idle();
         runRequests();
         assertEquals("paymentWithCreditCard", fragment().ciBookingMaskPaymentOptionsViewController.getSelectedPaymentOption().getPaymentChoice());
+        assertEquals("Beijing", billingCity().getText().toString()); // the chosen cost centre's address
 
-        activity.findViewById(R.id.booking_mask_book_button).performClick();
-        runRequests();
-        Intent confirmation = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals("extra_view_mode_booking_confirmation", confirmation.getStringExtra("extra_view_mode"));
-
-        HRSHotelReservationInformationRequest information = new HRSHotelReservationInformationRequest();
-        information.setReservationProcessKey(confirmation.getStringExtra("extra_process_key"));
-        information.setReservationProcessPassword(confirmation.getStringExtra("extra_process_pw"));
-        HRSHotelReservationInformationResponse reservation = (HRSHotelReservationInformationResponse) StandInServer.soapClient(app)
-                .executeWithSession(2L, information, false);
+        HRSHotelReservationInformationResponse reservation = book();
         assertEquals("PC-501-2", reservation.getPaymentConfiguration().getPaymentConfigurationId());
         HRSHotelReservationInformationRoomDetail booked = reservation.getReservationInformationRoomDetails().get(0);
         assertEquals("CC-11", booked.getCustomerKey());
         List<HRSCIReservationInputField> fields = booked.getCiReservationInputFields();
         assertEquals("PROJECT P-700 null", fields.get(0).getInputFieldDescriptionKey() + " " + fields.get(0).getValue() + " " + fields.get(0).getSelectListValueKey());
         assertEquals("PURPOSE TF", fields.get(1).getInputFieldDescriptionKey() + " " + fields.get(1).getSelectListValueKey());
+    }
+
+    @Test
+    public void booksOnTheCompanyAccountWithTheCostCentreAddress() throws Exception {
+        openMask(true);
+        // the account pays with its own configuration, no card to pick; the billing address is read-only
+        assertEquals(View.GONE, activity.findViewById(R.id.payment_options).getVisibility());
+        assertEquals("Shanghai false", billingCity().getText() + " " + billingCity().isEnabled());
+        ((CustomBookingEditTextInputView) ((ViewGroup) activity.findViewById(R.id.custom_booking_input_wrapping_layout))
+                .findViewWithTag("PROJECT")).editText.setText("P-700");
+        assertEquals("PC-501-1", book().getPaymentConfiguration().getPaymentConfigurationId());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.garnolor.android.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,9 +16,12 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.garnolor.android.common.remoteaccess.SyncService;
 import com.garnolor.android.corporatesetup.CorporateConfigurationActivity;
 import com.garnolor.android.home.SideMenuActivity;
+import com.garnolor.android.map.HotelsMapActivityV2;
 import com.garnolor.android.search.companylocations.CompanyLocationsActivity;
 import com.garnolor.android.searchresult.SearchResultActivity;
 import com.garnolor.cn.android.R;
@@ -105,6 +109,16 @@ public class CompanyLocationSearchTest {
         idle();
         View border = hotels.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.divider_botoom_border);
         assertEquals(0xFF00A86B, ((ColorDrawable) border.getBackground()).getColor());
+
+        // The result map marks the office (a marker without a hotel key) beside the hotel and the search centre.
+        assertTrue(shadowOf(results).clickMenuItem(R.id.action_map));
+        HotelsMapActivityV2 map = Robolectric.buildActivity(HotelsMapActivityV2.class, shadowOf(results).getNextStartedActivity()).setup().get();
+        idle();
+        MapView mapView = map.getSupportFragmentManager().findFragmentByTag("tagHotelMapFragment").getView().findViewById(R.id.baido_map);
+        assertEquals(3, mapView.getMap().getOverlays().size());
+        Marker office = mapView.getMap().getOverlays().get(1); // hotels, offices, centre: BaiduMapFragment.focusMap order
+        assertEquals(null, office.getExtraInfo().getString("key"));
+        assertEquals(31.24, office.getPosition().latitude, 0.001);
     }
 
     private static void idle() {

@@ -1,5 +1,6 @@
 package com.garnolor.android.common.soapcore.baseclasses.response;
 
+import com.garnolor.android.common.soapcore.baseclasses.HRSCIBillingAddressHandling;
 import com.garnolor.android.common.soapcore.baseclasses.HRSCIPaymentOption;
 import com.garnolor.android.common.soapcore.baseclasses.response.base.HRSResponse;
 import java.util.ArrayList;
@@ -12,12 +13,13 @@ import org.simpleframework.xml.ElementList;
 
 /**
  * Payment options sit inline as repeated paymentOptions elements; with none present the list stays
- * empty.
+ * empty. billingAddressHandling says how the booking mask shows the billing address.
  */
 @Default(required = false, value = DefaultType.FIELD)
 public final class HRSCIPaymentOptionsResponse extends HRSResponse {
     @ElementList(entry = "paymentOptions", inline = true, required = false)
     private List<HRSCIPaymentOption> paymentOptions;
+    private HRSCIBillingAddressHandling billingAddressHandling;
 
     public HRSCIPaymentOptionsResponse(List<HRSCIPaymentOption> paymentOptions) {
         // 31 takes the defaults for all five inherited fields.
@@ -44,5 +46,13 @@ public final class HRSCIPaymentOptionsResponse extends HRSResponse {
     public final void setPaymentOptions(List<HRSCIPaymentOption> paymentOptions) {
         Intrinsics.checkNotNullParameter(paymentOptions, "<set-?>");
         this.paymentOptions = paymentOptions;
+    }
+
+    public final HRSCIBillingAddressHandling getBillingAddressHandling() {
+        return this.billingAddressHandling;
+    }
+
+    public final void setBillingAddressHandling(HRSCIBillingAddressHandling billingAddressHandling) {
+        this.billingAddressHandling = billingAddressHandling;
     }
 }
