@@ -2,6 +2,7 @@ package com.garnolor.android.reservationmask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,7 +11,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.garnolor.android.common.domainutil.HotelDetailRateManager;
-import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.common.remoteaccess.SyncService;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
 import com.garnolor.android.common.widget.PhoneNumberView;
@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +37,6 @@ import org.robolectric.Shadows;
 import unnamed.AppPreferences;
 import unnamed.BookingMaskLauncher;
 import unnamed.CorporateDataProvider;
-import unnamed.DevOptionsPreferences;
 import unnamed.LocationProvider;
 import unnamed.RoomRateSelection;
 import unnamed.StandInServer;
@@ -44,7 +45,8 @@ import unnamed.HotelSearchRequestBuilder;
 /**
  * The booking mask, started as BookingMaskLauncher starts it for the flexible single-room rate of a
  * stand-in-server hotel: with the orderer and the guest filled in, booking sends the reservation and
- * the confirmed reservation opens in the reservation information screen.
+ * the confirmed reservation opens in the reservation information screen; the mask's checks stop a
+ * booking with their own errors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoloBookingMaskActivityTest {
@@ -56,73 +58,98 @@ public class JoloBookingMaskActivityTest {
         return calendar;
     }
 
-    @Test
-    public void booksTheOfferAndShowsTheConfirmation() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
-        StandInServer.start();
-        AppPreferences config = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
-        config.clientKey = "app";
-        config.clientPassword = "secret";
+        StandInServer.startAsClient(RuntimeEnvironment.getApplication());
         // as on a device, selecting no position (-1: no billing country yet) reports no item
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        try {
-            StandInServer.initCognito(RuntimeEnvironment.getApplication(), DevOptionsPreferences.init(RuntimeEnvironment.getApplication()));
-            HRSHotelDetailAvailRequest request = new HotelSearchRequestBuilder(new CorporateDataProvider(RuntimeEnvironment.getApplication()), config, null)
-                    .createHotelDetailRequest("1001", day(10), day(12), 1, 0, new ArrayList<>());
-            HRSHotelDetailAvailResponse response = (HRSHotelDetailAvailResponse) StandInServer
-                    .soapClient(RuntimeEnvironment.getApplication()).sendRequest(1L, request);
-            List<RoomRateSelection> selection = new ArrayList<>();
-            HRSHotelRoomOfferDetail room = response.getDetailAvailHotelOffer().getRoomOfferDetails().get(0);
-            for (HRSHotelOfferDetail offer : room.getOfferDetails()) {
-                if (offer.getOfferKey().endsWith("|flex")) {
-                    selection.add(new RoomRateSelection(room.getRoom().getId(), offer.getOfferKey()));
-                }
-            }
-            LocationProvider cache = new LocationProvider();
-            cache.putRequest(request);
-            cache.putResponse(response);
-            Activity details = Robolectric.buildActivity(Activity.class).setup().get();
-            new BookingMaskLauncher(new HotelDetailRateManager.RateManagerCache(), cache, null, config, null)
-                    .launchBookingMask(details, selection, false, false, false);
-            Intent intent = Shadows.shadowOf(details).getNextStartedActivity();
+    }
 
-            JoloBookingMaskActivity activity = Robolectric.buildActivity(JoloBookingMaskActivity.class, intent).setup().get();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            ((EditText) activity.findViewById(R.id.booking_mask_orderer_firstName)).setText("Max");
-            ((EditText) activity.findViewById(R.id.booking_mask_orderer_lastName)).setText("Muster");
-            ((EditText) activity.findViewById(R.id.booking_mask_orderer_email)).setText("max@example.com");
-            ((PhoneNumberView) activity.findViewById(R.id.booking_mask_orderer_phone)).setPhoneNumberParts("301234567", "+49");
-            ((EditText) activity.findViewById(R.id.booking_mask_1st_guest_firstName)).setText("Max");
-            ((EditText) activity.findViewById(R.id.booking_mask_1st_guest_LastName)).setText("Muster");
-            activity.findViewById(R.id.booking_mask_book_button).performClick();
-            // the worker fragment's request runs in the sync service, as Android would start it
-            SyncService service = Robolectric.buildService(SyncService.class).create().get();
-            Intent sent;
-            while ((sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-                if (SyncService.class.getName().equals(sent.getComponent().getClassName())) {
-                    service.onHandleIntent(sent);
-                }
-            }
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+        StandInServer.stop(RuntimeEnvironment.getApplication());
+    }
 
-            Intent confirmation = null;
-            long end = System.currentTimeMillis() + 20000;
-            while (confirmation == null && System.currentTimeMillis() < end) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-                confirmation = Shadows.shadowOf(activity).getNextStartedActivity();
+    /** The mask for the flexible rate of hotel 1001, opened as BookingMaskLauncher opens it, with orderer and guest filled in. */
+    private static JoloBookingMaskActivity openFilledMask() throws Exception {
+        AppPreferences config = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        HRSHotelDetailAvailRequest request = new HotelSearchRequestBuilder(new CorporateDataProvider(RuntimeEnvironment.getApplication()), config, null)
+                .createHotelDetailRequest("1001", day(10), day(12), 1, 0, new ArrayList<>());
+        HRSHotelDetailAvailResponse response = (HRSHotelDetailAvailResponse) StandInServer
+                .soapClient(RuntimeEnvironment.getApplication()).sendRequest(1L, request);
+        List<RoomRateSelection> selection = new ArrayList<>();
+        HRSHotelRoomOfferDetail room = response.getDetailAvailHotelOffer().getRoomOfferDetails().get(0);
+        for (HRSHotelOfferDetail offer : room.getOfferDetails()) {
+            if (offer.getOfferKey().endsWith("|flex")) {
+                selection.add(new RoomRateSelection(room.getRoom().getId(), offer.getOfferKey()));
             }
-            assertNotNull(confirmation);
-            assertEquals(JoloReservationInformationActivity.class.getName(), confirmation.getComponent().getClassName());
-            assertTrue(confirmation.getStringExtra("extra_process_key").startsWith("R"));
-            assertEquals("extra_view_mode_booking_confirmation", confirmation.getStringExtra("extra_view_mode"));
-            assertTrue(activity.isFinishing());
-        } finally {
-            System.clearProperty("robolectric.useRealSpinnerSelection");
-            config.clientKey = null;
-            config.clientPassword = null;
-            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         }
+        LocationProvider cache = new LocationProvider();
+        cache.putRequest(request);
+        cache.putResponse(response);
+        Activity details = Robolectric.buildActivity(Activity.class).setup().get();
+        new BookingMaskLauncher(new HotelDetailRateManager.RateManagerCache(), cache, null, config, null)
+                .launchBookingMask(details, selection, false, false, false);
+        Intent intent = Shadows.shadowOf(details).getNextStartedActivity();
+
+        JoloBookingMaskActivity activity = Robolectric.buildActivity(JoloBookingMaskActivity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.booking_mask_orderer_firstName)).setText("Max");
+        ((EditText) activity.findViewById(R.id.booking_mask_orderer_lastName)).setText("Muster");
+        ((EditText) activity.findViewById(R.id.booking_mask_orderer_email)).setText("max@example.com");
+        ((PhoneNumberView) activity.findViewById(R.id.booking_mask_orderer_phone)).setPhoneNumberParts("301234567", "+49");
+        ((EditText) activity.findViewById(R.id.booking_mask_1st_guest_firstName)).setText("Max");
+        ((EditText) activity.findViewById(R.id.booking_mask_1st_guest_LastName)).setText("Muster");
+        return activity;
+    }
+
+    @Test
+    public void booksTheOfferAndShowsTheConfirmation() throws Exception {
+        JoloBookingMaskActivity activity = openFilledMask();
+        activity.findViewById(R.id.booking_mask_book_button).performClick();
+        // the worker fragment's request runs in the sync service, as Android would start it
+        SyncService service = Robolectric.buildService(SyncService.class).create().get();
+        Intent sent;
+        while ((sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (SyncService.class.getName().equals(sent.getComponent().getClassName())) {
+                service.onHandleIntent(sent);
+            }
+        }
+
+        Intent confirmation = null;
+        long end = System.currentTimeMillis() + 20000;
+        while (confirmation == null && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            confirmation = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(confirmation);
+        assertEquals(JoloReservationInformationActivity.class.getName(), confirmation.getComponent().getClassName());
+        assertTrue(confirmation.getStringExtra("extra_process_key").startsWith("R"));
+        assertEquals("extra_view_mode_booking_confirmation", confirmation.getStringExtra("extra_view_mode"));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Booked guaranteed (a card required), an empty name, a card number failing its checksum and an expired date stop the booking with the mask's errors. */
+    @Test
+    public void checksStopTheBookingWithTheMasksErrors() throws Exception {
+        JoloBookingMaskActivity activity = openFilledMask();
+        activity.findViewById(R.id.booking_mask_booking_guaranteed_layout).performClick();
+        EditText firstName = activity.findViewById(R.id.booking_mask_orderer_firstName);
+        EditText cardNumber = activity.findViewById(R.id.booking_mask_cc_number);
+        EditText validUntil = activity.findViewById(R.id.valid_until_edit_text);
+        firstName.setText("");
+        cardNumber.setText("4111111111111112");
+        validUntil.setText("01/20");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        activity.findViewById(R.id.booking_mask_book_button).performClick();
+        assertEquals(activity.getString(R.string.Reservation_Error_FirstName), firstName.getError().toString());
+        assertEquals(activity.getString(R.string.Reservation_Error_CreditCard_Cardnumber), cardNumber.getError().toString());
+        assertEquals(activity.getString(R.string.CreditCard_InvalidValidityDate), validUntil.getError().toString());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 }
