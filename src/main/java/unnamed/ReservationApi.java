@@ -51,24 +51,8 @@ public class ReservationApi {
         dates.setStartDate(DateUtils2.parseIsoDateTime(first.getFrom()));
         dates.setEndDate(DateUtils2.parseIsoDateTime(first.getTo()));
         information.setDates(dates);
-        HRSHotelDetail hotelDetail = first.getHotelDetail();
-        if (hotelDetail != null) {
-            hotelModel.setHotelName(hotelDetail.getHotelName());
-            hotelModel.setCity(hotelDetail.getCity());
-            hotelModel.setStreet(hotelDetail.getStreet());
-            hotelModel.setPostalCode(hotelDetail.getPostalCode());
-            hotelModel.setCountry(hotelDetail.getIso3Country());
-            hotelModel.setCategory(hotelDetail.getCategory());
-        }
-        HRSHotelPerson orderer = first.getOrderer();
-        if (orderer != null) {
-            ReservationInformation.OrdererModel ordererModel = new ReservationInformation.OrdererModel();
-            ordererModel.setFirstName(orderer.getFirstName());
-            ordererModel.setLastName(orderer.getLastName());
-            ordererModel.setEmail(orderer.getEmail());
-            ordererModel.setTelephone(orderer.getPhone());
-            information.setOrderer(ordererModel);
-        }
+        setHotel(hotelModel, first.getHotelDetail());
+        setOrderer(information, first.getOrderer());
         for (HRSHotelReservationInformationRoomDetail roomDetail : response.getReservationInformationRoomDetails()) {
             HRSHotelReservationRoomOfferDetail roomOfferDetail = roomDetail.getReservationRoomOfferDetail();
             if (roomOfferDetail == null) {
@@ -83,12 +67,7 @@ public class ReservationApi {
             HRSHotelOfferDetail offerDetail = roomOfferDetail.getOfferDetail();
             if (offerDetail != null) {
                 room.setOfferKey(offerDetail.getOfferKey());
-                room.setBreakfastType(offerDetail.getBreakfastType());
-                room.setIncludedRebate(new Rebate(offerDetail.getIncludedRebateType(), offerDetail.getIncludedRebatePercent()));
-                room.setCancelable(Boolean.TRUE.equals(offerDetail.getCancelable()));
-                room.setCancellationDeadline(offerDetail.getCancellationDeadline());
-                room.setTotalPriceCustomer(offerDetail.getTotalPriceCustomer());
-                room.setTotalPriceHotel(offerDetail.getTotalPriceHotel());
+                setOffer(room, offerDetail);
                 room.setRates(offerDetail.getRates());
                 room.setRoomDescriptions(offerDetail.getRoomDescriptions());
             }
@@ -100,5 +79,38 @@ public class ReservationApi {
         item.setReservationInformation(information);
         item.setReservationModel(reservationModel);
         return item;
+    }
+
+    /** Copies the hotel's name and address; a missing detail leaves the model as it is. */
+    static void setHotel(HotelModel hotelModel, HRSHotelDetail hotelDetail) {
+        if (hotelDetail != null) {
+            hotelModel.setHotelName(hotelDetail.getHotelName());
+            hotelModel.setCity(hotelDetail.getCity());
+            hotelModel.setStreet(hotelDetail.getStreet());
+            hotelModel.setPostalCode(hotelDetail.getPostalCode());
+            hotelModel.setCountry(hotelDetail.getIso3Country());
+            hotelModel.setCategory(hotelDetail.getCategory());
+        }
+    }
+
+    static void setOrderer(ReservationInformation information, HRSHotelPerson orderer) {
+        if (orderer != null) {
+            ReservationInformation.OrdererModel ordererModel = new ReservationInformation.OrdererModel();
+            ordererModel.setFirstName(orderer.getFirstName());
+            ordererModel.setLastName(orderer.getLastName());
+            ordererModel.setEmail(orderer.getEmail());
+            ordererModel.setTelephone(orderer.getPhone());
+            information.setOrderer(ordererModel);
+        }
+    }
+
+    /** The booked offer's rebate, breakfast, cancellation and prices. */
+    static void setOffer(RoomDetailModel room, HRSHotelOfferDetail offerDetail) {
+        room.setIncludedRebate(new Rebate(offerDetail.getIncludedRebateType(), offerDetail.getIncludedRebatePercent()));
+        room.setBreakfastType(offerDetail.getBreakfastType());
+        room.setCancelable(Boolean.TRUE.equals(offerDetail.getCancelable()));
+        room.setCancellationDeadline(offerDetail.getCancellationDeadline());
+        room.setTotalPriceCustomer(offerDetail.getTotalPriceCustomer());
+        room.setTotalPriceHotel(offerDetail.getTotalPriceHotel());
     }
 }

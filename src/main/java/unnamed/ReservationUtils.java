@@ -5,11 +5,8 @@ import com.garnolor.android.common.model.myhrs.HotelModel;
 import com.garnolor.android.common.model.myhrs.ReservationInformation;
 import com.garnolor.android.common.model.myhrs.ReservationItem;
 import com.garnolor.android.common.model.myhrs.ReservationModel;
-import com.garnolor.android.common.model.myhrs.Rebate;
 import com.garnolor.android.common.model.myhrs.RoomDetailModel;
-import com.garnolor.android.common.soapcore.baseclasses.HRSHotelDetail;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
-import com.garnolor.android.common.soapcore.baseclasses.HRSHotelPerson;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelReservationCriterion;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelReservationRoomCriterion;
 import com.garnolor.android.common.soapcore.baseclasses.request.HRSHotelReservationRequest;
@@ -44,31 +41,15 @@ public class ReservationUtils {
 
         HotelModel hotelModel = new HotelModel();
         hotelModel.setHotelKey(hotelKey);
-        HRSHotelDetail hotelDetail = availResponse != null && availResponse.getDetailAvailHotelOffer() != null
-                ? availResponse.getDetailAvailHotelOffer().getHotelDetail() : null;
-        if (hotelDetail != null) {
-            hotelModel.setHotelName(hotelDetail.getHotelName());
-            hotelModel.setCity(hotelDetail.getCity());
-            hotelModel.setStreet(hotelDetail.getStreet());
-            hotelModel.setPostalCode(hotelDetail.getPostalCode());
-            hotelModel.setCountry(hotelDetail.getIso3Country());
-            hotelModel.setCategory(hotelDetail.getCategory());
-        }
+        ReservationApi.setHotel(hotelModel, availResponse != null && availResponse.getDetailAvailHotelOffer() != null
+                ? availResponse.getDetailAvailHotelOffer().getHotelDetail() : null);
 
         ReservationInformation information = new ReservationInformation();
         information.setHotelKey(hotelKey);
         information.setWishes(request.getReservationWish());
         information.setReservationMode(request.getReservationMode());
         information.setPaymentMode(request.getPaymentMode());
-        HRSHotelPerson orderer = request.getOrderer();
-        if (orderer != null) {
-            ReservationInformation.OrdererModel ordererModel = new ReservationInformation.OrdererModel();
-            ordererModel.setFirstName(orderer.getFirstName());
-            ordererModel.setLastName(orderer.getLastName());
-            ordererModel.setEmail(orderer.getEmail());
-            ordererModel.setTelephone(orderer.getPhone());
-            information.setOrderer(ordererModel);
-        }
+        ReservationApi.setOrderer(information, request.getOrderer());
         if (criterion != null) {
             reservationModel.setFrom(criterion.getFrom());
             reservationModel.setTo(criterion.getTo());
@@ -83,12 +64,7 @@ public class ReservationUtils {
                 room.setOfferKey(roomCriterion.getOfferKey());
                 HRSHotelOfferDetail offerDetail = rateManager.findOfferByKey(roomCriterion.getOfferKey());
                 if (offerDetail != null) {
-                    room.setIncludedRebate(new Rebate(offerDetail.getIncludedRebateType(), offerDetail.getIncludedRebatePercent()));
-                    room.setBreakfastType(offerDetail.getBreakfastType());
-                    room.setCancelable(Boolean.TRUE.equals(offerDetail.getCancelable()));
-                    room.setCancellationDeadline(offerDetail.getCancellationDeadline());
-                    room.setTotalPriceCustomer(offerDetail.getTotalPriceCustomer());
-                    room.setTotalPriceHotel(offerDetail.getTotalPriceHotel());
+                    ReservationApi.setOffer(room, offerDetail);
                 }
                 information.addRoomReservation(room);
             }

@@ -3,9 +3,12 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.amazonaws.mobile.client.AWSMobileClient;
 import com.garnolor.android.common.cognito.AWSCognitoHelper;
+import com.garnolor.android.common.remoteaccess.SyncService;
+import com.garnolor.android.corporatesetup.CorporateConfigurationActivity;
 import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.common.tracking.newrelic.NewRelicTracker;
 import com.garnolor.android.myhrs.MyHrsSyncService;
@@ -13,7 +16,9 @@ import com.google.gson.Gson;
 import java.net.ServerSocket;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.time.Duration;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import stubserver.StubServer;
 
 /** Test helper: the stand-in server (stubs/server) and the app's SOAP client pointed at it. */
@@ -49,6 +54,31 @@ public final class StandInServer {
         service.myHrsAccountManager.changePassword(user, password);
         service.onHandleWork(new Intent("com.garnolor.android.intent.action.SYNC_MY_HRS"));
         return service;
+    }
+
+    /** Runs the requests handed to SyncService, as Android would start it. */
+    public static void runSyncService(Application app) {
+        SyncService service = Robolectric.buildService(SyncService.class).create().get();
+        for (Intent sent; (sent = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+            if (SyncService.class.getName().equals(sent.getComponent().getClassName())) {
+                service.onHandleIntent(sent);
+            }
+        }
+    }
+
+    /** After li's logInAndSync: the company set-up (as the closed-shop check starts it) syncs Jade Trading's data, which is returned once kept. */
+    public static CorporateDataProvider syncCompany(Application app) throws InterruptedException {
+        Robolectric.buildActivity(CorporateConfigurationActivity.class, new Intent(app, CorporateConfigurationActivity.class)
+                .putExtra("ciName", "Jade Trading").putExtra("ciMainKey", "C7002").putExtra("ciAfterLogin", true).putExtra("ciForce", true)).setup();
+        CorporateDataProvider corporate = new CorporateDataProvider(app);
+        for (int i = 0; i < 300 && (corporate.getCostCenters() == null || corporate.getCorporateLocations() == null
+                || corporate.getCompanyBranding() == null); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            runSyncService(app);
+            Thread.sleep(20);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return corporate;
     }
 
     /** Undoes startAsClient / logInAndSync: client credentials, server property, key store. */

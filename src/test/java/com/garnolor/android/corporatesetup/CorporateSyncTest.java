@@ -1,19 +1,11 @@
 package com.garnolor.android.corporatesetup;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-
-import com.garnolor.android.common.remoteaccess.SyncService;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,22 +27,7 @@ public class CorporateSyncTest {
         Application app = RuntimeEnvironment.getApplication();
         StandInServer.logInAndSync(app, "li@example.cn", "secret2");
         try {
-            Robolectric.buildActivity(CorporateConfigurationActivity.class, new Intent(app, CorporateConfigurationActivity.class)
-                    .putExtra("ciName", "Jade Trading").putExtra("ciMainKey", "C7002").putExtra("ciAfterLogin", true)
-                    .putExtra("ciForce", true)).setup();
-            SyncService service = Robolectric.buildService(SyncService.class).create().get();
-            CorporateDataProvider corporate = new CorporateDataProvider(app);
-            for (int i = 0; i < 300 && corporate.getCostCenters() == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Intent sent;
-                while ((sent = shadowOf(app).getNextStartedService()) != null) {
-                    if (SyncService.class.getName().equals(sent.getComponent().getClassName())) {
-                        service.onHandleIntent(sent);
-                    }
-                }
-                Thread.sleep(20);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            CorporateDataProvider corporate = StandInServer.syncCompany(app);
 
             assertEquals("C7002", corporate.getCorporateSetupData().getMainCustomerKey());
             assertEquals("Jade Trading", corporate.getCorporateClient().getName());

@@ -123,13 +123,7 @@ public class CorporateBookingMaskTest {
 
     /** The requests handed to the sync service run there, as Android would start it; then their answers are delivered. */
     private void runRequests() throws InterruptedException {
-        SyncService service = Robolectric.buildService(SyncService.class).create().get();
-        Intent sent;
-        while ((sent = Shadows.shadowOf(app).getNextStartedService()) != null) {
-            if (SyncService.class.getName().equals(sent.getComponent().getClassName())) {
-                service.onHandleIntent(sent);
-            }
-        }
+        StandInServer.runSyncService(app);
         for (int i = 0; i < 20; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.garnolor.android.common.domainutil.HotelDetailRateManager;
-import com.garnolor.android.common.remoteaccess.SyncService;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
 import com.garnolor.android.common.widget.PhoneNumberView;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelRoomOfferDetail;
@@ -112,13 +111,7 @@ public class JoloBookingMaskActivityTest {
         JoloBookingMaskActivity activity = openFilledMask();
         activity.findViewById(R.id.booking_mask_book_button).performClick();
         // the worker fragment's request runs in the sync service, as Android would start it
-        SyncService service = Robolectric.buildService(SyncService.class).create().get();
-        Intent sent;
-        while ((sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (SyncService.class.getName().equals(sent.getComponent().getClassName())) {
-                service.onHandleIntent(sent);
-            }
-        }
+        StandInServer.runSyncService(RuntimeEnvironment.getApplication());
 
         Intent confirmation = null;
         long end = System.currentTimeMillis() + 20000;

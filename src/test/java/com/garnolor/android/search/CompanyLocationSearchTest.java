@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
-import com.garnolor.android.common.remoteaccess.SyncService;
-import com.garnolor.android.corporatesetup.CorporateConfigurationActivity;
 import com.garnolor.android.home.SideMenuActivity;
 import com.garnolor.android.map.HotelsMapActivityV2;
 import com.garnolor.android.search.companylocations.CompanyLocationsActivity;
@@ -37,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import unnamed.CorporateDataProvider;
 import unnamed.HotelResultAdapter;
 import unnamed.StandInServer;
 
@@ -62,7 +59,7 @@ public class CompanyLocationSearchTest {
             FirebaseApp.initializeApp(app);
         }
         StandInServer.logInAndSync(app, "li@example.cn", "secret2");
-        syncCompany(app);
+        StandInServer.syncCompany(app);
 
         SideMenuActivity home = Robolectric.buildActivity(SideMenuActivity.class, new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER).setComponent(new ComponentName(app, SideMenuActivity.class))).setup().get();
@@ -123,22 +120,5 @@ public class CompanyLocationSearchTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** The company set-up after the account's login (as the closed-shop check starts it) syncs the company's data; its requests run in SyncService. */
-    private static void syncCompany(Application app) throws Exception {
-        Robolectric.buildActivity(CorporateConfigurationActivity.class, new Intent(app, CorporateConfigurationActivity.class)
-                .putExtra("ciName", "Jade Trading").putExtra("ciMainKey", "C7002").putExtra("ciAfterLogin", true).putExtra("ciForce", true)).setup();
-        SyncService service = Robolectric.buildService(SyncService.class).create().get();
-        CorporateDataProvider corporate = new CorporateDataProvider(app);
-        for (int i = 0; i < 300 && (corporate.getCorporateLocations() == null || corporate.getCompanyBranding() == null); i++) {
-            idle();
-            for (Intent sent; (sent = shadowOf(app).getNextStartedService()) != null; ) {
-                if (SyncService.class.getName().equals(sent.getComponent().getClassName())) {
-                    service.onHandleIntent(sent);
-                }
-            }
-            Thread.sleep(20);
-        }
     }
 }
