@@ -3,11 +3,18 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.amazonaws.mobile.client.AWSMobileClient;
 import com.garnolor.android.common.cognito.AWSCognitoHelper;
+import com.garnolor.android.common.domainutil.HotelDetailRateManager;
 import com.garnolor.android.common.remoteaccess.SyncService;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelRoomOfferDetail;
+import com.garnolor.android.common.soapcore.baseclasses.request.HRSHotelDetailAvailRequest;
+import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelDetailAvailResponse;
+import com.garnolor.android.reservationmask.JoloBookingMaskActivity;
 import com.garnolor.android.corporatesetup.CorporateConfigurationActivity;
 import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.common.tracking.newrelic.NewRelicTracker;
@@ -17,6 +24,9 @@ import java.net.ServerSocket;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import stubserver.StubServer;
@@ -79,6 +89,33 @@ public final class StandInServer {
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return corporate;
+    }
+
+    /** The booking mask for the flexible rate of hotel 1001 (10 to 12 March 2027), opened as BookingMaskLauncher opens it from the hotel details. */
+    public static JoloBookingMaskActivity openBookingMask(Application app) throws Exception {
+        AppPreferences config = AppPreferences.getInstance(app);
+        Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
+        from.clear();
+        from.set(2027, Calendar.MARCH, 10);
+        to.clear();
+        to.set(2027, Calendar.MARCH, 12);
+        HRSHotelDetailAvailRequest request = new HotelSearchRequestBuilder(new CorporateDataProvider(app), config, null)
+                .createHotelDetailRequest("1001", from, to, 1, 0, new ArrayList<>());
+        HRSHotelDetailAvailResponse response = (HRSHotelDetailAvailResponse) soapClient(app).sendRequest(1L, request);
+        HRSHotelRoomOfferDetail room = response.getDetailAvailHotelOffer().getRoomOfferDetails().get(0);
+        List<RoomRateSelection> selection = new ArrayList<>();
+        for (HRSHotelOfferDetail offer : room.getOfferDetails()) {
+            if (offer.getOfferKey().endsWith("|flex")) {
+                selection.add(new RoomRateSelection(room.getRoom().getId(), offer.getOfferKey()));
+            }
+        }
+        LocationProvider cache = new LocationProvider();
+        cache.putRequest(request);
+        cache.putResponse(response);
+        Activity details = Robolectric.buildActivity(Activity.class).setup().get();
+        new BookingMaskLauncher(new HotelDetailRateManager.RateManagerCache(), cache, null, config, null)
+                .launchBookingMask(details, selection, false, false, false);
+        return Robolectric.buildActivity(JoloBookingMaskActivity.class, Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
     }
 
     /** Undoes startAsClient / logInAndSync: client credentials, server property, key store. */

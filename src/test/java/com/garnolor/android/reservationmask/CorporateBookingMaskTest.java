@@ -3,7 +3,6 @@ package com.garnolor.android.reservationmask;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,15 +13,10 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.garnolor.android.common.domainutil.HotelDetailRateManager;
 import com.garnolor.android.common.remoteaccess.SyncService;
 import com.garnolor.android.common.soapcore.baseclasses.HRSCIReservationInputField;
-import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelReservationInformationRoomDetail;
-import com.garnolor.android.common.soapcore.baseclasses.HRSHotelRoomOfferDetail;
-import com.garnolor.android.common.soapcore.baseclasses.request.HRSHotelDetailAvailRequest;
 import com.garnolor.android.common.soapcore.baseclasses.request.HRSHotelReservationInformationRequest;
-import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelDetailAvailResponse;
 import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelReservationInformationResponse;
 import com.garnolor.android.common.widget.PhoneNumberView;
 import com.garnolor.android.reservationmask.corporate.CiCostCenterSelectionDialog;
@@ -31,8 +25,6 @@ import com.garnolor.android.reservationmask.corporate.widget.CustomBookingSelect
 import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
 
-import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -43,12 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import unnamed.AppPreferences;
-import unnamed.BookingMaskLauncher;
 import unnamed.CorporateDataProvider;
-import unnamed.HotelSearchRequestBuilder;
-import unnamed.LocationProvider;
-import unnamed.RoomRateSelection;
 import unnamed.StandInServer;
 
 /**
@@ -83,29 +70,7 @@ public class CorporateBookingMaskTest {
         runRequests();
 
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        AppPreferences config = AppPreferences.getInstance(app);
-        Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
-        from.clear();
-        from.set(2027, Calendar.MARCH, 10);
-        to.clear();
-        to.set(2027, Calendar.MARCH, 12);
-        HRSHotelDetailAvailRequest request = new HotelSearchRequestBuilder(new CorporateDataProvider(app), config, null)
-                .createHotelDetailRequest("1001", from, to, 1, 0, new ArrayList<>());
-        HRSHotelDetailAvailResponse response = (HRSHotelDetailAvailResponse) StandInServer.soapClient(app).sendRequest(1L, request);
-        HRSHotelRoomOfferDetail room = response.getDetailAvailHotelOffer().getRoomOfferDetails().get(0);
-        List<RoomRateSelection> selection = new ArrayList<>();
-        for (HRSHotelOfferDetail offer : room.getOfferDetails()) {
-            if (offer.getOfferKey().endsWith("|flex")) {
-                selection.add(new RoomRateSelection(room.getRoom().getId(), offer.getOfferKey()));
-            }
-        }
-        LocationProvider cache = new LocationProvider();
-        cache.putRequest(request);
-        cache.putResponse(response);
-        Activity details = Robolectric.buildActivity(Activity.class).setup().get();
-        new BookingMaskLauncher(new HotelDetailRateManager.RateManagerCache(), cache, null, config, null)
-                .launchBookingMask(details, selection, false, false, false);
-        activity = Robolectric.buildActivity(JoloBookingMaskActivity.class, Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
+        activity = StandInServer.openBookingMask(app);
         runRequests(); // the company's payment options
         ((EditText) activity.findViewById(R.id.booking_mask_orderer_firstName)).setText("Wei");
         ((EditText) activity.findViewById(R.id.booking_mask_orderer_lastName)).setText("Li");

@@ -5,41 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.garnolor.android.common.domainutil.HotelDetailRateManager;
-import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
 import com.garnolor.android.common.widget.PhoneNumberView;
-import com.garnolor.android.common.soapcore.baseclasses.HRSHotelRoomOfferDetail;
-import com.garnolor.android.common.soapcore.baseclasses.request.HRSHotelDetailAvailRequest;
-import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelDetailAvailResponse;
 import com.garnolor.android.reservationinfo.JoloReservationInformationActivity;
 import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
-
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import unnamed.AppPreferences;
-import unnamed.BookingMaskLauncher;
-import unnamed.CorporateDataProvider;
-import unnamed.LocationProvider;
-import unnamed.RoomRateSelection;
 import unnamed.StandInServer;
-import unnamed.HotelSearchRequestBuilder;
 
 /**
  * The booking mask, started as BookingMaskLauncher starts it for the flexible single-room rate of a
@@ -49,13 +32,6 @@ import unnamed.HotelSearchRequestBuilder;
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoloBookingMaskActivityTest {
-
-    private static Calendar day(int dayOfMonth) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.clear();
-        calendar.set(2027, Calendar.MARCH, dayOfMonth);
-        return calendar;
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -75,27 +51,7 @@ public class JoloBookingMaskActivityTest {
 
     /** The mask for the flexible rate of hotel 1001, opened as BookingMaskLauncher opens it, with orderer and guest filled in. */
     private static JoloBookingMaskActivity openFilledMask() throws Exception {
-        AppPreferences config = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
-        HRSHotelDetailAvailRequest request = new HotelSearchRequestBuilder(new CorporateDataProvider(RuntimeEnvironment.getApplication()), config, null)
-                .createHotelDetailRequest("1001", day(10), day(12), 1, 0, new ArrayList<>());
-        HRSHotelDetailAvailResponse response = (HRSHotelDetailAvailResponse) StandInServer
-                .soapClient(RuntimeEnvironment.getApplication()).sendRequest(1L, request);
-        List<RoomRateSelection> selection = new ArrayList<>();
-        HRSHotelRoomOfferDetail room = response.getDetailAvailHotelOffer().getRoomOfferDetails().get(0);
-        for (HRSHotelOfferDetail offer : room.getOfferDetails()) {
-            if (offer.getOfferKey().endsWith("|flex")) {
-                selection.add(new RoomRateSelection(room.getRoom().getId(), offer.getOfferKey()));
-            }
-        }
-        LocationProvider cache = new LocationProvider();
-        cache.putRequest(request);
-        cache.putResponse(response);
-        Activity details = Robolectric.buildActivity(Activity.class).setup().get();
-        new BookingMaskLauncher(new HotelDetailRateManager.RateManagerCache(), cache, null, config, null)
-                .launchBookingMask(details, selection, false, false, false);
-        Intent intent = Shadows.shadowOf(details).getNextStartedActivity();
-
-        JoloBookingMaskActivity activity = Robolectric.buildActivity(JoloBookingMaskActivity.class, intent).setup().get();
+        JoloBookingMaskActivity activity = StandInServer.openBookingMask(RuntimeEnvironment.getApplication());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.booking_mask_orderer_firstName)).setText("Max");
         ((EditText) activity.findViewById(R.id.booking_mask_orderer_lastName)).setText("Muster");
