@@ -773,6 +773,8 @@ public final class PresentationBindings {
             args = values;
         }
         try {
+            // a model class may be package-private (its members public), as the offer details' is
+            method.setAccessible(true);
             return method.invoke(model, args);
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
