@@ -108,8 +108,8 @@ public abstract class ResponseConverter {
                 summary.setAverageRating(hrsRating.getAverageRating() != null ? hrsRating.getAverageRating() : 0d);
                 summary.setRecommendationRatePercent(hrsRating.getRecommendationRatePercent() != null ? hrsRating.getRecommendationRatePercent().intValue() : 0);
                 ratings.add(summary);
-                // The overall rating of all guests is the hotel's average.
-                if ("overall".equals(hrsRating.getRatingType()) && hrsRating.getRatingPersonType() == null) {
+                // The average rating of all guests (person type "average") is the hotel's average.
+                if ("average".equals(hrsRating.getRatingType()) && "average".equals(hrsRating.getRatingPersonType())) {
                     model.setAverageUserRating(summary.getAverageRating());
                     model.setRatingCount(summary.getRatingCount());
                 }
