@@ -217,6 +217,7 @@ final class Soap {
                 echoRoom(w, rc);
                 w.open("offers").leaf("payNow", false)
                         .price("averagePriceHotel", rate, hc).price("averagePriceCustomer", data.convert(rate, hc, cur), cur)
+                        .price("minAveragePriceHotel", rate, hc).price("minAveragePriceCustomer", data.convert(rate, hc, cur), cur)
                         .leaf("breakfastType", "exclusive")
                         .price("averageBreakfastPriceHotel", Data.d(room, "breakfast"), hc)
                         .price("averageBreakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur)
@@ -386,8 +387,15 @@ final class Soap {
             if (k.equals("parking") || k.equals("restaurant") || k.equals("wellness")) w.leaf(k, true);
             if (k.equals("wifi")) w.leaf("internetAccessInRoom", true);
         }
+        // rating summaries as the app reads them: the "average" rating of all guests (person type "average") first, then per person type
         List<Element> ratings = Xml.kids(h, "rating");
-        w.open("ratings").leaf("ratingType", "overall").leaf("ratingCount", ratings.size()).leaf("averageRating", Data.averageRating(h)).close();
+        w.open("ratings").leaf("ratingType", "average").leaf("ratingPersonType", "average").leaf("ratingCount", ratings.size())
+                .leaf("averageRating", Data.averageRating(h)).close();
+        Map<String, List<Element>> byPerson = new java.util.TreeMap<>();
+        for (Element r : ratings) byPerson.computeIfAbsent(r.getAttribute("person"), p -> new ArrayList<>()).add(r);
+        for (Map.Entry<String, List<Element>> p : byPerson.entrySet())
+            w.open("ratings").leaf("ratingType", "average").leaf("ratingPersonType", p.getKey()).leaf("ratingCount", p.getValue().size())
+                    .leaf("averageRating", Xml.round(p.getValue().stream().mapToDouble(r -> Data.d(r, "value")).average().orElse(0))).close();
         for (Element p : Xml.kids(h, "picture"))
             w.open("media").leaf("mediaId", p.getAttribute("id")).wrapped("type", "picture").leaf("mainMedia", "true".equals(p.getAttribute("main")))
                     .leaf("thumbnailWidth", 200).leaf("thumbnailHeight", 150).leaf("thumbnailURL", p.getAttribute("url") + "?w=200&h=150")
@@ -458,7 +466,7 @@ final class Soap {
                 .price("totalPriceHotel", perNight * nights, hc).price("totalPriceCustomer", data.convert(perNight * nights, hc, cur), cur);
         LocalDate d = Data.date(from);
         for (int i = 0; i < nights; i++, d = d.plusDays(1))
-            w.open("rates").leaf("rateKey", variant + "-" + d).leaf("from", d.toString()).leaf("to", d.plusDays(1).toString())
+            w.open("rates").leaf("rateKey", variant + "-" + d).leaf("rateLabel", flex ? "Flex rate" : "Basic rate").leaf("from", d.toString()).leaf("to", d.plusDays(1).toString())
                     .price("roomPriceHotel", perNight, hc).price("roomPriceCustomer", data.convert(perNight, hc, cur), cur).close();
         w.leaf("cancelable", flex).leaf("nonRefundableRate", !flex).leaf("flexOffer", flex).leaf("basicOffer", !flex);
         if (flex) w.leaf("cancellationDeadline", deadline(from));
@@ -523,7 +531,7 @@ final class Soap {
                     .leaf("ratingPersonType", r.getAttribute("person")).leaf("arrivalDate", r.getAttribute("from"))
                     .leaf("departureDate", r.getAttribute("to")).leaf("ratingDate", r.getAttribute("date"))
                     .open("ratingVotes").leaf("ratingType", "overall").leaf("ratingValue", r.getAttribute("value")).close()
-                    .open("userRatingTexts").leaf("ratingTextType", "general").leaf("text", r.getTextContent().trim()).close()
+                    .open("userRatingTexts").leaf("ratingTextType", "positiveHotel").leaf("text", r.getTextContent().trim()).close()
                     .leaf("externalRating", false).close();
     }
 
