@@ -31,7 +31,7 @@ public final class FeatureFlags2 {
     public static final boolean showIcp = true;
     public static final boolean suppressBanner = false;
     public static final boolean hideSections = false;
-    public static final boolean useNewSearch = false;
+    public static final boolean useNewSearch = true;
     public static final boolean SERVER_SIDE_FILTERING = false;
     public static final boolean trackingDisabled = false;
     public static final boolean introductionsDisabled = false;
