@@ -153,8 +153,9 @@ public class PriceDisplay {
         return calculatePrice(price, extra, iso3Country, isDeal, false);
     }
 
+    /** The breakfast that comes on top of the room price (shown as "+ breakfast"): the breakfast price alone. */
     public Price getBreakfastPrice(HRSPrice price, HRSPrice breakfast, String iso3Country) {
-        return calculatePrice(price, breakfast, iso3Country, false, false);
+        return calculatePrice(breakfast, null, iso3Country, false, false);
     }
 
     /* Helpers */
