@@ -1,22 +1,40 @@
 package com.garnolor.android.hoteldetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.garnolor.android.common.search.SearchParameterLocation;
+import com.garnolor.android.hoteldetail.information.allinformation.AllInformationActivity;
+import com.garnolor.android.hoteldetail.information.allinformation.HotelInformationHotelAmenitiesFragment;
+import com.garnolor.android.hoteldetail.media.ImageViewerActivity;
+import com.garnolor.android.hoteldetail.media.MediaGalleryActivity;
+import com.garnolor.android.hoteldetail.offer.offerdetails.HotelOfferOfferDetailsActivity;
+import com.garnolor.android.hoteldetail.ratings.RatingsActivity;
+import com.garnolor.cn.android.R;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +46,9 @@ import unnamed.StandInServer;
 
 /**
  * The hotel details screen, started as HotelDetailNavigator starts it from the result list for a
- * Berlin hotel of the stand-in server: it shows the hotel's name and its tabs with the hotel's data.
+ * Berlin hotel of the stand-in server: it shows the hotel's name and its tabs with the hotel's data,
+ * and its entries open the gallery, all information, an offer's details, the change of dates and
+ * the ratings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailsActivityTest {
@@ -40,7 +60,7 @@ public class HotelDetailsActivityTest {
         return calendar;
     }
 
-    private static void texts(View view, List<String> out) {
+    private static List<String> texts(View view, List<String> out) {
         if (view instanceof TextView && view.isShown()) {
             out.add(((TextView) view).getText().toString());
         }
@@ -49,37 +69,134 @@ public class HotelDetailsActivityTest {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+        return out;
+    }
+
+    /** Waits (up to 20 s, running the requests handed to SyncService) until the condition holds. */
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            StandInServer.runSyncService(RuntimeEnvironment.getApplication());
+            Thread.sleep(50);
+        }
+    }
+
+    /** Waits until the activity shows all the texts expected, and returns what it shows. */
+    private static List<String> waitForTexts(Activity activity, String... expected) throws InterruptedException {
+        waitUntil(() -> texts(activity.getWindow().getDecorView(), new ArrayList<>()).containsAll(Arrays.asList(expected)));
+        return texts(activity.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    /** The details of hotel 1001 for 10 to 12 March 2027, once its offers show. */
+    private static HotelDetailsActivity openDetails() throws Exception {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        }
+        StandInServer.startAsClient(RuntimeEnvironment.getApplication());
+        SearchParameterLocation berlin = new SearchParameterLocation();
+        berlin.locationId = 1;
+        berlin.locationName = "Berlin";
+        Intent intent = HotelDetailsActivity.buildStartActivityIntentWithAvailabilities(RuntimeEnvironment.getApplication(),
+                berlin, "Berlin", "1001", null, day(10), day(12), 1, 0, new ArrayList<>(), false, null, null, false, false);
+        HotelDetailsActivity activity = Robolectric.buildActivity(HotelDetailsActivity.class, intent).setup().get();
+        waitForTexts(activity, "178.00 EUR");
+        // The user takes a second (taps within 600 ms of the last one are dropped).
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
+    }
+
+    /** Taps the view and starts the activity it asks for, as Android would. */
+    private static <T extends Activity> T tapAndFollow(Activity from, View view, Class<T> expected) {
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent started = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stop(RuntimeEnvironment.getApplication());
     }
 
     @Test
     public void showsTheHotelAndItsTabs() throws Exception {
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        }
-        try {
-            StandInServer.startAsClient(RuntimeEnvironment.getApplication());
-            SearchParameterLocation berlin = new SearchParameterLocation();
-            berlin.locationId = 1;
-            berlin.locationName = "Berlin";
-            Intent intent = HotelDetailsActivity.buildStartActivityIntentWithAvailabilities(RuntimeEnvironment.getApplication(),
-                    berlin, "Berlin", "1001", null, day(10), day(12), 1, 0, new ArrayList<>(), false, null, null, false, false);
+        HotelDetailsActivity activity = openDetails();
+        // the offers tab lists the single room's rate for the two nights; the information and location tabs the hotel's data
+        List<String> shown = waitForTexts(activity, "Single room with shower, desk and Wi-Fi", "178.00 EUR",
+                "Quiet house on the river island, five minutes from the museums.", "Am Kupfergraben 7\n10117 Berlin");
+        assertEquals("Spree Garden Hotel", String.valueOf(activity.getSupportActionBar().getTitle()));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Single room with shower, desk and Wi-Fi", "178.00 EUR",
+                "Quiet house on the river island, five minutes from the museums.", "Am Kupfergraben 7\n10117 Berlin")));
+    }
 
-            HotelDetailsActivity activity = Robolectric.buildActivity(HotelDetailsActivity.class, intent).setup().get();
-            // the offers tab lists the single room's rate for the two nights; the information and location tabs the hotel's data
-            List<String> expected = Arrays.asList("Single room with shower, desk and Wi-Fi", "178.00 EUR",
-                    "Quiet house on the river island, five minutes from the museums.", "Am Kupfergraben 7\n10117 Berlin");
-            List<String> shown = new ArrayList<>();
-            long end = System.currentTimeMillis() + 20000;
-            while (!shown.containsAll(expected) && System.currentTimeMillis() < end) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-                shown.clear();
-                texts(activity.getWindow().getDecorView(), shown);
+    /** A tap on the pictures opens the gallery of the hotel's two pictures; a tap on one opens it in the viewer. */
+    @Test
+    public void picturesOpenTheGalleryAndTheViewer() throws Exception {
+        HotelDetailsActivity details = openDetails();
+        MediaGalleryActivity gallery = tapAndFollow(details, details.findViewById(R.id.hotel_offer_picture_2), MediaGalleryActivity.class);
+        RecyclerView grid = gallery.findViewById(R.id.media_recycler);
+        waitUntil(() -> grid.getChildCount() == 2);
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        ImageViewerActivity viewer = tapAndFollow(gallery, grid.getChildAt(1), ImageViewerActivity.class);
+        ViewPager pager = viewer.findViewById(R.id.image_pager);
+        waitUntil(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** "Show all" of the hotel data opens all information with its sections. */
+    @Test
+    public void showAllOpensAllInformation() throws Exception {
+        HotelDetailsActivity details = openDetails();
+        AllInformationActivity all = tapAndFollow(details, details.findViewById(R.id.hotel_detail_information_hotel_data_show_all_text),
+                AllInformationActivity.class);
+        assertTrue(all.getSupportFragmentManager().findFragmentById(R.id.hotel_information_hotel_amenities_fragment)
+                instanceof HotelInformationHotelAmenitiesFragment);
+    }
+
+    /** An offer's details button opens its details: the room, the price and the rate of each night. */
+    @Test
+    public void offerDetailsShowTheOffer() throws Exception {
+        HotelDetailsActivity details = openDetails();
+        HotelOfferOfferDetailsActivity offer = tapAndFollow(details, details.findViewById(R.id.hotel_offer_offer_res_conditions_details),
+                HotelOfferOfferDetailsActivity.class);
+        List<String> shown = waitForTexts(offer, "Single room with shower, desk and Wi-Fi", "178.00 EUR");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Single room with shower, desk and Wi-Fi", "178.00 EUR")));
+        TextView rates = offer.findViewById(R.id.offer_description_rate_descriptions);
+        assertTrue(rates.getText().toString(), rates.getText().toString().contains("Basic rate 89.00 EUR"));
+    }
+
+    /** "Change dates" opens the availability sheet with the stay's room counts. */
+    @Test
+    public void changeDatesOpensTheAvailabilitySheet() throws Exception {
+        HotelDetailsActivity details = openDetails();
+        details.findViewById(R.id.hotel_offer_offer_change_dates).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = null;
+        for (Fragment fragment : details.getSupportFragmentManager().getFragments()) {
+            if (fragment.getChildFragmentManager().findFragmentByTag(AvailabilityDialogFragment.TAG) != null) {
+                sheet = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag(AvailabilityDialogFragment.TAG);
             }
-            assertEquals("Spree Garden Hotel", String.valueOf(activity.getSupportActionBar().getTitle()));
-            assertTrue(shown.toString(), shown.containsAll(expected));
-        } finally {
-            StandInServer.stop(RuntimeEnvironment.getApplication());
         }
+        assertTrue(sheet.getDialog().isShowing());
+        View content = sheet.getDialog().getWindow().getDecorView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        assertEquals("1", ((TextView) content.findViewById(R.id.searchSingleValue)).getText().toString());
+        assertEquals("0", ((TextView) content.findViewById(R.id.searchDoubleValue)).getText().toString());
+    }
+
+    /** "All ratings" opens the ratings: a tab for all guests and one per traveller type, with the guests' texts. */
+    @Test
+    public void allRatingsOpenTheRatings() throws Exception {
+        HotelDetailsActivity details = openDetails();
+        RatingsActivity ratings = tapAndFollow(details, details.findViewById(R.id.property_all_ratings_button), RatingsActivity.class);
+        waitUntil(() -> texts(ratings.getWindow().getDecorView(), new ArrayList<>()).toString().contains("Friendly staff, quiet rooms."));
+        String shown = texts(ratings.getWindow().getDecorView(), new ArrayList<>()).toString();
+        assertTrue(shown, shown.contains("Friendly staff, quiet rooms.") && shown.contains("Gutes Frühstück, zentral."));
+        assertEquals(3, ((TabLayout) ratings.findViewById(R.id.rating_details_tab_layout)).getTabCount());
     }
 }

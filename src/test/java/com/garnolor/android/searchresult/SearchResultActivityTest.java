@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,13 +58,21 @@ public class SearchResultActivityTest {
         return calendar;
     }
 
-    /** Starts the list with a search for Berlin, as the search mask starts it, and waits for its hotels. */
     private SearchResultActivity startBerlinSearch() throws Exception {
+        return startBerlinSearch(false);
+    }
+
+    /** Starts the list with a search for Berlin (after Anna's log-in if asked), as the search mask starts it, and waits for its hotels. */
+    private SearchResultActivity startBerlinSearch(boolean loggedIn) throws Exception {
         // At process start FirebaseInitProvider sets up Firebase, whose Remote Config holds the feature flags.
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
-        StandInServer.startAsClient(RuntimeEnvironment.getApplication());
+        if (loggedIn) {
+            StandInServer.logInAndSync(RuntimeEnvironment.getApplication(), "anna@example.com", "secret1");
+        } else {
+            StandInServer.startAsClient(RuntimeEnvironment.getApplication());
+        }
         SearchParameterLocation berlin = new SearchParameterLocation();
         berlin.locationId = 1;
         berlin.locationName = "Berlin";
@@ -96,13 +105,39 @@ public class SearchResultActivityTest {
         LastRunTracker.lastRun = 0;
     }
 
+    /** The result rows, laid out on a tall screen. */
+    private static RecyclerView layOutRows(SearchResultActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.result_listView);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    private static void shownTexts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shownTexts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The row of the hotel of that name. */
+    private static View row(RecyclerView list, String hotelName) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.result_row_hotel_name);
+            if (name != null && hotelName.contentEquals(name.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row for " + hotelName);
+    }
+
     @Test
     public void listsTheFoundHotelsAndOpensOne() throws Exception {
         SearchResultActivity activity = startBerlinSearch();
-        RecyclerView list = activity.findViewById(R.id.result_listView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = layOutRows(activity);
         View firstHotel = list.findViewHolderForAdapterPosition(2).itemView;
         String name = ((TextView) firstHotel.findViewById(R.id.result_row_hotel_name)).getText().toString();
         assertTrue(name.length() > 0);
@@ -112,6 +147,22 @@ public class SearchResultActivityTest {
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(HotelDetailsActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** Logged in, a row shows the hotel's price per night from the server (89 EUR at the Spree Garden Hotel) and its breakfast on top. */
+    @Test
+    public void loggedInRowsShowTheHotelsPrice() throws Exception {
+        List<String> shown = new ArrayList<>();
+        shownTexts(row(layOutRows(startBerlinSearch(true)), "Spree Garden Hotel"), shown);
+        assertTrue(shown.toString(), shown.contains("89 EUR") && shown.toString().contains("(+14.00 EUR)"));
+    }
+
+    /** The green hotel of the server's answer gets the green stay badge, the others don't. */
+    @Test
+    public void greenHotelShowsTheGreenStayBadge() throws Exception {
+        RecyclerView list = layOutRows(startBerlinSearch());
+        assertEquals(View.VISIBLE, row(list, "Spree Garden Hotel").findViewById(R.id.green_stay_view).getVisibility());
+        assertEquals(View.GONE, row(list, "Potsdamer Grand").findViewById(R.id.green_stay_view).getVisibility());
     }
 
     @Test
