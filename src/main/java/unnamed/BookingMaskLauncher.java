@@ -107,11 +107,11 @@ public final class BookingMaskLauncher {
                     selectedRooms);
             // A null selection, as in the deals path, skips this check and still launches.
             if (selectedRooms != null && !rateManager.containsAllOffers(selectedRooms)) {
-                Logger.warn(BookingLogTags.getTag(), "Selected rates are NOT contained in RateManager. Probably you requested multiple HRSHotelDetailAvailResponses.");
+                Logger.warn(LogTags.getTag(), "Selected rates are NOT contained in RateManager. Probably you requested multiple HRSHotelDetailAvailResponses.");
                 return false;
             }
         } catch (HotelDetailRateManager.InitializationException e) {
-            Logger.error(BookingLogTags.getTag(), "Unable to initialize the RateManager", e);
+            Logger.error(LogTags.getTag(), "Unable to initialize the RateManager", e);
             return false;
         }
 

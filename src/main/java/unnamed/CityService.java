@@ -43,7 +43,7 @@ public final class CityService {
             Intrinsics.checkExpressionValueIsNotNull(listType, "object : TypeToken<Array…ityGroupModel>>() {}.type");
             cityGroups = (ArrayList) SimpleHttpOperator.fetchParsedWithDefaults(operator, null, path, listType, 1, null);
         } catch (Exception e) {
-            String tag = LogTag.of(this);
+            String tag = LogTags.of(this);
             String text = e.toString();
             Logger.error(tag, text);
             cityGroups = null;
@@ -77,7 +77,7 @@ public final class CityService {
             ArrayList<CityBean> cities = ((CityGroupModel) SimpleHttpOperator.fetchParsedWithDefaults(simpleHttpOperator, null, format, groupType, 1, null)).getResultList();
             return cities == null ? new ArrayList<>() : cities;
         } catch (Exception exception) {
-            String tag = LogTag.of(this);
+            String tag = LogTags.of(this);
             Logger.error(tag, exception.toString());
         }
         return new ArrayList<>();

@@ -213,13 +213,13 @@ public class DealXmlHandler extends DefaultHandler {
             try {
                 deal.setLatitude(Float.parseFloat(text));
             } catch (NumberFormatException e) {
-                Logger2.d(TAG, "[endElement] parsing latitude", e);
+                Logger.d(TAG, "[endElement] parsing latitude", e);
             }
         } else if ("longitude".equals(localName) && text != null) {
             try {
                 deal.setLongitude(Float.parseFloat(text));
             } catch (NumberFormatException e) {
-                Logger2.d(TAG, "[endElement] parsing longitude", e);
+                Logger.d(TAG, "[endElement] parsing longitude", e);
             }
         } else if ("district".equals(localName) && text != null) {
             deal.setDistrict(text);

@@ -44,7 +44,7 @@ public final class MetroStationRequest {
                 }
                 return stations;
             } catch (Exception e) {
-                Logger.error(LogTag.of(this), e.toString());
+                Logger.error(LogTags.of(this), e.toString());
                 return null;
             }
         }

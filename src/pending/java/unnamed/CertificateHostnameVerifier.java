@@ -17,7 +17,7 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
 					session.getPeerCertificates()[0];
 			final X509Certificate x509Cert = (X509Certificate) unverifiedCert;
 
-			Logger2.e("", "verify: certificate is : " + x509Cert.getSubjectDN().getName());
+			Logger.e("", "verify: certificate is : " + x509Cert.getSubjectDN().getName());
 
 			CertificateChecker.verifyHost(host, x509Cert, true);
 
@@ -26,7 +26,7 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
 
 			return true;
 		} catch (final SSLException e) {
-			Logger2.d("", "SSLException : " + e.getMessage());
+			Logger.d("", "SSLException : " + e.getMessage());
 			return false;
 		}
 	}

@@ -9,8 +9,8 @@ import com.ad4screen.sdk.analytics.Purchase
 import com.ad4screen.sdk.service.modules.profile.DeviceInformation
 import org.json.JSONObject
 import com.google.android.gms.tagmanager.CustomTagProvider
-import unnamed.w55
-import unnamed.x45
+import unnamed.Logger
+import unnamed.LogTags
 import unnamed.xh4
 import com.garnolor.android.common.airship.AirshipValueConverter
 
@@ -31,18 +31,18 @@ class AccengageCustomTagProvider : CustomTagProvider {
 
     override fun execute(params: Map<String, Any>?) {
         if (context == null) {
-            w55.e(x45.a(this), "Context is null. No tracking calls can be made")
+            Logger.e(LogTags.tagOf(this), "Context is null. No tracking calls can be made")
             return
         }
         // Without parameters there is no action key, so nothing can be dispatched.
         if (params.isNullOrEmpty()) {
-            w55.e(x45.a(this), "No parameters found")
+            Logger.e(LogTags.tagOf(this), "No parameters found")
             return
         }
         val accengageAction = accengageConverterHelper.toStringValue(params["acc_action"])
         if (accengageAction.isNullOrEmpty()) {
-            w55.e(
-                x45.a(this),
+            Logger.e(
+                LogTags.tagOf(this),
                 "No Accengage action found in parameters"
             )
             return
@@ -71,8 +71,8 @@ class AccengageCustomTagProvider : CustomTagProvider {
         // All three purchase fields are required. The item is optional and is only looked up after
         // this check.
         if (purchaseId == null || purchaseCurrency == null || purchaseTotalPrice == null) {
-            w55.e(
-                x45.a(this),
+            Logger.e(
+                LogTags.tagOf(this),
                 "The purchase event parameters are invalid: "
                         + purchaseId + ", " + purchaseCurrency + ", " + purchaseTotalPrice
             )
@@ -93,8 +93,8 @@ class AccengageCustomTagProvider : CustomTagProvider {
         // Both label and value must be non-empty, so an empty string is rejected the same way as
         // null.
         if (leadLabel.isNullOrEmpty() || leadValue.isNullOrEmpty()) {
-            w55.e(
-                x45.a(this),
+            Logger.e(
+                LogTags.tagOf(this),
                 "The values of the lead event parameters cannot be null"
             )
             return
@@ -110,8 +110,8 @@ class AccengageCustomTagProvider : CustomTagProvider {
             accengageConverterHelper.toStringValue(params["string_acc_state_value"])
         // Only the label is required. The value may be null or empty and is passed on as it is.
         if (stateLabel.isNullOrEmpty()) {
-            w55.e(
-                x45.a(this),
+            Logger.e(
+                LogTags.tagOf(this),
                 "The label of putState event cannot be null"
             )
             return
@@ -130,7 +130,7 @@ class AccengageCustomTagProvider : CustomTagProvider {
                 trackEvent(eventIdLong, params)
             }
             is Number -> trackEvent(eventId.toLong(), params)
-            else -> w55.e(x45.a(this), "The type of acc_event_id is not valid: " + eventId)
+            else -> Logger.e(LogTags.tagOf(this), "The type of acc_event_id is not valid: " + eventId)
         }
     }
 
@@ -163,8 +163,8 @@ class AccengageCustomTagProvider : CustomTagProvider {
                     ?.toInt() ?: 0
             )
         } catch (e: Exception) {
-            w55.b(
-                x45.a(this),
+            Logger.error(
+                LogTags.tagOf(this),
                 "Cannot create purchase item",
                 e
             )
@@ -268,8 +268,8 @@ class AccengageCustomTagProvider : CustomTagProvider {
                         }
                     }
 
-                    else -> w55.e(
-                        x45.a(this),
+                    else -> Logger.e(
+                        LogTags.tagOf(this),
                         "Key doesn't start with supported prefixes: " + k
                     )
                 }

@@ -3,8 +3,8 @@ package com.garnolor.android.common.airship
 import androidx.annotation.Keep
 
 import com.google.android.gms.tagmanager.CustomTagProvider
-import com.garnolor.android.common.util.LogUtil as AppLogger
-import com.garnolor.android.common.util.LogTagUtil as LogTagHelper
+import unnamed.Logger as AppLogger
+import unnamed.LogTags as LogTagHelper
 import com.urbanairship.UAirship
 import com.urbanairship.analytics.CustomEvent
 

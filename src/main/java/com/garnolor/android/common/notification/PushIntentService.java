@@ -9,7 +9,7 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 import kotlin.text.Charsets;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.PushMessageHandler;
 
 /**
@@ -23,13 +23,13 @@ public final class PushIntentService extends GTIntentService
     @Override
     public void onReceiveServicePid(Context context, int pid)
     {
-        LogUtil.log("PUSH_LOG", "onReceiveServicePid");
+        Logger.log("PUSH_LOG", "onReceiveServicePid");
     }
 
     @Override
     public void onReceiveClientId(Context context, String clientId)
     {
-        LogUtil.log("PUSH_LOG", "onReceiveClientId");
+        Logger.log("PUSH_LOG", "onReceiveClientId");
 
         if (clientId == null)
         {
@@ -44,39 +44,39 @@ public final class PushIntentService extends GTIntentService
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage msg)
     {
-        LogUtil.log("PUSH_LOG", "onReceiveMessageData");
+        Logger.log("PUSH_LOG", "onReceiveMessageData");
         byte[] payload = msg == null ? null : msg.getPayload();
         if (payload != null)
         {
             // A null message or payload is dropped without dispatching anything.
             String message = new String(payload, Charsets.UTF_8);
             sendMessage(message, 0);
-            LogUtil.log("PUSH_LOG", "payload: " + message);
+            Logger.log("PUSH_LOG", "payload: " + message);
         }
     }
 
     @Override
     public void onReceiveOnlineState(Context context, boolean online)
     {
-        LogUtil.log("PUSH_LOG", "onReceiveOnlineState");
+        Logger.log("PUSH_LOG", "onReceiveOnlineState");
     }
 
     @Override
     public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage)
     {
-        LogUtil.log("PUSH_LOG", "onReceiveCommandResult");
+        Logger.log("PUSH_LOG", "onReceiveCommandResult");
     }
 
     @Override
     public void onNotificationMessageArrived(Context context, GTNotificationMessage msg)
     {
-        LogUtil.log("PUSH_LOG", "onNotificationMessageArrived");
+        Logger.log("PUSH_LOG", "onNotificationMessageArrived");
     }
 
     @Override
     public void onNotificationMessageClicked(Context context, GTNotificationMessage msg)
     {
-        LogUtil.log("PUSH_LOG", "onNotificationMessageClicked");
+        Logger.log("PUSH_LOG", "onNotificationMessageClicked");
     }
 
     public final void sendMessage(String message, int type)

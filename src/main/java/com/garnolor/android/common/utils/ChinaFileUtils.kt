@@ -4,7 +4,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import unnamed.LogTags
-import unnamed.Logger2
+import unnamed.Logger
 
 class ChinaFileUtils private constructor() {
 
@@ -31,7 +31,7 @@ class ChinaFileUtils private constructor() {
         } catch (e: Exception) {
             // Failures are only logged, and the file below is still returned, possibly partial or
             // missing.
-            Logger2.error(LogTags.tagOf(this), e.toString())
+            Logger.error(LogTags.tagOf(this), e.toString())
         }
         return file2
     }

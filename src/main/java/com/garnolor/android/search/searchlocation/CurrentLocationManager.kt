@@ -12,7 +12,7 @@ import com.garnolor.cn.android.R
 import unnamed.GeoPoint
 import unnamed.LocationDetectionListener3
 import unnamed.LocationSource
-import unnamed.LogTag
+import unnamed.LogTags
 import unnamed.Logger
 import unnamed.PermissionManager
 import unnamed.PermissionUtils
@@ -28,7 +28,7 @@ class CurrentLocationManager(
 
     internal inner class LocationDetectionListener : LocationDetectionListener3 {
         override fun onLocationDetectionNotPossible(errorcode: Int) {
-            Logger.log(LogTag.of(this), "LBS onLocationDetectionNotPossible errorcode:$errorcode")
+            Logger.log(LogTags.of(this), "LBS onLocationDetectionNotPossible errorcode:$errorcode")
             // Error code 3 restarts detection instead of showing the error dialog.
             if (errorcode == 3) {
                 oneShot.start()
@@ -38,7 +38,7 @@ class CurrentLocationManager(
         }
 
         override fun onLocationNeedsRefresh(oldGeoLocation: GeoPoint) {
-            Logger.log(LogTag.of(this), "LBS onLocationNeedsRefresh")
+            Logger.log(LogTags.of(this), "LBS onLocationNeedsRefresh")
             oneShot.start()
         }
 
@@ -47,7 +47,7 @@ class CurrentLocationManager(
             // first fix.
             oneShot.stop()
             mCallback.onLocationReceived(geoLocation)
-            Logger.log(LogTag.of(this), "LBS onLocationReceived")
+            Logger.log(LogTags.of(this), "LBS onLocationReceived")
         }
 
     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.garnolor.android.common.tracking.gtm.customwarning.Subsystem;
 
 import unnamed.CustomWarningReporter;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.TrackingManager;
 
 /**
@@ -26,7 +26,7 @@ public class CustomInstallTrackingReceiver extends BroadcastReceiver
         }
         catch (Exception e)
         {
-            LogUtil.logThrowable("TRACKING", "Error in warning upload", e);
+            Logger.error("TRACKING", "Error in warning upload", e);
         }
     }
 

@@ -16,7 +16,7 @@ import unnamed.AppPreferences
 import unnamed.AuditApiService
 import unnamed.AuditStatus
 import unnamed.FeatureFlagger
-import unnamed.LogTag
+import unnamed.LogTags
 import unnamed.Logger
 import unnamed.TokenData
 
@@ -169,7 +169,7 @@ class AuditStatusHelper(
             // A token that cannot be parsed counts as expiring now. That gives 0 seconds left and
             // 0 minutes on the refresh token, so loadTokenData falls through to requesting fresh
             // token data.
-            Logger.error(LogTag.of(this), "Exception when parsing expiration date")
+            Logger.error(LogTags.of(this), "Exception when parsing expiration date")
             return Date()
         }
     }

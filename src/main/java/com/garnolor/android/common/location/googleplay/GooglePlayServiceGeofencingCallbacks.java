@@ -19,7 +19,7 @@ import java.util.List;
 import com.google.android.gms.location.Geofence;
 import unnamed.LocalGeofence;
 import com.google.android.gms.location.LocationServices;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.WrappedContext;
 
 /**
@@ -65,13 +65,13 @@ public class GooglePlayServiceGeofencingCallbacks implements GoogleApiClient.Con
         @Override
         public void performTask(GoogleApiClient googleApiClient, TaskCallback callback)
         {
-            LogUtil.log(TAG, "[GMS GEOFENCING performTask] - remove geofences");
+            Logger.log(TAG, "[GMS GEOFENCING performTask] - remove geofences");
             taskCallback = callback;
             // An unusable client or a null id list still completes, so the remaining tasks in the
             // queue get their turn.
             if (googleApiClient == null || !googleApiClient.isConnected() || geofenceIds == null)
             {
-                LogUtil.log(TAG, "[GMS GEOFENCING performTask] - invalid task");
+                Logger.log(TAG, "[GMS GEOFENCING performTask] - invalid task");
                 if (taskCallback != null)
                 {
                     taskCallback.onComplete();
@@ -86,7 +86,7 @@ public class GooglePlayServiceGeofencingCallbacks implements GoogleApiClient.Con
         @Override
         public void onResult(Status status)
         {
-            LogUtil.log(TAG, "[GMS GEOFENCING onRemoveGeofencesByRequestIdsResult]");
+            Logger.log(TAG, "[GMS GEOFENCING onRemoveGeofencesByRequestIdsResult]");
             if (taskCallback != null)
             {
                 taskCallback.onComplete();
@@ -111,7 +111,7 @@ public class GooglePlayServiceGeofencingCallbacks implements GoogleApiClient.Con
         @Override
         public void performTask(GoogleApiClient googleApiClient, TaskCallback callback)
         {
-            LogUtil.log(TAG, "[GMS GEOFENCING performTask] - add geofences");
+            Logger.log(TAG, "[GMS GEOFENCING performTask] - add geofences");
             taskCallback = callback;
             // Any exception thrown here is swallowed without calling the callback, so later queued
             // tasks wait until another connection triggers performNextTask.
@@ -119,7 +119,7 @@ public class GooglePlayServiceGeofencingCallbacks implements GoogleApiClient.Con
             {
                 if (googleApiClient == null || !googleApiClient.isConnected() || geofences == null || transactionIntent == null)
                 {
-                    LogUtil.log(TAG, "[GMS GEOFENCING performTask] - invalid task");
+                    Logger.log(TAG, "[GMS GEOFENCING performTask] - invalid task");
                     if (taskCallback != null)
                     {
                         taskCallback.onComplete();
@@ -143,7 +143,7 @@ public class GooglePlayServiceGeofencingCallbacks implements GoogleApiClient.Con
         @Override
         public void onResult(Status status)
         {
-            LogUtil.log(TAG, "[GMS GEOFENCING onAddGeofencesResult]");
+            Logger.log(TAG, "[GMS GEOFENCING onAddGeofencesResult]");
             if (taskCallback != null)
             {
                 taskCallback.onComplete();
@@ -223,7 +223,7 @@ public class GooglePlayServiceGeofencingCallbacks implements GoogleApiClient.Con
     /** performs the next task in queue, or disconnects if there is none */
     public final void performNextTask()
     {
-        LogUtil.log(TAG, "[GMS GEOFENCING performNextTask]");
+        Logger.log(TAG, "[GMS GEOFENCING performNextTask]");
         PendingTask task;
         synchronized (lock)
         {
@@ -242,7 +242,7 @@ public class GooglePlayServiceGeofencingCallbacks implements GoogleApiClient.Con
         }
         else
         {
-            LogUtil.log(TAG, "[GMS GEOFENCING performNextTask] - no more tasks, disconnect");
+            Logger.log(TAG, "[GMS GEOFENCING performNextTask] - no more tasks, disconnect");
             try
             {
                 // Disconnect errors are ignored; the client is cleared in any case so the next
@@ -299,7 +299,7 @@ public class GooglePlayServiceGeofencingCallbacks implements GoogleApiClient.Con
     @Override
     public void onConnected(Bundle dataBundle)
     {
-        LogUtil.log(TAG, "[GMS GEOFENCING CONNECTED]");
+        Logger.log(TAG, "[GMS GEOFENCING CONNECTED]");
         performNextTask();
     }
 
@@ -309,7 +309,7 @@ public class GooglePlayServiceGeofencingCallbacks implements GoogleApiClient.Con
     @Override
     public void onConnectionSuspended(int cause)
     {
-        LogUtil.log(TAG, "[GMS GEOFENCING DISCONNECTED]");
+        Logger.log(TAG, "[GMS GEOFENCING DISCONNECTED]");
         // Clearing the client here leaves queued tasks waiting until the next add or remove call
         // reconnects.
         googleApiClient = null;
@@ -322,6 +322,6 @@ public class GooglePlayServiceGeofencingCallbacks implements GoogleApiClient.Con
     public void onConnectionFailed(ConnectionResult connectionResult)
     {
         // Queued tasks stay in the queue; they run only after a later connectClient succeeds.
-        LogUtil.log(TAG, "[GMS GEOFENCING CONNECTION FAILED]");
+        Logger.log(TAG, "[GMS GEOFENCING CONNECTION FAILED]");
     }
 }

@@ -2,7 +2,7 @@ package com.garnolor.android.common.tracking.omniture;
 
 import android.text.TextUtils;
 
-import unnamed.LogUtil;
+import unnamed.Logger;
 
 /**
  * Tracks one campaign's lifetime, booking count and reporting flags; all ages are measured from
@@ -85,7 +85,7 @@ public class OmnitureCampaign
      */
     public int getTimeSinceCreationDays()
     {
-        LogUtil.log("TIME SINCE CREATION", "" + getTimeSinceCreation());
+        Logger.log("TIME SINCE CREATION", "" + getTimeSinceCreation());
         // Integer division, so the result rounds down. For example, 47 hours gives 1 day.
         return (int) (getTimeSinceCreation() / DAY_IN_MILLISECONDS);
     }

@@ -3,7 +3,7 @@ package com.garnolor.android.common.viewmodel.tasks
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import unnamed.LogTags
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.ResultCallback4
 
 /**
@@ -13,7 +13,7 @@ import unnamed.ResultCallback4
 internal open class LiveDataCallback<Result> : MutableLiveData<Result>(),
     ResultCallback4<Result> {
     override fun onResult(result: Result) {
-        Logger2.debug(LogTags.tagOf(this), "received a new value: $result, old one is: $value")
+        Logger.debug(LogTags.tagOf(this), "received a new value: $result, old one is: $value")
         // Setting value requires the main thread, so onResult must be called there.
         value = result
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.LogTags
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.ResultCallback4
 
 /**
@@ -19,7 +19,7 @@ class ScopedTaskExecutor(private val scope: CoroutineScope = MainScope()) :
         callback: ResultCallback4<Result>
     ): Job =
         scope.launch {
-            Logger2.debug(LogTags.tagOf(this), "launching a coroutine task: $task")
+            Logger.debug(LogTags.tagOf(this), "launching a coroutine task: $task")
             task.block.invoke(callback)
 
         }

@@ -16,7 +16,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import unnamed.CollectionUtils;
-import unnamed.LogTag;
+import unnamed.LogTags;
 import unnamed.Logger;
 import unnamed.Pair2;
 import unnamed.PriceDisplay;
@@ -254,7 +254,7 @@ public final class BookingOverRateCapPresentationModel extends PresentationModel
                                 arrayList.add(reason);
                                 continue;
                             }
-                            Logger.log(LogTag.get(),
+                            Logger.log(LogTags.getTag(),
                                     "Trying to add a booking over rate cap spinner reason with a null description and expected position as "
                                     + reason.getPosition());
                         }

@@ -14,8 +14,8 @@ import com.garnolor.android.common.soapcore.baseclasses.error.HRSException
 import com.garnolor.android.common.soapcore.baseclasses.request.base.HRSRequest
 import com.garnolor.android.common.soapcore.helpers.HRSResponseErrorUtil
 import com.garnolor.android.common.util.GsonUtil
-import com.garnolor.android.common.util.LogTagUtil
-import com.garnolor.android.common.util.LogUtil
+import unnamed.LogTags
+import unnamed.Logger as AppLogger
 
 import java.io.Serializable
 import java.lang.reflect.Type
@@ -91,8 +91,8 @@ class ChinaSimpleHttpOperator(private val context: Context) {
         /* serialize the request. */
         val gson = GsonUtil.getGson()
         val jsonRequest = gson.toJson(request)
-        LogUtil.debug(
-            LogTagUtil.getTag(this),
+        AppLogger.debug(
+            LogTags.getTag(this),
             "message is: $jsonRequest"
         )
         val restResult = postRest(token, apiName = apiName, message = jsonRequest)
@@ -159,8 +159,8 @@ class ChinaSimpleHttpOperator(private val context: Context) {
         val body = message.toRequestBody("application/json; charset=utf-8".toMediaType())
         // A new Retrofit instance and api are built before every request.
         initRetrofit(url)
-        LogUtil.debug(
-            LogTagUtil.getTag(this),
+        AppLogger.debug(
+            LogTags.getTag(this),
             String.format("Url is: '%s'", url)
         )
 
@@ -174,8 +174,8 @@ class ChinaSimpleHttpOperator(private val context: Context) {
                 // If the body is null, toString() turns it into the text "null" rather than an
                 // empty string.
                 val restResult = response.body()?.string().toString()
-                LogUtil.debug(
-                    LogTagUtil.getTag(this),
+                AppLogger.debug(
+                    LogTags.getTag(this),
                     String.format("JSON: '%s'", restResult)
                 )
                 return restResult
@@ -207,7 +207,7 @@ class ChinaSimpleHttpOperator(private val context: Context) {
      */
     @Throws(Exception::class)
     private fun getJsonFromUrl(url: String): String {
-        LogUtil.debug(LogTagUtil.getTag(this), "url is: $url")
+        AppLogger.debug(LogTags.getTag(this), "url is: $url")
         initRetrofit(url)
 
         var call: retrofit2.Call<ResponseBody>? = null
@@ -217,8 +217,8 @@ class ChinaSimpleHttpOperator(private val context: Context) {
             val response = call?.execute()
             if (response?.isSuccessful == true) {
                 val restResult = response.body()?.string().toString()
-                LogUtil.debug(
-                    LogTagUtil.getTag(this),
+                AppLogger.debug(
+                    LogTags.getTag(this),
                     String.format("JSON: '%s'", restResult)
                 )
                 return restResult
@@ -262,8 +262,8 @@ class ChinaSimpleHttpOperator(private val context: Context) {
                 }
                 else -> {
                     /* log exception */
-                    LogUtil.error(
-                        LogTagUtil.getTag(this),
+                    AppLogger.error(
+                        LogTags.getTag(this),
                         "[performChinaJsonOperation] has exception",
                         restResponse.error
                     )
@@ -297,8 +297,8 @@ class ChinaSimpleHttpOperator(private val context: Context) {
 
     private class Logger : HttpLoggingInterceptor.Logger {
         override fun log(message: String) {
-            LogUtil.debug(
-                LogTagUtil.getTag(this),
+            AppLogger.debug(
+                LogTags.getTag(this),
                 "OkHttp====Message:$message"
             )
         }
@@ -307,7 +307,7 @@ class ChinaSimpleHttpOperator(private val context: Context) {
     private fun logException(e: HRSException?) {
         if (e != null) {
             val errorMessage = HRSResponseErrorUtil.getErrorMessage(e, context)
-            LogUtil.warn(LogTagUtil.getTag(this), "[performChinaJsonOperation] $errorMessage")
+            AppLogger.warn(LogTags.getTag(this), "[performChinaJsonOperation] $errorMessage")
         }
     }
 

@@ -15,7 +15,7 @@ import unnamed.ChinaLanguageHelper
 import unnamed.CustomerKeyHelper
 import unnamed.Logger
 import unnamed.RemoteAccess
-import unnamed.TagHelper
+import unnamed.LogTags
 import unnamed.UseCase
 
 /**
@@ -306,7 +306,7 @@ class RecommendPoiManager(
                 val fromLocation = geocoder.getFromLocation(lat, lng, 1) as List<Address>
                 address = translateAddress(fromLocation[0])
             } catch (e: Exception) {
-                Logger.error(TagHelper.tagOf(this), e.toString())
+                Logger.error(LogTags.tagOf(this), e.toString())
             }
             return address
         }
@@ -345,7 +345,7 @@ class RecommendPoiManager(
                 address.featureName = finalParts[1]
                 address.setAddressLine(0, finalParts[2])
             } catch (e: Exception) {
-                Logger.error(TagHelper.tagOf(this), e.toString())
+                Logger.error(LogTags.tagOf(this), e.toString())
             }
             return address
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import unnamed.FragmentHelper
 import unnamed.Logger
 import unnamed.ResultCallback2
-import unnamed.Tags
+import unnamed.LogTags
 import unnamed.UseCase
 import unnamed.UseCaseExecutor
 import unnamed.simpleNameOf
@@ -44,7 +44,7 @@ class ThinrUseCaseExecutor(
                 handlers[simpleNameOf(useCase)]?.let {
                     @Suppress("UNCHECKED_CAST")
                     (it as ResultCallback2<Any>).onResult(returnValue)
-                } ?: Logger.warn(Tags.generate(), "received ${result.second} for the following useCase: ${result.first} that doesn't have a ResultHandler registered")
+                } ?: Logger.warn(LogTags.getTag(), "received ${result.second} for the following useCase: ${result.first} that doesn't have a ResultHandler registered")
             }
         })
     }

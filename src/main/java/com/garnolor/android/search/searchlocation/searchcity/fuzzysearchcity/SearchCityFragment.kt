@@ -14,7 +14,7 @@ import unnamed.LoadDialogView
 import unnamed.Logger
 import unnamed.SearchCityViewModel
 import unnamed.UseCaseExecutor
-import unnamed.tag
+import unnamed.LogTags
 
 class SearchCityFragment : BaseSearchFragment(), BaseSideBarSection.Listener {
 
@@ -112,7 +112,7 @@ class SearchCityFragment : BaseSearchFragment(), BaseSideBarSection.Listener {
         try {
             searchParamModelCopy.cityId = cityBean.locationid.toInt().toString()
         } catch (e: Exception) {
-            Logger.error(this.tag(), e.toString())
+            Logger.error(LogTags.tagOf(this), e.toString())
         }
         newRelicTracker.trackSearch(cityBean.getCityName(chinaLanguageHelper.getChineseLanguage()), null, searchParamModelCopy)
         events?.setActivityResult(data)

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LogTag;
+import unnamed.LogTags;
 import unnamed.Logger;
 
 /**
@@ -93,7 +93,7 @@ public final class FuzzySearchPoiModel implements Serializable {
             // and falls back to 3.
             this.classify = Integer.parseInt(type);
         } catch (NumberFormatException e) {
-            Logger.error(LogTag.of((Object) this), e.toString());
+            Logger.error(LogTags.of((Object) this), e.toString());
             this.classify = 3;
         }
         this.name = bean.getName();
@@ -203,7 +203,7 @@ public final class FuzzySearchPoiModel implements Serializable {
             Intrinsics.checkNotNullExpressionValue(format, "df.format(pd)");
             formattedPrice = format;
         } catch (NumberFormatException e) {
-            Logger.error(LogTag.of((Object) this), e.toString());
+            Logger.error(LogTags.of((Object) this), e.toString());
         }
         return getCurrencySymbol() + ' ' + formattedPrice;
     }
