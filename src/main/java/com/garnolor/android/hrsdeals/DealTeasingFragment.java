@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.ClickListenerFactory;
 import unnamed.ContentQueryBuilder;
 import unnamed.DealHelper;
-import unnamed.DealNavigator;
+import unnamed.HotelDetailNavigator;
 import unnamed.DealSelectListener;
 import unnamed.DealTeaserAdapter;
 import unnamed.DealsLoader;
@@ -380,7 +380,7 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
    public void onDealSelected(Deal deal) {
       // Sold-out deals do not open hotel details.
       if (deal != null && !deal.isSoldout()) {
-         DealNavigator.openHotelDetails(this.getActivity(), 100, deal.getHotelId(), DealHelper.createHotelDetailsModel(deal), deal, false);
+         HotelDetailNavigator.openNonAvailableHotelDetail(this.getActivity(), 100, deal.getHotelId(), DealHelper.createHotelDetailsModel(deal), deal, false);
       }
 
    }
@@ -476,7 +476,7 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
          // The favorite's fields are copied into a details model so the details screen can show
          // them before fetching more.
          HotelDetailsModel model = (new HotelDetailsModelBuilder()).hotelKey(favoriteHotel.getHotelKey()).hotelName(favoriteHotel.getHotelName()).street(favoriteHotel.getStreet()).city(favoriteHotel.getCity()).district(favoriteHotel.getDistrict()).postalCode(favoriteHotel.getPostalCode()).mainMediaUrl(favoriteHotel.getMainMediaUrl()).category(favoriteHotel.getCategory()).utcOffset(favoriteHotel.getUtcOffset()).averageRating(favoriteHotel.getAverageRating()).build();
-         DealNavigator.openHotelDetails(DealTeasingFragment.this.getActivity(), 100, favoriteHotel.getHotelKey(), model, (Deal)null, false);
+         HotelDetailNavigator.openNonAvailableHotelDetail(DealTeasingFragment.this.getActivity(), 100, favoriteHotel.getHotelKey(), model, (Deal)null, false);
       }
    }
 

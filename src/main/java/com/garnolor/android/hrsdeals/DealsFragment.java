@@ -20,7 +20,7 @@ import com.garnolor.cn.android.R;
 import java.util.List;
 
 import unnamed.DealHelper;
-import unnamed.DealNavigator;
+import unnamed.HotelDetailNavigator;
 import unnamed.DealsLoader;
 import unnamed.DealsManager;
 import unnamed.MyHrsSessionManager;
@@ -98,7 +98,7 @@ public class DealsFragment extends BaseDiFragment implements DealsPresentationMo
     public void openDealDetail(Deal deal) {
         // Sold-out deals do not open hotel details, as on the start screen.
         if (deal != null && !deal.isSoldout()) {
-            DealNavigator.openHotelDetails(getActivity(), REQUEST_CODE_DEAL_DETAIL, deal.getHotelId(), DealHelper.createHotelDetailsModel(deal), deal, false);
+            HotelDetailNavigator.openNonAvailableHotelDetail(getActivity(), REQUEST_CODE_DEAL_DETAIL, deal.getHotelId(), DealHelper.createHotelDetailsModel(deal), deal, false);
         }
     }
 

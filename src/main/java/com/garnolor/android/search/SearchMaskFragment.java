@@ -57,12 +57,12 @@ import unnamed.AppPreferences;
 import unnamed.BluetoothHelper;
 import unnamed.CalendarPickerController;
 import unnamed.ChildAccommodationValidator;
-import unnamed.ChildrenLayoutController;
+import unnamed.ChildrenCounterController;
 import unnamed.ClickListenerFactory;
 import unnamed.CorporateDataProvider2;
 import unnamed.CorporateFeatureMapperFactory;
 import unnamed.CorporateHotelSearchConfig;
-import unnamed.CorporatePrivateBookingToggleViewController;
+import unnamed.PrivateToggleBinder;
 import unnamed.DateUtils2;
 import unnamed.DeepLinkSearchHelper;
 import unnamed.DeepLinkUtils;
@@ -128,7 +128,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     public CorporateConfigurationProcessManager corporateConfigurationProcessManager;
     public CorporateDataProvider2 corporateDataProvider;
     public CorporateFeatureMapperFactory corporateFeatureMapperFactory;
-    private CorporatePrivateBookingToggleViewController corporatePrivateBookingToggleViewController;
+    private PrivateToggleBinder corporatePrivateBookingToggleViewController;
     private FilterSettings currentFilterSettings;
     private SortingSettings currentSortingSettings;
     public DistanceHelper distanceHelper;
@@ -188,7 +188,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         FragmentManager fragmentManager = getFragmentManager();
         FilterParams filterParams = this.sharedSearchMaskParameters;
         Intrinsics.checkNotNull(filterParams);
-        new ChildrenLayoutController(context, fragmentManager, filterParams.getSearchParameter(), view).setup();
+        new ChildrenCounterController(context, fragmentManager, filterParams.getSearchParameter(), view).updateViews();
     }
 
     /**
@@ -481,7 +481,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     }
 
     private final void initCorporateViews(View view) {
-        this.corporatePrivateBookingToggleViewController = new CorporatePrivateBookingToggleViewController(this.corporateDataProvider, this.corporateBookingClientConfigWrapper, view);
+        this.corporatePrivateBookingToggleViewController = new PrivateToggleBinder(this.corporateDataProvider, this.corporateBookingClientConfigWrapper, view);
     }
 
     /**
@@ -919,9 +919,9 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         RoomsViewController roomsController2 = this.roomsViewController;
         Intrinsics.checkNotNull(roomsController2);
         roomsController2.setDoubleRoomCount(searchParameter.getAdultCount());
-        CorporatePrivateBookingToggleViewController toggleController = this.corporatePrivateBookingToggleViewController;
+        PrivateToggleBinder toggleController = this.corporatePrivateBookingToggleViewController;
         Intrinsics.checkNotNull(toggleController);
-        toggleController.refresh();
+        toggleController.bind();
         refreshAdditionalSearchFiltersState();
     }
 
@@ -1478,9 +1478,9 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     @Override
     public void onViewStateRestored(Bundle bundle) {
         super.onViewStateRestored(bundle);
-        CorporatePrivateBookingToggleViewController toggleController = this.corporatePrivateBookingToggleViewController;
+        PrivateToggleBinder toggleController = this.corporatePrivateBookingToggleViewController;
         Intrinsics.checkNotNull(toggleController);
-        toggleController.refresh();
+        toggleController.bind();
     }
 
     @Override
@@ -1491,9 +1491,9 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
             searchMaskPresenter.reattachContent();
         }
         if (this.corporatePrivateBookingToggleViewController != null) {
-            CorporatePrivateBookingToggleViewController toggleController = this.corporatePrivateBookingToggleViewController;
+            PrivateToggleBinder toggleController = this.corporatePrivateBookingToggleViewController;
             Intrinsics.checkNotNull(toggleController);
-            toggleController.refresh();
+            toggleController.bind();
         }
     }
 

@@ -10,10 +10,10 @@ import com.garnolor.android.common.components.dialogs.SimpleDialogFragment;
 
 import java.util.HashMap;
 
-import unnamed.CognitoDialogComponent;
+import unnamed.ComponentProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.CustomViewDialogFragment;
-import unnamed.DialogInjector;
+import unnamed.ReceiverInjector;
 import unnamed.MyHrsAccountManager;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,9 +35,9 @@ public final class CognitoCancelLoginDialogFragment extends CustomViewDialogFrag
     public void onAttach(Context context) {
         // Injection runs before the parent attach so both fields are set before any button can be
         // clicked.
-        DialogInjector.inject(
+        ReceiverInjector.inject(
                 this,
-                ((CognitoDialogComponent.Factory) null).create()
+                ComponentProvider.getComponent()
         );
         super.onAttach(context);
     }

@@ -19,8 +19,7 @@ import unnamed.AppComponent3
 import unnamed.LoginLogoutObservable
 import unnamed.LoginStateListener
 import unnamed.MyHrsSessionManager
-import unnamed.startActivityWithDefaultAnimation
-import unnamed.startActivityWithOptions
+import unnamed.DateUtils2
 
 class CognitoSessionExpiredActivity : BaseDiActivity(), SimpleDialogFragment.ButtonClickListener {
 
@@ -55,7 +54,7 @@ class CognitoSessionExpiredActivity : BaseDiActivity(), SimpleDialogFragment.But
                 // Clearing the task makes corporate onboarding the only activity left, so Back
                 // cannot return to this expired-session screen.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                startActivityWithOptions(
+                DateUtils2.startActivityWithBundle(this, 
                     intent,
                     ActivityOptions.makeCustomAnimation(this, R.anim.act_enter_scale_up, R.anim.act_exit_scale_down).toBundle()
                 )
@@ -88,7 +87,7 @@ class CognitoSessionExpiredActivity : BaseDiActivity(), SimpleDialogFragment.But
             .setMessage(getString(R.string.SSO_Browser_Incompatible))
             .setPositiveButtonText(getString(R.string.Dialog_okButton))
             .enableDismissOnButtonPress()
-        startActivityWithDefaultAnimation(
+        DateUtils2.startActivityWithDefaultAnimation(this, 
             TransparentDialogActivity.buildIntent(this, builder, "browser_error_dialog_tag", true)
         )
     }

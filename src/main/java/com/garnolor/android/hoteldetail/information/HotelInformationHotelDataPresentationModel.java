@@ -10,8 +10,8 @@ import com.garnolor.cn.android.R;
 
 import java.util.List;
 
-import unnamed.BulletSpan;
-import unnamed.SpanJoiner;
+import unnamed.BulletMarginSpan;
+import unnamed.SpannedListFormatter;
 import unnamed.StringUtils3;
 
 /**
@@ -27,7 +27,7 @@ public class HotelInformationHotelDataPresentationModel extends PresentationMode
     private boolean showAllVisible;
 
     private LeadingMarginSpan createBulletSpan() {
-        return new BulletSpan(viewHost.getDimensionPixelSize(R.dimen.bullet_gap));
+        return new BulletMarginSpan(viewHost.getDimensionPixelSize(R.dimen.bullet_gap));
     }
 
     @TextBinding(id = R.id.hotel_details_information_hotel_data_text, property = "property_top_hotel_data")
@@ -41,7 +41,7 @@ public class HotelInformationHotelDataPresentationModel extends PresentationMode
 
             // Each entry gets its own bullet span from the factory, because one span instance
             // cannot mark several ranges at once.
-            return SpanJoiner.join(topHotelDataList.subList(0, max), o -> ((String) o).toString(), viewHost.getDimensionPixelSize(R.dimen.empty_line_size), this::createBulletSpan);
+            return SpannedListFormatter.format(topHotelDataList.subList(0, max), o -> ((String) o).toString(), viewHost.getDimensionPixelSize(R.dimen.empty_line_size), this::createBulletSpan);
         } else {
             return "";
         }

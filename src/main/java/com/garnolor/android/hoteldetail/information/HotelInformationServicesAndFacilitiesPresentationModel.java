@@ -12,7 +12,7 @@ import com.garnolor.cn.android.R;
 
 import java.util.List;
 
-import unnamed.BulletSpan;
+import unnamed.BulletMarginSpan;
 import unnamed.StringUtils3;
 
 /**
@@ -126,7 +126,7 @@ public class HotelInformationServicesAndFacilitiesPresentationModel
         }
 
         SpannableString spannableString = new SpannableString(text);
-        spannableString.setSpan(new BulletSpan(viewHost.getDimensionPixelSize(R.dimen.bullet_gap)), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new BulletMarginSpan(viewHost.getDimensionPixelSize(R.dimen.bullet_gap)), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

@@ -24,7 +24,6 @@ import java.util.List;
 
 import unnamed.ClickListenerFactory;
 import unnamed.ComponentProvider;
-import unnamed.PersonAgeTypeItem;
 import unnamed.PersonTypeItem;
 import unnamed.StringUtils3;
 import unnamed.SuccessOrFailure;
@@ -115,15 +114,15 @@ public class HotelReviewActivity extends HrsBaseFragmentActivity {
 
         // The display order here is the spinner order, and the first entry is the default
         // selection.
-        List<PersonAgeTypeItem> items = new ArrayList<PersonAgeTypeItem>();
-        items.add(new PersonAgeTypeItem("unknown", "Unspecified"));
-        items.add(new PersonAgeTypeItem("upTo29", "below 30"));
-        items.add(new PersonAgeTypeItem("upTo29", "30 to 39"));
-        items.add(new PersonAgeTypeItem("upTo29", "40 to 49"));
-        items.add(new PersonAgeTypeItem("upTo29", "50 to 59"));
-        items.add(new PersonAgeTypeItem("upTo29", "over 60"));
+        List<PersonTypeItem> items = new ArrayList<PersonTypeItem>();
+        items.add(new PersonTypeItem("unknown", "Unspecified"));
+        items.add(new PersonTypeItem("upTo29", "below 30"));
+        items.add(new PersonTypeItem("upTo29", "30 to 39"));
+        items.add(new PersonTypeItem("upTo29", "40 to 49"));
+        items.add(new PersonTypeItem("upTo29", "50 to 59"));
+        items.add(new PersonTypeItem("upTo29", "over 60"));
 
-        ArrayAdapter<PersonAgeTypeItem> adapter = new ArrayAdapter<PersonAgeTypeItem>(this,
+        ArrayAdapter<PersonTypeItem> adapter = new ArrayAdapter<PersonTypeItem>(this,
                 R.layout.jolo_view_simple_spinner_item, items);
         personAgeTypeSpinner.setAdapter(adapter);
     }
@@ -160,7 +159,7 @@ public class HotelReviewActivity extends HrsBaseFragmentActivity {
         // the first item, never an empty spinner.
         PersonTypeItem personTypeItem = (PersonTypeItem) personTypeSpinner.getSelectedItem();
         String personType = personTypeItem.getKey();
-        PersonAgeTypeItem selectedItem = (PersonAgeTypeItem) personAgeTypeSpinner.getSelectedItem();
+        PersonTypeItem selectedItem = (PersonTypeItem) personAgeTypeSpinner.getSelectedItem();
         String ageType = selectedItem.getKey();
 
         List<HRSHotelRatingVote> votes = new ArrayList<HRSHotelRatingVote>();

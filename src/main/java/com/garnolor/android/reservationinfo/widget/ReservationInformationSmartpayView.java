@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.garnolor.cn.android.R;
 
-import unnamed.CustomBulletSpan;
+import unnamed.BulletMarginSpan;
 
 /**
  * Static info panel whose two step texts are restyled with a bullet span once after inflation.
@@ -37,7 +37,7 @@ public class ReservationInformationSmartpayView extends FrameLayout {
     public final void applyBulletSpan(TextView textView){
         CharSequence text = textView.getText();
         SpannableString styledText = new SpannableString(text);
-        styledText.setSpan(new CustomBulletSpan(getResources().getDimensionPixelSize(R.dimen.bullet_gap)), 0, styledText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(new BulletMarginSpan(getResources().getDimensionPixelSize(R.dimen.bullet_gap)), 0, styledText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(styledText);
     }
 

@@ -12,7 +12,7 @@ import com.garnolor.android.common.components.filter.FilterSettings;
 import com.garnolor.android.common.search.SearchParameter;
 import com.garnolor.cn.android.R;
 
-import unnamed.ChildrenLayoutController;
+import unnamed.ChildrenCounterController;
 import unnamed.DistanceHelper;
 import unnamed.FilterParams;
 import unnamed.FilterViewController;
@@ -92,7 +92,7 @@ public final class SearchMaskFilterBottomSheetDialogFragment extends CustomBotto
 		if (searchParameters == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("searchParameters");
 		}
-		new ChildrenLayoutController(getActivity(), getFragmentManager(), searchParameters, rootView).setup();
+		new ChildrenCounterController(getActivity(), getFragmentManager(), searchParameters, rootView).updateViews();
 		return rootView;
 	}
 

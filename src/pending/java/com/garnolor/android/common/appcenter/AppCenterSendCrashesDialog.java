@@ -15,7 +15,7 @@ import java.util.HashMap;
 import unnamed.CrashImageStorage;
 import unnamed.CrashesDialogComponent;
 import unnamed.DeleteAttachmentUseCase;
-import unnamed.DialogInjector;
+import unnamed.ReceiverInjector;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ThirdButtonClickListener;
 import unnamed.UseCaseExecutor;
@@ -56,7 +56,7 @@ public final class AppCenterSendCrashesDialog extends SimpleDialogFragment {
     public void onAttach(Context context) {
         // Injection has to run before the executor is built, since the builder field comes from
         // it.
-        DialogInjector.inject(this, ((CrashesDialogComponent.Factory) null).create());
+        ReceiverInjector.inject(this, ((CrashesDialogComponent.Factory) null).create());
         UseCaseExecutor.Builder builder = this.useCaseExecutorBuilder;
         if (builder == null) {
             // Throws when injection left the builder unset; the following throw is never reached.

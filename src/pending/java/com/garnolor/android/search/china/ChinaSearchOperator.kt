@@ -7,7 +7,7 @@ import android.content.SharedPreferences
 import android.location.Address
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.garnolor.android.common.china.ChinaLanguageHelper
+import unnamed.ChinaLanguageHelper
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment
 import com.garnolor.android.common.components.filter.FilterSettings
 import com.garnolor.android.common.location.GeoLocation

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.InjectionGraph;
-import unnamed.Injector;
+import unnamed.ComponentProvider;
+import unnamed.ReceiverInjector;
 import unnamed.Logger;
 import unnamed.RootDetection;
 
@@ -20,7 +20,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
             return;
         }
 
-        Injector.injectReceiver(this, context, ((InjectionGraph.Factory) null).create());
+        ReceiverInjector.inject(this, context, ComponentProvider.getComponent());
 
         // Other broadcasts still get injected but schedule nothing. Only boot completion starts
         // geofence registration.

@@ -28,8 +28,8 @@ import unnamed.GeofenceTarget;
 import unnamed.GeofencingCallbacksProvider;
 import unnamed.ImagePreloader;
 import unnamed.LocalGeofence;
-import unnamed.InjectionGraph;
-import unnamed.Injector;
+import unnamed.ComponentProvider;
+import unnamed.ReceiverInjector;
 import unnamed.IoUtils;
 import com.firebase.jobdispatcher.JobParameters;
 import unnamed.LocationOverrides;
@@ -117,7 +117,7 @@ public class GeofenceManagerJobService extends JobService {
         // onStartJob exits early.
         isRooted = RootDetection.getInstance(getBaseContext()).isRooted();
         if (!isRooted) {
-            Injector.inject(this, ((InjectionGraph.Factory) null).create());
+            ReceiverInjector.inject(this, ComponentProvider.getComponent());
         }
         super.onCreate();
     }

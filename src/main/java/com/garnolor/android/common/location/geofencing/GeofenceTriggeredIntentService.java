@@ -20,8 +20,8 @@ import unnamed.DateBuilder;
 import com.google.android.gms.location.Geofence;
 import unnamed.GeofencingCallbacksProvider;
 import com.google.android.gms.location.GeofencingEvent;
-import unnamed.InjectionGraph;
-import unnamed.Injector;
+import unnamed.ComponentProvider;
+import unnamed.ReceiverInjector;
 import unnamed.Logger;
 import unnamed.ReservationRepository;
 import unnamed.ReservationLoader;
@@ -46,7 +46,7 @@ public class GeofenceTriggeredIntentService extends IntentService {
     public void onCreate() {
         isRooted = RootDetection.getInstance(getBaseContext()).isRooted();
         if (!isRooted) {
-            Injector.inject(this, ((InjectionGraph.Factory) null).create());
+            ReceiverInjector.inject(this, ComponentProvider.getComponent());
         }
         super.onCreate();
     }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import unnamed.CustomAttributeListener;
 import unnamed.IdGenerator;
-import unnamed.TextWatcherAdapter;
+import unnamed.ValueTextWatcher;
 
 /**
  * Free-text attribute field; the base class builds it when the input mode is 0.
@@ -99,7 +99,7 @@ public class CustomBookingEditTextInputView extends CustomBookingInputView {
 
         // Any edit, including the setText done by configure and restoreState, reports a change to
         // the listener.
-        this.editText.addTextChangedListener(new TextWatcherAdapter() {
+        this.editText.addTextChangedListener(new ValueTextWatcher() {
 
             @Override
             public void afterTextChanged(final Editable s) {

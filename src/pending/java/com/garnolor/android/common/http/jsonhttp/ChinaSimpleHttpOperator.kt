@@ -12,7 +12,7 @@ import com.garnolor.android.common.http.retrofit.RestApiService
 import com.garnolor.android.common.modulehelpers.ModuleConfig
 import com.garnolor.android.common.soapcore.baseclasses.error.HRSException
 import com.garnolor.android.common.soapcore.baseclasses.request.base.HRSRequest
-import com.garnolor.android.common.soapcore.helpers.HRSResponseErrorUtil
+import com.garnolor.android.common.soapcore.helpers.ExceptionMessages
 import com.garnolor.android.common.util.GsonUtil
 import unnamed.LogTags
 import unnamed.Logger as AppLogger
@@ -241,7 +241,7 @@ class ChinaSimpleHttpOperator(private val context: Context) {
         /* has ChinaErrorList */
         val errorCode = restResponse.error?.code
         if (errorCode != null) {
-            // The listed codes are logged as warnings with a message from HRSResponseErrorUtil.
+            // The listed codes are logged as warnings with a message from ExceptionMessages.
             // Any other code is logged as an error with the exception attached.
             when (errorCode) {
                 -7001,
@@ -306,7 +306,7 @@ class ChinaSimpleHttpOperator(private val context: Context) {
 
     private fun logException(e: HRSException?) {
         if (e != null) {
-            val errorMessage = HRSResponseErrorUtil.getErrorMessage(e, context)
+            val errorMessage = ExceptionMessages.getErrorMessage(e, context)
             AppLogger.warn(LogTags.getTag(this), "[performChinaJsonOperation] $errorMessage")
         }
     }

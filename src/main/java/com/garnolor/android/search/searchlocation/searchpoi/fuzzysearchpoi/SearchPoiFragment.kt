@@ -18,7 +18,7 @@ import com.garnolor.cn.android.R
 import java.util.Date
 import unnamed.ChinaLanguageHelper
 import unnamed.HotelDetailsModelBuilder
-import unnamed.HotelDetailsNavigator
+import unnamed.HotelDetailNavigator
 import unnamed.LoadDialogView
 import unnamed.SearchPoiAdapter
 import unnamed.SearchPoiManager
@@ -82,7 +82,7 @@ class SearchPoiFragment : BaseSearchFragment(), SearchPoiAdapter.ItemClickListen
             .build()
         activity?.let {
             // Request code 100 is passed along with the hotel uid and the prebuilt details model.
-            HotelDetailsNavigator.startHotelDetail(
+            HotelDetailNavigator.openHotelDetail(
                 it, 100, model.uid, hotelDetailsModel, null, false
             )
         }
