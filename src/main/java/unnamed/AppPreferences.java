@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import com.garnolor.cn.android.R;
+import java.util.Locale;
 
 /**
  * The user's app settings and the small pieces of account and search state kept between runs,
@@ -44,7 +46,7 @@ public class AppPreferences {
 
     public AppPreferences(Context context) {
         this.preferences = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        load();
+        load(context, context.getResources().getConfiguration().getLocales().get(0));
     }
 
     public static synchronized AppPreferences getInstance(Context context) {
@@ -68,20 +70,21 @@ public class AppPreferences {
         return instance;
     }
 
-    private void load() {
+    /** Client credentials default to the program's settings (ws_client*), locale values to the device's locale. */
+    private void load(Context context, Locale locale) {
         firstName = preferences.getString("firstName", null);
         lastName = preferences.getString("lastName", null);
         email = preferences.getString("email", null);
         phone = preferences.getString("phone", null);
-        clientKey = preferences.getString("clientKey", null);
-        clientType = preferences.getString("clientType", null);
-        clientPassword = preferences.getString("clientPassword", null);
+        clientKey = preferences.getString("clientKey", context.getString(R.string.ws_clientKey));
+        clientType = preferences.getString("clientType", context.getString(R.string.ws_clientType));
+        clientPassword = preferences.getString("clientPassword", context.getString(R.string.ws_clientPw));
         auditAuthToken = preferences.getString("auditAuthToken", null);
         auditAuthRefreshToken = preferences.getString("auditAuthRefreshToken", null);
         appShortcutConfigurations = preferences.getString("appShortcutConfigurations", null);
-        iso3Country = preferences.getString("iso3Country", null);
-        languageIso3 = preferences.getString("languageIso3", null);
-        languageCode = preferences.getString("languageCode", null);
+        iso3Country = preferences.getString("iso3Country", locale.getISO3Country());
+        languageIso3 = preferences.getString("languageIso3", locale.getISO3Language());
+        languageCode = preferences.getString("languageCode", locale.getLanguage());
         advertisingId = preferences.getString("advertisingId", null);
         corporateId = preferences.getString("corporateId", null);
         locationSelectionCategory = preferences.getString("locationSelectionCategory", null);

@@ -47,12 +47,9 @@ public final class StandInServer {
         System.setProperty(HttpClientFactory.SERVER_PROPERTY, "http://127.0.0.1:" + port);
     }
 
-    /** Starts the stand-in server and makes the app its client: its client credentials, Cognito as the app sets it up. Undo with stop(). */
+    /** Starts the stand-in server and sets Cognito up as the app does (the client credentials are the app's settings). Undo with stop(). */
     public static void startAsClient(Application app) throws Exception {
         start();
-        AppPreferences config = AppPreferences.getInstance(app);
-        config.clientKey = "app";
-        config.clientPassword = "secret";
         initCognito(app, DevOptionsPreferences.init(app));
     }
 
@@ -118,16 +115,13 @@ public final class StandInServer {
         return Robolectric.buildActivity(JoloBookingMaskActivity.class, Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
     }
 
-    /** Undoes startAsClient / logInAndSync: client credentials, server property, key store. */
+    /** Undoes startAsClient / logInAndSync: server property, key store. */
     public static void stop(Application app) {
-        AppPreferences config = AppPreferences.getInstance(app);
-        config.clientKey = null;
-        config.clientPassword = null;
         System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         CryptoHelper.setInstance(null);
     }
 
-    /** The app's SOAP client with the stand-in server's client credentials, Cognito set up as the app does. */
+    /** The app's SOAP client with the app's settings, Cognito set up as the app does. */
     public static HrsSoapWebserviceClient soapClient(Application app) throws InterruptedException {
         ResettableValue customerKey = new ResettableValue() {
             @Override public void reset() { }
@@ -136,8 +130,6 @@ public final class StandInServer {
             @Override public boolean isValid() { return true; }
         };
         AppPreferences config = new AppPreferences(app);
-        config.clientKey = "app";
-        config.clientPassword = "secret";
         AccountStatus account = new AccountStatus(app, new Gson(), CryptoHelper.getInstance(app));
         DevOptionsPreferences devOptions = DevOptionsPreferences.init(app);
         AWSCognitoHelper cognito = initCognito(app, devOptions);

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppPreferences;
 import unnamed.CryptoHelper;
 import unnamed.DevOptionsPreferences;
 import unnamed.StandInServer;
@@ -62,9 +61,6 @@ public class MyHrsSyncServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         try {
             StandInServer.useMemoryKeyStore(app);
-            AppPreferences config = AppPreferences.getInstance(app);
-            config.clientKey = "app";
-            config.clientPassword = "secret";
             StandInServer.initCognito(app, DevOptionsPreferences.init(app));
             MyHrsSyncService service = Robolectric.buildService(MyHrsSyncService.class).create().get();
 
@@ -84,9 +80,6 @@ public class MyHrsSyncServiceTest {
             assertEquals(List.of("1001", "3001"), column(app, MyHrsContentProvider.FAVORITES_URI, "hotel_key"));
             assertTrue(column(app, MyHrsContentProvider.RESERVATIONS_URI, "process_key").contains("R100001"));
         } finally {
-            AppPreferences config = AppPreferences.getInstance(app);
-            config.clientKey = null;
-            config.clientPassword = null;
             System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
             CryptoHelper.setInstance(null);
         }

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppPreferences;
 import unnamed.DevOptionsPreferences;
 import unnamed.RemoteSyncClient;
 import unnamed.StandInServer;
@@ -40,10 +39,6 @@ public class SyncServiceTest {
         StandInServer.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
-            // The graph's SOAP client reads the client credentials from the app's stored settings.
-            AppPreferences config = AppPreferences.getInstance(app);
-            config.clientKey = "app";
-            config.clientPassword = "secret";
             StandInServer.initCognito(app, DevOptionsPreferences.init(app));
             SyncService service = Robolectric.buildService(SyncService.class).create().get();
             RemoteSyncClient tickets = service.ticketManager;
@@ -70,9 +65,6 @@ public class SyncServiceTest {
             assertEquals("salutation", response.getConstantTypeValues().get(0).getName());
             assertTrue(response.getConstantTypeValues().get(0).getValues().contains("Ms"));
         } finally {
-            AppPreferences config = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
-            config.clientKey = null;
-            config.clientPassword = null;
             System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         }
     }

@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AccountStatus;
-import unnamed.AppPreferences;
 import unnamed.CryptoHelper;
 import unnamed.DevOptionsPreferences;
 import unnamed.StandInServer;
@@ -74,9 +73,6 @@ public class MyHrsLoginActivityTest {
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         StandInServer.useMemoryKeyStore(app);
-        AppPreferences config = AppPreferences.getInstance(app);
-        config.clientKey = "app";
-        config.clientPassword = "secret";
         StandInServer.initCognito(app, DevOptionsPreferences.init(app));
         MyHrsLoginActivity activity = Robolectric.buildActivity(MyHrsLoginActivity.class,
                 new Intent(app, MyHrsLoginActivity.class)).setup().get();
@@ -97,9 +93,6 @@ public class MyHrsLoginActivityTest {
     }
 
     private static void cleanUp() {
-        AppPreferences config = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
-        config.clientKey = null;
-        config.clientPassword = null;
         System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         CryptoHelper.setInstance(null);
     }
