@@ -71,6 +71,12 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.Menu_HotelSearch, R.string.Menu_HotelSearch);
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerClosed(View drawerView) {
+                drawerModel.unlock();
+            }
+        });
 
         drawerModel = new NavigationDrawerPresentationModel(accountSessionManager, new HolidayConfig() {
             @Override
@@ -121,16 +127,17 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
             drawerListAdapter.setItems(drawerModel.getItems());
         } else if ("drawer.selection".equals(propertyName)) {
             drawerList.setItemChecked(drawerModel.getSelectedPosition(), true);
+        } else if ("drawer.lock".equals(propertyName) && drawerModel.isLocked()) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 
     /**
-     * Shows a side-menu screen and closes the drawer; the drawer stays locked until then.
+     * Shows a side-menu screen and closes the drawer; a selection's lock is released once it is closed.
      */
     public void showFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
         drawerLayout.closeDrawer(GravityCompat.START);
-        drawerModel.unlock();
     }
 
     @Override
@@ -195,7 +202,6 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
 
     @Override
     public void onDividerClicked() {
-        drawerModel.unlock();
     }
 
     @Override
@@ -211,7 +217,6 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
     @Override
     public void onLoginClicked() {
         startActivity(new Intent(this, MyHrsLoginActivity.class));
-        drawerModel.unlock();
     }
 
     @Override
@@ -222,12 +227,10 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
     @Override
     public void onSettingsClicked() {
         startActivity(new Intent(this, SettingsActivity.class));
-        drawerModel.unlock();
     }
 
     @Override
     public void onInformationClicked() {
         startActivity(new Intent(this, InformationActivity.class));
-        drawerModel.unlock();
     }
 }

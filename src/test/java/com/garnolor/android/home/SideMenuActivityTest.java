@@ -1,15 +1,29 @@
 package com.garnolor.android.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.garnolor.android.myhrs.account.login.MyHrsLoginActivity;
+import com.garnolor.android.myhrs.myreservations.nonloggedin.MyHrsReservationsSideMenuHostFragment;
 import com.garnolor.android.search.SearchMaskFragment;
 import com.garnolor.cn.android.R;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The launcher screen: started from the launcher intent it shows the search mask, and its drawer
- * lists the menu items.
+ * lists the menu items; a tap on an item closes the drawer, which then takes the next tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SideMenuActivityTest {
@@ -39,5 +54,52 @@ public class SideMenuActivityTest {
         assertNotNull(drawer);
         assertTrue(drawer.getAdapter().getCount() > 0);
         assertEquals(activity.drawerModel.getItems().size(), drawer.getAdapter().getCount());
+    }
+
+    @Test
+    public void afterLoginTheDrawerStillOpensMyBookings() {
+        SideMenuActivity activity = Robolectric.buildActivity(SideMenuActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SideMenuActivity.class))).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        tapDrawerRow(activity, activity.getString(R.string.MyHrs_Login_PageTitle));
+        assertEquals(MyHrsLoginActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        DrawerLayout drawer = activity.findViewById(R.id.side_menu_drawer_layout);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+
+        tapDrawerRow(activity, activity.getString(R.string.Menu_MyBookings));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MyHrsReservationsSideMenuHostFragment);
+    }
+
+    /** Opens the drawer with the toolbar's menu button and taps the row with this title. */
+    private static void tapDrawerRow(SideMenuActivity activity, String title) {
+        Toolbar toolbar = activity.findViewById(com.garnolor.android.R$id.hrs_toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        showFrames(activity);
+        ListView list = activity.findViewById(R.id.side_menu_drawer_list);
+        for (int position = 0; position < list.getAdapter().getCount(); position++) {
+            View row = list.getAdapter().getView(position, null, list);
+            if (title.contentEquals(((TextView) row.findViewById(R.id.drawer_list_item_textview)).getText())) {
+                list.performItemClick(row, position, position);
+                showFrames(activity);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + title);
+    }
+
+    /** A second of screen frames, as the display draws them, so the drawer's slide runs to its end. */
+    private static void showFrames(SideMenuActivity activity) {
+        View screen = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            screen.draw(canvas);
+        }
     }
 }
