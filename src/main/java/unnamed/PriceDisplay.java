@@ -149,8 +149,14 @@ public class PriceDisplay {
         return calculatePrice(price, breakfast, iso3Country, isDeal, forceGross);
     }
 
+    /**
+     * The surcharge on the price: the extra price itself (e.g. a breakfast not included in the room
+     * price), its amount the one shown for the country; null when there is no extra to pay.
+     */
     public Price calculateSurcharge(HRSPrice price, HRSPrice extra, String iso3Country, boolean isDeal) {
-        return calculatePrice(price, extra, iso3Country, isDeal, false);
+        return price == null || extra == null ? null : new Price(getAmount(extra, iso3Country, isDeal, false),
+                pick(extra.getAmount(), extra.getNetAmount(), extra.getGrossAmount(), true),
+                pick(extra.getAmount(), extra.getNetAmount(), extra.getGrossAmount(), false), extra.getIsoCurrency());
     }
 
     public Price getBreakfastPrice(HRSPrice price, HRSPrice breakfast, String iso3Country) {

@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.garnolor.android.common.model.GeoPositionWithCountry;
+import com.garnolor.android.common.model.myhrs.DetailModel;
 import com.garnolor.android.common.model.myhrs.HotelModel;
 import com.garnolor.android.common.model.myhrs.ReservationInformation;
 import com.garnolor.android.common.model.myhrs.ReservationItem;
 import com.garnolor.android.common.model.myhrs.ReservationModel;
 import com.garnolor.android.common.model.myhrs.Rebate;
 import com.garnolor.android.common.model.myhrs.RoomDetailModel;
+import com.garnolor.android.common.soapcore.baseclasses.HRSBillingAddress;
+import com.garnolor.android.common.soapcore.baseclasses.HRSCreditCard;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelDetail;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelPerson;
@@ -52,6 +56,7 @@ public class ReservationApi {
         dates.setEndDate(DateUtils2.parseIsoDateTime(first.getTo()));
         information.setDates(dates);
         setHotel(hotelModel, first.getHotelDetail());
+        setDetails(information, first.getHotelDetail(), first.getBillingAddress(), first.getCreditCard());
         setOrderer(information, first.getOrderer());
         for (HRSHotelReservationInformationRoomDetail roomDetail : response.getReservationInformationRoomDetails()) {
             HRSHotelReservationRoomOfferDetail roomOfferDetail = roomDetail.getReservationRoomOfferDetail();
@@ -93,6 +98,53 @@ public class ReservationApi {
         }
     }
 
+    /**
+     * The hotel's contact and reception details, the billing address and the card, as ReservationLoader
+     * reads them from a stored reservation; missing parts stay empty models.
+     */
+    static void setDetails(ReservationInformation information, HRSHotelDetail hotelDetail, HRSBillingAddress address, HRSCreditCard card) {
+        DetailModel details = new DetailModel();
+        if (hotelDetail != null) {
+            details.setCheckInEarliest(hotelDetail.getCheckInEarliest());
+            details.setCheckOutLatest(hotelDetail.getCheckOutLatest());
+            details.setDistrict(hotelDetail.getDistrict());
+            details.setEmail(hotelDetail.getEmail());
+            details.setPhone(hotelDetail.getPhone());
+            if (hotelDetail.getGeoPosition() != null && hotelDetail.getGeoPosition().getLatitude() != null && hotelDetail.getGeoPosition().getLongitude() != null) {
+                details.setGeoPosition(new GeoPositionWithCountry(hotelDetail.getGeoPosition().getLatitude().floatValue(),
+                        hotelDetail.getGeoPosition().getLongitude().floatValue(), hotelDetail.getIso3Country()));
+            }
+            details.setReception1From(hotelDetail.getReception1From());
+            details.setReception1To(hotelDetail.getReception1To());
+            details.setReception2From(hotelDetail.getReception2From());
+            details.setReception2To(hotelDetail.getReception2To());
+            details.setReceptionWeekend1From(hotelDetail.getReceptionWeekend1From());
+            details.setReceptionWeekend1To(hotelDetail.getReceptionWeekend1To());
+            details.setReceptionWeekend2From(hotelDetail.getReceptionWeekend2From());
+            details.setReceptionWeekend2To(hotelDetail.getReceptionWeekend2To());
+        }
+        information.setDetailModel(details);
+        ReservationInformation.BillingAddressModel billing = new ReservationInformation.BillingAddressModel();
+        if (address != null) {
+            billing.setCompany(address.getCompany());
+            billing.setFirstName(address.getFirstName());
+            billing.setLastName(address.getLastName());
+            billing.setStreet(address.getStreet());
+            billing.setPostalCode(address.getPostalCode());
+            billing.setCity(address.getCity());
+            billing.setIso3country(address.getIso3Country());
+        }
+        information.setBillingAddress(billing);
+        ReservationInformation.CreditCardModel creditCard = new ReservationInformation.CreditCardModel();
+        if (card != null) {
+            creditCard.setCardHolder(card.getCardHolder());
+            creditCard.setNumber(card.getNumber());
+            creditCard.setOrganisationValue(card.getOrganisation() != null ? card.getOrganisation().getValue() : null);
+            creditCard.setValid(card.getValid());
+        }
+        information.setCreditCard(creditCard);
+    }
+
     static void setOrderer(ReservationInformation information, HRSHotelPerson orderer) {
         if (orderer != null) {
             ReservationInformation.OrdererModel ordererModel = new ReservationInformation.OrdererModel();
@@ -108,6 +160,9 @@ public class ReservationApi {
     static void setOffer(RoomDetailModel room, HRSHotelOfferDetail offerDetail) {
         room.setIncludedRebate(new Rebate(offerDetail.getIncludedRebateType(), offerDetail.getIncludedRebatePercent()));
         room.setBreakfastType(offerDetail.getBreakfastType());
+        room.setAverageRoomPriceCustomer(offerDetail.getAverageRoomPriceCustomer());
+        room.setAverageBreakfastPriceCustomer(offerDetail.getAverageBreakfastPriceCustomer());
+        room.setAverageBreakfastPriceHotel(offerDetail.getAverageBreakfastPriceHotel());
         room.setCancelable(Boolean.TRUE.equals(offerDetail.getCancelable()));
         room.setCancellationDeadline(offerDetail.getCancellationDeadline());
         room.setTotalPriceCustomer(offerDetail.getTotalPriceCustomer());

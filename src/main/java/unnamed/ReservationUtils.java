@@ -6,6 +6,7 @@ import com.garnolor.android.common.model.myhrs.ReservationInformation;
 import com.garnolor.android.common.model.myhrs.ReservationItem;
 import com.garnolor.android.common.model.myhrs.ReservationModel;
 import com.garnolor.android.common.model.myhrs.RoomDetailModel;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelDetail;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelReservationCriterion;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelReservationRoomCriterion;
@@ -41,14 +42,16 @@ public class ReservationUtils {
 
         HotelModel hotelModel = new HotelModel();
         hotelModel.setHotelKey(hotelKey);
-        ReservationApi.setHotel(hotelModel, availResponse != null && availResponse.getDetailAvailHotelOffer() != null
-                ? availResponse.getDetailAvailHotelOffer().getHotelDetail() : null);
+        HRSHotelDetail hotelDetail = availResponse != null && availResponse.getDetailAvailHotelOffer() != null
+                ? availResponse.getDetailAvailHotelOffer().getHotelDetail() : null;
+        ReservationApi.setHotel(hotelModel, hotelDetail);
 
         ReservationInformation information = new ReservationInformation();
         information.setHotelKey(hotelKey);
         information.setWishes(request.getReservationWish());
         information.setReservationMode(request.getReservationMode());
         information.setPaymentMode(request.getPaymentMode());
+        ReservationApi.setDetails(information, hotelDetail, request.getBillingAddress(), request.getCreditCard());
         ReservationApi.setOrderer(information, request.getOrderer());
         if (criterion != null) {
             reservationModel.setFrom(criterion.getFrom());

@@ -662,8 +662,11 @@ final class Soap {
             for (Element p : Xml.kids(rr, "person"))
                 w.open("reservationPersons").leaf("firstName", a(p, "firstName")).leaf("lastName", a(p, "lastName")).close();
             boolean flex = !"basic".equals(rr.getAttribute("variant"));
+            Element room = Data.room(h, rr.getAttribute("type"));
             w.open("offerDetail").leaf("offerKey", a(rr, "offerKey")).leaf("payNow", false)
                     .price("averageRoomPriceHotel", Xml.round(total / nights), hc).price("averageRoomPriceCustomer", data.convert(total / nights, hc, cur), cur)
+                    .leaf("breakfastType", flex ? "inclusive" : "exclusive").price("averageBreakfastPriceHotel", Data.d(room, "breakfast"), hc)
+                    .price("averageBreakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur)
                     .price("totalPriceHotel", total, hc).price("totalPriceCustomer", data.convert(total, hc, cur), cur)
                     .leaf("cancelable", flex).leaf("cancellationDeadline", flex ? deadline(r.getAttribute("from")) : null).close()
                     .leaf("cancellationKey", a(rr, "cancellationKey")).close();
