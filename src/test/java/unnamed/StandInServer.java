@@ -93,6 +93,11 @@ public final class StandInServer {
 
     /** The booking mask for the flexible rate of hotel 1001 (10 to 12 March 2027), opened as BookingMaskLauncher opens it from the hotel details. */
     public static JoloBookingMaskActivity openBookingMask(Application app) throws Exception {
+        return openBookingMask(app, "flex");
+    }
+
+    /** The same for the rate of that variant: flex (breakfast included, cancelable) or basic (not cancelable). */
+    public static JoloBookingMaskActivity openBookingMask(Application app, String variant) throws Exception {
         AppPreferences config = AppPreferences.getInstance(app);
         Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
         from.clear();
@@ -105,7 +110,7 @@ public final class StandInServer {
         HRSHotelRoomOfferDetail room = response.getDetailAvailHotelOffer().getRoomOfferDetails().get(0);
         List<RoomRateSelection> selection = new ArrayList<>();
         for (HRSHotelOfferDetail offer : room.getOfferDetails()) {
-            if (offer.getOfferKey().endsWith("|flex")) {
+            if (offer.getOfferKey().endsWith("|" + variant)) {
                 selection.add(new RoomRateSelection(room.getRoom().getId(), offer.getOfferKey()));
             }
         }

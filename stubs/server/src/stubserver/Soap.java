@@ -564,7 +564,7 @@ final class Soap {
             if (hotel != null && hotel != h) throw new Fault(-5004, "All rooms must be in one hotel");
             hotel = h;
             if (!key[2].equals(from.substring(0, 10)) || !key[3].equals(to.substring(0, 10))) throw new Fault(-5002, "Offer is for other dates");
-            if (key[4].equals("basic") && number == null && token == null) throw new Fault(-5006, "This rate needs a credit card");
+            if (key[4].equals("basic") && number == null && token == null && !guaranteedByCompany(req)) throw new Fault(-5006, "This rate needs a credit card");
             Element room = Xml.at(r, "room");
             if (room == null) { room = r.getOwnerDocument().createElement("room"); r.appendChild(room); }
             Element type = Xml.at(room, "roomType");
@@ -626,6 +626,15 @@ final class Soap {
             w.leaf("offerKey", rr.getAttribute("offerKey")).leaf("reservationRoomResultMessage", "confirmed").leaf("reservationRoomResultCode", 0).close();
         }
         data.root.appendChild(res);
+    }
+
+    /** The request's payment configuration is one of its company's options that guarantee a booking (as ciPaymentOptions answers them). */
+    private boolean guaranteedByCompany(Element req) throws Fault {
+        String id = Xml.text(req, "paymentConfigurationId"), key = Xml.text(req, "ciMainCustomerKey");
+        if (id == null || key == null) return false;
+        for (Element o : Xml.kids(company(key), "paymentOption"))
+            if (o.getAttribute("configId").equals(id)) return !o.getAttribute("guarantees").equals("false");
+        return false;
     }
 
     private Element reservation(Element req) throws Fault {

@@ -54,6 +54,10 @@ public class CorporateBookingMaskTest {
      * company code, nobody logged in), then opens the mask for the flexible rate of a stand-in-server hotel.
      */
     private void openMask(boolean liLoggedIn) throws Exception {
+        openMask(liLoggedIn, "flex");
+    }
+
+    private void openMask(boolean liLoggedIn, String variant) throws Exception {
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app);
         }
@@ -70,7 +74,7 @@ public class CorporateBookingMaskTest {
         runRequests();
 
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        activity = StandInServer.openBookingMask(app);
+        activity = StandInServer.openBookingMask(app, variant);
         runRequests(); // the company's payment options
         ((EditText) activity.findViewById(R.id.booking_mask_orderer_firstName)).setText("Wei");
         ((EditText) activity.findViewById(R.id.booking_mask_orderer_lastName)).setText("Li");
@@ -158,9 +162,10 @@ public class CorporateBookingMaskTest {
         assertEquals("PURPOSE TF", fields.get(1).getInputFieldDescriptionKey() + " " + fields.get(1).getSelectListValueKey());
     }
 
+    /** The non-cancellable rate is guaranteed by the company account's payment option, no card asked for. */
     @Test
     public void booksOnTheCompanyAccountWithTheCostCentreAddress() throws Exception {
-        openMask(true);
+        openMask(true, "basic");
         // the account pays with its own configuration, no card to pick; the billing address is read-only
         assertEquals(View.GONE, activity.findViewById(R.id.payment_options).getVisibility());
         assertEquals("Shanghai false", billingCity().getText() + " " + billingCity().isEnabled());
