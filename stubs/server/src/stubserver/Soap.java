@@ -564,7 +564,7 @@ final class Soap {
             if (hotel != null && hotel != h) throw new Fault(-5004, "All rooms must be in one hotel");
             hotel = h;
             if (!key[2].equals(from.substring(0, 10)) || !key[3].equals(to.substring(0, 10))) throw new Fault(-5002, "Offer is for other dates");
-            if (key[4].equals("basic") && number == null && token == null) throw new Fault(-5006, "This rate needs a credit card");
+            if (key[4].equals("basic") && number == null && token == null && !guaranteedByCompany(req)) throw new Fault(-5006, "This rate needs a credit card");
             Element room = Xml.at(r, "room");
             if (room == null) { room = r.getOwnerDocument().createElement("room"); r.appendChild(room); }
             Element type = Xml.at(room, "roomType");
@@ -628,6 +628,15 @@ final class Soap {
         data.root.appendChild(res);
     }
 
+    /** The request's payment configuration is one of its company's options that guarantee a booking (as ciPaymentOptions answers them). */
+    private boolean guaranteedByCompany(Element req) throws Fault {
+        String id = Xml.text(req, "paymentConfigurationId"), key = Xml.text(req, "ciMainCustomerKey");
+        if (id == null || key == null) return false;
+        for (Element o : Xml.kids(company(key), "paymentOption"))
+            if (o.getAttribute("configId").equals(id)) return !o.getAttribute("guarantees").equals("false");
+        return false;
+    }
+
     private Element reservation(Element req) throws Fault {
         Element r = data.byAttr("reservation", "key", Xml.text(req, "reservationProcessKey"));
         if (r == null || !r.getAttribute("password").equals(Xml.text(req, "reservationProcessPassword")))
@@ -662,8 +671,11 @@ final class Soap {
             for (Element p : Xml.kids(rr, "person"))
                 w.open("reservationPersons").leaf("firstName", a(p, "firstName")).leaf("lastName", a(p, "lastName")).close();
             boolean flex = !"basic".equals(rr.getAttribute("variant"));
+            Element room = Data.room(h, rr.getAttribute("type"));
             w.open("offerDetail").leaf("offerKey", a(rr, "offerKey")).leaf("payNow", false)
                     .price("averageRoomPriceHotel", Xml.round(total / nights), hc).price("averageRoomPriceCustomer", data.convert(total / nights, hc, cur), cur)
+                    .leaf("breakfastType", flex ? "inclusive" : "exclusive").price("averageBreakfastPriceHotel", Data.d(room, "breakfast"), hc)
+                    .price("averageBreakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur)
                     .price("totalPriceHotel", total, hc).price("totalPriceCustomer", data.convert(total, hc, cur), cur)
                     .leaf("cancelable", flex).leaf("cancellationDeadline", flex ? deadline(r.getAttribute("from")) : null).close()
                     .leaf("cancellationKey", a(rr, "cancellationKey")).close();
