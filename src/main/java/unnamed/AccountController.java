@@ -316,6 +316,7 @@ public final class AccountController implements MyHrsSessionManager {
                 MyHrsProfile profile = new MyHrsProfile(account);
                 accountStatus.storeProfile(profile, account.getPassword(), true);
                 storeSessionToken(profile.getSessionToken());
+                preferences.setLastUserData(account.getUser());
                 // Logged-in is broadcast only after the profile and token are stored, so receivers
                 // read the new state.
                 broadcastLoginChanged(true);

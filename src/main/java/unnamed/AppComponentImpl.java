@@ -703,7 +703,7 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.setNavigatorHolder(navigationCommands);
           instance.setRouter(new Router(navigationCommands));
           LoginDetailsViewModel viewModel = new LoginDetailsViewModel(serviceProvider.get(),
-              new ChangeMyHrsPasswordWithCoroutinesUseCase(new ChangeMyHrsPasswordUseCase(myHrsAccountManagerProvider.get())));
+              new ChangeMyHrsPasswordWithCoroutinesUseCase(new ChangeMyHrsPasswordUseCase(serviceProvider.get())));
           NavigationHandler navigationHandler = new NavigationHandler();
           navigationHandler.setNavigator(new ActivityNavigator(instance, 0));
           LoginDetailsViewBinder viewBinder = new LoginDetailsViewBinder(viewModel, navigationHandler);
@@ -1083,7 +1083,10 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(RatingsActivity.class, builderOf(new RatingsActivityInjectorImpl()))
         .put(GdprDetailsActivity.class, builderOf(new GdprDetailsActivityInjectorImpl()))
         .put(HRSHolidaysFragment.class, builderOf(baseDiFragmentInjector))
-        .put(MyHrsProfilesFragment.class, builderOf(baseDiFragmentInjector))
+        .put(MyHrsProfilesFragment.class, builderOf((AndroidInjector<MyHrsProfilesFragment>) instance -> {
+          injectBaseDiFragment(instance);
+          MyHrsProfilesFragmentInjector.setSyncManager(instance, syncManagerProvider.get());
+        }))
         .put(DetailedUserRatingFragment.class, builderOf(noFieldsInjector))
         .put(ReservationBillingAddressView.class, builderOf(noFieldsInjector))
         .put(HotelInformationDescriptionFragment.class, builderOf(hotelDetailInjector))

@@ -9,9 +9,9 @@ import com.garnolor.android.myhrs.account.logindetails.ChangeMyHrsPasswordUseCas
  * manager from its provider.
  */
 public final class ChangeMyHrsPasswordUseCaseFactory implements Factory<ChangeMyHrsPasswordUseCase> {
-  public final Provider<MyHrsAccountManager> provider;
+  public final Provider<MyHrsSessionManager> provider;
 
-  public ChangeMyHrsPasswordUseCaseFactory(Provider<MyHrsAccountManager> provider) {
+  public ChangeMyHrsPasswordUseCaseFactory(Provider<MyHrsSessionManager> provider) {
     this.provider = provider;
   }
 
@@ -21,11 +21,11 @@ public final class ChangeMyHrsPasswordUseCaseFactory implements Factory<ChangeMy
     return newInstance(provider.get());
   }
 
-  public static ChangeMyHrsPasswordUseCaseFactory create(Provider<MyHrsAccountManager> provider) {
+  public static ChangeMyHrsPasswordUseCaseFactory create(Provider<MyHrsSessionManager> provider) {
     return new ChangeMyHrsPasswordUseCaseFactory(provider);
   }
 
-  public static ChangeMyHrsPasswordUseCase newInstance(MyHrsAccountManager myHrsAccountManager) {
+  public static ChangeMyHrsPasswordUseCase newInstance(MyHrsSessionManager myHrsAccountManager) {
     return new ChangeMyHrsPasswordUseCase(myHrsAccountManager);
   }
 }

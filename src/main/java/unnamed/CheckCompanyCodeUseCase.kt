@@ -33,7 +33,8 @@ class CheckCompanyCodeUseCase(private val context: Context, private val awsCogni
         }
         val company = response.body()
         if (!response.isSuccessful || company?.customerKey == null) {
-            throw HRSException(response.code(), response.message())
+            // No company under this code (not found, or no customer key): the invalid company code error.
+            throw HRSException(if (response.isSuccessful || response.code() == 404) -99980 else response.code(), response.message())
         }
         if (!company.ssoEnabled) {
             return CompanyCodeConfig.Valid(company.customerKey.toString(), company.companyName ?: "")

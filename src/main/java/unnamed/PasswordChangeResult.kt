@@ -15,6 +15,8 @@ sealed class PasswordChangeResult {
         fun from(outcome: Outcome<Unit, HRSException>): PasswordChangeResult = when (outcome) {
             is Outcome.Pending -> Loading
             is Outcome.Success -> Success
+            // The server refuses the credentials: the old password typed is not the account's.
+            is Outcome.Failure -> if (ErrorCodes.INSTANCE.matches(outcome.error?.code, 509076)) OldPasswordInvalid else Failure
             else -> Failure
         }
     }

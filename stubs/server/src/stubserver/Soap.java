@@ -71,9 +71,11 @@ final class Soap {
                 case "hotelReservationConfirmationRequest" -> confirm(req);
                 case "myHRSUserAccountRequest" -> account(req, w);
                 case "myHRSUserAccountSaveRequest" -> saveAccount(req);
-                case "myHRSUserAccountPasswordResetRequest" -> passwordReset(req);
+                case "myHRSUserAccountPasswordResetRequest" -> passwordReset(req, w);
                 case "myHRSBusinessAccountCreationRequest" -> createAccount(req, w);
                 case "myHRSHotelReservationProfilesRequest" -> profiles(req, w);
+                case "myHRSHotelReservationProfileSaveRequest" -> saveProfile(req);
+                case "myHRSHotelReservationProfileDeleteRequest" -> deleteProfile(req);
                 case "myHRSHotelFavoritesRequest" -> favorites(req, w);
                 case "myHRSHotelFavoriteSaveRequest" -> saveFavorite(req);
                 case "myHRSHotelReservationHistoryRequest" -> history(req, w);
@@ -746,12 +748,13 @@ final class Soap {
         return a;
     }
 
-    private void passwordReset(Element req) throws Fault {
+    private void passwordReset(Element req, Xml.W w) throws Fault {
         String mail = Xml.text(req, "myHRSUserAccountEmailAddress");
         Element a = data.byAttr("account", "email", mail);
         if (a == null) a = data.account(mail);
         if (a == null) throw new Fault(509064, "No account with this e-mail address");
         a.setAttribute("passwordResetRequested", Instant.now().toString());
+        w.leaf("resultCode", 0);
     }
 
     private void createAccount(Element req, Xml.W w) throws Fault {
@@ -773,7 +776,8 @@ final class Soap {
     private void profiles(Element req, Xml.W w) throws Fault {
         Element a = user(req);
         for (Element p : Xml.kids(a, "profile"))
-            w.open("privateMyHRSHotelReservationProfiles").leaf("profileName", p.getAttribute("name"))
+            if (!Xml.kids(p, null).isEmpty()) echo(w, p, "COMPANY".equals(p.getAttribute("type")) ? "companyMyHRSHotelReservationProfiles" : "privateMyHRSHotelReservationProfiles");
+            else w.open("privateMyHRSHotelReservationProfiles").leaf("profileName", p.getAttribute("name"))
                     .leaf("standardProfile", p.getAttribute("standard"))
                     .open("myHRSHotelOrdererPerson").leaf("title", a(a, "title")).leaf("firstName", a(p, "firstName"))
                     .leaf("lastName", a(p, "lastName")).leaf("phone", a(p, "phone")).leaf("email", a(p, "email")).close()
@@ -782,6 +786,38 @@ final class Soap {
             w.open("companyMyHRSHotelReservationProfiles").leaf("profileName", a.getAttribute("company")).leaf("standardProfile", false)
                     .open("myHRSHotelOrdererPerson").leaf("firstName", a(a, "firstName")).leaf("lastName", a(a, "lastName"))
                     .leaf("email", a(a, "email")).close().leaf("costCenterId", a(a, "costCenter")).close();
+    }
+
+    /** A saved profile replaces the account's profile of that name; it is kept as the app sent it. */
+    private void saveProfile(Element req) throws Fault {
+        Element a = user(req), in = Xml.at(req, "myHRSHotelReservationProfile");
+        String name = Xml.text(in, "profileName");
+        if (name == null) throw new Fault(-99999, "Profile name missing");
+        Element p = data.doc.createElement("profile"), old = profile(a, name);
+        p.setAttribute("name", name);
+        p.setAttribute("type", String.valueOf(Xml.text(req, "myHRSHotelReservationProfileType/value")));
+        for (Element k : Xml.kids(in, null)) p.appendChild(data.doc.importNode(k, true));
+        if (old != null) a.replaceChild(p, old); else a.appendChild(p);
+    }
+
+    private void deleteProfile(Element req) throws Fault {
+        Element a = user(req), p = profile(a, Xml.text(req, "profileName"));
+        if (p == null) throw new Fault(-99999, "No profile named " + Xml.text(req, "profileName"));
+        a.removeChild(p);
+    }
+
+    private static Element profile(Element account, String name) {
+        for (Element p : Xml.kids(account, "profile")) if (p.getAttribute("name").equals(name)) return p;
+        return null;
+    }
+
+    /** An element as the app sent it, under the given name: leaves with their text, nested elements. */
+    private static void echo(Xml.W w, Element e, String name) {
+        List<Element> kids = Xml.kids(e, null);
+        if (kids.isEmpty()) { w.leaf(name, e.getTextContent().trim()); return; }
+        w.open(name);
+        for (Element k : kids) echo(w, k, Xml.name(k));
+        w.close();
     }
 
     private void favorites(Element req, Xml.W w) throws Fault {

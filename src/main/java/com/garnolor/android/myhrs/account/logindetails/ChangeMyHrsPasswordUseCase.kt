@@ -2,7 +2,7 @@ package com.garnolor.android.myhrs.account.logindetails
 
 import com.garnolor.android.common.soapcore.baseclasses.error.HRSException
 import unnamed.ChangeMyHrsPasswordParams
-import unnamed.MyHrsAccountManager
+import unnamed.MyHrsSessionManager
 import unnamed.SuccessOrFailure
 import unnamed.UseCase
 import unnamed.UseCaseRunner
@@ -11,7 +11,7 @@ import unnamed.UseCaseRunner
  * Password change that reports an HRSException as a failure result instead of throwing, so callers
  * branch on SuccessOrFailure.
  */
-class ChangeMyHrsPasswordUseCase(private val myHrsAccountManager: MyHrsAccountManager): UseCase<ChangeMyHrsPasswordParams, SuccessOrFailure<Unit, HRSException>> {
+class ChangeMyHrsPasswordUseCase(private val myHrsAccountManager: MyHrsSessionManager): UseCase<ChangeMyHrsPasswordParams, SuccessOrFailure<Unit, HRSException>> {
     override fun execute(param: ChangeMyHrsPasswordParams): SuccessOrFailure<Unit, HRSException>  {
         return UseCaseRunner.runSafely(myHrsAccountManager, HRSException::class.java) {
             // The old password is passed alongside the new one, so the change depends on the
