@@ -537,7 +537,7 @@ public class HotelDetailsFragment extends BaseDiFragment implements LoaderManage
             bookingButtonLayout.setVisibility(View.VISIBLE);
             ObjectAnimator fade = ObjectAnimator.ofFloat(bookingButtonLayout, "alpha", 0.0f,
                     ALPHA_ANIMATION_MIDDLE_STEP, 1.0f);
-            Animator slide = ObjectAnimator.ofFloat(bookingButtonLayout, "translationY",
+            Animator slide = ObjectAnimator.ofFloat(bookingButtonLayout, "y",
                     bookingButtonLayout.getY() - TRANSLATION_STEP);
             slide.setInterpolator(new DecelerateInterpolator());
             AnimatorSet animationSet = new AnimatorSet();
