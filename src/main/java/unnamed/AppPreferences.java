@@ -161,20 +161,24 @@ public class AppPreferences {
         put("distanceUnit", distanceUnit);
     }
 
+    /**
+     * Sort order, sorting preference and sorting value are one stored value (a sortingsValues
+     * entry): the settings write it, the search mask resets it and the results sort by it.
+     */
     public String getSortOrder() {
-        return preferences.getString("sortOrder", null);
+        return preferences.getString("sortingValue", null);
     }
 
     public void setSortOrder(String sortOrder) {
-        put("sortOrder", sortOrder);
+        put("sortingValue", sortOrder);
     }
 
     public String getSortingPreference() {
-        return preferences.getString("sortingPreference", "");
+        return preferences.getString("sortingValue", "");
     }
 
     public void setSortingPreference(String sortingPreference) {
-        put("sortingPreference", sortingPreference);
+        put("sortingValue", sortingPreference);
     }
 
     public String getSortValue() {
