@@ -120,10 +120,11 @@ public final class StandInServer {
         return Robolectric.buildActivity(JoloBookingMaskActivity.class, Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
     }
 
-    /** Undoes startAsClient / logInAndSync: server property, key store. */
+    /** Undoes startAsClient / logInAndSync: server property, key store, the logged-in user (the shared AppPreferences outlives the test). */
     public static void stop(Application app) {
         System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         CryptoHelper.setInstance(null);
+        AppPreferences.getInstance(app).clearUserData();
     }
 
     /** The app's SOAP client with the app's settings, Cognito set up as the app does. */

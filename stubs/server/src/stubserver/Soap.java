@@ -234,6 +234,15 @@ final class Soap {
             w.leaf("primaryClusterResult", true).close();
         }
         w.leaf("maxHotelLocationDistance", maxDist);
+        // A company account's search answers the company's price limit per night, as ciPriceLimitRequest does.
+        try {
+            Element c = company(Xml.text(req, "credentials/customerKey"));
+            String cur = Xml.text(req, "locale/isoCurrency") != null ? Xml.text(req, "locale/isoCurrency") : c.getAttribute("currency");
+            w.open("priceLimitCustomer").leaf("amount", Xml.round(data.convert(Data.d(c, "priceLimit"), c.getAttribute("currency"), cur)))
+                    .leaf("isoCurrency", cur).close();
+        } catch (Fault notACompany) {
+            // a private customer's search has no price limit
+        }
         // A search by a known POI answers that POI (in its city), else the city searched.
         Element poi = lc == null ? null : data.byAttr("poi", "id", Xml.text(lc, "poiId"));
         Element city = poi != null ? data.city(poi.getAttribute("city")) : lc == null ? null : cityOf(lc), at = poi != null ? poi : city;
