@@ -124,7 +124,11 @@ public final class StandInServer {
     public static void stop(Application app) {
         System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         CryptoHelper.setInstance(null);
-        AppPreferences.getInstance(app).clearUserData();
+        try {
+            AppPreferences.getInstance().clearUserData();
+        } catch (IllegalStateException noneYet) {
+            // no test has made the shared instance yet: no user to forget
+        }
     }
 
     /** The app's SOAP client with the app's settings, Cognito set up as the app does. */
