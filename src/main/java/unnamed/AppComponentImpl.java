@@ -1085,7 +1085,7 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(HRSHolidaysFragment.class, builderOf(baseDiFragmentInjector))
         .put(MyHrsProfilesFragment.class, builderOf(baseDiFragmentInjector))
         .put(DetailedUserRatingFragment.class, builderOf(noFieldsInjector))
-        .put(ReservationBillingAddressView.class, builderOf(noFieldsInjector))
+        .put(ReservationBillingAddressView.class, builderOf((AndroidInjector<ReservationBillingAddressView>) instance -> instance.countryFormatter = new CountryFormatter()))
         .put(HotelInformationDescriptionFragment.class, builderOf(hotelDetailInjector))
         .put(HotelInformationServiceTimesFragment.class, builderOf(hotelDetailInjector))
         .put(HotelInformationTitleFragment.class, builderOf(hotelDetailInjector))

@@ -46,8 +46,9 @@ public class CostCenterAddress implements Gsonable {
         this.city = city;
     }
 
+    /** The country's ISO code, as the billing address and its country list take it; its name when the address has no code. */
     public String getCountry() {
-        return country;
+        return countryIsoCode != null ? countryIsoCode : country;
     }
 
     public void setCountry(String country) {

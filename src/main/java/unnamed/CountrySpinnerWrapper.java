@@ -12,7 +12,8 @@ import javax.inject.Inject;
 
 /**
  * Fills a spinner with the countries by their names in the user's language and maps between the
- * spinner's positions and the ISO3 country codes that addresses carry.
+ * spinner's positions and the ISO3 country codes that addresses carry; an address without a country
+ * starts on the country of the app's locale.
  */
 public class CountrySpinnerWrapper {
 
@@ -46,10 +47,14 @@ public class CountrySpinnerWrapper {
     }
 
     /**
-     * The position of the country given as ISO3 or ISO2 code, -1 when it is not in the list.
+     * The position of the country given as ISO3 or ISO2 code, -1 when it is not in the list; without
+     * a country, the one of the app's locale.
      */
     public int getPosition(String country) {
-        return codes.indexOf(CountryCodeHelper.toCountryCode(country, true));
+        if (country == null) {
+            country = AppPreferences.getInstance(spinner.getContext()).iso3Country;
+        }
+        return codes.indexOf(CountryCodeHelper.toCountryCode(country != null ? country : Locale.getDefault().getISO3Country(), true));
     }
 
     /**

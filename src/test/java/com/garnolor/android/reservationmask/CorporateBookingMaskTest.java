@@ -169,6 +169,8 @@ public class CorporateBookingMaskTest {
         // the account pays with its own configuration, no card to pick; the billing address is read-only
         assertEquals(View.GONE, activity.findViewById(R.id.payment_options).getVisibility());
         assertEquals("Shanghai false", billingCity().getText() + " " + billingCity().isEnabled());
+        assertEquals("China", ((Spinner) activity.findViewById(R.id.billing_address_optional_fragment)
+                .findViewById(R.id.booking_mask_billing_country)).getSelectedItem());
         ((CustomBookingEditTextInputView) ((ViewGroup) activity.findViewById(R.id.custom_booking_input_wrapping_layout))
                 .findViewWithTag("PROJECT")).editText.setText("P-700");
         assertEquals("PC-501-1", book().getPaymentConfiguration().getPaymentConfigurationId());

@@ -8,16 +8,21 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.garnolor.android.common.widget.PhoneNumberView;
 import com.garnolor.android.reservationinfo.JoloReservationInformationActivity;
 import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
 
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -65,6 +70,9 @@ public class JoloBookingMaskActivityTest {
     @Test
     public void booksTheOfferAndShowsTheConfirmation() throws Exception {
         JoloBookingMaskActivity activity = openFilledMask();
+        // the billing address starts on the country of the app's locale
+        assertEquals(Locale.getDefault().getDisplayCountry(), ((Spinner) activity.findViewById(R.id.billing_address_optional_fragment)
+                .findViewById(R.id.booking_mask_billing_country)).getSelectedItem());
         activity.findViewById(R.id.booking_mask_book_button).performClick();
         // the worker fragment's request runs in the sync service, as Android would start it
         StandInServer.runSyncService(RuntimeEnvironment.getApplication());
@@ -81,6 +89,15 @@ public class JoloBookingMaskActivityTest {
         assertTrue(confirmation.getStringExtra("extra_process_key").startsWith("R"));
         assertEquals("extra_view_mode_booking_confirmation", confirmation.getStringExtra("extra_view_mode"));
         assertTrue(activity.isFinishing());
+
+        // the confirmation shows the hotel with its phone and the booked room with its breakfast included
+        JoloReservationInformationActivity screen = Robolectric.buildActivity(JoloReservationInformationActivity.class, confirmation).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        String hotel = ((TextView) screen.findViewById(R.id.resInfoHotelNameTitle)).getText() + " "
+                + ((TextView) screen.findViewById(R.id.resInfoHotelPostalCodeCity)).getText();
+        assertTrue(hotel, hotel.startsWith("Spree Garden Hotel") && hotel.endsWith("+49 30 1000101"));
+        assertEquals(screen.getString(R.string.Hotel_Detail_Offer_Breakfast_Inclusive_label),
+                ((TextView) screen.findViewById(R.id.room_information_container_linearlayout).findViewById(R.id.price_breakfast_hotel)).getText().toString());
     }
 
     /** Booked guaranteed (a card required), an empty name, a card number failing its checksum and an expired date stop the booking with the mask's errors. */
