@@ -22,7 +22,7 @@ import com.garnolor.android.hrsholidays.HRSHolidaysFragment;
 import com.garnolor.android.myhrs.account.MyHRSAccountFragment;
 import com.garnolor.android.myhrs.account.login.MyHrsLoginActivity;
 import com.garnolor.android.myhrs.favorites.nonloggedin.MyHrsFavoritesSideMenuHostFragment;
-import com.garnolor.android.myhrs.myreservations.nonloggedin.MyHrsReservationsSideMenuHostFragment;
+import com.garnolor.android.myhrs.myreservations.MyHrsReservationsAndFindBookingsFragment;
 import com.garnolor.android.home.presentationmodel.NavigationItem;
 import com.garnolor.android.search.SearchMaskFragment;
 import com.garnolor.android.settings.SettingsActivity;
@@ -200,7 +200,7 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
 
     @Override
     public void onBookingsClicked() {
-        showFragment(MyHrsReservationsSideMenuHostFragment.newInstance());
+        showFragment(MyHrsReservationsAndFindBookingsFragment.newShowMyBookingsInstance());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.garnolor.android.reservationinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,37 +11,56 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelPerson;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelReservationCriterion;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelReservationRoomCriterion;
+import com.garnolor.android.common.soapcore.baseclasses.request.HRSHotelReservationRequest;
+import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelReservationResponse;
 import com.garnolor.android.home.SideMenuActivity;
 import com.garnolor.cn.android.R;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.util.Collections;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.ReservationInformationNavigator;
 import unnamed.StandInServer;
 
 /**
  * A tap on the synced booking in the side menu's bookings list opens the reservation screen, which
  * shows the booked hotel, the reservation's number and a card for the booked room from the stand-in
- * server, and hands the stay to the calendar app.
+ * server, and hands the stay to the calendar app. A reservation is found by its number and password
+ * from the bookings' find tab; one arriving on a later day cancels from its screen, one arriving today
+ * is past its deadline and the server's refusal shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoloReservationInformationActivityTest {
 
-    @Test
-    public void tappedBookingShowsItsHotelAndNumber() throws Exception {
+    @Before
+    public void setUp() {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
+    }
+
+    @Test
+    public void tappedBookingShowsItsHotelAndNumber() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try {
             StandInServer.logInAndSync(app, "anna@example.com", "secret1");
@@ -81,6 +101,84 @@ public class JoloReservationInformationActivityTest {
         } finally {
             StandInServer.stop(app);
         }
+    }
+
+    @Test
+    public void findsAReservationByItsNumber() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            StandInServer.startAsClient(app);
+            SideMenuActivity menu = Robolectric.buildActivity(SideMenuActivity.class).setup().get();
+            menu.onBookingsClicked();
+            idle();
+            ((TabLayout) menu.findViewById(R.id.reservations_tab_layout)).getTabAt(1).view.performClick();
+            idle();
+            ((EditText) menu.findViewById(R.id.booking_manual_cancellation_process_key)).setText("R100001");
+            ((EditText) menu.findViewById(R.id.booking_manual_cancellation_process_password)).setText("pw1001");
+            menu.findViewById(R.id.booking_manual_cancellation_find_booking_button).performClick();
+            Intent intent = null;
+            for (int i = 0; i < 100 && intent == null; i++) {
+                StandInServer.runSyncService(app);
+                idle();
+                intent = shadowOf(menu).getNextStartedActivity();
+            }
+            assertEquals("extra_view_mode_manual", intent.getStringExtra("extra_view_mode"));
+            JoloReservationInformationActivity screen = Robolectric.buildActivity(JoloReservationInformationActivity.class, intent).setup().get();
+            idle();
+            String shown = texts(screen.getWindow().getDecorView());
+            assertTrue(shown, shown.contains("Alexanderplatz City Inn") && shown.contains("R100001"));
+        } finally {
+            StandInServer.stop(app);
+        }
+    }
+
+    @Test
+    public void cancelsAFutureReservationAndShowsTheRefusalOfOneArrivingToday() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            StandInServer.startAsClient(app);
+            JoloReservationInformationActivity screen = cancelReservation(app, LocalDate.now().plusDays(7));
+            assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("cancellationSuccessDialog"));
+            assertTrue(texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.Reservation_History_Cancelled)));
+
+            screen = cancelReservation(app, LocalDate.now());
+            assertTrue(screen.getSupportFragmentManager().findFragmentByTag("dialog") instanceof ReservationCancelDialogFragment);
+            assertFalse(texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.Reservation_History_Cancelled)));
+        } finally {
+            StandInServer.stop(app);
+        }
+    }
+
+    /** Books the flexible single room of hotel 1001 for a night from that day, opens its screen as the find tab does, and cancels it there. */
+    private static JoloReservationInformationActivity cancelReservation(Application app, LocalDate from) throws Exception {
+        HRSHotelReservationRoomCriterion room = new HRSHotelReservationRoomCriterion();
+        room.setOfferKey("1001|single|" + from + "|" + from.plusDays(1) + "|flex");
+        HRSHotelReservationCriterion criterion = new HRSHotelReservationCriterion();
+        criterion.setFrom(from + "T00:00:00");
+        criterion.setTo(from.plusDays(1) + "T00:00:00");
+        criterion.setReservationRoomCriteria(Collections.singletonList(room));
+        HRSHotelPerson orderer = new HRSHotelPerson();
+        orderer.setLastName("Muster");
+        HRSHotelReservationRequest request = new HRSHotelReservationRequest();
+        request.setReservationCriterion(criterion);
+        request.setOrderer(orderer);
+        HRSHotelReservationResponse booked = (HRSHotelReservationResponse) StandInServer.soapClient(app).sendRequest(1L, request);
+
+        JoloReservationInformationActivity screen = Robolectric.buildActivity(JoloReservationInformationActivity.class,
+                new ReservationInformationNavigator(app, booked.getReservationProcessKey(), booked.getReservationProcessPassword(), "extra_view_mode_manual").build()).setup().get();
+        for (int i = 0; i < 100 && screen.workerFragment.getReservationItem() == null; i++) {
+            StandInServer.runSyncService(app);
+            idle();
+        }
+        screen.findViewById(R.id.reservation_cancellation).performClick();
+        idle();
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("cancellationConfirmationDialog")).getDialog()
+                .findViewById(R.id.dialog_button_positive).performClick();
+        for (int i = 0; i < 40; i++) {
+            StandInServer.runSyncService(app);
+            idle();
+        }
+        return screen;
     }
 
     private static void idle() throws InterruptedException {
