@@ -28,7 +28,8 @@ public class CountrySpinnerWrapper {
             names.add(locale.getDisplayCountry());
         }
         spinner.setAdapter(new ArrayAdapter<>(spinner.getContext(), itemLayout, names));
-        final int position = getPosition(country);
+        // without a country, the spinner's binding picks the locale's once this wrapper is in place
+        final int position = country == null ? -1 : getPosition(country);
         if (position >= 0) {
             spinner.setSelection(position);
         }
@@ -51,10 +52,8 @@ public class CountrySpinnerWrapper {
      * a country, the one of the app's locale.
      */
     public int getPosition(String country) {
-        if (country == null) {
-            country = AppPreferences.getInstance(spinner.getContext()).iso3Country;
-        }
-        return codes.indexOf(CountryCodeHelper.toCountryCode(country != null ? country : Locale.getDefault().getISO3Country(), true));
+        return codes.indexOf(CountryCodeHelper.toCountryCode(country != null ? country
+                : AppPreferences.getInstance(spinner.getContext()).iso3Country, true));
     }
 
     /**

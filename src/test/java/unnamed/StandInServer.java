@@ -120,8 +120,9 @@ public final class StandInServer {
         return Robolectric.buildActivity(JoloBookingMaskActivity.class, Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
     }
 
-    /** Undoes startAsClient / logInAndSync: server property, key store. */
+    /** Undoes startAsClient / logInAndSync: the logged-in user, server property, key store. */
     public static void stop(Application app) {
+        AppPreferences.getInstance(app).clearUserData(); // the shared preferences object outlives the test
         System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         CryptoHelper.setInstance(null);
     }

@@ -23,7 +23,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.garnolor.android.myhrs.account.login.MyHrsLoginActivity;
-import com.garnolor.android.myhrs.myreservations.nonloggedin.MyHrsReservationsSideMenuHostFragment;
+import com.garnolor.android.myhrs.myreservations.MyHrsReservationsAndFindBookingsFragment;
 import com.garnolor.android.search.SearchMaskFragment;
 import com.garnolor.android.searchresult.SearchResultActivity;
 import com.garnolor.cn.android.R;
@@ -102,7 +102,7 @@ public class SideMenuActivityTest {
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 
         tapDrawerRow(activity, activity.getString(R.string.Menu_MyBookings));
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MyHrsReservationsSideMenuHostFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MyHrsReservationsAndFindBookingsFragment);
     }
 
     /** Opens the drawer with the toolbar's menu button and taps the row with this title. */

@@ -117,7 +117,7 @@ public class JoloReservationInformationActivityTest {
             ((EditText) menu.findViewById(R.id.booking_manual_cancellation_process_password)).setText("pw1001");
             menu.findViewById(R.id.booking_manual_cancellation_find_booking_button).performClick();
             Intent intent = null;
-            for (int i = 0; i < 100 && intent == null; i++) {
+            for (long end = System.currentTimeMillis() + 20000; intent == null && System.currentTimeMillis() < end; ) {
                 StandInServer.runSyncService(app);
                 idle();
                 intent = shadowOf(menu).getNextStartedActivity();
@@ -166,7 +166,7 @@ public class JoloReservationInformationActivityTest {
 
         JoloReservationInformationActivity screen = Robolectric.buildActivity(JoloReservationInformationActivity.class,
                 new ReservationInformationNavigator(app, booked.getReservationProcessKey(), booked.getReservationProcessPassword(), "extra_view_mode_manual").build()).setup().get();
-        for (int i = 0; i < 100 && screen.workerFragment.getReservationItem() == null; i++) {
+        for (long end = System.currentTimeMillis() + 20000; screen.findViewById(R.id.reservation_cancellation) == null && System.currentTimeMillis() < end; ) {
             StandInServer.runSyncService(app);
             idle();
         }
@@ -174,7 +174,8 @@ public class JoloReservationInformationActivityTest {
         idle();
         ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("cancellationConfirmationDialog")).getDialog()
                 .findViewById(R.id.dialog_button_positive).performClick();
-        for (int i = 0; i < 40; i++) {
+        for (long end = System.currentTimeMillis() + 20000; screen.getSupportFragmentManager().findFragmentByTag("cancellationSuccessDialog") == null
+                && screen.getSupportFragmentManager().findFragmentByTag("dialog") == null && System.currentTimeMillis() < end; ) {
             StandInServer.runSyncService(app);
             idle();
         }

@@ -74,12 +74,12 @@ public class JoloBookingMaskActivityTest {
         assertEquals(Locale.getDefault().getDisplayCountry(), ((Spinner) activity.findViewById(R.id.billing_address_optional_fragment)
                 .findViewById(R.id.booking_mask_billing_country)).getSelectedItem());
         activity.findViewById(R.id.booking_mask_book_button).performClick();
-        // the worker fragment's request runs in the sync service, as Android would start it
-        StandInServer.runSyncService(RuntimeEnvironment.getApplication());
 
         Intent confirmation = null;
         long end = System.currentTimeMillis() + 20000;
         while (confirmation == null && System.currentTimeMillis() < end) {
+            // the worker fragment's request runs in the sync service, as Android would start it
+            StandInServer.runSyncService(RuntimeEnvironment.getApplication());
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             confirmation = Shadows.shadowOf(activity).getNextStartedActivity();
