@@ -47,12 +47,9 @@ public final class StandInServer {
         System.setProperty(HttpClientFactory.SERVER_PROPERTY, "http://127.0.0.1:" + port);
     }
 
-    /** Starts the stand-in server and makes the app its client: its client credentials, Cognito as the app sets it up. Undo with stop(). */
+    /** Starts the stand-in server and sets Cognito up as the app does (the client credentials are the app's settings). Undo with stop(). */
     public static void startAsClient(Application app) throws Exception {
         start();
-        AppPreferences config = AppPreferences.getInstance(app);
-        config.clientKey = "app";
-        config.clientPassword = "secret";
         initCognito(app, DevOptionsPreferences.init(app));
     }
 
@@ -93,6 +90,11 @@ public final class StandInServer {
 
     /** The booking mask for the flexible rate of hotel 1001 (10 to 12 March 2027), opened as BookingMaskLauncher opens it from the hotel details. */
     public static JoloBookingMaskActivity openBookingMask(Application app) throws Exception {
+        return openBookingMask(app, "flex");
+    }
+
+    /** The same for the rate of that variant: flex (breakfast included, cancelable) or basic (not cancelable). */
+    public static JoloBookingMaskActivity openBookingMask(Application app, String variant) throws Exception {
         AppPreferences config = AppPreferences.getInstance(app);
         Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
         from.clear();
@@ -105,7 +107,7 @@ public final class StandInServer {
         HRSHotelRoomOfferDetail room = response.getDetailAvailHotelOffer().getRoomOfferDetails().get(0);
         List<RoomRateSelection> selection = new ArrayList<>();
         for (HRSHotelOfferDetail offer : room.getOfferDetails()) {
-            if (offer.getOfferKey().endsWith("|flex")) {
+            if (offer.getOfferKey().endsWith("|" + variant)) {
                 selection.add(new RoomRateSelection(room.getRoom().getId(), offer.getOfferKey()));
             }
         }
@@ -118,16 +120,13 @@ public final class StandInServer {
         return Robolectric.buildActivity(JoloBookingMaskActivity.class, Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
     }
 
-    /** Undoes startAsClient / logInAndSync: client credentials, server property, key store. */
+    /** Undoes startAsClient / logInAndSync: server property, key store. */
     public static void stop(Application app) {
-        AppPreferences config = AppPreferences.getInstance(app);
-        config.clientKey = null;
-        config.clientPassword = null;
         System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         CryptoHelper.setInstance(null);
     }
 
-    /** The app's SOAP client with the stand-in server's client credentials, Cognito set up as the app does. */
+    /** The app's SOAP client with the app's settings, Cognito set up as the app does. */
     public static HrsSoapWebserviceClient soapClient(Application app) throws InterruptedException {
         ResettableValue customerKey = new ResettableValue() {
             @Override public void reset() { }
@@ -136,8 +135,6 @@ public final class StandInServer {
             @Override public boolean isValid() { return true; }
         };
         AppPreferences config = new AppPreferences(app);
-        config.clientKey = "app";
-        config.clientPassword = "secret";
         AccountStatus account = new AccountStatus(app, new Gson(), CryptoHelper.getInstance(app));
         DevOptionsPreferences devOptions = DevOptionsPreferences.init(app);
         AWSCognitoHelper cognito = initCognito(app, devOptions);
