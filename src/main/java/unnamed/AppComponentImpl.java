@@ -393,7 +393,6 @@ public final class AppComponentImpl implements AppComponent2 {
 
   private Provider<MyHrsAccountManager> myHrsAccountManagerProvider;
 
-  private Provider<ProfileEditorComposite> profileEditorCompositeProvider;
 
   private Provider<CorporateConfigurationProcessManager> corporateConfigurationProcessManagerProvider;
 
@@ -602,7 +601,6 @@ public final class AppComponentImpl implements AppComponent2 {
     // screen listening on the observable.
     this.loginLogoutObservableProvider = DoubleCheck.provider(() -> new MyHrsLoginLogoutReceiverObservable());
     this.myHrsAccountManagerProvider = DoubleCheck.provider(() -> new MyHrsAccountManager(context, loginLogoutObservableProvider.get()));
-    this.profileEditorCompositeProvider = DoubleCheck.provider(() -> new ProfileEditorComposite());
     // One process manager for the corporate set-up screens and the logout receiver it registers.
     this.corporateConfigurationProcessManagerProvider = DoubleCheck.provider(() -> new CorporateConfigurationProcessManager(bookingProvider.get(), serviceProvider.get()));
     // Registered once at process start by the init provider; the screens add their observers to it.
@@ -1887,7 +1885,8 @@ public final class AppComponentImpl implements AppComponent2 {
    */
   private void injectBaseReservationProfileFragment(BaseReservationProfileFragment<?> instance) {
     injectBaseDiFragment(instance);
-    instance.reservationEditorComposite = profileEditorCompositeProvider.get();
+    // A section shares the composite of the profile edit screen it sits in.
+    instance.reservationEditorComposite = ((MyProfilesEditFragment) instance.requireParentFragment()).editorComposite;
   }
 
   private void injectBillingAddressBaseFragment(BillingAddressBaseFragment instance) {
@@ -2241,7 +2240,7 @@ public final class AppComponentImpl implements AppComponent2 {
       injectBaseDiFragment(instance);
       instance.phoneNumberHelper = networkFactory();
       instance.countrySelectionHelper = new CountrySelectionHelper();
-      instance.editorComposite = profileEditorCompositeProvider.get();
+      instance.editorComposite = new ProfileEditorComposite();
       instance.myHrsProfilesManager = myHrsProfilesManager();
     }
   }
