@@ -8,6 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.corporatesetup.CorporateConfigurationActivity;
@@ -26,7 +29,7 @@ import unnamed.StandInServer;
 /**
  * A company code entered on the company code screen (started as the login screen's SSO entry
  * starts it) is looked up at the stand-in server; a company without SSO opens the corporate
- * configuration for its customer key.
+ * configuration for its customer key; an unknown code is called invalid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyCodeActivityTest {
@@ -51,6 +54,29 @@ public class CompanyCodeActivityTest {
             assertEquals(CorporateConfigurationActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("4711001", next.getStringExtra(CorporateConfigurationActivity.CI_CONFIGURATION_EXTRA_MAIN_CI_KEY));
             assertEquals("Jade Trading", next.getStringExtra(CorporateConfigurationActivity.CI_CONFIGURATION_EXTRA_NAME));
+        } finally {
+            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
+        }
+    }
+
+    @Test
+    public void unknownCompanyCodeIsInvalid() throws Exception {
+        StandInServer.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            CompanyCodeActivity activity = Robolectric.buildActivity(CompanyCodeActivity.class,
+                    new Intent(app, CompanyCodeActivity.class)).setup().get();
+            ((EditText) activity.findViewById(R.id.companyCodeEditText)).setText("nosuchco");
+            activity.findViewById(R.id.confirmCompanyCode).performClick();
+
+            DialogFragment error = null;
+            for (int i = 0; i < 300 && error == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+                error = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dlg_exception_alert");
+            }
+            assertEquals(app.getString(R.string.Dialog_Error_Corporate_CompanyCodeInvalid),
+                    ((TextView) error.getDialog().findViewById(R.id.message)).getText().toString());
         } finally {
             System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         }

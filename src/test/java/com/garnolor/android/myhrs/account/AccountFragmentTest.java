@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import com.garnolor.android.home.SideMenuActivity;
 import com.garnolor.android.myhrs.MyHrsSyncService;
@@ -24,8 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.StandInServer;
 
 /**
- * The side menu's account entry opens the account screen of the logged-in user; its logout logs
- * the user out and says so.
+ * The side menu's account entry opens the account screen of the logged-in user, with the loyalty
+ * programs card; its logout logs the user out and says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFragmentTest {
@@ -42,6 +43,8 @@ public class AccountFragmentTest {
             MyHRSAccountFragment host = (MyHRSAccountFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             AccountFragment account = (AccountFragment) host.getChildFragmentManager().findFragmentById(R.id.account_fragment);
             assertNotNull(account.getView());
+            // the logged-in user has the loyalty programs card
+            assertEquals(View.VISIBLE, account.getView().findViewById(R.id.profile_bonus_programs_card).getVisibility());
 
             account.getViewModel().logOut();
             for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {

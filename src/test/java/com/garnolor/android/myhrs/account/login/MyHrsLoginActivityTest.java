@@ -1,24 +1,31 @@
 package com.garnolor.android.myhrs.account.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment;
 import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.corporatesetup.CorporateConfigurationActivity;
+import com.garnolor.android.myhrs.account.logindetails.LoginDetailsActivity;
 import com.garnolor.cn.android.R;
 import com.google.gson.Gson;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +42,8 @@ import unnamed.StandInServer;
 /**
  * Logging in on the login screen with an account of the stand-in server logs it in: a private
  * account closes the screen with RESULT_OK; a company account (it carries a main customer key, and
- * no company set-up is loaded) is offered the company set-up, opened for that key.
+ * no company set-up is loaded) is offered the company set-up, opened for that key. Its lost-password
+ * dialog has the reset sent; a password changed on the access data screen is the one that logs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyHrsLoginActivityTest {
@@ -68,12 +76,76 @@ public class MyHrsLoginActivityTest {
         }
     }
 
-    /** Types the credentials on the login screen, started as the side menu's login entry starts it, and taps login. */
+    @Test
+    public void lostPasswordDialogRequestsTheReset() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            StandInServer.useMemoryKeyStore(app);
+            StandInServer.startAsClient(app);
+            MyHrsLoginActivity activity = Robolectric.buildActivity(MyHrsLoginActivity.class, new Intent(app, MyHrsLoginActivity.class)).setup().get();
+            activity.findViewById(R.id.myhrs_lostPW_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog lostPassword = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("frgmt_lost_password")).getDialog();
+            ((EditText) lostPassword.findViewById(R.id.edit)).setText("anna@example.com");
+            shadowOf(Looper.getMainLooper()).idle();
+            lostPassword.findViewById(R.id.dialog_button_positive).performClick();
+
+            DialogFragment answer = null;
+            for (int i = 0; i < 300 && answer == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+                answer = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("frgmt_alert");
+            }
+            assertEquals(app.getString(R.string.MyHRS_LostPassword_Reset_Title),
+                    ((TextView) answer.getDialog().findViewById(R.id.title)).getText().toString());
+        } finally {
+            StandInServer.stop(app);
+        }
+    }
+
+    /** On the account's access data screen a wrong old password is refused; the right one changes it, and the login screen takes the new one. */
+    @Test
+    public void changedPasswordLogsIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            StandInServer.logInAndSync(app, "anna@example.com", "secret1");
+            LoginDetailsActivity details = Robolectric.buildActivity(LoginDetailsActivity.class, new Intent(app, LoginDetailsActivity.class)).setup().get();
+            EditText oldPassword = details.findViewById(R.id.edit_access_data_edittext_old_password);
+            changePassword(details, "wrong99", () -> oldPassword.getError() != null);
+            assertEquals(app.getString(R.string.MyHRS_Account_Edit_Access_Data_Old_Password_Wrong), String.valueOf(oldPassword.getError()));
+            assertFalse(details.isFinishing());
+
+            changePassword(details, "secret1", details::isFinishing);
+            assertTrue(details.isFinishing());
+            assertEquals(app.getString(R.string.MyHRS_Account_Edit_Save_Success), ShadowToast.getTextOfLatestToast());
+            assertTrue(typeLogIn(app, "anna@example.com", "Newpass12!").isFinishing());
+        } finally {
+            StandInServer.stop(app);
+        }
+    }
+
+    /** Types the old password and the new one (Newpass12!), taps save and waits until the screen has answered. */
+    private static void changePassword(LoginDetailsActivity details, String oldPassword, BooleanSupplier answered) throws InterruptedException {
+        ((EditText) details.findViewById(R.id.edit_access_data_edittext_old_password)).setText(oldPassword);
+        ((EditText) details.findViewById(R.id.edit_access_data_edittext_new_password)).setText("Newpass12!");
+        details.findViewById(R.id.edit_access_data_button_save).performClick();
+        for (int i = 0; i < 300 && !answered.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Starts the stand-in server and logs in on the login screen. */
     private static MyHrsLoginActivity logIn(String user, String password) throws Exception {
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         StandInServer.useMemoryKeyStore(app);
         StandInServer.initCognito(app, DevOptionsPreferences.init(app));
+        return typeLogIn(app, user, password);
+    }
+
+    /** Types the credentials on the login screen, started as the side menu's login entry starts it, and taps login. */
+    private static MyHrsLoginActivity typeLogIn(Application app, String user, String password) throws Exception {
         MyHrsLoginActivity activity = Robolectric.buildActivity(MyHrsLoginActivity.class,
                 new Intent(app, MyHrsLoginActivity.class)).setup().get();
 
