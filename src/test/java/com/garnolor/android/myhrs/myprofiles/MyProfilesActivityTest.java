@@ -1,90 +1,173 @@
 package com.garnolor.android.myhrs.myprofiles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.ContentValues;
-import android.content.Context;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garnolor.android.HRSApplication;
-import com.garnolor.android.common.myhrs.MyHrsContentProvider;
 import com.garnolor.cn.android.R;
 
-import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
-
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import unnamed.SyncManager;
+import unnamed.StandInServer;
 
-/** The profiles screen lists the reservation profiles that the content provider holds. */
+/**
+ * The profiles screen, opened as the account screen's booking profiles entry opens it, lists the
+ * account's reservation profiles of the stand-in server; a profile added, edited or deleted on the
+ * edit screen is saved at the server, and the list shows the server's profiles again.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyProfilesActivityTest.App.class)
 public class MyProfilesActivityTest {
 
-    /**
-     * The app's Application and graph; only the myHRS sync, which talks to the server through
-     * MyHrsSyncService (not in the build yet, so the graph binds no SyncManager), stays idle.
-     */
-    public static class App extends HRSApplication {
-        @Override
-        public AndroidInjector<Object> androidInjector() {
-            DispatchingAndroidInjector<Object> graph = (DispatchingAndroidInjector<Object>) super.androidInjector();
-            return target -> {
-                graph.maybeInject(target);
-                if (target instanceof MyHrsProfilesFragment) {
-                    ((MyHrsProfilesFragment) target).syncManager = new SyncManager() {
-                        @Override public void startSync(String action) { }
-                        @Override public long getLastSuccess(String action) { return -1; }
-                        @Override public void markSyncing() { }
-                        @Override public void finishSync(boolean success, String action) { }
-                        @Override public boolean isSyncing() { return false; }
-                    };
-                }
-            };
-        }
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        StandInServer.stop(app);
     }
 
     @Test
-    public void listsStoredProfiles() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        ActivityInfo info = new ActivityInfo();
-        info.name = MyProfilesActivity.class.getName();
-        info.packageName = context.getPackageName();
-        shadowOf(context.getPackageManager()).addOrUpdateActivity(info);
-        ContentValues profile = new ContentValues();
-        profile.put(MyHrsContentProvider.ReservationProfile.PROFILE_NAME, "Business");
-        profile.put(MyHrsContentProvider.ReservationProfile.ORDERER_EMAIL, "anna@example.com");
-        profile.put(MyHrsContentProvider.ReservationProfile.ORDERER_PHONE, "+49 221 1234");
-        context.getContentResolver().insert(MyHrsContentProvider.RESERVATION_PROFILES_URI, profile);
+    public void listsTheAccountsProfilesAndAddsOne() throws Exception {
+        MyProfilesActivity profiles = openProfiles();
+        assertEquals("[Private, Business]", names(profiles, 2).toString());
 
-        MyProfilesActivity activity = Robolectric.buildActivity(MyProfilesActivity.class,
-                new Intent().setComponent(new ComponentName(context, MyProfilesActivity.class))).setup().get();
-        RecyclerView list = activity.findViewById(R.id.profiles_list);
-        // The list loads 500 ms after the screen opens, on a loader thread.
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        profiles.findViewById(R.id.fab).performClick();
+        Activity editor = edit(profiles, profile -> {
+            profile.<EditText>findViewById(R.id.profile_name).setText("Trips");
+            profile.<EditText>findViewById(R.id.firstname).setText("Anna");
+            profile.<EditText>findViewById(R.id.surname).setText("Schmidt");
+            profile.<EditText>findViewById(R.id.email).setText("trips@example.com");
+            firstEditText(profile.findViewById(R.id.phonenumber)).setText("1701234567");
+            profile.findViewById(R.id.save_button).performClick();
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertEquals("[Private, Business, Trips]", names(profiles, 3).toString());
+    }
+
+    @Test
+    public void editsAndDeletesAProfile() throws Exception {
+        MyProfilesActivity profiles = openProfiles();
+        names(profiles, 2);
+
+        row(profiles, "Business").performClick();
+        edit(profiles, profile -> {
+            profile.<EditText>findViewById(R.id.email).setText("anna@work.example");
+            profile.findViewById(R.id.save_button).performClick();
+        });
+        assertEquals("anna@work.example", firstLine(profiles, "Business", "anna@work.example"));
+
+        row(profiles, "Business").performClick();
+        Activity editor = edit(profiles, profile -> {
+            assertTrue(shadowOf(profile).clickMenuItem(1));
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment confirm = (DialogFragment) ((EditProfileActivity) profile).getSupportFragmentManager().findFragmentByTag("cnfrm_delete_dlg_fragment");
+            confirm.getDialog().findViewById(R.id.dialog_button_positive).performClick();
+        });
+        assertEquals(EditProfileActivity.RESULT_DELETED, shadowOf(editor).getResultCode());
+        assertEquals("[Private]", names(profiles, 1).toString());
+    }
+
+    /** Logs anna in and opens the profiles screen. */
+    private MyProfilesActivity openProfiles() throws Exception {
+        StandInServer.logInAndSync(app, "anna@example.com", "secret1");
+        return Robolectric.buildActivity(MyProfilesActivity.class, new Intent(app, MyProfilesActivity.class)).setup().get();
+    }
+
+    /** Opens the edit screen the profiles screen started, lets the user act on it, waits until it closes and hands its result back. */
+    private static Activity edit(MyProfilesActivity profiles, EditAction action) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(profiles).getNextStartedActivity();
+        EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, started).setup().get();
+        // the form is filled once the profile is loaded
+        Fragment form = editor.getSupportFragmentManager().findFragmentByTag("MyHrsProfilesFragment");
+        wait(() -> !LoaderManager.getInstance(form).hasRunningLoaders());
+        action.on(editor);
+        wait(editor::isFinishing);
+        shadowOf(profiles).receiveResult(started, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        return editor;
+    }
+
+    /** The profile names (fourth line of a row) once the list holds that many rows. */
+    private static List<String> names(MyProfilesActivity profiles, int count) throws Exception {
+        RecyclerView list = profiles.findViewById(R.id.profiles_list);
+        wait(() -> list.getAdapter().getItemCount() == count);
+        List<String> names = new ArrayList<>();
+        for (View row : rows(profiles)) {
+            names.add(row.<TextView>findViewById(R.id.profile_fourth_line).getText().toString());
+        }
+        return names;
+    }
+
+    /** The first line (the orderer's e-mail) of the profile's row, once it reads so. */
+    private static String firstLine(MyProfilesActivity profiles, String name, String expected) throws Exception {
+        wait(() -> expected.equals(row(profiles, name).<TextView>findViewById(R.id.profile_first_line).getText().toString()));
+        return row(profiles, name).<TextView>findViewById(R.id.profile_first_line).getText().toString();
+    }
+
+    private static View row(MyProfilesActivity profiles, String name) {
+        for (View row : rows(profiles)) {
+            if (name.equals(row.<TextView>findViewById(R.id.profile_fourth_line).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** The list's rows, all laid out as on a screen tall enough. */
+    private static List<View> rows(MyProfilesActivity profiles) {
+        RecyclerView list = profiles.findViewById(R.id.profiles_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void wait(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
-        assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        TextView firstLine = list.getChildAt(0).findViewById(R.id.profile_first_line);
-        assertEquals("anna@example.com", firstLine.getText().toString());
-        assertEquals("Business", ((TextView) list.getChildAt(0).findViewById(R.id.profile_fourth_line)).getText().toString());
+    }
+
+    private interface EditAction {
+        void on(Activity editor) throws Exception;
     }
 }
