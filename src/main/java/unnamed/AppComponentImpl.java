@@ -2296,6 +2296,7 @@ public final class AppComponentImpl implements AppComponent2 {
       instance.accountSessionManager = serviceProvider.get();
       instance.loginLogoutObservable = loginLogoutObservableProvider.get();
       instance.localeChangeObservable = appLocaleChangeObservableProvider.get();
+      instance.corporateConfigurationManager = corporateConfigurationProcessManagerProvider.get();
     }
   }
 

@@ -847,16 +847,16 @@ public class DeepLink implements Parcelable {
         return customerId;
     }
 
+    /** A link to a hotel's details: the parser's name for startNonAvailabilitySearch. */
     public boolean isHotelDeepLink() {
-        return hotelDeepLink;
+        return startNonAvailabilitySearch;
     }
 
     public void setHotelDeepLink(final boolean v) {
-        this.hotelDeepLink = v;
+        this.startNonAvailabilitySearch = v;
     }
 
     // Campaign and consent values of the link; they are not parcelled.
-    public boolean hotelDeepLink;
     public String ceid;
     public String intcmp;
     public String extcmp;

@@ -16,6 +16,10 @@ import androidx.fragment.app.Fragment;
 import com.garnolor.android.R$id;
 import com.garnolor.android.common.app.HrsBaseFragmentActivity;
 import com.garnolor.android.common.locale.AppLocaleChangeObservable;
+import com.garnolor.android.corporatesetup.CorporateConfigurationProcessManager;
+import com.garnolor.android.deeplink.DeepLink;
+import com.garnolor.android.deeplink.DeepLinkActivity;
+import com.garnolor.android.hrsdeals.DealActivity;
 import com.garnolor.android.home.presentationmodel.NavigationDrawerPresentationModel;
 import com.garnolor.android.hrsdeals.DealsFragment;
 import com.garnolor.android.hrsholidays.HRSHolidaysFragment;
@@ -50,6 +54,7 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
     public MyHrsSessionManager accountSessionManager;
     public LoginLogoutObservable loginLogoutObservable;
     public AppLocaleChangeObservable localeChangeObservable;
+    public CorporateConfigurationProcessManager corporateConfigurationManager;
 
     public NavigationDrawerPresentationModel drawerModel;
     public DrawerListAdapter drawerListAdapter;
@@ -98,6 +103,7 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
 
         if (savedInstanceState == null) {
             showFragment(new SearchMaskFragment());
+            openAppView(getIntent());
         }
     }
 
@@ -113,6 +119,44 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
         super.onNewIntent(intent);
         setIntent(intent);
         deepLinkBeenHandled = false;
+        openAppView(intent);
+    }
+
+    /**
+     * Opens the screen that a deep link's app view names (see DeepLinkUtils.resolveHost), as the
+     * side menu's entries open them; the search mask applies the other links.
+     */
+    public void openAppView(Intent intent) {
+        DeepLink deepLink = intent.getParcelableExtra(DeepLinkActivity.EXTRA_DEEPLINK);
+        String appView = deepLink == null ? "" : String.valueOf(deepLink.getAppView());
+        switch (appView) {
+            case "HRSDeals":
+                drawerModel.selectDeals();
+                onDealsClicked();
+                break;
+            case "HRSDealDetail":
+                startActivity(new Intent(this, DealActivity.class).putExtra(DealActivity.EXTRA_TARGET_HOTEL_KEY_NAME, deepLink.getHotelKey())
+                        .putExtra(DealActivity.EXTRA_DEAL_LANGUAGE_NAME, deepLink.getHrsDealLanguage()));
+                break;
+            case "HRSHolidays":
+                drawerModel.selectHrsHolidays();
+                onHrsHolidaysClicked();
+                break;
+            case "myHRSLogin":
+                onLoginClicked();
+                break;
+            case "myHRSRegister":
+                startActivity(new Intent(this, MyHrsLoginActivity.class).putExtra("extraRegisterMode", true)
+                        .putExtra("extraUserFirstName", deepLink.getUserFirstName()).putExtra("extraUserLastName", deepLink.getUserLastName())
+                        .putExtra("extraUserEmail", deepLink.getUserEmail()));
+                break;
+            case "corporateConfig":
+                corporateConfigurationManager.handleDeepLink(getSupportFragmentManager(), this, deepLink);
+                break;
+            default:
+                return;
+        }
+        deepLinkBeenHandled = true;
     }
 
     @Override
