@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 import android.content.Context;
 
-import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.common.soapcore.baseclasses.error.HRSException;
 import com.google.gson.Gson;
 
@@ -51,8 +50,7 @@ public class AccountControllerTest {
             account.setRememberMe(true);
             assertFalse(account.isLoggedIn());
         } finally {
-            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
-            CryptoHelper.setInstance(null);
+            StandInServer.stop(RuntimeEnvironment.getApplication());
         }
     }
 

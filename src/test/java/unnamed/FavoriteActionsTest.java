@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.garnolor.android.common.hoteldetail.remote.HotelDetailsRemoteAccess;
-import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.common.model.hoteldetail.HotelDetailsModel;
 import com.google.gson.Gson;
 
@@ -53,7 +52,7 @@ public class FavoriteActionsTest {
             assertFalse(removed.isFavorite());
             assertFalse(favorites.getNames().contains("1003"));
         } finally {
-            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
+            StandInServer.stop(RuntimeEnvironment.getApplication());
         }
     }
 }

@@ -52,8 +52,6 @@ public class ReservationRequestHelperTest {
         }
         StandInServer.start();
         AppPreferences config = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
-        config.clientKey = "app";
-        config.clientPassword = "secret";
         // as on a device, selecting no position (-1: no billing country yet) reports no item
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         try {
@@ -100,8 +98,6 @@ public class ReservationRequestHelperTest {
             assertEquals(f.transactionId, reservation.getExternalOrderId());
         } finally {
             System.clearProperty("robolectric.useRealSpinnerSelection");
-            config.clientKey = null;
-            config.clientPassword = null;
             System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         }
     }

@@ -120,8 +120,9 @@ public final class StandInServer {
         return Robolectric.buildActivity(JoloBookingMaskActivity.class, Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
     }
 
-    /** Undoes startAsClient / logInAndSync: server property, key store. */
+    /** Undoes startAsClient / logInAndSync: server property, key store, and the user that the shared AppPreferences keep. */
     public static void stop(Application app) {
+        AppPreferences.getInstance(app).clearUserData();
         System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         CryptoHelper.setInstance(null);
     }

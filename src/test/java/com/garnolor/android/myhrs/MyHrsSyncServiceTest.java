@@ -15,7 +15,6 @@ import android.os.Looper;
 import androidx.core.app.JobIntentService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.common.myhrs.MyHrsContentProvider;
 
 import java.lang.reflect.Field;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.CryptoHelper;
 import unnamed.DevOptionsPreferences;
 import unnamed.StandInServer;
 
@@ -80,8 +78,7 @@ public class MyHrsSyncServiceTest {
             assertEquals(List.of("1001", "3001"), column(app, MyHrsContentProvider.FAVORITES_URI, "hotel_key"));
             assertTrue(column(app, MyHrsContentProvider.RESERVATIONS_URI, "process_key").contains("R100001"));
         } finally {
-            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
-            CryptoHelper.setInstance(null);
+            StandInServer.stop(app);
         }
     }
 

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment;
-import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.corporatesetup.CorporateConfigurationActivity;
 import com.garnolor.cn.android.R;
 import com.google.gson.Gson;
@@ -93,8 +92,7 @@ public class MyHrsLoginActivityTest {
     }
 
     private static void cleanUp() {
-        System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
-        CryptoHelper.setInstance(null);
+        StandInServer.stop(RuntimeEnvironment.getApplication());
     }
 
 }
