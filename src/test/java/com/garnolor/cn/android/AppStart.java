@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +60,10 @@ public class AppStart {
             }
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, intent).setup().get();
-            ShadowLooper.idleMainLooper();
+            for (int frame = 0; frame < 60; frame++) { // two seconds of frames: the screen's server answers arrive
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                Thread.sleep(16);
+            }
             intent = shadowOf(activity).getNextStartedActivity();
         }
         if (activity == null) {
