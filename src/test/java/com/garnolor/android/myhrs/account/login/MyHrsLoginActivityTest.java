@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment;
-import com.garnolor.android.common.http.HttpClientFactory;
 import com.garnolor.android.corporatesetup.CorporateConfigurationActivity;
 import com.garnolor.android.myhrs.account.logindetails.LoginDetailsActivity;
 import com.garnolor.cn.android.R;
@@ -165,8 +164,7 @@ public class MyHrsLoginActivityTest {
     }
 
     private static void cleanUp() {
-        System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
-        CryptoHelper.setInstance(null);
+        StandInServer.stop(RuntimeEnvironment.getApplication());
     }
 
 }
