@@ -10,8 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garnolor.android.common.search.SearchParameterLocation;
+import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -28,7 +30,8 @@ import unnamed.StandInServer;
 
 /**
  * The hotel details screen, started as HotelDetailNavigator starts it from the result list for a
- * Berlin hotel of the stand-in server: it shows the hotel's name and its tabs with the hotel's data.
+ * Berlin hotel of the stand-in server: it shows the hotel's name and its tabs with the hotel's data,
+ * and its book button on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailsActivityTest {
@@ -78,6 +81,11 @@ public class HotelDetailsActivityTest {
             }
             assertEquals("Spree Garden Hotel", String.valueOf(activity.getSupportActionBar().getTitle()));
             assertTrue(shown.toString(), shown.containsAll(expected));
+            // with the rates loaded, the book button slides up into its place at the foot of the screen
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            View booking = activity.findViewById(R.id.hotel_details_booking_button_layout);
+            assertEquals(View.VISIBLE, booking.getVisibility());
+            assertEquals(0f, booking.getTranslationY(), 0.5f);
         } finally {
             StandInServer.stop(RuntimeEnvironment.getApplication());
         }
