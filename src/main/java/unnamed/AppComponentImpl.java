@@ -785,9 +785,9 @@ public final class AppComponentImpl implements AppComponent2 {
         // search: app widget configuration
         .put(AppWidgetShortcutConfigurationActivity.class, builderOf(baseDiActivityInjector))
         .put(AppWidgetShortcutConfigurationDialogFragment.class, builderOf((AndroidInjector<AppWidgetShortcutConfigurationDialogFragment>) instance -> {
-          // No hotel-name suggestions, as on the search mask (see SearchMaskAutoCompletionFragmentSubcomponentImpl).
           AppWidgetShortcutInjector.injectDistanceHelper(instance, new DistanceHelper(appPreferencesProvider.get()));
           AppWidgetShortcutInjector.injectDestinationMappingHelper(instance, new DestinationMappingHelper(new CountrySelectionHelper()));
+          AppWidgetShortcutInjector.injectHotelNameAutoCompletionConnection(instance, hotelNameSuggestionConnection());
         }))
         // search: map screens and China location search
         .put(HotelsMapActivityV2.class, builderOf((AndroidInjector<HotelsMapActivityV2>) instance -> {
@@ -1782,6 +1782,12 @@ public final class AppComponentImpl implements AppComponent2 {
     return myHrsAccountManagerProvider.get();
   }
 
+  /** Location and hotel-name suggestions of the search mask and the app widget's configuration. */
+  private HotelNameSuggestionConnection hotelNameSuggestionConnection() {
+    return new HotelNameSuggestionConnection(new AutoCompletionClient(new CountrySelectionHelper()), new AutoCompletionResultMapper(),
+        bookingProvider.get(), corporateFeatureMapperProvider.get());
+  }
+
   private DealsManager dealsManager() {
     return new DealsManager(appPreferencesProvider.get(), CountryDetectorFactory.create(keyStore()));
   }
@@ -2273,10 +2279,6 @@ public final class AppComponentImpl implements AppComponent2 {
     }
   }
 
-  /**
-   * The hotel name suggestions get no connection yet: the autocompletion client needs a
-   * RequestContext (country id mapping) that nothing in the tree implements.
-   */
   private final class SearchMaskAutoCompletionFragmentSubcomponentImpl implements SearchMaskAutoCompletionFragmentSubcomponent {
     @Override
     public void inject(SearchMaskAutoCompletionFragment instance) {
@@ -2284,6 +2286,7 @@ public final class AppComponentImpl implements AppComponent2 {
       SearchMaskFragmentMembersInjector.injectCorporateDataProvider(instance, bookingProvider.get());
       SearchMaskFragmentMembersInjector.injectSearchHistory(instance, new ProvidedService(appPreferencesProvider.get()));
       SearchMaskFragmentMembersInjector.injectDestinationMappingHelper(instance, new DestinationMappingHelper(new CountrySelectionHelper()));
+      SearchMaskFragmentMembersInjector.injectHotelNameAutoCompletionConnection(instance, hotelNameSuggestionConnection());
     }
   }
 

@@ -3,9 +3,10 @@ package unnamed;
 import java.util.Locale;
 
 /**
- * Names countries in the user's language from the ISO3 codes that addresses carry.
+ * Names countries in the user's language from the ISO3 codes that addresses carry, and maps the
+ * country of a suggestion to its ISO3 code.
  */
-public class CountrySelectionHelper {
+public class CountrySelectionHelper implements RequestContext {
 
     public CountrySelectionHelper() {
     }
@@ -21,5 +22,11 @@ public class CountrySelectionHelper {
             }
         }
         return iso3Country;
+    }
+
+    /** The ISO3 code of the country named by its ISO2 or ISO3 code; any other id comes back as it is. */
+    @Override
+    public String mapCountryId(String countryId) {
+        return CountryCodeHelper.toCountryCode(countryId, true);
     }
 }

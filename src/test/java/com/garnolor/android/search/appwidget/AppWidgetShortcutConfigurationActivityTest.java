@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment;
@@ -20,11 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import unnamed.AppShortcutUtils;
+import unnamed.StandInServer;
 
 /**
  * The home screen starts the widget's configuration screen with the new widget's id; the user
  * names a place and confirms, the screen returns the id and the widget opens that search through
- * DeepLinkActivity.
+ * DeepLinkActivity; a typed place is offered by the suggestion service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppWidgetShortcutConfigurationActivityTest {
@@ -50,5 +52,26 @@ public class AppWidgetShortcutConfigurationActivityTest {
         Intent search = AppShortcutUtils.createShortcutIntent(activity, state);
         assertEquals(DeepLinkActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("Berlin", search.getStringExtra("location"));
+    }
+
+    @Test
+    public void typedPlaceIsSuggestedAndNamesTheShortcut() throws Exception {
+        StandInServer.startAsClient(RuntimeEnvironment.getApplication());
+        try {
+            AppWidgetShortcutConfigurationActivity activity = Robolectric.buildActivity(AppWidgetShortcutConfigurationActivity.class,
+                    new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            SimpleDialogFragment dialog = (SimpleDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("widget_config_dialog");
+            AutoCompleteTextView location = dialog.getView().findViewById(R.id.locationEditText);
+            location.setText("Berl");
+            for (int i = 0; i < 200 && location.getAdapter().getCount() == 0; i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            location.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            assertEquals("Berlin", ((EditText) dialog.getView().findViewById(R.id.shortcut_name_text)).getText().toString());
+        } finally {
+            StandInServer.stop(RuntimeEnvironment.getApplication());
+        }
     }
 }
