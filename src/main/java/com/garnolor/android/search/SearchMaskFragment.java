@@ -1227,8 +1227,6 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         FragmentTransaction transaction;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(subFragmentWrapper, "subFragmentWrapper");
-        // The bundle is checked non-null, so this path requires a saved state bundle.
-        Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
         if (DateUtils2.isTablet(getActivity())) {
             super.onInitTabletView(view, subFragmentWrapper, savedInstanceState);
             transaction = getChildFragmentManager().beginTransaction();
@@ -1245,7 +1243,6 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
      */
     @Override
     public void onInputLocationSelected(DestinationItem destinationItem) {
-        Intrinsics.checkNotNullParameter(destinationItem, "inputLocation");
         FilterParams filterParams = this.sharedSearchMaskParameters;
         Intrinsics.checkNotNull(filterParams);
         SearchParameter searchParameter = filterParams.getSearchParameter();

@@ -1,0 +1,120 @@
+package com.garnolor.android.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garnolor.android.common.search.SearchParameter;
+import com.garnolor.android.home.SideMenuActivity;
+import com.garnolor.android.hrsdeals.DealTeasingFragment;
+import com.garnolor.android.searchresult.SearchResultActivity;
+import com.garnolor.cn.android.R;
+import com.google.firebase.FirebaseApp;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.StandInServer;
+
+/**
+ * The start screen's search mask: typing a place offers the stand-in server's suggestions and the
+ * one picked is searched; the current-location entry searches around the user; a tablet's first
+ * start shows the deals teaser beside the mask.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchMaskFragmentTest {
+
+    @After
+    public void tearDown() {
+        StandInServer.stop(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void typedPlaceIsSuggestedAndSearched() throws Exception {
+        SideMenuActivity home = startHome();
+        EditText input = home.findViewById(R.id.locationEditText);
+        input.performClick();
+        idle();
+        for (char c : "Berlin".toCharArray()) {
+            input.append(String.valueOf(c));
+            idle();
+        }
+        ListView suggestions = home.findViewById(R.id.suggestion_list);
+        for (int i = 0; i < 200 && suggestions.getAdapter().getCount() == suggestions.getHeaderViewsCount(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        TextView title = suggestions.getAdapter().getView(0, null, suggestions).findViewById(R.id.autocompletion_title);
+        assertEquals("Berlin", title.getText().toString());
+        suggestions.performItemClick(title, 0, 0);
+        idle();
+
+        SearchParameter search = startSearch(home).getParcelableExtra(SearchResultActivity.EXTRA_SEARCH_PARAM);
+        assertEquals(Integer.valueOf(1), search.getLocation().locationId);
+    }
+
+    @Test
+    public void currentLocationEntrySearchesAroundTheUser() throws Exception {
+        SideMenuActivity home = startHome();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        home.findViewById(R.id.locationEditText).performClick();
+        idle();
+        ListView suggestions = home.findViewById(R.id.suggestion_list);
+        suggestions.getAdapter().getView(0, null, suggestions).findViewById(R.id.current_location_layout).performClick();
+        idle();
+        assertEquals(home.getString(R.string.Hotel_Search_Current_Location), ((EditText) home.findViewById(R.id.locationEditText)).getText().toString());
+
+        assertTrue(startSearch(home).getBooleanExtra(SearchResultActivity.EXTRA_CURRENT_POSITION_SEARCH, false));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void tabletFirstStartShowsTheDealsTeaser() throws Exception {
+        SideMenuActivity home = startHome();
+        SearchMaskFragment mask = (SearchMaskFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertNotNull(mask.getChildFragmentManager().findFragmentByTag(DealTeasingFragment.TAG));
+    }
+
+    private static SideMenuActivity startHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app);
+        }
+        StandInServer.startAsClient(app);
+        SideMenuActivity home = Robolectric.buildActivity(SideMenuActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setComponent(new ComponentName(app, SideMenuActivity.class))).setup().get();
+        idle();
+        return home;
+    }
+
+    /** Taps the mask's search button; the result list's start is returned. */
+    private static Intent startSearch(SideMenuActivity home) {
+        // The user takes a second (taps within 600 ms of the last one are dropped).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.searchMaskStartButton).performClick();
+        idle();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
