@@ -78,7 +78,8 @@ public class SearchOperator implements SearchResultView {
 
     @Override public boolean hasResults() { return false; }
 
-    @Override public boolean isHotelAvailable(SearchResultHotelModel hotelModel) { return hotelModel != null; }
+    /** Asked of the result list's last entry: the footer entry, not a hotel, is its load-more row. */
+    @Override public boolean isHotelAvailable(SearchResultHotelModel hotelModel) { return hotelModel != null && hotelModel.isFooter(); }
 
     @Override public void refreshList() { }
 

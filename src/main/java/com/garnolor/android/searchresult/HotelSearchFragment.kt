@@ -1666,6 +1666,10 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         }
         setBPPHotelDecorator(result)
         hotelSearchViewController.setHotels(result)
+        // When more results exist the list ends with the footer entry, its load-more row.
+        if (hotelAvailModel.getHasMore()) {
+            result = ArrayList(result).apply { add(SearchResultHotelModel.createFooter()) }
+        }
         listAdapter?.updateResults(result, furtherInStand, messageMoreStandorte, priceLimitHotelCount, includedBreakfast, hotelAvailModel.getUtcTimeZoneOffsetMinutes())
         if (layoutManagerSavedState != null) {
             resultList!!.layoutManager!!.onRestoreInstanceState(layoutManagerSavedState)

@@ -1,6 +1,7 @@
 package com.garnolor.android.searchresult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnolor.android.common.search.SearchParameter;
 import com.garnolor.android.common.search.SearchParameterLocation;
+import com.garnolor.android.common.searchresult.SearchResultHotelModel;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.garnolor.android.baidu.BaiduMapFragment;
@@ -25,7 +27,9 @@ import com.google.firebase.FirebaseApp;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,14 +39,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import unnamed.HotelResultAdapter;
 import unnamed.LastRunTracker;
 import unnamed.MapModelStore;
+import unnamed.SearchOperator;
 import unnamed.SearchParameterPersister;
 import unnamed.StandInServer;
 
 /**
  * The result list: started with a search
- * for Berlin, as the search mask starts it, it lists the hotels the stand-in server finds, and a
+ * for Berlin, as the search mask starts it, it lists every hotel the stand-in server finds, and a
  * tap on a hotel starts the hotel's details screen (the host leaves the selection to the list);
  * its map action opens the map of those hotels, where a marker opens its hotel; its settings item
  * opens the settings.
@@ -103,9 +109,15 @@ public class SearchResultActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // Each of the three Berlin hotels has its row, the last one too.
+        Set<String> names = new HashSet<>();
+        for (int position = 2; position < 5; position++) {
+            TextView name = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.result_row_hotel_name);
+            names.add(name.getText().toString());
+        }
+        assertEquals(3, names.size());
+        assertFalse(names.contains(""));
         View firstHotel = list.findViewHolderForAdapterPosition(2).itemView;
-        String name = ((TextView) firstHotel.findViewById(R.id.result_row_hotel_name)).getText().toString();
-        assertTrue(name.length() > 0);
 
         firstHotel.findViewById(R.id.click_layer).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -151,5 +163,17 @@ public class SearchResultActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         map.markerDetailsView.findViewById(R.id.click_layer).performClick();
         assertEquals(HotelDetailsActivity.class.getName(), Shadows.shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With more results the list ends with the footer entry: that row, not the last hotel, loads more. */
+    @Test
+    public void onlyTheFooterEntryIsTheLoadMoreRow() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ArrayList<SearchResultHotelModel> hotels = new ArrayList<>(List.of(new SearchResultHotelModel(), new SearchResultHotelModel()));
+        HotelResultAdapter adapter = new HotelResultAdapter(activity, hotels, null, null, null, new SearchOperator());
+        assertEquals(0, adapter.getItemViewType(3));
+        hotels.add(SearchResultHotelModel.createFooter());
+        assertEquals(0, adapter.getItemViewType(3));
+        assertTrue(adapter.getItemViewType(4) != 0);
     }
 }
