@@ -106,9 +106,10 @@ public class SearchResultActivityTest {
     public void listsTheFoundHotelsAndOpensOne() throws Exception {
         SearchResultActivity activity = startBerlinSearch();
         RecyclerView list = activity.findViewById(R.id.result_listView);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // A tall screen, so that every row is laid out.
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
         // Each of the three Berlin hotels has its row, the last one too.
         Set<String> names = new HashSet<>();
         for (int position = 2; position < 5; position++) {
