@@ -103,7 +103,6 @@ public class CompanyLocationSearchTest {
         assertEquals("Bund Riverside Hotel", ((HotelResultAdapter) hotels.getAdapter()).hotels.get(0).getHotelName());
         hotels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         hotels.layout(0, 0, 1080, 5000);
-        idle();
         View border = hotels.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.divider_botoom_border);
         assertEquals(0xFF00A86B, ((ColorDrawable) border.getBackground()).getColor());
 
