@@ -393,7 +393,6 @@ public final class AppComponentImpl implements AppComponent2 {
 
   private Provider<MyHrsAccountManager> myHrsAccountManagerProvider;
 
-  private Provider<ProfileEditorComposite> profileEditorCompositeProvider;
 
   private Provider<CorporateConfigurationProcessManager> corporateConfigurationProcessManagerProvider;
 
@@ -602,7 +601,6 @@ public final class AppComponentImpl implements AppComponent2 {
     // screen listening on the observable.
     this.loginLogoutObservableProvider = DoubleCheck.provider(() -> new MyHrsLoginLogoutReceiverObservable());
     this.myHrsAccountManagerProvider = DoubleCheck.provider(() -> new MyHrsAccountManager(context, loginLogoutObservableProvider.get()));
-    this.profileEditorCompositeProvider = DoubleCheck.provider(() -> new ProfileEditorComposite());
     // One process manager for the corporate set-up screens and the logout receiver it registers.
     this.corporateConfigurationProcessManagerProvider = DoubleCheck.provider(() -> new CorporateConfigurationProcessManager(bookingProvider.get(), serviceProvider.get()));
     // Registered once at process start by the init provider; the screens add their observers to it.
@@ -785,9 +783,9 @@ public final class AppComponentImpl implements AppComponent2 {
         // search: app widget configuration
         .put(AppWidgetShortcutConfigurationActivity.class, builderOf(baseDiActivityInjector))
         .put(AppWidgetShortcutConfigurationDialogFragment.class, builderOf((AndroidInjector<AppWidgetShortcutConfigurationDialogFragment>) instance -> {
-          // No hotel-name suggestions, as on the search mask (see SearchMaskAutoCompletionFragmentSubcomponentImpl).
           AppWidgetShortcutInjector.injectDistanceHelper(instance, new DistanceHelper(appPreferencesProvider.get()));
           AppWidgetShortcutInjector.injectDestinationMappingHelper(instance, new DestinationMappingHelper(new CountrySelectionHelper()));
+          AppWidgetShortcutInjector.injectHotelNameAutoCompletionConnection(instance, hotelNameSuggestionConnection());
         }))
         // search: map screens and China location search
         .put(HotelsMapActivityV2.class, builderOf((AndroidInjector<HotelsMapActivityV2>) instance -> {
@@ -1785,6 +1783,12 @@ public final class AppComponentImpl implements AppComponent2 {
     return myHrsAccountManagerProvider.get();
   }
 
+  /** Location and hotel-name suggestions of the search mask and the app widget's configuration. */
+  private HotelNameSuggestionConnection hotelNameSuggestionConnection() {
+    return new HotelNameSuggestionConnection(new AutoCompletionClient(new CountrySelectionHelper()), new AutoCompletionResultMapper(),
+        bookingProvider.get(), corporateFeatureMapperProvider.get());
+  }
+
   private DealsManager dealsManager() {
     return new DealsManager(appPreferencesProvider.get(), CountryDetectorFactory.create(keyStore()));
   }
@@ -1887,7 +1891,8 @@ public final class AppComponentImpl implements AppComponent2 {
    */
   private void injectBaseReservationProfileFragment(BaseReservationProfileFragment<?> instance) {
     injectBaseDiFragment(instance);
-    instance.reservationEditorComposite = profileEditorCompositeProvider.get();
+    // A section shares the composite of the profile edit screen it sits in.
+    instance.reservationEditorComposite = ((MyProfilesEditFragment) instance.requireParentFragment()).editorComposite;
   }
 
   private void injectBillingAddressBaseFragment(BillingAddressBaseFragment instance) {
@@ -2241,7 +2246,7 @@ public final class AppComponentImpl implements AppComponent2 {
       injectBaseDiFragment(instance);
       instance.phoneNumberHelper = networkFactory();
       instance.countrySelectionHelper = new CountrySelectionHelper();
-      instance.editorComposite = profileEditorCompositeProvider.get();
+      instance.editorComposite = new ProfileEditorComposite();
       instance.myHrsProfilesManager = myHrsProfilesManager();
     }
   }
@@ -2276,10 +2281,6 @@ public final class AppComponentImpl implements AppComponent2 {
     }
   }
 
-  /**
-   * The hotel name suggestions get no connection yet: the autocompletion client needs a
-   * RequestContext (country id mapping) that nothing in the tree implements.
-   */
   private final class SearchMaskAutoCompletionFragmentSubcomponentImpl implements SearchMaskAutoCompletionFragmentSubcomponent {
     @Override
     public void inject(SearchMaskAutoCompletionFragment instance) {
@@ -2287,6 +2288,7 @@ public final class AppComponentImpl implements AppComponent2 {
       SearchMaskFragmentMembersInjector.injectCorporateDataProvider(instance, bookingProvider.get());
       SearchMaskFragmentMembersInjector.injectSearchHistory(instance, new ProvidedService(appPreferencesProvider.get()));
       SearchMaskFragmentMembersInjector.injectDestinationMappingHelper(instance, new DestinationMappingHelper(new CountrySelectionHelper()));
+      SearchMaskFragmentMembersInjector.injectHotelNameAutoCompletionConnection(instance, hotelNameSuggestionConnection());
     }
   }
 
@@ -2299,6 +2301,7 @@ public final class AppComponentImpl implements AppComponent2 {
       instance.accountSessionManager = serviceProvider.get();
       instance.loginLogoutObservable = loginLogoutObservableProvider.get();
       instance.localeChangeObservable = appLocaleChangeObservableProvider.get();
+      instance.corporateConfigurationManager = corporateConfigurationProcessManagerProvider.get();
     }
   }
 

@@ -120,9 +120,9 @@ public final class StandInServer {
         return Robolectric.buildActivity(JoloBookingMaskActivity.class, Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
     }
 
-    /** Undoes startAsClient / logInAndSync: the logged-in user, server property, key store. */
+    /** Undoes startAsClient / logInAndSync: server property, key store, and the user that the shared AppPreferences keep. */
     public static void stop(Application app) {
-        AppPreferences.getInstance(app).clearUserData(); // the shared preferences object outlives the test
+        AppPreferences.getInstance(app).clearUserData();
         System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         CryptoHelper.setInstance(null);
     }
