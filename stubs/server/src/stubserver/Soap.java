@@ -188,9 +188,10 @@ final class Soap {
                     || !inPriceRange(perNight, cur, Xml.at(criteria, "rateFilter/minPrice"), Xml.at(criteria, "rateFilter/maxPrice"))) continue;
             hits.add(new Hit(h, t, perNight, dist));
         }
-        String order = Xml.text(req, "orderCriteria/orderKey");
+        // The sort the user chose (sortType) comes before the order key the client adds by default.
+        String order = Xml.text(criteria, "sortType");
+        if (order == null) order = Xml.text(req, "orderCriteria/orderKey");
         if (order == null) order = Xml.text(criteria, "orderCriteria/orderKey");
-        if (order == null) order = Xml.text(criteria, "sortType");
         String direction = Xml.text(req, "orderCriteria/orderDirection");
         hits.sort(comparator(order, direction));
         Integer size = Xml.integer(criteria, "pageSize");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,11 +20,14 @@ import com.garnolor.android.baidu.BaiduMapFragment;
 import com.garnolor.android.hoteldetail.HotelDetailsActivity;
 import com.garnolor.android.map.HotelsMapActivityV2;
 import com.garnolor.android.settings.SettingsActivity;
+import com.garnolor.android.settings.SettingsFragment;
+import com.garnolor.android.settings.widget.CustomListPreference;
 import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import unnamed.ActionDialog;
 import unnamed.LastRunTracker;
 import unnamed.MapModelStore;
 import unnamed.SearchParameterPersister;
@@ -112,6 +117,31 @@ public class SearchResultActivityTest {
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(HotelDetailsActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** A sort chosen in the settings orders the next list: by price ascending the cheapest hotel comes first. */
+    @Test
+    public void sortChosenInSettingsOrdersTheList() throws Exception {
+        assertEquals("Potsdamer Grand", firstHotelName(startBerlinSearch()));
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        CustomListPreference sorting = ((SettingsFragment) settings.getSupportFragmentManager().findFragmentByTag("fgmt_settings"))
+                .findPreference(settings.getString(R.string.Preference_Settings_Sorting));
+        sorting.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        int priceAscending = Arrays.asList(sorting.entries).indexOf(settings.getString(R.string.Result_Sort_Price_Ascending));
+        ((ListView) ((ActionDialog) sorting.getDialog()).customViewContainer.getChildAt(0)).performItemClick(null, priceAscending, priceAscending);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Alexanderplatz City Inn", firstHotelName(startBerlinSearch()));
+    }
+
+    private static String firstHotelName(SearchResultActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.result_listView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.result_row_hotel_name)).getText().toString();
     }
 
     @Test

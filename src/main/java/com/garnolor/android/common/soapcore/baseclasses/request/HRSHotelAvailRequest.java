@@ -7,6 +7,10 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.simpleframework.xml.Default;
+import org.simpleframework.xml.DefaultType;
+
+@Default(required = false, value = DefaultType.FIELD)
 public final class HRSHotelAvailRequest extends BaseHRSHotelAvailRequest {
     private int pageSize;
     private int pageNumber;
