@@ -71,9 +71,11 @@ final class Soap {
                 case "hotelReservationConfirmationRequest" -> confirm(req);
                 case "myHRSUserAccountRequest" -> account(req, w);
                 case "myHRSUserAccountSaveRequest" -> saveAccount(req);
-                case "myHRSUserAccountPasswordResetRequest" -> passwordReset(req);
+                case "myHRSUserAccountPasswordResetRequest" -> passwordReset(req, w);
                 case "myHRSBusinessAccountCreationRequest" -> createAccount(req, w);
                 case "myHRSHotelReservationProfilesRequest" -> profiles(req, w);
+                case "myHRSHotelReservationProfileSaveRequest" -> saveProfile(req);
+                case "myHRSHotelReservationProfileDeleteRequest" -> deleteProfile(req);
                 case "myHRSHotelFavoritesRequest" -> favorites(req, w);
                 case "myHRSHotelFavoriteSaveRequest" -> saveFavorite(req);
                 case "myHRSHotelReservationHistoryRequest" -> history(req, w);
@@ -565,7 +567,7 @@ final class Soap {
             if (hotel != null && hotel != h) throw new Fault(-5004, "All rooms must be in one hotel");
             hotel = h;
             if (!key[2].equals(from.substring(0, 10)) || !key[3].equals(to.substring(0, 10))) throw new Fault(-5002, "Offer is for other dates");
-            if (key[4].equals("basic") && number == null && token == null) throw new Fault(-5006, "This rate needs a credit card");
+            if (key[4].equals("basic") && number == null && token == null && !guaranteedByCompany(req)) throw new Fault(-5006, "This rate needs a credit card");
             Element room = Xml.at(r, "room");
             if (room == null) { room = r.getOwnerDocument().createElement("room"); r.appendChild(room); }
             Element type = Xml.at(room, "roomType");
@@ -629,6 +631,15 @@ final class Soap {
         data.root.appendChild(res);
     }
 
+    /** The request's payment configuration is one of its company's options that guarantee a booking (as ciPaymentOptions answers them). */
+    private boolean guaranteedByCompany(Element req) throws Fault {
+        String id = Xml.text(req, "paymentConfigurationId"), key = Xml.text(req, "ciMainCustomerKey");
+        if (id == null || key == null) return false;
+        for (Element o : Xml.kids(company(key), "paymentOption"))
+            if (o.getAttribute("configId").equals(id)) return !o.getAttribute("guarantees").equals("false");
+        return false;
+    }
+
     private Element reservation(Element req) throws Fault {
         Element r = data.byAttr("reservation", "key", Xml.text(req, "reservationProcessKey"));
         if (r == null || !r.getAttribute("password").equals(Xml.text(req, "reservationProcessPassword")))
@@ -663,8 +674,11 @@ final class Soap {
             for (Element p : Xml.kids(rr, "person"))
                 w.open("reservationPersons").leaf("firstName", a(p, "firstName")).leaf("lastName", a(p, "lastName")).close();
             boolean flex = !"basic".equals(rr.getAttribute("variant"));
+            Element room = Data.room(h, rr.getAttribute("type"));
             w.open("offerDetail").leaf("offerKey", a(rr, "offerKey")).leaf("payNow", false)
                     .price("averageRoomPriceHotel", Xml.round(total / nights), hc).price("averageRoomPriceCustomer", data.convert(total / nights, hc, cur), cur)
+                    .leaf("breakfastType", flex ? "inclusive" : "exclusive").price("averageBreakfastPriceHotel", Data.d(room, "breakfast"), hc)
+                    .price("averageBreakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur)
                     .price("totalPriceHotel", total, hc).price("totalPriceCustomer", data.convert(total, hc, cur), cur)
                     .leaf("cancelable", flex).leaf("cancellationDeadline", flex ? deadline(r.getAttribute("from")) : null).close()
                     .leaf("cancellationKey", a(rr, "cancellationKey")).close();
@@ -747,12 +761,13 @@ final class Soap {
         return a;
     }
 
-    private void passwordReset(Element req) throws Fault {
+    private void passwordReset(Element req, Xml.W w) throws Fault {
         String mail = Xml.text(req, "myHRSUserAccountEmailAddress");
         Element a = data.byAttr("account", "email", mail);
         if (a == null) a = data.account(mail);
         if (a == null) throw new Fault(509064, "No account with this e-mail address");
         a.setAttribute("passwordResetRequested", Instant.now().toString());
+        w.leaf("resultCode", 0);
     }
 
     private void createAccount(Element req, Xml.W w) throws Fault {
@@ -774,7 +789,8 @@ final class Soap {
     private void profiles(Element req, Xml.W w) throws Fault {
         Element a = user(req);
         for (Element p : Xml.kids(a, "profile"))
-            w.open("privateMyHRSHotelReservationProfiles").leaf("profileName", p.getAttribute("name"))
+            if (!Xml.kids(p, null).isEmpty()) echo(w, p, "COMPANY".equals(p.getAttribute("type")) ? "companyMyHRSHotelReservationProfiles" : "privateMyHRSHotelReservationProfiles");
+            else w.open("privateMyHRSHotelReservationProfiles").leaf("profileName", p.getAttribute("name"))
                     .leaf("standardProfile", p.getAttribute("standard"))
                     .open("myHRSHotelOrdererPerson").leaf("title", a(a, "title")).leaf("firstName", a(p, "firstName"))
                     .leaf("lastName", a(p, "lastName")).leaf("phone", a(p, "phone")).leaf("email", a(p, "email")).close()
@@ -783,6 +799,38 @@ final class Soap {
             w.open("companyMyHRSHotelReservationProfiles").leaf("profileName", a.getAttribute("company")).leaf("standardProfile", false)
                     .open("myHRSHotelOrdererPerson").leaf("firstName", a(a, "firstName")).leaf("lastName", a(a, "lastName"))
                     .leaf("email", a(a, "email")).close().leaf("costCenterId", a(a, "costCenter")).close();
+    }
+
+    /** A saved profile replaces the account's profile of that name; it is kept as the app sent it. */
+    private void saveProfile(Element req) throws Fault {
+        Element a = user(req), in = Xml.at(req, "myHRSHotelReservationProfile");
+        String name = Xml.text(in, "profileName");
+        if (name == null) throw new Fault(-99999, "Profile name missing");
+        Element p = data.doc.createElement("profile"), old = profile(a, name);
+        p.setAttribute("name", name);
+        p.setAttribute("type", String.valueOf(Xml.text(req, "myHRSHotelReservationProfileType/value")));
+        for (Element k : Xml.kids(in, null)) p.appendChild(data.doc.importNode(k, true));
+        if (old != null) a.replaceChild(p, old); else a.appendChild(p);
+    }
+
+    private void deleteProfile(Element req) throws Fault {
+        Element a = user(req), p = profile(a, Xml.text(req, "profileName"));
+        if (p == null) throw new Fault(-99999, "No profile named " + Xml.text(req, "profileName"));
+        a.removeChild(p);
+    }
+
+    private static Element profile(Element account, String name) {
+        for (Element p : Xml.kids(account, "profile")) if (p.getAttribute("name").equals(name)) return p;
+        return null;
+    }
+
+    /** An element as the app sent it, under the given name: leaves with their text, nested elements. */
+    private static void echo(Xml.W w, Element e, String name) {
+        List<Element> kids = Xml.kids(e, null);
+        if (kids.isEmpty()) { w.leaf(name, e.getTextContent().trim()); return; }
+        w.open(name);
+        for (Element k : kids) echo(w, k, Xml.name(k));
+        w.close();
     }
 
     private void favorites(Element req, Xml.W w) throws Fault {
