@@ -12,6 +12,7 @@ import com.garnolor.android.common.corporate.dao.CorporateBookingAttributes.Corp
 import com.garnolor.android.common.corporate.dao.CorporateBookingAttributes.OptionValue;
 import com.garnolor.android.reservationmask.corporate.widget.CustomBookingEditTextInputView;
 import com.garnolor.android.reservationmask.corporate.widget.CustomBookingSelectionInputView;
+import com.garnolor.cn.android.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,11 +49,11 @@ public class CiCustomBookingAttributeHolderTest {
         EditText editText = ((CustomBookingEditTextInputView) holder.getInputView()).editText;
 
         assertSame(editText, holder.validateAndGetFocusView());
-        assertEquals("Attribute error empty", String.valueOf(editText.getError()));
+        assertEquals(activity.getString(R.string.Custom_Booking_Attribute_Error_Empty), String.valueOf(editText.getError()));
 
         editText.setText("abcdef");
         holder.validateAndGetFocusView();
-        assertEquals("Attribute error too long", String.valueOf(editText.getError()));
+        assertEquals(activity.getString(R.string.Custom_Booking_Attribute_Error_Too_Long), String.valueOf(editText.getError()));
 
         editText.setText("abc");
         assertNull(holder.validateAndGetFocusView());
@@ -65,7 +66,7 @@ public class CiCustomBookingAttributeHolderTest {
         EditText editText = ((CustomBookingEditTextInputView) holder.getInputView()).editText;
         editText.setText("a@b");
         holder.validateAndGetFocusView();
-        assertEquals("Attribute error email", String.valueOf(editText.getError()));
+        assertEquals(activity.getString(R.string.Custom_Booking_Attribute_Error_Email), String.valueOf(editText.getError()));
     }
 
     @Test
