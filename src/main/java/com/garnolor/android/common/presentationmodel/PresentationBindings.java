@@ -532,6 +532,10 @@ public final class PresentationBindings {
             case "ErrorText":
             case "ErrorTextBinding":
             case "TextErrorBinding":
+                if (method.getReturnType() == void.class) {
+                    // the setter of an error binding is no getter of the error
+                    return false;
+                }
                 ViewBindings.bindErrorForView(view, property, ordinal, getter, registry);
                 return true;
             case "FocusBinding":
