@@ -120,15 +120,11 @@ public final class StandInServer {
         return Robolectric.buildActivity(JoloBookingMaskActivity.class, Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
     }
 
-    /** Undoes startAsClient / logInAndSync: server property, key store, the logged-in user (the shared AppPreferences outlives the test). */
+    /** Undoes startAsClient / logInAndSync: server property, key store, and the user that the shared AppPreferences keep. */
     public static void stop(Application app) {
+        AppPreferences.getInstance(app).clearUserData();
         System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         CryptoHelper.setInstance(null);
-        try {
-            AppPreferences.getInstance().clearUserData();
-        } catch (IllegalStateException noneYet) {
-            // no test has made the shared instance yet: no user to forget
-        }
     }
 
     /** The app's SOAP client with the app's settings, Cognito set up as the app does. */

@@ -190,9 +190,10 @@ final class Soap {
                     || !inPriceRange(perNight, cur, Xml.at(criteria, "rateFilter/minPrice"), Xml.at(criteria, "rateFilter/maxPrice"))) continue;
             hits.add(new Hit(h, t, perNight, dist));
         }
-        String order = Xml.text(req, "orderCriteria/orderKey");
+        // The sort the user chose (sortType) comes before the order key the client adds by default.
+        String order = Xml.text(criteria, "sortType");
+        if (order == null) order = Xml.text(req, "orderCriteria/orderKey");
         if (order == null) order = Xml.text(criteria, "orderCriteria/orderKey");
-        if (order == null) order = Xml.text(criteria, "sortType");
         String direction = Xml.text(req, "orderCriteria/orderDirection");
         hits.sort(comparator(order, direction));
         Integer size = Xml.integer(criteria, "pageSize");
@@ -693,7 +694,7 @@ final class Soap {
             Element room = Data.room(h, rr.getAttribute("type"));
             w.open("offerDetail").leaf("offerKey", a(rr, "offerKey")).leaf("payNow", false)
                     .price("averageRoomPriceHotel", Xml.round(total / nights), hc).price("averageRoomPriceCustomer", data.convert(total / nights, hc, cur), cur)
-                    .leaf("breakfastType", flex ? "inclusive" : "exclusive").price("averageBreakfastPriceHotel", Data.d(room, "breakfast"), hc)
+                    .leaf("breakfastType", "flex".equals(rr.getAttribute("variant")) ? "inclusive" : "exclusive").price("averageBreakfastPriceHotel", Data.d(room, "breakfast"), hc)
                     .price("averageBreakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur)
                     .price("totalPriceHotel", total, hc).price("totalPriceCustomer", data.convert(total, hc, cur), cur)
                     .leaf("cancelable", flex).leaf("cancellationDeadline", flex ? deadline(r.getAttribute("from")) : null).close()

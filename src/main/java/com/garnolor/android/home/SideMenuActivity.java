@@ -16,13 +16,17 @@ import androidx.fragment.app.Fragment;
 import com.garnolor.android.R$id;
 import com.garnolor.android.common.app.HrsBaseFragmentActivity;
 import com.garnolor.android.common.locale.AppLocaleChangeObservable;
+import com.garnolor.android.corporatesetup.CorporateConfigurationProcessManager;
+import com.garnolor.android.deeplink.DeepLink;
+import com.garnolor.android.deeplink.DeepLinkActivity;
+import com.garnolor.android.hrsdeals.DealActivity;
 import com.garnolor.android.home.presentationmodel.NavigationDrawerPresentationModel;
 import com.garnolor.android.hrsdeals.DealsFragment;
 import com.garnolor.android.hrsholidays.HRSHolidaysFragment;
 import com.garnolor.android.myhrs.account.MyHRSAccountFragment;
 import com.garnolor.android.myhrs.account.login.MyHrsLoginActivity;
 import com.garnolor.android.myhrs.favorites.nonloggedin.MyHrsFavoritesSideMenuHostFragment;
-import com.garnolor.android.myhrs.myreservations.nonloggedin.MyHrsReservationsSideMenuHostFragment;
+import com.garnolor.android.myhrs.myreservations.MyHrsReservationsAndFindBookingsFragment;
 import com.garnolor.android.home.presentationmodel.NavigationItem;
 import com.garnolor.android.search.SearchMaskFragment;
 import com.garnolor.android.settings.SettingsActivity;
@@ -50,6 +54,7 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
     public MyHrsSessionManager accountSessionManager;
     public LoginLogoutObservable loginLogoutObservable;
     public AppLocaleChangeObservable localeChangeObservable;
+    public CorporateConfigurationProcessManager corporateConfigurationManager;
 
     public NavigationDrawerPresentationModel drawerModel;
     public DrawerListAdapter drawerListAdapter;
@@ -104,6 +109,7 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
 
         if (savedInstanceState == null) {
             showFragment(new SearchMaskFragment());
+            openAppView(getIntent());
         }
     }
 
@@ -119,6 +125,44 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
         super.onNewIntent(intent);
         setIntent(intent);
         deepLinkBeenHandled = false;
+        openAppView(intent);
+    }
+
+    /**
+     * Opens the screen that a deep link's app view names (see DeepLinkUtils.resolveHost), as the
+     * side menu's entries open them; the search mask applies the other links.
+     */
+    public void openAppView(Intent intent) {
+        DeepLink deepLink = intent.getParcelableExtra(DeepLinkActivity.EXTRA_DEEPLINK);
+        String appView = deepLink == null ? "" : String.valueOf(deepLink.getAppView());
+        switch (appView) {
+            case "HRSDeals":
+                drawerModel.selectDeals();
+                onDealsClicked();
+                break;
+            case "HRSDealDetail":
+                startActivity(new Intent(this, DealActivity.class).putExtra(DealActivity.EXTRA_TARGET_HOTEL_KEY_NAME, deepLink.getHotelKey())
+                        .putExtra(DealActivity.EXTRA_DEAL_LANGUAGE_NAME, deepLink.getHrsDealLanguage()));
+                break;
+            case "HRSHolidays":
+                drawerModel.selectHrsHolidays();
+                onHrsHolidaysClicked();
+                break;
+            case "myHRSLogin":
+                onLoginClicked();
+                break;
+            case "myHRSRegister":
+                startActivity(new Intent(this, MyHrsLoginActivity.class).putExtra("extraRegisterMode", true)
+                        .putExtra("extraUserFirstName", deepLink.getUserFirstName()).putExtra("extraUserLastName", deepLink.getUserLastName())
+                        .putExtra("extraUserEmail", deepLink.getUserEmail()));
+                break;
+            case "corporateConfig":
+                corporateConfigurationManager.handleDeepLink(getSupportFragmentManager(), this, deepLink);
+                break;
+            default:
+                return;
+        }
+        deepLinkBeenHandled = true;
     }
 
     @Override
@@ -206,7 +250,7 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
 
     @Override
     public void onBookingsClicked() {
-        showFragment(MyHrsReservationsSideMenuHostFragment.newInstance());
+        showFragment(MyHrsReservationsAndFindBookingsFragment.newShowMyBookingsInstance());
     }
 
     @Override

@@ -47,8 +47,8 @@ import unnamed.StandInServer;
 /**
  * The hotel details screen, started as HotelDetailNavigator starts it from the result list for a
  * Berlin hotel of the stand-in server: it shows the hotel's name and its tabs with the hotel's data,
- * and its entries open the gallery, all information, an offer's details, the change of dates and
- * the ratings.
+ * its book button on the screen, and its entries open the gallery, all information, an offer's
+ * details, the change of dates and the ratings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailsActivityTest {
@@ -130,6 +130,11 @@ public class HotelDetailsActivityTest {
         assertEquals("Spree Garden Hotel", String.valueOf(activity.getSupportActionBar().getTitle()));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Single room with shower, desk and Wi-Fi", "178.00 EUR",
                 "Quiet house on the river island, five minutes from the museums.", "Am Kupfergraben 7\n10117 Berlin")));
+        // with the rates loaded, the book button slides up into its place at the foot of the screen
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View booking = activity.findViewById(R.id.hotel_details_booking_button_layout);
+        assertEquals(View.VISIBLE, booking.getVisibility());
+        assertEquals(0f, booking.getTranslationY(), 0.5f);
     }
 
     /** A tap on the pictures opens the gallery of the hotel's two pictures; a tap on one opens it in the viewer. */

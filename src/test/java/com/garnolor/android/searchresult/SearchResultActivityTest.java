@@ -1,6 +1,7 @@
 package com.garnolor.android.searchresult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,25 +9,32 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnolor.android.common.search.SearchParameter;
 import com.garnolor.android.common.search.SearchParameterLocation;
+import com.garnolor.android.common.searchresult.SearchResultHotelModel;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.garnolor.android.baidu.BaiduMapFragment;
 import com.garnolor.android.hoteldetail.HotelDetailsActivity;
 import com.garnolor.android.map.HotelsMapActivityV2;
 import com.garnolor.android.settings.SettingsActivity;
+import com.garnolor.android.settings.SettingsFragment;
+import com.garnolor.android.settings.widget.CustomListPreference;
 import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,14 +44,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import unnamed.ActionDialog;
+import unnamed.HotelResultAdapter;
 import unnamed.LastRunTracker;
 import unnamed.MapModelStore;
+import unnamed.SearchOperator;
 import unnamed.SearchParameterPersister;
 import unnamed.StandInServer;
 
 /**
  * The result list: started with a search
- * for Berlin, as the search mask starts it, it lists the hotels the stand-in server finds, and a
+ * for Berlin, as the search mask starts it, it lists every hotel the stand-in server finds, and a
  * tap on a hotel starts the hotel's details screen (the host leaves the selection to the list);
  * its map action opens the map of those hotels, where a marker opens its hotel; its settings item
  * opens the settings.
@@ -105,7 +116,7 @@ public class SearchResultActivityTest {
         LastRunTracker.lastRun = 0;
     }
 
-    /** The result rows, laid out on a tall screen. */
+    /** The result rows, laid out on a tall screen (so that every row is laid out). */
     private static RecyclerView layOutRows(SearchResultActivity activity) {
         RecyclerView list = activity.findViewById(R.id.result_listView);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -138,9 +149,15 @@ public class SearchResultActivityTest {
     public void listsTheFoundHotelsAndOpensOne() throws Exception {
         SearchResultActivity activity = startBerlinSearch();
         RecyclerView list = layOutRows(activity);
+        // Each of the three Berlin hotels has its row, the last one too.
+        Set<String> names = new HashSet<>();
+        for (int position = 2; position < 5; position++) {
+            TextView name = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.result_row_hotel_name);
+            names.add(name.getText().toString());
+        }
+        assertEquals(3, names.size());
+        assertFalse(names.contains(""));
         View firstHotel = list.findViewHolderForAdapterPosition(2).itemView;
-        String name = ((TextView) firstHotel.findViewById(R.id.result_row_hotel_name)).getText().toString();
-        assertTrue(name.length() > 0);
 
         firstHotel.findViewById(R.id.click_layer).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -163,6 +180,31 @@ public class SearchResultActivityTest {
         RecyclerView list = layOutRows(startBerlinSearch());
         assertEquals(View.VISIBLE, row(list, "Spree Garden Hotel").findViewById(R.id.green_stay_view).getVisibility());
         assertEquals(View.GONE, row(list, "Potsdamer Grand").findViewById(R.id.green_stay_view).getVisibility());
+    }
+
+    /** A sort chosen in the settings orders the next list: by price ascending the cheapest hotel comes first. */
+    @Test
+    public void sortChosenInSettingsOrdersTheList() throws Exception {
+        assertEquals("Potsdamer Grand", firstHotelName(startBerlinSearch()));
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        CustomListPreference sorting = ((SettingsFragment) settings.getSupportFragmentManager().findFragmentByTag("fgmt_settings"))
+                .findPreference(settings.getString(R.string.Preference_Settings_Sorting));
+        sorting.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        int priceAscending = Arrays.asList(sorting.entries).indexOf(settings.getString(R.string.Result_Sort_Price_Ascending));
+        ((ListView) ((ActionDialog) sorting.getDialog()).customViewContainer.getChildAt(0)).performItemClick(null, priceAscending, priceAscending);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Alexanderplatz City Inn", firstHotelName(startBerlinSearch()));
+    }
+
+    private static String firstHotelName(SearchResultActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.result_listView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.result_row_hotel_name)).getText().toString();
     }
 
     @Test
@@ -202,5 +244,17 @@ public class SearchResultActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         map.markerDetailsView.findViewById(R.id.click_layer).performClick();
         assertEquals(HotelDetailsActivity.class.getName(), Shadows.shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With more results the list ends with the footer entry: that row, not the last hotel, loads more. */
+    @Test
+    public void onlyTheFooterEntryIsTheLoadMoreRow() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ArrayList<SearchResultHotelModel> hotels = new ArrayList<>(List.of(new SearchResultHotelModel(), new SearchResultHotelModel()));
+        HotelResultAdapter adapter = new HotelResultAdapter(activity, hotels, null, null, null, new SearchOperator());
+        assertEquals(0, adapter.getItemViewType(3));
+        hotels.add(SearchResultHotelModel.createFooter());
+        assertEquals(0, adapter.getItemViewType(3));
+        assertTrue(adapter.getItemViewType(4) != 0);
     }
 }
