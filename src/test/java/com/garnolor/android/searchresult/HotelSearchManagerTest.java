@@ -110,7 +110,7 @@ public class HotelSearchManagerTest {
                     new CorporatePriceLimitHelper(priceDisplay), tracker, timeTracker, handler);
             int sortIndex = SortingSettings.SortType.HRS_RECOMMENDATION.ordinal();
 
-            HotelAvailModel berlin = manager.searchHotels(app, false, 1, day(10), day(12), 1, 0, "[]", "ENG", null, "Berlin",
+            HotelAvailModel berlin = manager.searchHotels(app, false, 0, day(10), day(12), 1, 0, "[]", "ENG", null, "Berlin",
                     1, -1, Float.NaN, Float.NaN, "Berlin", sortIndex, new FilterSettings(), true, false, false);
 
             assertEquals(0, berlin.getErrorCode());
@@ -119,7 +119,7 @@ public class HotelSearchManagerTest {
 
             FilterSettings fourStars = new FilterSettings();
             fourStars.setCategory(4);
-            HotelAvailModel filtered = manager.searchHotels(app, true, 1, day(10), day(12), 1, 0, "[]", "ENG", null, "Berlin",
+            HotelAvailModel filtered = manager.searchHotels(app, true, 0, day(10), day(12), 1, 0, "[]", "ENG", null, "Berlin",
                     1, -1, Float.NaN, Float.NaN, "Berlin", sortIndex, fourStars, true, false, false);
 
             assertEquals(2, filtered.getOfferViews().size());
