@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.garnolor.android.common.search.SearchParameter;
 import com.garnolor.android.common.search.SearchParameterLocation;
 import com.garnolor.android.hoteldetail.information.allinformation.AllInformationActivity;
 import com.garnolor.android.hoteldetail.information.allinformation.HotelInformationHotelAmenitiesFragment;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import unnamed.SearchParameterPersister;
 import unnamed.StandInServer;
 
 /**
@@ -175,10 +177,15 @@ public class HotelDetailsActivityTest {
         assertTrue(rates.getText().toString(), rates.getText().toString().contains("Basic rate 89.00 EUR"));
     }
 
-    /** "Change dates" opens the availability sheet with the stay's room counts. */
+    /** "Change dates" opens the availability sheet with the search's stay; a double room added there reloads the offers with it. */
     @Test
-    public void changeDatesOpensTheAvailabilitySheet() throws Exception {
+    public void changeDatesSheetChangesTheRooms() throws Exception {
         HotelDetailsActivity details = openDetails();
+        // the search mask stored the search (10 to 12 March, a single room) before the results and the details opened
+        SearchParameter search = new SearchParameter();
+        search.setCheckInDate(day(10));
+        search.setCheckOutDate(day(12));
+        new SearchParameterPersister(RuntimeEnvironment.getApplication(), false).saveToStorage(search);
         details.findViewById(R.id.hotel_offer_offer_change_dates).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = null;
@@ -187,11 +194,15 @@ public class HotelDetailsActivityTest {
                 sheet = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag(AvailabilityDialogFragment.TAG);
             }
         }
-        assertTrue(sheet.getDialog().isShowing());
         View content = sheet.getDialog().getWindow().getDecorView();
         content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         assertEquals("1", ((TextView) content.findViewById(R.id.searchSingleValue)).getText().toString());
-        assertEquals("0", ((TextView) content.findViewById(R.id.searchDoubleValue)).getText().toString());
+        content.findViewById(R.id.searchDoubleAddButton).performClick();
+        assertEquals("1", ((TextView) content.findViewById(R.id.searchDoubleValue)).getText().toString());
+        content.findViewById(R.id.dialog_button_positive).performClick();
+
+        List<String> shown = waitForTexts(details, "Double room with queen bed and river view");
+        assertTrue(shown.toString(), shown.contains("Double room with queen bed and river view"));
     }
 
     /** "All ratings" opens the ratings: a tab for all guests and one per traveller type, with the guests' texts. */
