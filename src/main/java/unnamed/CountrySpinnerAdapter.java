@@ -24,6 +24,9 @@ public class CountrySpinnerAdapter extends ArrayAdapter<String> {
     public static CountrySpinnerAdapter newInstance(Context context, CountrySelectionHelper countrySelectionHelper) {
         final List<String> names = new ArrayList<>();
         final List<String> codes = new ArrayList<>();
+        // the first row asks for a country and stands for none
+        names.add(context.getString(com.garnolor.cn.android.R.string.edit_profile_choose_country));
+        codes.add(null);
         for (Locale locale : CountrySpinnerWrapper.sortedCountries()) {
             codes.add(locale.getISO3Country());
             names.add(countrySelectionHelper.getCountryName(locale.getISO3Country()));
@@ -32,10 +35,10 @@ public class CountrySpinnerAdapter extends ArrayAdapter<String> {
     }
 
     /**
-     * The row of the country with this ISO3 code, or 0 (the first row) when the code is unknown.
+     * The row of the country with this ISO3 code, or 0 (the "choose" row) when the code is unknown.
      */
     public int mapIso3CodeToPosition(String iso3Code) {
-        for (int i = 0; i < iso3Codes.size(); i++) {
+        for (int i = 1; i < iso3Codes.size(); i++) {
             if (iso3Codes.get(i).equalsIgnoreCase(iso3Code)) {
                 return i;
             }

@@ -561,6 +561,7 @@ public final class PresentationBindings {
                 return false;
             case "CheckedBinding":
             case "SwitchBinding":
+            case "FlagBinding":
                 if (method.getReturnType() == void.class) {
                     // the setter of a two-way checked binding takes what the user toggles
                     if (view instanceof CompoundButton) {

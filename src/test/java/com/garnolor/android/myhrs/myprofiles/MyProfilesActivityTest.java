@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -87,6 +89,41 @@ public class MyProfilesActivityTest {
         });
         assertEquals(EditProfileActivity.RESULT_DELETED, shadowOf(editor).getResultCode());
         assertEquals("[Private]", names(profiles, 1).toString());
+    }
+
+    @Test
+    public void editsEverySectionOfAProfile() throws Exception {
+        MyProfilesActivity profiles = openProfiles();
+        names(profiles, 2);
+
+        row(profiles, "Business").performClick();
+        edit(profiles, profile -> {
+            profile.<EditText>findViewById(R.id.guest_first_name).setText("Ben");
+            profile.<EditText>findViewById(R.id.guest_last_name).setText("Berg");
+            profile.<Spinner>findViewById(R.id.cc_type_spinner).setSelection(1);
+            profile.<EditText>findViewById(R.id.cc_number).setText("4111111111111111");
+            profile.<EditText>findViewById(R.id.cc_holder).setText("Anna Schmidt");
+            profile.<EditText>findViewById(R.id.valid_until_edit_text).setText("12/30");
+            profile.<EditText>findViewById(R.id.billing_company).setText("Schmidt GmbH");
+            profile.<EditText>findViewById(R.id.billing_city).setText("Berlin");
+            profile.<EditText>findViewById(R.id.CustomerInfo_Wishes_EditText).setText("Late arrival");
+            profile.<CheckBox>findViewById(R.id.confirmation_sms_checkbox).performClick();
+            firstEditText(profile.findViewById(R.id.confirmation_sms_number)).setText("1709999999");
+            shadowOf(Looper.getMainLooper()).idle();
+            profile.findViewById(R.id.save_button).performClick();
+        });
+
+        row(profiles, "Business").performClick();
+        edit(profiles, profile -> {
+            assertEquals("Berg", profile.<EditText>findViewById(R.id.guest_last_name).getText().toString());
+            assertEquals("Anna Schmidt", profile.<EditText>findViewById(R.id.cc_holder).getText().toString());
+            assertEquals("Schmidt GmbH", profile.<EditText>findViewById(R.id.billing_company).getText().toString());
+            assertEquals("Choose country", profile.<Spinner>findViewById(R.id.billing_country).getSelectedItem());
+            assertEquals("Late arrival", profile.<EditText>findViewById(R.id.CustomerInfo_Wishes_EditText).getText().toString());
+            assertTrue(profile.<CheckBox>findViewById(R.id.confirmation_sms_checkbox).isChecked());
+            assertEquals("1709999999", firstEditText(profile.findViewById(R.id.confirmation_sms_number)).getText().toString());
+            profile.finish();
+        });
     }
 
     /** Logs anna in and opens the profiles screen. */
