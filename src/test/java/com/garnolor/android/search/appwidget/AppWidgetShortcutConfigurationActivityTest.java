@@ -1,6 +1,7 @@
 package com.garnolor.android.search.appwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
+import com.andreaszeiser.jalousie.LinearLayoutJalousie;
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment;
 import com.garnolor.android.deeplink.DeepLinkActivity;
 import com.garnolor.cn.android.R;
@@ -25,8 +27,9 @@ import unnamed.StandInServer;
 
 /**
  * The home screen starts the widget's configuration screen with the new widget's id; the user
- * names a place and confirms, the screen returns the id and the widget opens that search through
- * DeepLinkActivity; a typed place is offered by the suggestion service.
+ * names a place, opens the filter section by its header and names a hotel, and confirms; the
+ * screen returns the id and the widget opens that search through DeepLinkActivity; a typed place
+ * is offered by the suggestion service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppWidgetShortcutConfigurationActivityTest {
@@ -42,6 +45,10 @@ public class AppWidgetShortcutConfigurationActivityTest {
         SimpleDialogFragment dialog = (SimpleDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("widget_config_dialog");
         ((EditText) dialog.getView().findViewById(R.id.locationEditText)).setText("Berlin");
         ((EditText) dialog.getView().findViewById(R.id.shortcut_name_text)).setText("Trip");
+        // the filter header opens the filter section
+        dialog.getView().findViewById(R.id.filter_jalousie_indicator).performClick();
+        assertTrue(dialog.getView().<LinearLayoutJalousie>findViewById(R.id.filterJalousie).isExpanded());
+        ((EditText) dialog.getView().findViewById(R.id.SearchMaskHotelNameChainEditText)).setText("Adlon");
         dialog.positiveButton.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
@@ -49,6 +56,7 @@ public class AppWidgetShortcutConfigurationActivityTest {
         assertEquals(widgetId, Shadows.shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
         AppShortcutConfigurationState state = AppShortcutUtils.findConfiguration(activity, widgetId);
         assertEquals("Berlin", state.getLocationName());
+        assertEquals("Adlon", state.getHotelChain());
         Intent search = AppShortcutUtils.createShortcutIntent(activity, state);
         assertEquals(DeepLinkActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("Berlin", search.getStringExtra("location"));
