@@ -519,6 +519,10 @@ public final class PresentationBindings {
             case "Visible":
             case "PredicateBinding":
             case "SelectionMarkerBinding":
+                if (method.getReturnType() == void.class) {
+                    // a setter has no state to show; the getter of the property binds the view
+                    return false;
+                }
                 ViewBindings.bindToggledState(view, property, ordinal, getter, registry, attribute(annotation, "withAnimation", false));
                 return true;
             case "InvisibilityBinding":
