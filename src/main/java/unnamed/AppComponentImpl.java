@@ -1086,7 +1086,7 @@ public final class AppComponentImpl implements AppComponent2 {
           MyHrsProfilesFragmentInjector.setSyncManager(instance, syncManagerProvider.get());
         }))
         .put(DetailedUserRatingFragment.class, builderOf(noFieldsInjector))
-        .put(ReservationBillingAddressView.class, builderOf(noFieldsInjector))
+        .put(ReservationBillingAddressView.class, builderOf((AndroidInjector<ReservationBillingAddressView>) instance -> instance.countryFormatter = new CountryFormatter()))
         .put(HotelInformationDescriptionFragment.class, builderOf(hotelDetailInjector))
         .put(HotelInformationServiceTimesFragment.class, builderOf(hotelDetailInjector))
         .put(HotelInformationTitleFragment.class, builderOf(hotelDetailInjector))
