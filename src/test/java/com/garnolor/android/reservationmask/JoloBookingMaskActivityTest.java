@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.andreaszeiser.jalousie.LinearLayoutJalousie;
 import com.garnolor.android.common.widget.PhoneNumberView;
 import com.garnolor.android.reservationinfo.JoloReservationInformationActivity;
 import com.garnolor.cn.android.R;
@@ -98,6 +101,22 @@ public class JoloBookingMaskActivityTest {
         assertTrue(hotel, hotel.startsWith("Spree Garden Hotel") && hotel.endsWith("+49 30 1000101"));
         assertEquals(screen.getString(R.string.Hotel_Detail_Offer_Breakfast_Inclusive_label),
                 ((TextView) screen.findViewById(R.id.room_information_container_linearlayout).findViewById(R.id.price_breakfast_hotel)).getText().toString());
+    }
+
+    /** The optional billing address, collapsed at first, opens from its header; the country picked there is the booking's. */
+    @Test
+    public void billingAddressOpensFromItsHeader() throws Exception {
+        JoloBookingMaskActivity activity = StandInServer.openBookingMask(RuntimeEnvironment.getApplication());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View section = activity.findViewById(R.id.billing_address_optional_fragment);
+        LinearLayoutJalousie fields = section.findViewById(R.id.billingAddressJalousie);
+        assertTrue(fields.isCollapsed());
+        section.findViewById(R.id.billing_address_title).performClick();
+        assertTrue(fields.isExpanded());
+        Spinner country = section.findViewById(R.id.booking_mask_billing_country);
+        country.setSelection(((ArrayAdapter<String>) country.getAdapter()).getPosition("Germany"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("DEU", activity.getBookingMaskFragment().activeBillingAddressPresentationModel.getCountry());
     }
 
     /** Booked guaranteed (a card required), an empty name, a card number failing its checksum and an expired date stop the booking with the mask's errors. */
