@@ -12,8 +12,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.garnolor.android.R$id;
+import com.garnolor.android.common.app.BaseSideMenuFragment;
 import com.garnolor.android.common.app.HrsBaseFragmentActivity;
 import com.garnolor.android.common.locale.AppLocaleChangeObservable;
 import com.garnolor.android.corporatesetup.CorporateConfigurationProcessManager;
@@ -106,6 +108,16 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
             }
         });
         drawerList.setItemChecked(drawerModel.getSelectedPosition(), true);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(FragmentManager manager, Fragment fragment) {
+                // the side-menu screen shown names the toolbar; 0 is no title of its own
+                if (fragment.getId() == R.id.fragment_container) {
+                    int title = fragment instanceof BaseSideMenuFragment ? ((BaseSideMenuFragment) fragment).getActionBarTitle() : 0;
+                    setActionBarTitleRes(title != 0 ? title : R.string.app_name);
+                }
+            }
+        }, false);
 
         if (savedInstanceState == null) {
             showFragment(new SearchMaskFragment());

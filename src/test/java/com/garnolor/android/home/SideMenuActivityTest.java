@@ -103,6 +103,11 @@ public class SideMenuActivityTest {
 
         tapDrawerRow(activity, activity.getString(R.string.Menu_MyBookings));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MyHrsReservationsAndFindBookingsFragment);
+        // still logged out: the toolbar names the screen, and its My bookings tab asks for the login
+        assertEquals(activity.getString(R.string.Menu_MyBookings), ((Toolbar) activity.findViewById(com.garnolor.android.R$id.hrs_toolbar)).getTitle().toString());
+        assertEquals(activity.getString(R.string.non_logged_in_state_description_bookings), ((TextView) activity.findViewById(R.id.description)).getText().toString());
+        activity.findViewById(R.id.my_hrs_login_button).performClick();
+        assertEquals(MyHrsLoginActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Opens the drawer with the toolbar's menu button and taps the row with this title. */

@@ -555,6 +555,7 @@ public final class PresentationBindings {
                 }
                 return false;
             case "DrawableResourceBinding":
+            case "IconBinding":
             case "ImageResourceBinding":
             case "ImageBinding":
             case "DrawableBinding":
