@@ -95,7 +95,7 @@ public class JoloReservationInformationActivityTest {
             String card = texts(((ViewGroup) screen.findViewById(R.id.room_information_container_linearlayout)).getChildAt(0));
             assertTrue(card, card.contains("Double room"));
 
-            // "To calendar" hands the stay to the calendar app as a new event.
+            // "Add to calendar" hands the stay to the calendar app as a new event.
             screen.findViewById(R.id.ui_automator_extra_service_Add_To_Calendar).performClick();
             assertEquals("vnd.android.cursor.item/event", shadowOf(screen).getNextStartedActivity().getType());
         } finally {
