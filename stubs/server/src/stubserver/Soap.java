@@ -607,6 +607,7 @@ final class Soap {
         if (number != null) res.setAttribute("card", "XXXX" + number.replaceAll("[ -]", "").substring(number.replaceAll("[ -]", "").length() - 4));
         if (token != null) res.setAttribute("card", "XXXX" + data.byAttr("cardToken", "token", token).getAttribute("last4"));
         res.setAttribute("cardHolder", String.valueOf(Xml.text(req, "creditCard/cardHolder")));
+        res.setAttribute("cardType", String.valueOf(Xml.text(req, "creditCard/organisation")));
         // The customer key booked under (a cost centre's when one is chosen), the company, its payment configuration and booking attributes.
         for (String[] f : new String[][] {{"customerKey", "credentials/customerKey"}, {"ciMainCustomerKey", "ciMainCustomerKey"}, {"paymentConfigurationId", "paymentConfigurationId"}})
             if (Xml.text(req, f[1]) != null) res.setAttribute(f[0], Xml.text(req, f[1]));
@@ -681,7 +682,7 @@ final class Soap {
             w.open("reservationInformationRoomDetails").leaf("hotelKey", h.getAttribute("key"))
                     .leaf("customerKey", a(r, "customerKey") != null ? a(r, "customerKey") : acc == null ? null : acc.getAttribute("customerKey"))
                     .wrapped("paymentMode", a(r, "paymentMode")).leaf("reservationMode", "standard");
-            if (a(r, "card") != null) w.open("creditCard").leaf("cardHolder", a(r, "cardHolder")).leaf("number", a(r, "card")).close();
+            if (a(r, "card") != null) w.open("creditCard").leaf("cardHolder", a(r, "cardHolder")).leaf("number", a(r, "card")).wrapped("organisation", a(r, "cardType")).close();
             w.leaf("reservationStatus", r.getAttribute("status")).leaf("reservation", a(r, "created"))
                     .leaf("cancellation", a(r, "cancelled")).leaf("from", r.getAttribute("from")).leaf("to", r.getAttribute("to"))
                     .leaf("reservationWish", a(r, "wish"));

@@ -70,14 +70,9 @@ public class JoloBookingMaskActivityTest {
         return activity;
     }
 
-    @Test
-    public void booksTheOfferAndShowsTheConfirmation() throws Exception {
-        JoloBookingMaskActivity activity = openFilledMask();
-        // the billing address starts on the country of the app's locale
-        assertEquals(Locale.getDefault().getDisplayCountry(), ((Spinner) activity.findViewById(R.id.billing_address_optional_fragment)
-                .findViewById(R.id.booking_mask_billing_country)).getSelectedItem());
+    /** Taps Book and waits (up to 20 s) for the screen the booking starts. */
+    private static Intent book(JoloBookingMaskActivity activity) throws InterruptedException {
         activity.findViewById(R.id.booking_mask_book_button).performClick();
-
         Intent confirmation = null;
         long end = System.currentTimeMillis() + 20000;
         while (confirmation == null && System.currentTimeMillis() < end) {
@@ -87,6 +82,16 @@ public class JoloBookingMaskActivityTest {
             Thread.sleep(50);
             confirmation = Shadows.shadowOf(activity).getNextStartedActivity();
         }
+        return confirmation;
+    }
+
+    @Test
+    public void booksTheOfferAndShowsTheConfirmation() throws Exception {
+        JoloBookingMaskActivity activity = openFilledMask();
+        // the billing address starts on the country of the app's locale
+        assertEquals(Locale.getDefault().getDisplayCountry(), ((Spinner) activity.findViewById(R.id.billing_address_optional_fragment)
+                .findViewById(R.id.booking_mask_billing_country)).getSelectedItem());
+        Intent confirmation = book(activity);
         assertNotNull(confirmation);
         assertEquals(JoloReservationInformationActivity.class.getName(), confirmation.getComponent().getClassName());
         assertTrue(confirmation.getStringExtra("extra_process_key").startsWith("R"));
@@ -136,5 +141,24 @@ public class JoloBookingMaskActivityTest {
         assertEquals(activity.getString(R.string.Reservation_Error_CreditCard_Cardnumber), cardNumber.getError().toString());
         assertEquals(activity.getString(R.string.CreditCard_InvalidValidityDate), validUntil.getError().toString());
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    /** Booked guaranteed with a Mastercard number: the card type follows the number, and the reservation carries it with its icon. */
+    @Test
+    public void aCardTypeChosenReachesTheReservation() throws Exception {
+        JoloBookingMaskActivity activity = openFilledMask();
+        activity.findViewById(R.id.booking_mask_booking_guaranteed_layout).performClick();
+        ((EditText) activity.findViewById(R.id.booking_mask_cc_holder)).setText("Max Muster");
+        ((EditText) activity.findViewById(R.id.booking_mask_cc_number)).setText("5555555555554444");
+        ((EditText) activity.findViewById(R.id.valid_until_edit_text)).setText("12/29");
+        Spinner type = activity.findViewById(R.id.booking_mask_cc_type_spinner);
+        assertEquals("Mastercard", ((TextView) type.getSelectedView().findViewById(R.id.text)).getText().toString());
+
+        Intent confirmation = book(activity);
+        JoloReservationInformationActivity screen = Robolectric.buildActivity(JoloReservationInformationActivity.class, confirmation).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        TextView cardType = screen.findViewById(R.id.reservation_cc_type_value);
+        assertEquals("MASTER", cardType.getText().toString());
+        assertNotNull(cardType.getCompoundDrawables()[0]);
     }
 }
