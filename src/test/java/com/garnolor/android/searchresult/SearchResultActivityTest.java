@@ -246,6 +246,27 @@ public class SearchResultActivityTest {
         assertEquals(HotelDetailsActivity.class.getName(), Shadows.shadowOf(map).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The map's layers action offers the map types; the one picked becomes the map's type. */
+    @Test
+    public void mapLayersSwitchTheMapType() throws Exception {
+        SearchResultActivity activity = startBerlinSearch();
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_map);
+        HotelsMapActivityV2 map = Robolectric.buildActivity(HotelsMapActivityV2.class, Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> layers = new ArrayList<>();
+        map.getWindow().getDecorView().findViewsWithText(layers, map.getString(R.string.Map_Layers_Title), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        layers.get(0).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup dialog = (ViewGroup) ((androidx.fragment.app.DialogFragment) map.getSupportFragmentManager().findFragmentByTag("frgmt_map_layers"))
+                .getDialog().findViewById(R.id.custom_view);
+        ListView types = (ListView) dialog.getChildAt(0);
+        assertEquals("Satellite", types.getAdapter().getItem(1));
+        types.performItemClick(types.getChildAt(1), 1, 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        MapView mapView = map.getSupportFragmentManager().findFragmentByTag("tagHotelMapFragment").getView().findViewById(R.id.baido_map);
+        assertEquals(com.baidu.mapapi.map.BaiduMap.MAP_TYPE_SATELLITE, mapView.getMap().getMapType());
+    }
+
     /** With more results the list ends with the footer entry: that row, not the last hotel, loads more. */
     @Test
     public void onlyTheFooterEntryIsTheLoadMoreRow() {

@@ -116,6 +116,7 @@ public class MyProfilesActivityTest {
         row(profiles, "Business").performClick();
         edit(profiles, profile -> {
             assertEquals("Berg", profile.<EditText>findViewById(R.id.guest_last_name).getText().toString());
+            assertEquals("Visa", profile.<Spinner>findViewById(R.id.cc_type_spinner).getSelectedItem());
             assertEquals("Anna Schmidt", profile.<EditText>findViewById(R.id.cc_holder).getText().toString());
             assertEquals("Schmidt GmbH", profile.<EditText>findViewById(R.id.billing_company).getText().toString());
             assertEquals("Choose country", profile.<Spinner>findViewById(R.id.billing_country).getSelectedItem());
