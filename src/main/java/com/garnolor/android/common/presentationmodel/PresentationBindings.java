@@ -1,5 +1,6 @@
 package com.garnolor.android.common.presentationmodel;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -508,7 +509,14 @@ public final class PresentationBindings {
                     return false;
                 }
                 if (view instanceof TextView) {
-                    ViewBindings.bindText((TextView) view, property, ordinal, getter, registry);
+                    // a field that shows the value already (null as empty) is not set again: its
+                    // watcher would hand the setter "" for a null
+                    registry.register(property, () -> {
+                        CharSequence text = (CharSequence) getter.getValue(ordinal);
+                        if (!TextUtils.equals(((TextView) view).getText(), text == null ? "" : text)) {
+                            ((TextView) view).setText(text);
+                        }
+                    }, view);
                     return true;
                 }
                 return false;

@@ -126,6 +126,25 @@ public class MyProfilesActivityTest {
         });
     }
 
+    @Test
+    public void backLeavesAnUntouchedProfileAndAsksBeforeDiscardingAnEdit() throws Exception {
+        MyProfilesActivity profiles = openProfiles();
+        names(profiles, 2);
+
+        row(profiles, "Business").performClick();
+        assertTrue(edit(profiles, Activity::onBackPressed).isFinishing());
+
+        row(profiles, "Business").performClick();
+        edit(profiles, profile -> {
+            profile.<EditText>findViewById(R.id.CustomerInfo_Wishes_EditText).setText("Late arrival");
+            profile.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment discard = (DialogFragment) ((EditProfileActivity) profile).getSupportFragmentManager().findFragmentByTag("cnfrm_cancel_dlg_fragment");
+            assertEquals("Discard changes?", discard.getDialog().<TextView>findViewById(R.id.title).getText().toString());
+            discard.getDialog().findViewById(R.id.dialog_button_positive).performClick();
+        });
+    }
+
     /** Logs anna in and opens the profiles screen. */
     private MyProfilesActivity openProfiles() throws Exception {
         StandInServer.logInAndSync(app, "anna@example.com", "secret1");

@@ -113,7 +113,7 @@ public final class BookingConfirmationPresentationModel extends BaseReservationP
 		Intrinsics.checkNotNullParameter(profile, "profile");
 		// Compares the SMS number as a full-number string, the form in which the profile stores
 		// it.
-		return !StringUtils3.equalsNullable(this.confirmationEmailAddress, profile.getConfirmationEmailAddress()) || !StringUtils3.equalsNullable(this.confirmationSmsNumber.getFullNumber(), profile.getConfirmationSmsNumber());
+		return !StringUtils3.equalsOrBothEmpty(this.confirmationEmailAddress, profile.getConfirmationEmailAddress()) || !StringUtils3.equalsOrBothEmpty(this.confirmationSmsNumber.getFullNumber(), profile.getConfirmationSmsNumber());
 	}
 
 	@Override // com.garnolor.android.myhrs.myprofiles.editprofiles.BaseReservationProfilesPresentationModel
