@@ -165,7 +165,7 @@ public class HotelDetailsActivityTest {
                 instanceof HotelInformationHotelAmenitiesFragment);
     }
 
-    /** An offer's details button opens its details: the room, the price and the rate of each night. */
+    /** An offer's details button opens its details: the room, the price and the rate of each night; OK closes them. */
     @Test
     public void offerDetailsShowTheOffer() throws Exception {
         HotelDetailsActivity details = openDetails();
@@ -175,6 +175,9 @@ public class HotelDetailsActivityTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Single room with shower, desk and Wi-Fi", "178.00 EUR")));
         TextView rates = offer.findViewById(R.id.offer_description_rate_descriptions);
         assertTrue(rates.getText().toString(), rates.getText().toString().contains("Basic rate 89.00 EUR"));
+        // its OK button closes it
+        offer.findViewById(R.id.hotel_details_room_rate_details_dialog_ok).performClick();
+        assertTrue(offer.isFinishing());
     }
 
     /** "Change dates" opens the availability sheet with the search's stay; a double room added there reloads the offers with it. */
