@@ -82,7 +82,7 @@ final class Data {
         for (LocalDate d = f; d.isBefore(t); d = d.plusDays(1)) {
             int used = 0;
             for (Element r : all("reservation")) {
-                if (!r.getAttribute("hotel").equals(hotel.getAttribute("key")) || "cancelled".equals(r.getAttribute("status"))
+                if (!r.getAttribute("hotel").equals(hotel.getAttribute("key")) || "canceled".equals(r.getAttribute("status"))
                         || r.getAttribute("key").equals(exceptKey)) continue;
                 LocalDate rf = date(r.getAttribute("from")), rt = date(r.getAttribute("to"));
                 if (d.isBefore(rf) || !d.isBefore(rt)) continue;

@@ -600,7 +600,7 @@ final class Soap {
         res.setAttribute("hotel", hotel.getAttribute("key"));
         res.setAttribute("from", from.substring(0, 10));
         res.setAttribute("to", to.substring(0, 10));
-        res.setAttribute("status", "confirmed");
+        res.setAttribute("status", "reserved");
         res.setAttribute("created", Instant.now().toString());
         res.setAttribute("paymentMode", String.valueOf(Xml.text(req, "paymentMode")));
         res.setAttribute("wish", String.valueOf(Xml.text(req, "reservationWish")));
@@ -718,11 +718,11 @@ final class Soap {
 
     private void cancel(Element req, Xml.W w) throws Fault {
         Element r = reservation(req);
-        if ("cancelled".equals(r.getAttribute("status"))) throw new Fault(505061, "Reservation is already cancelled");
+        if ("canceled".equals(r.getAttribute("status"))) throw new Fault(505061, "Reservation is already cancelled");
         if (!Data.date(r.getAttribute("from")).isAfter(LocalDate.now())) throw new Fault(505061, "Arrival has passed; cancel at the hotel");
         for (Element rr : Xml.kids(r, "room"))
             if ("basic".equals(rr.getAttribute("variant"))) throw new Fault(505061, "The rate of room " + rr.getAttribute("reservationKey") + " cannot be cancelled");
-        r.setAttribute("status", "cancelled");
+        r.setAttribute("status", "canceled");
         r.setAttribute("cancelled", Instant.now().toString());
         for (Element rr : Xml.kids(r, "room")) {
             rr.setAttribute("cancellationKey", "C" + rr.getAttribute("reservationKey"));

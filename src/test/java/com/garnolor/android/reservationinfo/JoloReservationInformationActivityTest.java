@@ -46,7 +46,8 @@ import unnamed.StandInServer;
  * A tap on the synced booking in the side menu's bookings list opens the reservation screen, which
  * shows the booked hotel, the reservation's number and a card for the booked room from the stand-in
  * server, and hands the stay to the calendar app. A reservation is found by its number and password
- * from the bookings' find tab; one arriving on a later day cancels from its screen, one arriving today
+ * from the bookings' find tab; one arriving on a later day cancels from its screen (and, opened again,
+ * reads cancelled with no cancel button), one arriving today
  * is past its deadline and the server's refusal shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +141,14 @@ public class JoloReservationInformationActivityTest {
             JoloReservationInformationActivity screen = cancelReservation(app, LocalDate.now().plusDays(7));
             assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("cancellationSuccessDialog"));
             assertTrue(texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.Reservation_History_Cancelled)));
+            // opened again, the server's state reads cancelled and offers no second cancellation
+            JoloReservationInformationActivity again = Robolectric.buildActivity(JoloReservationInformationActivity.class, screen.getIntent()).setup().get();
+            for (long end = System.currentTimeMillis() + 20000; again.findViewById(R.id.reservation_cancellation) == null && System.currentTimeMillis() < end; ) {
+                StandInServer.runSyncService(app);
+                idle();
+            }
+            assertTrue(texts(again.getWindow().getDecorView()).contains(again.getString(R.string.Reservation_History_Cancelled)));
+            assertEquals(View.GONE, again.findViewById(R.id.reservation_cancellation).getVisibility());
 
             screen = cancelReservation(app, LocalDate.now());
             assertTrue(screen.getSupportFragmentManager().findFragmentByTag("dialog") instanceof ReservationCancelDialogFragment);
