@@ -18,11 +18,14 @@ public class FlyingViewsManager {
     }
 
     /**
-     * The view has expanded; a different view shown before is asked to hide.
+     * The view expands: it is shown, and a different view shown before is asked to hide.
      */
     public void onExpanded(Listener listener) {
         Listener previous = shown;
         shown = listener;
+        if (previous != listener) {
+            listener.show();
+        }
         if (previous != null && previous != listener) {
             previous.hide();
         }

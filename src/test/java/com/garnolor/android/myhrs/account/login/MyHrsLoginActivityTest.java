@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ import unnamed.StandInServer;
  * account closes the screen with RESULT_OK; a company account (it carries a main customer key, and
  * no company set-up is loaded) is offered the company set-up, opened for that key. Its lost-password
  * dialog has the reset sent; a password changed on the access data screen is the one that logs in.
+ * Its Registration button swaps the login card for the registration card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyHrsLoginActivityTest {
@@ -100,6 +102,16 @@ public class MyHrsLoginActivityTest {
         } finally {
             StandInServer.stop(app);
         }
+    }
+
+    @Test
+    public void registrationButtonShowsTheRegistrationCard() {
+        MyHrsLoginActivity activity = Robolectric.buildActivity(MyHrsLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyHrsLoginActivity.class)).setup().get();
+        activity.findViewById(R.id.showRegistrationCard).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.registrationCard).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.loginCard).getVisibility());
     }
 
     /** On the account's access data screen a wrong old password is refused; the right one changes it, and the login screen takes the new one. */
