@@ -479,7 +479,9 @@ final class Soap {
         LocalDate d = Data.date(from);
         for (int i = 0; i < nights; i++, d = d.plusDays(1))
             w.open("rates").leaf("rateKey", variant + "-" + d).leaf("rateLabel", flex ? "Flex rate" : "Basic rate").leaf("from", d.toString()).leaf("to", d.plusDays(1).toString())
-                    .price("roomPriceHotel", perNight, hc).price("roomPriceCustomer", data.convert(perNight, hc, cur), cur).close();
+                    .price("roomPriceHotel", perNight, hc).price("roomPriceCustomer", data.convert(perNight, hc, cur), cur)
+                    .leaf("breakfastType", flex ? "inclusive" : "exclusive").price("breakfastPriceHotel", Data.d(room, "breakfast"), hc)
+                    .price("breakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur).close();
         w.leaf("cancelable", flex).leaf("nonRefundableRate", !flex).leaf("flexOffer", flex).leaf("basicOffer", !flex);
         if (flex) w.leaf("cancellationDeadline", deadline(from));
         w.leaf("creditCardReservationOnly", !flex).leaf("roomsLeft", data.roomsLeft(h, room.getAttribute("type"), from, to, null))
