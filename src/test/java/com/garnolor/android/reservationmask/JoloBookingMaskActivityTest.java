@@ -1,6 +1,7 @@
 package com.garnolor.android.reservationmask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,15 +11,20 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.andreaszeiser.jalousie.LinearLayoutJalousie;
+import com.garnolor.android.common.model.myhrs.ReservationItem;
 import com.garnolor.android.common.widget.PhoneNumberView;
 import com.garnolor.android.reservationinfo.JoloReservationInformationActivity;
 import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
 
+import java.time.Duration;
 import java.util.Locale;
 
 import org.junit.After;
@@ -30,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import unnamed.BundleUtils;
 import unnamed.StandInServer;
 
 /**
@@ -124,6 +131,20 @@ public class JoloBookingMaskActivityTest {
         assertEquals("DEU", activity.getBookingMaskFragment().activeBillingAddressPresentationModel.getCountry());
     }
 
+    /** A room's Details open its offer's description: each night's rate with its breakfast, and the booking types the rate allows. */
+    @Test
+    public void roomDetailsOpenTheOfferDescription() throws Exception {
+        JoloBookingMaskActivity activity = StandInServer.openBookingMask(RuntimeEnvironment.getApplication());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.booking_mask_room_conditions_button).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View content = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("frgmt_offer_dialog")).getDialog().getWindow().getDecorView();
+        String rates = ((TextView) content.findViewById(R.id.offer_description_rate_descriptions)).getText().toString();
+        assertTrue(rates, rates.contains("Flex rate 103.00 EUR\n" + activity.getString(R.string.Hotel_Detail_Offer_Breakfast_Inclusive_FullInfo)));
+        assertEquals(activity.getString(R.string.Hotel_Detail_Offer_StandardInfo1),
+                ((TextView) content.findViewById(R.id.offer_description_reservation_kind)).getText().toString());
+    }
+
     /** Booked guaranteed (a card required), an empty name, a card number failing its checksum and an expired date stop the booking with the mask's errors. */
     @Test
     public void checksStopTheBookingWithTheMasksErrors() throws Exception {
@@ -143,11 +164,16 @@ public class JoloBookingMaskActivityTest {
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 
-    /** Booked guaranteed with a Mastercard number: the card type follows the number, and the reservation carries it with its icon. */
+    /**
+     * Booked guaranteed with a Mastercard number: the guaranteed radio is the one checked, the card type follows the
+     * number, and the reservation goes out guaranteed and carries the card with its icon.
+     */
     @Test
     public void aCardTypeChosenReachesTheReservation() throws Exception {
         JoloBookingMaskActivity activity = openFilledMask();
         activity.findViewById(R.id.booking_mask_booking_guaranteed_layout).performClick();
+        assertTrue(((RadioButton) activity.findViewById(R.id.booking_mask_booking_guaranteed_radioButton)).isChecked());
+        assertFalse(((RadioButton) activity.findViewById(R.id.booking_mask_booking_standard_radioButton)).isChecked());
         ((EditText) activity.findViewById(R.id.booking_mask_cc_holder)).setText("Max Muster");
         ((EditText) activity.findViewById(R.id.booking_mask_cc_number)).setText("5555555555554444");
         ((EditText) activity.findViewById(R.id.valid_until_edit_text)).setText("12/29");
@@ -155,6 +181,8 @@ public class JoloBookingMaskActivityTest {
         assertEquals("Mastercard", ((TextView) type.getSelectedView().findViewById(R.id.text)).getText().toString());
 
         Intent confirmation = book(activity);
+        assertEquals("guaranteed", BundleUtils.getObject(confirmation.getExtras(), ReservationItem.class, "extra_reservation_item")
+                .getReservationInformation().getReservationMode());
         JoloReservationInformationActivity screen = Robolectric.buildActivity(JoloReservationInformationActivity.class, confirmation).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         TextView cardType = screen.findViewById(R.id.reservation_cc_type_value);
