@@ -208,10 +208,11 @@ public class HotelDetailsActivityTest {
         assertTrue(shown.toString(), shown.contains("Double room with queen bed and river view"));
     }
 
-    /** "All ratings" opens the ratings: a tab for all guests and one per traveller type, with the guests' texts. */
+    /** The ratings card quotes a guest; "All ratings" opens the ratings: a tab for all guests and one per traveller type, with the guests' texts. */
     @Test
     public void allRatingsOpenTheRatings() throws Exception {
         HotelDetailsActivity details = openDetails();
+        assertTrue(texts(details.findViewById(R.id.ratings_root_view), new ArrayList<>()).contains("\"Friendly staff, quiet rooms.\""));
         RatingsActivity ratings = tapAndFollow(details, details.findViewById(R.id.property_all_ratings_button), RatingsActivity.class);
         waitUntil(() -> texts(ratings.getWindow().getDecorView(), new ArrayList<>()).toString().contains("Friendly staff, quiet rooms."));
         String shown = texts(ratings.getWindow().getDecorView(), new ArrayList<>()).toString();
