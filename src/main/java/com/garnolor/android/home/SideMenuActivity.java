@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -111,10 +112,12 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentResumed(FragmentManager manager, Fragment fragment) {
-                // the side-menu screen shown names the toolbar; 0 is no title of its own
+                // the side-menu screen shown names the toolbar and gives its logo; 0 is none of its own
                 if (fragment.getId() == R.id.fragment_container) {
                     int title = fragment instanceof BaseSideMenuFragment ? ((BaseSideMenuFragment) fragment).getActionBarTitle() : 0;
                     setActionBarTitleRes(title != 0 ? title : R.string.app_name);
+                    int logo = fragment instanceof BaseSideMenuFragment ? ((BaseSideMenuFragment) fragment).getActionBarLogo(corporateDataProvider) : 0;
+                    toolbar.setLogo(logo != 0 ? AppCompatResources.getDrawable(SideMenuActivity.this, logo) : null);
                 }
             }
         }, false);

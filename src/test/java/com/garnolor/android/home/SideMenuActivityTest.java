@@ -3,6 +3,7 @@ package com.garnolor.android.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
@@ -95,6 +96,8 @@ public class SideMenuActivityTest {
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SideMenuActivity.class))).setup().get();
         ShadowLooper.idleMainLooper();
+        Toolbar toolbar = activity.findViewById(com.garnolor.android.R$id.hrs_toolbar);
+        assertNotNull(toolbar.getLogo()); // the search mask's brand logo
 
         tapDrawerRow(activity, activity.getString(R.string.MyHrs_Login_PageTitle));
         assertEquals(MyHrsLoginActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -103,8 +106,9 @@ public class SideMenuActivityTest {
 
         tapDrawerRow(activity, activity.getString(R.string.Menu_MyBookings));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MyHrsReservationsAndFindBookingsFragment);
-        // still logged out: the toolbar names the screen, and its My bookings tab asks for the login
-        assertEquals(activity.getString(R.string.Menu_MyBookings), ((Toolbar) activity.findViewById(com.garnolor.android.R$id.hrs_toolbar)).getTitle().toString());
+        // still logged out: the toolbar names the screen (no logo), and its My bookings tab asks for the login
+        assertEquals(activity.getString(R.string.Menu_MyBookings), toolbar.getTitle().toString());
+        assertNull(toolbar.getLogo());
         assertEquals(activity.getString(R.string.non_logged_in_state_description_bookings), ((TextView) activity.findViewById(R.id.description)).getText().toString());
         activity.findViewById(R.id.my_hrs_login_button).performClick();
         assertEquals(MyHrsLoginActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
