@@ -18,6 +18,8 @@ final class Data {
     final Document doc;
     final Element root;
     final Set<String> sessions = new HashSet<>();
+    /** The server's own address as the current request names it (its Host), before the pictures' paths. */
+    String base = "";
     private int counter = 100100;
 
     Data(Path file) throws Exception {

@@ -2,9 +2,15 @@
 // autocomplete of unnamed/AutoCompletionApi.java, the China REST paths of CityService,
 // MetroRepository, HotelBrandRepository and FuzzySearchPoiRepository, the deals feed read by
 // unnamed/DealXmlHandler.java, the audit API of AuditApiRetrofitService.kt, the PCI card capture and
-// the company-code lookup of unnamed/CheckCompanyCodeUseCase.kt.
+// the company-code lookup of unnamed/CheckCompanyCodeUseCase.kt, and the hotels' pictures.
 package stubserver;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -15,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 import org.w3c.dom.Element;
 
 final class Rest {
@@ -38,11 +45,34 @@ final class Rest {
         if (path.contains("getalldeals")) return new Object[] {200, deals(last).getBytes(StandardCharsets.UTF_8), "application/xml;charset=UTF-8"};
         if (path.contains("/api/payments/")) return capture(method, body);
         if (path.startsWith("/companies/")) return company(last);
+        if (path.startsWith("/pictures/")) return picture(path, q);
         if (path.startsWith("/v1/")) {
             String ids = q.getOrDefault("hotelIds", q.getOrDefault("ids", last));
             return json(200, audit(ids));
         }
         return new Object[] {404, ("no such call: " + path).getBytes(StandardCharsets.UTF_8), "text/plain"};
+    }
+
+    /** A hotel picture: a PNG of the size asked (w, h; else the picture's own) filled with the picture's colour. */
+    private Object[] picture(String path, Map<String, String> q) {
+        for (Element h : data.all("hotel"))
+            for (Element p : Xml.kids(h, "picture")) {
+                if (!p.getAttribute("url").equals(path)) continue;
+                BufferedImage image = new BufferedImage(Integer.parseInt(q.getOrDefault("w", p.getAttribute("width"))),
+                        Integer.parseInt(q.getOrDefault("h", p.getAttribute("height"))), BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = image.createGraphics();
+                g.setColor(Color.decode(p.getAttribute("colour")));
+                g.fillRect(0, 0, image.getWidth(), image.getHeight());
+                g.dispose();
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                try {
+                    ImageIO.write(image, "png", png);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+                return new Object[] {200, png.toByteArray(), "image/png"};
+            }
+        return new Object[] {404, ("no such picture: " + path).getBytes(StandardCharsets.UTF_8), "text/plain"};
     }
 
     private static Map<String, String> query(String raw) {
@@ -195,7 +225,7 @@ final class Rest {
                     .leaf("hotelChainKey", h.getAttribute("chainKey")).leaf("stars", h.getAttribute("category")).leaf("rating", Data.averageRating(h))
                     .leaf("ratingCount", Xml.kids(h, "rating").size()).leaf("city", c.getAttribute("name")).leaf("latitude", h.getAttribute("lat"))
                     .leaf("longitude", h.getAttribute("lon")).leaf("iso3Country", c.getAttribute("country")).leaf("locationId", c.getAttribute("id")).close()
-                    .leaf("headerPicture", pics.isEmpty() ? null : pics.get(0).getAttribute("url")).leaf("mobilePicture", pics.isEmpty() ? null : pics.get(0).getAttribute("url"))
+                    .leaf("headerPicture", pics.isEmpty() ? null : data.base + pics.get(0).getAttribute("url")).leaf("mobilePicture", pics.isEmpty() ? null : data.base + pics.get(0).getAttribute("url"))
                     .close();
         }
         return w.close().sb.toString();

@@ -410,8 +410,8 @@ final class Soap {
                     .leaf("averageRating", Xml.round(p.getValue().stream().mapToDouble(r -> Data.d(r, "value")).average().orElse(0))).close();
         for (Element p : Xml.kids(h, "picture"))
             w.open("media").leaf("mediaId", p.getAttribute("id")).wrapped("type", "picture").leaf("mainMedia", "true".equals(p.getAttribute("main")))
-                    .leaf("thumbnailWidth", 200).leaf("thumbnailHeight", 150).leaf("thumbnailURL", p.getAttribute("url") + "?w=200&h=150")
-                    .leaf("mediaWidth", p.getAttribute("width")).leaf("mediaHeight", p.getAttribute("height")).leaf("mediaURL", p.getAttribute("url")).close();
+                    .leaf("thumbnailWidth", 200).leaf("thumbnailHeight", 150).leaf("thumbnailURL", data.base + p.getAttribute("url") + "?w=200&h=150")
+                    .leaf("mediaWidth", p.getAttribute("width")).leaf("mediaHeight", p.getAttribute("height")).leaf("mediaURL", data.base + p.getAttribute("url")).close();
         double[] c = centre != null ? centre : new double[] {Data.d(city, "lat"), Data.d(city, "lon")};
         w.open("distances").leaf("targetName", centre != null ? "search" : "cityCentre")
                 .leaf("distance", (int) Data.distance(c[0], c[1], Data.d(h, "lat"), Data.d(h, "lon"))).close();
@@ -503,7 +503,7 @@ final class Soap {
                 if (width != null && width > 0) { ph = ph * width / pw; pw = width; }
                 if (height != null && height > 0 && ph > height) { pw = pw * height / ph; ph = height; }
                 w.open("pictures").leaf("pictureId", p.getAttribute("id")).leaf("width", pw).leaf("height", ph)
-                        .leaf("url", p.getAttribute("url") + "?w=" + pw + "&h=" + ph).close();
+                        .leaf("url", data.base + p.getAttribute("url") + "?w=" + pw + "&h=" + ph).close();
             }
             w.close();
         }

@@ -25,6 +25,7 @@ public final class StubServer {
         server.createContext("/", ex -> {
             try {
                 byte[] body = ex.getRequestBody().readAllBytes();
+                data.base = "http://" + ex.getRequestHeaders().getFirst("Host");
                 String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
                 boolean isSoap = "POST".equals(ex.getRequestMethod())
                         && (type.contains("soap") || new String(body, 0, Math.min(body.length, 400), StandardCharsets.UTF_8).contains("Envelope"));

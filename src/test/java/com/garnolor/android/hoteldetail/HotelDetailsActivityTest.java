@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.SearchParameterPersister;
 import unnamed.StandInServer;
@@ -139,20 +142,39 @@ public class HotelDetailsActivityTest {
         assertEquals(0f, booking.getTranslationY(), 0.5f);
     }
 
-    /** A tap on the pictures opens the gallery of the hotel's two pictures; a tap on one opens it in the viewer. */
+    /** The colour drawn at the middle of the view, once its image has faded in. */
+    private static int middleColour(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) & 0xFFFFFF;
+    }
+
+    /**
+     * The details show the hotel's pictures from the server; a tap on them opens the gallery of the
+     * two pictures, and a tap on one opens it in the viewer (each picture of the server is one colour).
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void picturesOpenTheGalleryAndTheViewer() throws Exception {
         HotelDetailsActivity details = openDetails();
-        MediaGalleryActivity gallery = tapAndFollow(details, details.findViewById(R.id.hotel_offer_picture_2), MediaGalleryActivity.class);
+        View main = details.findViewById(R.id.hotel_offer_picture_1), second = details.findViewById(R.id.hotel_offer_picture_2);
+        waitUntil(() -> middleColour(main) == 0xC0392B && middleColour(second) == 0x2E86C1);
+        assertEquals(0xC0392B, middleColour(main));
+        MediaGalleryActivity gallery = tapAndFollow(details, second, MediaGalleryActivity.class);
         RecyclerView grid = gallery.findViewById(R.id.media_recycler);
-        waitUntil(() -> grid.getChildCount() == 2);
+        waitUntil(() -> grid.getChildCount() == 2 && middleColour(grid.getChildAt(1)) == 0x2E86C1);
         assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(0xC0392B, middleColour(grid.getChildAt(0)));
 
         ImageViewerActivity viewer = tapAndFollow(gallery, grid.getChildAt(1), ImageViewerActivity.class);
         ViewPager pager = viewer.findViewById(R.id.image_pager);
-        waitUntil(() -> pager.getAdapter() != null);
+        View screen = viewer.getWindow().getDecorView();
+        waitUntil(() -> pager.getAdapter() != null && middleColour(screen) == 0x2E86C1);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        assertEquals(0x2E86C1, middleColour(screen));
     }
 
     /** "Show all" of the hotel data opens all information with its sections. */

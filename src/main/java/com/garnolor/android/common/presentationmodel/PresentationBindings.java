@@ -511,6 +511,11 @@ public final class PresentationBindings {
                     ViewBindings.bindText((TextView) view, property, ordinal, getter, registry);
                     return true;
                 }
+                if (view instanceof ImageView) {
+                    // a string bound to an image is the address of its picture
+                    ViewBindings.bindImageUrl((ImageView) view, property, ordinal, getter, registry);
+                    return true;
+                }
                 return false;
             case "BooleanBinding":
             case "VisibilityBinding":
