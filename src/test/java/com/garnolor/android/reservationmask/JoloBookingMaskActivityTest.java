@@ -14,11 +14,15 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.andreaszeiser.jalousie.LinearLayoutJalousie;
+import com.garnolor.android.common.model.loyaltyprogram.ChainBonusCard;
+import com.garnolor.android.common.model.loyaltyprogram.ChainLoyaltyProgram;
+import com.garnolor.android.common.model.loyaltyprogram.ChainLoyaltyProgramType;
 import com.garnolor.android.common.widget.PhoneNumberView;
 import com.garnolor.android.reservationinfo.JoloReservationInformationActivity;
 import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
 
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
@@ -30,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import unnamed.ChainLoyaltyStorage;
+import unnamed.PreferenceStore3;
 import unnamed.StandInServer;
 
 /**
@@ -70,14 +76,9 @@ public class JoloBookingMaskActivityTest {
         return activity;
     }
 
-    @Test
-    public void booksTheOfferAndShowsTheConfirmation() throws Exception {
-        JoloBookingMaskActivity activity = openFilledMask();
-        // the billing address starts on the country of the app's locale
-        assertEquals(Locale.getDefault().getDisplayCountry(), ((Spinner) activity.findViewById(R.id.billing_address_optional_fragment)
-                .findViewById(R.id.booking_mask_billing_country)).getSelectedItem());
+    /** Taps Book and returns the confirmation the mask starts once the server has booked. */
+    private static Intent book(JoloBookingMaskActivity activity) throws InterruptedException {
         activity.findViewById(R.id.booking_mask_book_button).performClick();
-
         Intent confirmation = null;
         long end = System.currentTimeMillis() + 20000;
         while (confirmation == null && System.currentTimeMillis() < end) {
@@ -88,6 +89,16 @@ public class JoloBookingMaskActivityTest {
             confirmation = Shadows.shadowOf(activity).getNextStartedActivity();
         }
         assertNotNull(confirmation);
+        return confirmation;
+    }
+
+    @Test
+    public void booksTheOfferAndShowsTheConfirmation() throws Exception {
+        JoloBookingMaskActivity activity = openFilledMask();
+        // the billing address starts on the country of the app's locale
+        assertEquals(Locale.getDefault().getDisplayCountry(), ((Spinner) activity.findViewById(R.id.billing_address_optional_fragment)
+                .findViewById(R.id.booking_mask_billing_country)).getSelectedItem());
+        Intent confirmation = book(activity);
         assertEquals(JoloReservationInformationActivity.class.getName(), confirmation.getComponent().getClassName());
         assertTrue(confirmation.getStringExtra("extra_process_key").startsWith("R"));
         assertEquals("extra_view_mode_booking_confirmation", confirmation.getStringExtra("extra_view_mode"));
@@ -117,6 +128,26 @@ public class JoloBookingMaskActivityTest {
         country.setSelection(((ArrayAdapter<String>) country.getAdapter()).getPosition("Germany"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("DEU", activity.getBookingMaskFragment().activeBillingAddressPresentationModel.getCountry());
+    }
+
+    /** The loyalty section, opened from its header, takes a hotel chain's programme and card number; booked with them, they are kept for the next booking. */
+    @Test
+    public void chainProgrammeNumberGoesWithTheBooking() throws Exception {
+        JoloBookingMaskActivity activity = openFilledMask();
+        View section = activity.findViewById(R.id.booking_mask_loyalty_program_layout);
+        section.findViewById(R.id.bookingMaskStepLoyaltyProgramsSectionTitle).performClick();
+        Spinner programmes = section.findViewById(R.id.chain_loyalty_program_spinner);
+        for (int i = 0; i < programmes.getCount(); i++) {
+            if (((ChainLoyaltyProgram) programmes.getItemAtPosition(i)).getProgramType() == ChainLoyaltyProgramType.HILTON_HONORS) {
+                programmes.setSelection(i);
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) section.findViewById(R.id.bookingMaskStepLoyaltyProgramsChainLoyaltyCardId)).setText("HH-4711");
+        book(activity);
+        List<ChainBonusCard> kept = new ChainLoyaltyStorage(new PreferenceStore3(activity)).getChainBonusCards();
+        assertEquals(ChainLoyaltyProgramType.HILTON_HONORS, kept.get(0).getCardType());
+        assertEquals("HH-4711", kept.get(0).getCardNumber());
     }
 
     /** Booked guaranteed (a card required), an empty name, a card number failing its checksum and an expired date stop the booking with the mask's errors. */
