@@ -2,7 +2,6 @@ package unnamed;
 
 import com.garnolor.android.common.model.loyaltyprogram.ChainLoyaltyProgram;
 import com.garnolor.android.common.model.loyaltyprogram.ChainLoyaltyProgramType;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,11 +15,11 @@ import java.util.Locale;
 public final class ChainLoyaltyProgramsManager {
 
     /**
-     * The last activated value (false before any); it does not fetch, so the booking mask can ask
-     * while it builds its views on the main thread.
+     * The last activated value, else the app's default; it does not fetch, so the booking mask can
+     * ask while it builds its views on the main thread.
      */
     public boolean isEnabled() {
-        return FirebaseRemoteConfig.getInstance().getBoolean("loyalty_chain_enabled");
+        return RemoteConfigManager.client().getBoolean("loyalty_chain_enabled");
     }
 
     /**

@@ -77,10 +77,10 @@ public final class RemoteConfigManager {
     }
 
     /**
-     * Lazily creates and configures the client on first use; this check is not synchronized. The
-     * minimum fetch interval is 30 s in debug and 6 h otherwise.
+     * The client, created and configured on first use with the app's defaults (no fetch, so any
+     * thread may ask). The minimum fetch interval is 30 s in debug and 6 h otherwise.
      */
-    public static void fetchRemoteConfig(long fetchWaitTime, TimeUnit timeUnit, boolean forced) {
+    public static synchronized FirebaseRemoteConfig client() {
         if (firebaseRemoteConfig == null) {
             firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
@@ -90,6 +90,11 @@ public final class RemoteConfigManager {
             firebaseRemoteConfig.setConfigSettings(configSettings);
             firebaseRemoteConfig.setDefaults(R.xml.remote_config_defaults);
         }
+        return firebaseRemoteConfig;
+    }
+
+    public static void fetchRemoteConfig(long fetchWaitTime, TimeUnit timeUnit, boolean forced) {
+        client();
 
         // Start time is stored negated so adding the end time gives the elapsed ms, for example
         // -1000 + 1250 = 250.

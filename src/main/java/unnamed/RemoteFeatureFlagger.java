@@ -1,15 +1,13 @@
 package unnamed;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
 /**
- * The app's feature switches, read from the activated Remote Config values (no fetch, so it may run on the
- * main thread); a key that Remote Config doesn't hold is off.
+ * The app's feature switches, read from the activated Remote Config values or the app's defaults (no fetch,
+ * so it may run on the main thread); a key that neither holds is off.
  */
 public final class RemoteFeatureFlagger implements FeatureFlagger {
 
     private static boolean get(String key) {
-        return FirebaseRemoteConfig.getInstance().getBoolean(key);
+        return RemoteConfigManager.client().getBoolean(key);
     }
 
     @Override

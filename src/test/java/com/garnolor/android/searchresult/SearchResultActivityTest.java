@@ -182,6 +182,28 @@ public class SearchResultActivityTest {
         assertEquals(View.GONE, row(list, "Potsdamer Grand").findViewById(R.id.green_stay_view).getVisibility());
     }
 
+    /** The filter's clean-and-safe section offers green stay: ticked and applied, the list keeps the green hotel alone. */
+    @Test
+    public void greenStayFilterKeepsTheGreenHotel() throws Exception {
+        SearchResultActivity activity = startBerlinSearch();
+        activity.findViewById(R.id.filter_button).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        FilterDialog filter = (FilterDialog) activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .findFragmentByTag(FilterDialog.TAG);
+        View dialog = filter.getDialog().getWindow().getDecorView();
+        assertTrue(dialog.findViewById(R.id.clean_and_safe_wrapper).isShown());
+        dialog.findViewWithTag("amenity_green_stay").performClick();
+        dialog.findViewById(R.id.dialog_button_positive).performClick();
+        RecyclerView list = activity.findViewById(R.id.result_listView);
+        long end = System.currentTimeMillis() + 20000;
+        while (list.getAdapter().getItemCount() != 3 && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(3, list.getAdapter().getItemCount()); // header, price header, the Spree Garden Hotel
+        assertEquals("Spree Garden Hotel", firstHotelName(activity));
+    }
+
     /** A sort chosen in the settings orders the next list: by price ascending the cheapest hotel comes first. */
     @Test
     public void sortChosenInSettingsOrdersTheList() throws Exception {
