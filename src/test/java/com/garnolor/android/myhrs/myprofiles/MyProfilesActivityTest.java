@@ -116,6 +116,7 @@ public class MyProfilesActivityTest {
         row(profiles, "Business").performClick();
         edit(profiles, profile -> {
             assertEquals("Berg", profile.<EditText>findViewById(R.id.guest_last_name).getText().toString());
+            assertEquals("Visa", profile.<Spinner>findViewById(R.id.cc_type_spinner).getSelectedItem());
             assertEquals("Anna Schmidt", profile.<EditText>findViewById(R.id.cc_holder).getText().toString());
             assertEquals("Schmidt GmbH", profile.<EditText>findViewById(R.id.billing_company).getText().toString());
             assertEquals("Choose country", profile.<Spinner>findViewById(R.id.billing_country).getSelectedItem());
@@ -123,6 +124,25 @@ public class MyProfilesActivityTest {
             assertTrue(profile.<CheckBox>findViewById(R.id.confirmation_sms_checkbox).isChecked());
             assertEquals("1709999999", firstEditText(profile.findViewById(R.id.confirmation_sms_number)).getText().toString());
             profile.finish();
+        });
+    }
+
+    @Test
+    public void backLeavesAnUntouchedProfileAndAsksBeforeDiscardingAnEdit() throws Exception {
+        MyProfilesActivity profiles = openProfiles();
+        names(profiles, 2);
+
+        row(profiles, "Business").performClick();
+        assertTrue(edit(profiles, Activity::onBackPressed).isFinishing());
+
+        row(profiles, "Business").performClick();
+        edit(profiles, profile -> {
+            profile.<EditText>findViewById(R.id.CustomerInfo_Wishes_EditText).setText("Late arrival");
+            profile.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment discard = (DialogFragment) ((EditProfileActivity) profile).getSupportFragmentManager().findFragmentByTag("cnfrm_cancel_dlg_fragment");
+            assertEquals("Discard changes?", discard.getDialog().<TextView>findViewById(R.id.title).getText().toString());
+            discard.getDialog().findViewById(R.id.dialog_button_positive).performClick();
         });
     }
 
