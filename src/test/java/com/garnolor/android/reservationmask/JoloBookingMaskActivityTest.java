@@ -18,6 +18,9 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.andreaszeiser.jalousie.LinearLayoutJalousie;
+import com.garnolor.android.common.model.loyaltyprogram.ChainBonusCard;
+import com.garnolor.android.common.model.loyaltyprogram.ChainLoyaltyProgram;
+import com.garnolor.android.common.model.loyaltyprogram.ChainLoyaltyProgramType;
 import com.garnolor.android.common.model.myhrs.ReservationItem;
 import com.garnolor.android.common.widget.PhoneNumberView;
 import com.garnolor.android.reservationinfo.JoloReservationInformationActivity;
@@ -25,6 +28,7 @@ import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
@@ -37,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import unnamed.BundleUtils;
+import unnamed.ChainLoyaltyStorage;
+import unnamed.PreferenceStore3;
 import unnamed.StandInServer;
 
 /**
@@ -143,6 +149,26 @@ public class JoloBookingMaskActivityTest {
         assertTrue(rates, rates.contains("Flex rate 103.00 EUR\n" + activity.getString(R.string.Hotel_Detail_Offer_Breakfast_Inclusive_FullInfo)));
         assertEquals(activity.getString(R.string.Hotel_Detail_Offer_StandardInfo1),
                 ((TextView) content.findViewById(R.id.offer_description_reservation_kind)).getText().toString());
+    }
+
+    /** The loyalty section, opened from its header, takes a hotel chain's programme and card number; booked with them, they are kept for the next booking. */
+    @Test
+    public void chainProgrammeNumberGoesWithTheBooking() throws Exception {
+        JoloBookingMaskActivity activity = openFilledMask();
+        View section = activity.findViewById(R.id.booking_mask_loyalty_program_layout);
+        section.findViewById(R.id.bookingMaskStepLoyaltyProgramsSectionTitle).performClick();
+        Spinner programmes = section.findViewById(R.id.chain_loyalty_program_spinner);
+        for (int i = 0; i < programmes.getCount(); i++) {
+            if (((ChainLoyaltyProgram) programmes.getItemAtPosition(i)).getProgramType() == ChainLoyaltyProgramType.HILTON_HONORS) {
+                programmes.setSelection(i);
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) section.findViewById(R.id.bookingMaskStepLoyaltyProgramsChainLoyaltyCardId)).setText("HH-4711");
+        assertNotNull(book(activity));
+        List<ChainBonusCard> kept = new ChainLoyaltyStorage(new PreferenceStore3(activity)).getChainBonusCards();
+        assertEquals(ChainLoyaltyProgramType.HILTON_HONORS, kept.get(0).getCardType());
+        assertEquals("HH-4711", kept.get(0).getCardNumber());
     }
 
     /** Booked guaranteed (a card required), an empty name, a card number failing its checksum and an expired date stop the booking with the mask's errors. */
