@@ -410,8 +410,8 @@ final class Soap {
                     .leaf("averageRating", Xml.round(p.getValue().stream().mapToDouble(r -> Data.d(r, "value")).average().orElse(0))).close();
         for (Element p : Xml.kids(h, "picture"))
             w.open("media").leaf("mediaId", p.getAttribute("id")).wrapped("type", "picture").leaf("mainMedia", "true".equals(p.getAttribute("main")))
-                    .leaf("thumbnailWidth", 200).leaf("thumbnailHeight", 150).leaf("thumbnailURL", p.getAttribute("url") + "?w=200&h=150")
-                    .leaf("mediaWidth", p.getAttribute("width")).leaf("mediaHeight", p.getAttribute("height")).leaf("mediaURL", p.getAttribute("url")).close();
+                    .leaf("thumbnailWidth", 200).leaf("thumbnailHeight", 150).leaf("thumbnailURL", data.base + p.getAttribute("url") + "?w=200&h=150")
+                    .leaf("mediaWidth", p.getAttribute("width")).leaf("mediaHeight", p.getAttribute("height")).leaf("mediaURL", data.base + p.getAttribute("url")).close();
         double[] c = centre != null ? centre : new double[] {Data.d(city, "lat"), Data.d(city, "lon")};
         w.open("distances").leaf("targetName", centre != null ? "search" : "cityCentre")
                 .leaf("distance", (int) Data.distance(c[0], c[1], Data.d(h, "lat"), Data.d(h, "lon"))).close();
@@ -479,7 +479,9 @@ final class Soap {
         LocalDate d = Data.date(from);
         for (int i = 0; i < nights; i++, d = d.plusDays(1))
             w.open("rates").leaf("rateKey", variant + "-" + d).leaf("rateLabel", flex ? "Flex rate" : "Basic rate").leaf("from", d.toString()).leaf("to", d.plusDays(1).toString())
-                    .price("roomPriceHotel", perNight, hc).price("roomPriceCustomer", data.convert(perNight, hc, cur), cur).close();
+                    .price("roomPriceHotel", perNight, hc).price("roomPriceCustomer", data.convert(perNight, hc, cur), cur)
+                    .leaf("breakfastType", flex ? "inclusive" : "exclusive").price("breakfastPriceHotel", Data.d(room, "breakfast"), hc)
+                    .price("breakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur).close();
         w.leaf("cancelable", flex).leaf("nonRefundableRate", !flex).leaf("flexOffer", flex).leaf("basicOffer", !flex);
         if (flex) w.leaf("cancellationDeadline", deadline(from));
         w.leaf("creditCardReservationOnly", !flex).leaf("roomsLeft", data.roomsLeft(h, room.getAttribute("type"), from, to, null))
@@ -503,7 +505,7 @@ final class Soap {
                 if (width != null && width > 0) { ph = ph * width / pw; pw = width; }
                 if (height != null && height > 0 && ph > height) { pw = pw * height / ph; ph = height; }
                 w.open("pictures").leaf("pictureId", p.getAttribute("id")).leaf("width", pw).leaf("height", ph)
-                        .leaf("url", p.getAttribute("url") + "?w=" + pw + "&h=" + ph).close();
+                        .leaf("url", data.base + p.getAttribute("url") + "?w=" + pw + "&h=" + ph).close();
             }
             w.close();
         }
