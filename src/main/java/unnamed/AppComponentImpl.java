@@ -1212,7 +1212,7 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.loadReservationProfile = new LoadReservationProfileUseCase(myHrsProfilesManager());
           instance.reservationManager = new MyHrsReservationsManager(context, smarthotelWhitelistManagerProvider.get(), EncryptionServices.getInstance(context));
           instance.requestHelper = new ReservationRequestHelper();
-          instance.reservationUtils = new ReservationUtils();
+          instance.reservationUtils = new ReservationApi();
           instance.chainLoyaltyTrackingHelper = new ChainLoyaltyTrackingHelper(serviceProvider.get());
           instance.reservationTrackingHelper = new ReservationTrackingHelper(trackingServiceProvider.get(), new TrackingUtil());
           instance.firebaseTraceManager = new FirebaseTraceManager();

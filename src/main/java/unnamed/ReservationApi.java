@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.ContentValues;
+import android.database.MatrixCursor;
+
+import com.garnolor.android.common.domainutil.HotelDetailRateManager;
 import com.garnolor.android.common.model.GeoPositionWithCountry;
 import com.garnolor.android.common.model.myhrs.DetailModel;
 import com.garnolor.android.common.model.myhrs.HotelModel;
@@ -11,19 +15,75 @@ import com.garnolor.android.common.model.myhrs.RoomDetailModel;
 import com.garnolor.android.common.soapcore.baseclasses.HRSBillingAddress;
 import com.garnolor.android.common.soapcore.baseclasses.HRSCreditCard;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelDetail;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelMedia;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelPaymentMode;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelPerson;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelReservationCriterion;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelReservationInformationRoomDetail;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelReservationRoomCriterion;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelReservationRoomOfferDetail;
+import com.garnolor.android.common.soapcore.baseclasses.request.HRSHotelReservationRequest;
+import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelDetailAvailResponse;
 import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelReservationInformationResponse;
+import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelReservationResponse;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
 
 /**
  * Maps the reservation information answer of the web service to the reservation item the screens
- * show: the hotel and the reservation-wide values come from the first room, the rooms from all.
+ * show: the hotel and the reservation-wide values come from the first room, the rooms from all. A
+ * booking just made is mapped the same way, from the answer that its request, offers and reservation
+ * make up.
  */
-public class ReservationApi {
+public class ReservationApi extends ReservationUtils {
+
+    /**
+     * The booking as the server's reservation information tells it: the request's stay, orderer, wish,
+     * billing address, card, payment and customer key, each room with its reservation key and its
+     * offer from the rate manager, reserved on the booking day.
+     */
+    @Override
+    public ReservationItem createReservationItem(ReservationItem item, HRSHotelReservationRequest request,
+            HotelDetailRateManager rateManager, HRSHotelDetailAvailResponse availResponse,
+            HRSHotelReservationResponse response) {
+        HRSHotelReservationCriterion criterion = request.getReservationCriterion();
+        HRSHotelReservationInformationResponse booked = new HRSHotelReservationInformationResponse();
+        booked.setReservationProcessKey(response.getReservationProcessKey());
+        booked.setReservationProcessPassword(response.getReservationProcessPassword());
+        for (int i = 0; i < criterion.getReservationRoomCriteria().size(); i++) {
+            HRSHotelReservationRoomCriterion roomCriterion = criterion.getReservationRoomCriteria().get(i);
+            HRSHotelReservationInformationRoomDetail room = new HRSHotelReservationInformationRoomDetail();
+            room.setHotelKey(rateManager.getHotelOffer().getHotelKey());
+            room.setCustomerKey(request.getCredentials() != null ? request.getCredentials().getCustomerKey() : null);
+            room.setPaymentMode(new HRSHotelPaymentMode(request.getPaymentMode()));
+            room.setReservationMode(request.getReservationMode());
+            room.setCreditCard(request.getCreditCard());
+            room.setReservationStatus("reserved");
+            room.setReservation(DateUtils2.formatDashDate(Calendar.getInstance()));
+            room.setFrom(criterion.getFrom());
+            room.setTo(criterion.getTo());
+            room.setReservationWish(request.getReservationWish());
+            room.setHotelDetail(availResponse != null && availResponse.getDetailAvailHotelOffer() != null
+                    ? availResponse.getDetailAvailHotelOffer().getHotelDetail() : null);
+            room.setOrderer(request.getOrderer());
+            room.setBillingAddress(request.getBillingAddress());
+            String reservationKey = i < response.getReservationRoomStatus().size() ? response.getReservationRoomStatus().get(i).getReservationKey() : null;
+            room.setReservationRoomOfferDetail(new HRSHotelReservationRoomOfferDetail(reservationKey, null, roomCriterion.getRoom(),
+                    roomCriterion.getReservationPersons(), rateManager.findOfferByKey(roomCriterion.getOfferKey()), null));
+            booked.getReservationInformationRoomDetails().add(room);
+        }
+        ReservationItem mapped = toReservationItem(booked);
+        if (item == null) {
+            return mapped;
+        }
+        item.setHotelModel(mapped.getHotelModel());
+        item.setReservationInformation(mapped.getReservationInformation());
+        item.setReservationModel(mapped.getReservationModel());
+        return item;
+    }
 
     public ReservationItem toReservationItem(HRSHotelReservationInformationResponse response) {
         HRSHotelReservationInformationRoomDetail first = CollectionUtils.firstOrNull(response.getReservationInformationRoomDetails());
@@ -78,6 +138,20 @@ public class ReservationApi {
             }
             information.addRoomReservation(room);
         }
+        // the totals as the sync stores them for a reservation, read back as a stored one is read
+        ContentValues totals = new ContentValues();
+        totals.putNull("total_price_customer_currency");
+        totals.putNull("total_price_hotel_currency");
+        ReservationSyncManager.putReservationTotals(totals, response.getReservationInformationRoomDetails());
+        String[] columns = totals.keySet().toArray(new String[0]);
+        Object[] values = new Object[columns.length];
+        for (int i = 0; i < columns.length; i++) {
+            values[i] = totals.get(columns[i]);
+        }
+        MatrixCursor row = new MatrixCursor(columns);
+        row.addRow(values);
+        row.moveToFirst();
+        information.setPricing(ReservationLoader.readPricing(row));
 
         ReservationItem item = new ReservationItem();
         item.setHotelModel(hotelModel);
@@ -86,7 +160,7 @@ public class ReservationApi {
         return item;
     }
 
-    /** Copies the hotel's name and address; a missing detail leaves the model as it is. */
+    /** Copies the hotel's name, address and main picture; a missing detail leaves the model as it is. */
     static void setHotel(HotelModel hotelModel, HRSHotelDetail hotelDetail) {
         if (hotelDetail != null) {
             hotelModel.setHotelName(hotelDetail.getHotelName());
@@ -95,6 +169,13 @@ public class ReservationApi {
             hotelModel.setPostalCode(hotelDetail.getPostalCode());
             hotelModel.setCountry(hotelDetail.getIso3Country());
             hotelModel.setCategory(hotelDetail.getCategory());
+            HRSHotelMedia main = HotelMediaUtils.getMainMedia(hotelDetail);
+            if (main != null) {
+                HotelModel.MediaModel media = new HotelModel.MediaModel();
+                media.setMainMedia(Boolean.TRUE);
+                media.setMediaURL(main.getMediaURL());
+                hotelModel.setMediaList(new ArrayList<>(Collections.singletonList(media)));
+            }
         }
     }
 

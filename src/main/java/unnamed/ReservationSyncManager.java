@@ -382,8 +382,8 @@ public final class ReservationSyncManager {
                             longitude = (float) longitudeValue.doubleValue();
                         }
                     }
-                    contentValues.put("hotel_longitude", Float.valueOf(latitude2));
-                    contentValues.put("hotel_latitude", Float.valueOf(longitude));
+                    contentValues.put("hotel_longitude", Float.valueOf(longitude));
+                    contentValues.put("hotel_latitude", Float.valueOf(latitude2));
                 }
                 HRSHotelReservationRoomOfferDetail reservationRoomOffer = firstRoomDetail.getReservationRoomOfferDetail();
                 // The room-level offer detail of the first room supplies the reservation-wide
@@ -628,7 +628,7 @@ public final class ReservationSyncManager {
      * 0. Example: rooms with gross 100.0 and 80.5 give 180.5. An empty list stores 0.0 for all
      * four and sets no currency.
      */
-    public final void putReservationTotals(ContentValues values, List<HRSHotelReservationInformationRoomDetail> roomDetails) {
+    public static void putReservationTotals(ContentValues values, List<HRSHotelReservationInformationRoomDetail> roomDetails) {
         double totalPriceCustomer = 0.0d;
         double totalPriceHotel = 0.0d;
         double totalPriceCustomerNet = 0.0d;

@@ -44,9 +44,9 @@ import unnamed.StandInServer;
 
 /**
  * A tap on the synced booking in the side menu's bookings list opens the reservation screen, which
- * shows the booked hotel, the reservation's number and a card for the booked room from the stand-in
- * server, and hands the stay to the calendar app. A reservation is found by its number and password
- * from the bookings' find tab; one arriving on a later day cancels from its screen (and, opened again,
+ * shows the booked hotel, the reservation's number beside its label and a card for the booked room
+ * from the stand-in server, and hands the stay to the calendar app and the hotel's position to a map
+ * app. A reservation is found by its number and password from the bookings' find tab; one arriving on a later day cancels from its screen (and, opened again,
  * reads cancelled with no cancel button), one arriving today
  * is past its deadline and the server's refusal shows.
  */
@@ -92,13 +92,16 @@ public class JoloReservationInformationActivityTest {
                 shown = texts(screen.getWindow().getDecorView());
             }
             assertTrue(shown, shown.contains("Alexanderplatz City Inn"));
-            assertTrue(shown, shown.contains("R100001"));
+            assertTrue(shown, shown.contains(screen.getString(R.string.Email_Process_Number) + "|R100001|"));
             String card = texts(((ViewGroup) screen.findViewById(R.id.room_information_container_linearlayout)).getChildAt(0));
             assertTrue(card, card.contains("Double room"));
 
             // "Add to calendar" hands the stay to the calendar app as a new event.
             screen.findViewById(R.id.ui_automator_extra_service_Add_To_Calendar).performClick();
             assertEquals("vnd.android.cursor.item/event", shadowOf(screen).getNextStartedActivity().getType());
+            // "Map" shows the hotel at its synced position, latitude first
+            screen.findViewById(R.id.ui_automator_extra_service_Map).performClick();
+            assertTrue(shadowOf(screen).getNextStartedActivity().getData().toString().startsWith("geo:52.5"));
         } finally {
             StandInServer.stop(app);
         }

@@ -48,7 +48,7 @@ import unnamed.StandInServer;
 /**
  * The booking mask, started as BookingMaskLauncher starts it for the flexible single-room rate of a
  * stand-in-server hotel: with the orderer and the guest filled in, booking sends the reservation and
- * the confirmed reservation opens in the reservation information screen; the mask's checks stop a
+ * the confirmed reservation opens in the reservation information screen with its price and status; the mask's checks stop a
  * booking with their own errors.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +119,10 @@ public class JoloBookingMaskActivityTest {
         assertTrue(hotel, hotel.startsWith("Spree Garden Hotel") && hotel.endsWith("+49 30 1000101"));
         assertEquals(screen.getString(R.string.Hotel_Detail_Offer_Breakfast_Inclusive_label),
                 ((TextView) screen.findViewById(R.id.room_information_container_linearlayout).findViewById(R.id.price_breakfast_hotel)).getText().toString());
+        // and, as the synced reservation does, its total price and its status
+        assertEquals("206.00 EUR", ((TextView) screen.findViewById(R.id.reservation_price_view).findViewById(R.id.price_total_hotel)).getText().toString());
+        assertEquals(screen.getString(R.string.Reservation_History_Reserved),
+                ((TextView) screen.findViewById(R.id.reservation_detail_view).findViewById(R.id.reservation_status_value)).getText().toString());
     }
 
     /** The optional billing address, collapsed at first, opens from its header; the country picked there is the booking's. */
