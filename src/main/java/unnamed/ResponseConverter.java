@@ -2,9 +2,11 @@ package unnamed;
 
 import com.garnolor.android.common.model.GeoPositionWithCountry;
 import com.garnolor.android.common.model.hoteldetail.Equipment;
+import com.garnolor.android.common.model.hoteldetail.FreeService;
 import com.garnolor.android.common.model.hoteldetail.HotelDetailsModel;
 import com.garnolor.android.common.model.hoteldetail.HotelEquipmentModel;
 import com.garnolor.android.common.model.hoteldetail.HotelMedia;
+import com.garnolor.android.common.model.hoteldetail.amenity.HotelAmenity;
 import com.garnolor.android.common.model.ratings.RatingsSummary;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelDetail;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelEquipment;
@@ -92,11 +94,23 @@ public abstract class ResponseConverter {
                 equipment.setAmenityKey(hrsEquipment.getAmenityKey());
                 equipment.setDescription(hrsEquipment.getDescription());
                 equipmentModel.addRawEquipment(equipment);
+                // Each equipment is also an amenity of the group its category names (hotel_data, hotel_facilities, ...).
+                model.addAmenity(group.getCategory(), new HotelAmenity(Integer.parseInt(hrsEquipment.getAmenityKey()),
+                        hrsEquipment.getAmenityKey(), hrsEquipment.getDescription()));
             }
             equipmentModel.mergeRawEquipments();
             equipments.add(equipmentModel);
         }
         model.setCurrentEquipments(equipments);
+
+        List<FreeService> freeServices = new ArrayList<>();
+        for (HRSHotelEquipment hrsFreeService : detail.getFreeServices()) {
+            FreeService freeService = new FreeService();
+            freeService.setAmenityKey(hrsFreeService.getAmenityKey());
+            freeService.setDescription(hrsFreeService.getDescription());
+            freeServices.add(freeService);
+        }
+        model.setFreeServices(freeServices);
 
         List<RatingsSummary> ratings = new ArrayList<>();
         if (detail.getRatings() != null) {

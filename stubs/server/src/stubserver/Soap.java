@@ -394,11 +394,9 @@ final class Soap {
                 .leaf("iso3Country", city.getAttribute("country")).leaf("locationId", city.getAttribute("id"))
                 .open("geoPosition").leaf("latitude", h.getAttribute("lat")).leaf("longitude", h.getAttribute("lon")).close()
                 .leaf("atmosphereDescription", Xml.text(h, "description")).leaf("greenHotel", h.getAttribute("green"));
-        for (Element a : Xml.kids(h, "amenity")) {
-            String k = a.getAttribute("key");
-            if (k.equals("parking") || k.equals("restaurant") || k.equals("wellness")) w.leaf(k, true);
-            if (k.equals("wifi")) w.leaf("internetAccessInRoom", true);
-        }
+        for (Element a : Xml.kids(h, "amenity")) if (a.hasAttribute("flag")) w.leaf(a.getAttribute("flag"), true);
+        for (Element f : Xml.kids(h, "freeService"))
+            w.open("freeServices").leaf("description", f.getTextContent().trim()).leaf("amenityKey", f.getAttribute("key")).close();
         // rating summaries as the app reads them: the "average" rating of all guests (person type "average") first, then per person type
         List<Element> ratings = Xml.kids(h, "rating");
         w.open("ratings").leaf("ratingType", "average").leaf("ratingPersonType", "average").leaf("ratingCount", ratings.size())

@@ -177,7 +177,7 @@ public class HotelDetailsActivityTest {
         assertEquals(0x2E86C1, middleColour(screen));
     }
 
-    /** "Show all" of the hotel data opens all information with its sections. */
+    /** "Show all" of the hotel data opens all information with its sections: the hotel amenities list the server's facilities. */
     @Test
     public void showAllOpensAllInformation() throws Exception {
         HotelDetailsActivity details = openDetails();
@@ -185,6 +185,10 @@ public class HotelDetailsActivityTest {
                 AllInformationActivity.class);
         assertTrue(all.getSupportFragmentManager().findFragmentById(R.id.hotel_information_hotel_amenities_fragment)
                 instanceof HotelInformationHotelAmenitiesFragment);
+        TextView amenities = all.findViewById(R.id.hotel_all_information_property_hotel_amenities);
+        waitUntil(() -> amenities.getText().toString().contains("Breakfast buffet"));
+        String shown = amenities.getText().toString();
+        assertTrue(shown, shown.contains("Breakfast buffet") && shown.contains("Parking") && shown.contains("Wi-Fi in the lobby"));
     }
 
     /** An offer's details button opens its details: the room, the price and the rate of each night; OK closes them. */
