@@ -48,8 +48,8 @@ import unnamed.StandInServer;
 /**
  * The booking mask, started as BookingMaskLauncher starts it for the flexible single-room rate of a
  * stand-in-server hotel: with the orderer and the guest filled in, booking sends the reservation and
- * the confirmed reservation opens in the reservation information screen with its price and status; the mask's checks stop a
- * booking with their own errors.
+ * the confirmed reservation opens in the reservation information screen with its price and status;
+ * the mask's checks stop a booking with their own errors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoloBookingMaskActivityTest {
