@@ -1,5 +1,6 @@
 package com.garnolor.android.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,7 @@ import unnamed.StandInServer;
 
 /**
  * After a login and its sync, the side menu's bookings and favourites entries list the account's
- * reservation and favourite hotels from the stand-in server.
+ * reservation and favourite hotels from the stand-in server; an account without bookings is told so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SideMenuAccountListsTest {
@@ -35,6 +36,26 @@ public class SideMenuAccountListsTest {
     @Test
     public void bookingsListTheAccountsReservation() throws Exception {
         assertTrue(shownAfterLogin(SideMenuActivity::onBookingsClicked, R.id.reservations_list).contains("Alexanderplatz City Inn"));
+    }
+
+    @Test
+    public void bookingsSayWhenTheAccountHasNone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            StandInServer.logInAndSync(app, "li@example.cn", "secret2");
+            SideMenuActivity activity = Robolectric.buildActivity(SideMenuActivity.class).setup().get();
+            activity.onBookingsClicked();
+            TextView empty = null;
+            for (int i = 0; i < 100 && (empty == null || empty.getVisibility() != View.VISIBLE); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+                empty = activity.findViewById(R.id.empty_view);
+            }
+            assertEquals(View.VISIBLE, empty.getVisibility());
+            assertEquals(activity.getString(R.string.MyHRS_Bookings_Empty), empty.getText().toString());
+        } finally {
+            StandInServer.stop(app);
+        }
     }
 
     @Test

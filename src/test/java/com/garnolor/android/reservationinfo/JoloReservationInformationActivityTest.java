@@ -95,6 +95,10 @@ public class JoloReservationInformationActivityTest {
             assertTrue(shown, shown.contains(screen.getString(R.string.Email_Process_Number) + "|R100001|"));
             String card = texts(((ViewGroup) screen.findViewById(R.id.room_information_container_linearlayout)).getChildAt(0));
             assertTrue(card, card.contains("Double room"));
+            // without a billing address its section takes no room above the price guarantee
+            View billing = screen.findViewById(R.id.reservation_billing_address_view_container);
+            billing.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            assertEquals(0, billing.getMeasuredHeight());
 
             // "Add to calendar" hands the stay to the calendar app as a new event.
             screen.findViewById(R.id.ui_automator_extra_service_Add_To_Calendar).performClick();
