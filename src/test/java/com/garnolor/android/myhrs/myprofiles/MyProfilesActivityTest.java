@@ -78,7 +78,7 @@ public class MyProfilesActivityTest {
             profile.<EditText>findViewById(R.id.email).setText("anna@work.example");
             profile.findViewById(R.id.save_button).performClick();
         });
-        assertEquals("anna@work.example", firstLine(profiles, "Business", "anna@work.example"));
+        assertEquals("anna@work.example", line(profiles, "Business", R.id.profile_first_line, "anna@work.example"));
 
         row(profiles, "Business").performClick();
         Activity editor = edit(profiles, profile -> {
@@ -112,6 +112,8 @@ public class MyProfilesActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             profile.findViewById(R.id.save_button).performClick();
         });
+        // the save's sync stores the profiles anew, under new ids: the row is tapped once the list has read them
+        assertEquals("Ben Berg", line(profiles, "Business", R.id.profile_second_line, "Ben Berg"));
 
         row(profiles, "Business").performClick();
         edit(profiles, profile -> {
@@ -177,10 +179,10 @@ public class MyProfilesActivityTest {
         return names;
     }
 
-    /** The first line (the orderer's e-mail) of the profile's row, once it reads so. */
-    private static String firstLine(MyProfilesActivity profiles, String name, String expected) throws Exception {
-        wait(() -> expected.equals(row(profiles, name).<TextView>findViewById(R.id.profile_first_line).getText().toString()));
-        return row(profiles, name).<TextView>findViewById(R.id.profile_first_line).getText().toString();
+    /** A line of the profile's row (first: the orderer's e-mail, second: the guests), once it reads so. */
+    private static String line(MyProfilesActivity profiles, String name, int lineId, String expected) throws Exception {
+        wait(() -> expected.equals(row(profiles, name).<TextView>findViewById(lineId).getText().toString()));
+        return row(profiles, name).<TextView>findViewById(lineId).getText().toString();
     }
 
     private static View row(MyProfilesActivity profiles, String name) {
