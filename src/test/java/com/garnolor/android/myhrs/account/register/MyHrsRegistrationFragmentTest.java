@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.garnolor.android.HRSAppInitContentProvider;
 import com.garnolor.android.HRSApplication;
 import com.garnolor.android.common.myhrs.MyHrsLoginLogoutReceiverObservable;
 import com.garnolor.android.common.soapcore.controllings.PerformWebserviceRequestUseCase;
@@ -76,9 +79,7 @@ public class MyHrsRegistrationFragmentTest {
         try {
             StandInServer.useMemoryKeyStore(app);
             StandInServer.startAsClient(app);
-            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            activity.getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, MyHrsRegistrationFragment.newInstance()).commitNow();
+            FragmentActivity activity = openForm();
 
             ((EditText) activity.findViewById(R.id.my_hrs_register_firstname)).setText("Jana");
             ((EditText) activity.findViewById(R.id.my_hrs_register_lastname)).setText("Novak");
@@ -100,6 +101,37 @@ public class MyHrsRegistrationFragmentTest {
         } finally {
             StandInServer.stop(app);
         }
+    }
+
+    /** The password field hides what is typed; each rule hint turns dark when the typed password meets its rule (no space or tab, no "hrs" or "password", at least 8 characters). */
+    @Test
+    public void passwordHintsFollowTheTypedPassword() {
+        FragmentActivity activity = openForm();
+        EditText password = activity.findViewById(com.garnolor.android.common.R$id.passwordEditText);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        password.setText("my hrs");
+        assertRulesMet(activity, false, false, false);
+        password.setText("Hrs-garden42");
+        assertRulesMet(activity, true, false, true);
+        password.setText("garden42x");
+        assertRulesMet(activity, true, true, true);
+    }
+
+    private static void assertRulesMet(Activity activity, boolean... met) {
+        int[] rules = {com.garnolor.android.common.R$id.passwordRule1, com.garnolor.android.common.R$id.passwordRule2, com.garnolor.android.common.R$id.passwordRule3};
+        for (int i = 0; i < rules.length; i++) {
+            assertEquals(activity.getColor(met[i] ? R.color.jolo_darkgrey : R.color.jolo_lightgrey),
+                    ((TextView) activity.findViewById(rules[i])).getCurrentTextColor());
+        }
+    }
+
+    /** The registration fragment in its activity, after the providers have set the app up as Android does before the first activity. */
+    private static FragmentActivity openForm() {
+        Robolectric.setupContentProvider(HRSAppInitContentProvider.class);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, MyHrsRegistrationFragment.newInstance()).commitNow();
+        return activity;
     }
 
 }
