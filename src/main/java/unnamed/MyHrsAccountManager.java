@@ -47,8 +47,10 @@ public class MyHrsAccountManager implements UserAccountManager {
 
     // ---- login state ----
 
+    /** Also true for a login made on the login screen, which the account controller keeps in AccountStatus. */
     public boolean isLoggedIn() {
-        return preferences.getBoolean(KEY_LOGGED_IN, false) && !TextUtils.isEmpty(getUsername());
+        return preferences.getBoolean(KEY_LOGGED_IN, false) && !TextUtils.isEmpty(getUsername())
+                || context != null && new AccountStatus(context, null, null).isLoggedIn();
     }
 
     /**

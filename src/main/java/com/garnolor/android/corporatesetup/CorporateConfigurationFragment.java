@@ -489,6 +489,7 @@ public class CorporateConfigurationFragment extends BaseDiFragment implements Vi
         }
         if (!CursorUtils.isBlank(data.customerName)) {
             customerName = data.customerName;
+            getActivity().setTitle(customerName);
         }
         if (data.resultCode == ERROR_CODE_INPUT_VALUES_INVALID) {
             needsLoaderRestart = false;

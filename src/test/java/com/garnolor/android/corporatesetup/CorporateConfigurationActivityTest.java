@@ -1,10 +1,17 @@
 package com.garnolor.android.corporatesetup;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.garnolor.cn.android.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +46,26 @@ public class CorporateConfigurationActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(CorporateConfigurationFragment.TAG) instanceof CorporateConfigurationFragment);
         assertTrue(activity.corporateConfigurationProcessManager.isConfiguring(activity));
         assertTrue(activity.isFinishing());
+    }
+
+    /** After a company login, the set-up (started as the login screen starts it, with no name) names the company that the server's client configuration gives. */
+    @Test
+    public void companyLoginSetUpNamesTheCompany() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            StandInServer.logInAndSync(app, "li@example.cn", "secret2");
+            CorporateConfigurationActivity activity = Robolectric.buildActivity(CorporateConfigurationActivity.class,
+                    new Intent(app, CorporateConfigurationActivity.class).putExtra("ciMainKey", "C7002").putExtra("ciAfterLogin", true)).setup().get();
+            TextView message = activity.findViewById(R.id.corporate_config_success_message);
+            for (int i = 0; i < 300 && !message.isShown(); i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                StandInServer.runSyncService(app);
+                Thread.sleep(20);
+            }
+            assertEquals("Jade Trading", activity.getTitle().toString());
+            assertEquals(app.getString(R.string.Ci_Config_Success_Message, "Jade Trading"), message.getText().toString());
+        } finally {
+            StandInServer.stop(app);
+        }
     }
 }
