@@ -176,6 +176,8 @@ final class Soap {
         double[] centre = centre(lc);
         Integer perimeter = Xml.integer(lc, "perimeter");
         List<Hit> hits = new ArrayList<>();
+        // The breakfast filter asks for prices with breakfast: the price range then counts it in.
+        boolean withBreakfast = Xml.kids(criteria, "genericCriteria").stream().anyMatch(g -> "includeBreakfastPriceToDetermineCheapestOffer".equals(Xml.text(g, "key")) && "true".equals(Xml.text(g, "value")));
         for (Element h : data.all("hotel")) {
             double dist = centre == null ? 0 : Data.distance(centre[0], centre[1], Data.d(h, "lat"), Data.d(h, "lon"));
             if (!keys.isEmpty()) { if (!keys.contains(h.getAttribute("key"))) continue; }
@@ -184,6 +186,7 @@ final class Soap {
             if (!passesFilters(h, criteria, sc)) continue;
             double total = stayPrice(h, rooms, from, to, nights, null);
             if (total < 0) continue;
+            if (withBreakfast) for (Element rc : rooms) total += nights * Data.d(Data.room(h, Xml.text(rc, "roomType")), "breakfast");
             String cur = currency(req, h);
             double t = data.convert(total, h.getAttribute("currency"), cur), perNight = Xml.round(t / nights / rooms.size());
             if (!inPriceRange(perNight, cur, Xml.at(ac, "minPrice"), Xml.at(ac, "maxPrice"))

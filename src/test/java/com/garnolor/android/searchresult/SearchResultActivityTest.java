@@ -186,22 +186,41 @@ public class SearchResultActivityTest {
     @Test
     public void greenStayFilterKeepsTheGreenHotel() throws Exception {
         SearchResultActivity activity = startBerlinSearch();
-        activity.findViewById(R.id.filter_button).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        FilterDialog filter = (FilterDialog) activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
-                .findFragmentByTag(FilterDialog.TAG);
-        View dialog = filter.getDialog().getWindow().getDecorView();
+        View dialog = openFilter(activity);
         assertTrue(dialog.findViewById(R.id.clean_and_safe_wrapper).isShown());
         dialog.findViewWithTag("amenity_green_stay").performClick();
         dialog.findViewById(R.id.dialog_button_positive).performClick();
+        assertEquals(3, awaitRows(activity, 3)); // header, price header, the Spree Garden Hotel
+        assertEquals("Spree Garden Hotel", firstHotelName(activity));
+    }
+
+    /** Prices up to 100 EUR with breakfast included: the Spree Garden Hotel (89 EUR, breakfast 14 EUR) drops out, the Alexanderplatz City Inn (65 + 9.50 EUR) stays. */
+    @Test
+    public void breakfastFilterCountsBreakfastInThePriceRange() throws Exception {
+        SearchResultActivity activity = startBerlinSearch();
+        View dialog = openFilter(activity);
+        ((it.sephiroth.android.library.rangeseekbar.RangeSeekBar) dialog.findViewById(R.id.FilterPriceRange)).setProgress(0, 100);
+        dialog.findViewById(R.id.breakfast_checkbox).performClick();
+        dialog.findViewById(R.id.dialog_button_positive).performClick();
+        assertEquals(3, awaitRows(activity, 3));
+        assertEquals("Alexanderplatz City Inn", firstHotelName(activity));
+    }
+
+    private static View openFilter(SearchResultActivity activity) {
+        activity.findViewById(R.id.filter_button).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return ((FilterDialog) activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .findFragmentByTag(FilterDialog.TAG)).getDialog().getWindow().getDecorView();
+    }
+
+    private static int awaitRows(SearchResultActivity activity, int count) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.result_listView);
         long end = System.currentTimeMillis() + 20000;
-        while (list.getAdapter().getItemCount() != 3 && System.currentTimeMillis() < end) {
+        while (list.getAdapter().getItemCount() != count && System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals(3, list.getAdapter().getItemCount()); // header, price header, the Spree Garden Hotel
-        assertEquals("Spree Garden Hotel", firstHotelName(activity));
+        return list.getAdapter().getItemCount();
     }
 
     /** A sort chosen in the settings orders the next list: by price ascending the cheapest hotel comes first. */
