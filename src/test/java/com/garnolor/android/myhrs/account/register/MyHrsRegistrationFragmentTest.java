@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.CheckBox;
@@ -16,15 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.garnolor.android.HRSAppInitContentProvider;
-import com.garnolor.android.HRSApplication;
-import com.garnolor.android.common.myhrs.MyHrsLoginLogoutReceiverObservable;
-import com.garnolor.android.common.soapcore.controllings.PerformWebserviceRequestUseCase;
-import com.garnolor.android.common.soapcore.helpers.HRSExceptionVisualizer;
 import com.garnolor.cn.android.R;
 import com.google.gson.Gson;
-
-import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
 
 import java.time.Duration;
 
@@ -33,45 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import unnamed.AccountStatus;
-import unnamed.CookieHelper;
 import unnamed.CryptoHelper;
-import unnamed.LocationProvider;
-import unnamed.MyHrsAccountManager;
 import unnamed.StandInServer;
-import unnamed.TermsLinkHelper;
-import unnamed.WebserviceOperationLandscape;
 
 /** Registering a new account creates it on the stand-in server and logs it in; the screen closes with RESULT_OK. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyHrsRegistrationFragmentTest.App.class)
 public class MyHrsRegistrationFragmentTest {
-
-    /** The app's Application and graph; the registration fragment, not in the graph yet, gets its fields here as the graph would. */
-    public static class App extends HRSApplication {
-        @Override
-        public AndroidInjector<Object> androidInjector() {
-            DispatchingAndroidInjector<Object> graph = (DispatchingAndroidInjector<Object>) super.androidInjector();
-            return target -> {
-                if (target instanceof MyHrsRegistrationFragment) {
-                    MyHrsRegistrationFragment fragment = (MyHrsRegistrationFragment) target;
-                    try {
-                        fragment.registerAccount = new PerformWebserviceRequestUseCase(
-                                new WebserviceOperationLandscape(new LocationProvider(), StandInServer.soapClient(this)));
-                    } catch (InterruptedException e) {
-                        throw new IllegalStateException(e);
-                    }
-                    fragment.useCaseExecutorBuilder = new CookieHelper(this);
-                    fragment.exceptionVisualizer = new HRSExceptionVisualizer(new MyHrsAccountManager(this, new MyHrsLoginLogoutReceiverObservable()));
-                    fragment.termsLinkHelper = new TermsLinkHelper();
-                } else {
-                    graph.maybeInject(target);
-                }
-            };
-        }
-    }
 
     @Test
     public void registersNewAccountAndLogsItIn() throws Exception {
