@@ -6,22 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.garnolor.android.HRSApplication;
-import com.garnolor.android.common.myhrs.MyHrsLoginLogoutReceiverObservable;
-import com.garnolor.android.common.soapcore.controllings.PerformWebserviceRequestUseCase;
-import com.garnolor.android.common.soapcore.helpers.HRSExceptionVisualizer;
+import com.garnolor.android.HRSAppInitContentProvider;
 import com.garnolor.cn.android.R;
 import com.google.gson.Gson;
-
-import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
 
 import java.time.Duration;
 
@@ -30,45 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import unnamed.AccountStatus;
-import unnamed.CookieHelper;
 import unnamed.CryptoHelper;
-import unnamed.LocationProvider;
-import unnamed.MyHrsAccountManager;
 import unnamed.StandInServer;
-import unnamed.TermsLinkHelper;
-import unnamed.WebserviceOperationLandscape;
 
 /** Registering a new account creates it on the stand-in server and logs it in; the screen closes with RESULT_OK. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyHrsRegistrationFragmentTest.App.class)
 public class MyHrsRegistrationFragmentTest {
-
-    /** The app's Application and graph; the registration fragment, not in the graph yet, gets its fields here as the graph would. */
-    public static class App extends HRSApplication {
-        @Override
-        public AndroidInjector<Object> androidInjector() {
-            DispatchingAndroidInjector<Object> graph = (DispatchingAndroidInjector<Object>) super.androidInjector();
-            return target -> {
-                if (target instanceof MyHrsRegistrationFragment) {
-                    MyHrsRegistrationFragment fragment = (MyHrsRegistrationFragment) target;
-                    try {
-                        fragment.registerAccount = new PerformWebserviceRequestUseCase(
-                                new WebserviceOperationLandscape(new LocationProvider(), StandInServer.soapClient(this)));
-                    } catch (InterruptedException e) {
-                        throw new IllegalStateException(e);
-                    }
-                    fragment.useCaseExecutorBuilder = new CookieHelper(this);
-                    fragment.exceptionVisualizer = new HRSExceptionVisualizer(new MyHrsAccountManager(this, new MyHrsLoginLogoutReceiverObservable()));
-                    fragment.termsLinkHelper = new TermsLinkHelper();
-                } else {
-                    graph.maybeInject(target);
-                }
-            };
-        }
-    }
 
     @Test
     public void registersNewAccountAndLogsItIn() throws Exception {
@@ -76,9 +40,7 @@ public class MyHrsRegistrationFragmentTest {
         try {
             StandInServer.useMemoryKeyStore(app);
             StandInServer.startAsClient(app);
-            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            activity.getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, MyHrsRegistrationFragment.newInstance()).commitNow();
+            FragmentActivity activity = openForm();
 
             ((EditText) activity.findViewById(R.id.my_hrs_register_firstname)).setText("Jana");
             ((EditText) activity.findViewById(R.id.my_hrs_register_lastname)).setText("Novak");
@@ -100,6 +62,37 @@ public class MyHrsRegistrationFragmentTest {
         } finally {
             StandInServer.stop(app);
         }
+    }
+
+    /** The password field hides what is typed; each rule hint turns dark when the typed password meets its rule (no space or tab, no "hrs" or "password", at least 8 characters). */
+    @Test
+    public void passwordHintsFollowTheTypedPassword() {
+        FragmentActivity activity = openForm();
+        EditText password = activity.findViewById(com.garnolor.android.common.R$id.passwordEditText);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        password.setText("my hrs");
+        assertRulesMet(activity, false, false, false);
+        password.setText("Hrs-garden42");
+        assertRulesMet(activity, true, false, true);
+        password.setText("garden42x");
+        assertRulesMet(activity, true, true, true);
+    }
+
+    private static void assertRulesMet(Activity activity, boolean... met) {
+        int[] rules = {com.garnolor.android.common.R$id.passwordRule1, com.garnolor.android.common.R$id.passwordRule2, com.garnolor.android.common.R$id.passwordRule3};
+        for (int i = 0; i < rules.length; i++) {
+            assertEquals(activity.getColor(met[i] ? R.color.jolo_darkgrey : R.color.jolo_lightgrey),
+                    ((TextView) activity.findViewById(rules[i])).getCurrentTextColor());
+        }
+    }
+
+    /** The registration fragment in its activity, after the providers have set the app up as Android does before the first activity. */
+    private static FragmentActivity openForm() {
+        Robolectric.setupContentProvider(HRSAppInitContentProvider.class);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, MyHrsRegistrationFragment.newInstance()).commitNow();
+        return activity;
     }
 
 }
