@@ -94,14 +94,14 @@ final class Rest {
         for (Element c : data.all("city"))
             if (c.getAttribute("name").toLowerCase().startsWith(p) || c.getAttribute("nameZh").startsWith(prefix.trim()))
                 out.add(obj("category", "CIT", "location_id", Integer.valueOf(c.getAttribute("id")), "location_name", c.getAttribute("name"),
-                        "identifier", "CIT-" + c.getAttribute("id"), "lat", Data.d(c, "lat"), "lon", Data.d(c, "lon"),
+                        "identifier", "", "lat", Data.d(c, "lat"), "lon", Data.d(c, "lon"),
                         "language", language, "l_id", c.getAttribute("country"), "score", 100));
         for (Element poi : data.all("poi"))
             if (words(poi.getAttribute("name"), p)) {
                 Element c = data.city(poi.getAttribute("city"));
                 // The app swaps location and POI id for POI results, so they go out swapped.
                 out.add(obj("category", "POI", "location_id", Integer.valueOf(poi.getAttribute("id")), "poi_id", Integer.valueOf(c.getAttribute("id")),
-                        "location_name", poi.getAttribute("name") + ", " + c.getAttribute("name"), "identifier", "POI-" + poi.getAttribute("id"),
+                        "location_name", poi.getAttribute("name") + ", " + c.getAttribute("name"), "identifier", c.getAttribute("name"),
                         "poi_type", 1, "lat", Data.d(poi, "lat"), "lon", Data.d(poi, "lon"), "language", language, "l_id", c.getAttribute("country"), "score", 80));
             }
         for (Element h : data.all("hotel"))

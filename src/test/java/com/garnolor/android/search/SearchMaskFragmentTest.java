@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,8 +61,10 @@ public class SearchMaskFragmentTest {
             idle();
             Thread.sleep(20);
         }
-        TextView title = suggestions.getAdapter().getView(0, null, suggestions).findViewById(R.id.autocompletion_title);
+        View row = suggestions.getAdapter().getView(0, null, suggestions);
+        TextView title = row.findViewById(R.id.autocompletion_title);
         assertEquals("Berlin", title.getText().toString());
+        assertEquals("(Germany)", ((TextView) row.findViewById(R.id.autocompletion_subtitle)).getText().toString());
         suggestions.performItemClick(title, 0, 0);
         idle();
 
