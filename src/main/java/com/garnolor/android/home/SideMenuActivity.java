@@ -112,9 +112,10 @@ public class SideMenuActivity extends HrsBaseFragmentActivity implements Navigat
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentResumed(FragmentManager manager, Fragment fragment) {
-                // the side-menu screen shown names the toolbar and gives its logo; 0 is none of its own
+                // the side-menu screen shown names the toolbar (the deals list, no side-menu fragment, by its entry) and gives its logo; 0 is none of its own
                 if (fragment.getId() == R.id.fragment_container) {
-                    int title = fragment instanceof BaseSideMenuFragment ? ((BaseSideMenuFragment) fragment).getActionBarTitle() : 0;
+                    int title = fragment instanceof BaseSideMenuFragment ? ((BaseSideMenuFragment) fragment).getActionBarTitle()
+                            : fragment instanceof DealsFragment ? R.string.Menu_Deals : 0;
                     setActionBarTitleRes(title != 0 ? title : R.string.app_name);
                     int logo = fragment instanceof BaseSideMenuFragment ? ((BaseSideMenuFragment) fragment).getActionBarLogo(corporateDataProvider) : 0;
                     toolbar.setLogo(logo != 0 ? AppCompatResources.getDrawable(SideMenuActivity.this, logo) : null);

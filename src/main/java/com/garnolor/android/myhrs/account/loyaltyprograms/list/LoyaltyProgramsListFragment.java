@@ -51,6 +51,8 @@ public class LoyaltyProgramsListFragment extends BaseDiFragment {
             item.setOnClickListener(v -> ((LoyaltyProgramsActivity) requireActivity()).openLoyaltyCardDetails(programType, item));
             list.addView(item);
         }
+        // back from a program's details (which names the toolbar after it), the list names the screen again
+        ((LoyaltyProgramsActivity) requireActivity()).setActionBarTitle(String.valueOf(requireActivity().getTitle()));
         return list;
     }
 
