@@ -36,6 +36,7 @@ final class Data {
                 room.setAttribute("reservationKey", r.getAttribute("key") + "-1");
                 Element h = hotel(r.getAttribute("hotel"));
                 room.setAttribute("total", Double.toString(nights(r.getAttribute("from"), r.getAttribute("to")) * rate(room(h, room.getAttribute("type")))));
+                for (Element p : Xml.kids(r, "person")) room.appendChild(p); // the room's guests
                 r.appendChild(room);
                 root.appendChild(r);
             }

@@ -640,8 +640,7 @@ final class Soap {
             rr.setAttribute("total", Double.toString(Xml.round(perNight * nights)));
             for (Element p : Xml.kids(r, "reservationPersons")) {
                 Element pe = data.doc.createElement("person");
-                pe.setAttribute("firstName", String.valueOf(Xml.text(p, "firstName")));
-                pe.setAttribute("lastName", String.valueOf(Xml.text(p, "lastName")));
+                for (String f : new String[] {"title", "firstName", "lastName", "email"}) pe.setAttribute(f, String.valueOf(Xml.text(p, f)));
                 rr.appendChild(pe);
             }
             res.appendChild(rr);
@@ -693,7 +692,8 @@ final class Soap {
             w.open("reservationRoomOfferDetail").leaf("reservationKey", rr.getAttribute("reservationKey"))
                     .open("room").leaf("roomType", rr.getAttribute("type")).leaf("adultCount", a(rr, "adults")).close();
             for (Element p : Xml.kids(rr, "person"))
-                w.open("reservationPersons").leaf("firstName", a(p, "firstName")).leaf("lastName", a(p, "lastName")).close();
+                w.open("reservationPersons").leaf("title", a(p, "title")).leaf("firstName", a(p, "firstName")).leaf("lastName", a(p, "lastName"))
+                        .leaf("email", a(p, "email")).close();
             boolean flex = !"basic".equals(rr.getAttribute("variant"));
             Element room = Data.room(h, rr.getAttribute("type"));
             w.open("offerDetail").leaf("offerKey", a(rr, "offerKey")).leaf("payNow", false)

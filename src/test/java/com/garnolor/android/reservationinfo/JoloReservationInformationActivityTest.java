@@ -45,7 +45,7 @@ import unnamed.StandInServer;
 /**
  * A tap on the synced booking in the side menu's bookings list opens the reservation screen, which
  * shows the booked hotel, the reservation's number beside its label and a card for the booked room
- * from the stand-in server, and hands the stay to the calendar app and the hotel's position to a map
+ * with its guests from the stand-in server, and hands the stay to the calendar app and the hotel's position to a map
  * app. A reservation is found by its number and password from the bookings' find tab; one arriving on a later day cancels from its screen (and, opened again,
  * reads cancelled with no cancel button), one arriving today
  * is past its deadline and the server's refusal shows.
@@ -95,6 +95,8 @@ public class JoloReservationInformationActivityTest {
             assertTrue(shown, shown.contains(screen.getString(R.string.Email_Process_Number) + "|R100001|"));
             String card = texts(((ViewGroup) screen.findViewById(R.id.room_information_container_linearlayout)).getChildAt(0));
             assertTrue(card, card.contains("Double room"));
+            // the room's guest names, the first guest's e-mail below the name
+            assertTrue(card, card.contains("Anna Schmidt\nanna@example.com|Jonas Schmidt|"));
             // without a billing address its section takes no room above the price guarantee
             View billing = screen.findViewById(R.id.reservation_billing_address_view_container);
             billing.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
