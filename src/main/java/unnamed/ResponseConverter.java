@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garnolor.android.common.model.Distance;
 import com.garnolor.android.common.model.GeoPositionWithCountry;
 import com.garnolor.android.common.model.hoteldetail.Equipment;
 import com.garnolor.android.common.model.hoteldetail.HotelDetailsModel;
@@ -7,6 +8,7 @@ import com.garnolor.android.common.model.hoteldetail.HotelEquipmentModel;
 import com.garnolor.android.common.model.hoteldetail.HotelMedia;
 import com.garnolor.android.common.model.ratings.RatingsSummary;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelDetail;
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelDistance;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelEquipment;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelEquipmentGroup;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelMedia;
@@ -29,7 +31,7 @@ public abstract class ResponseConverter {
     }
 
     /**
-     * Copies the hotel's data, pictures, equipments and rating summaries onto the model. A null
+     * Copies the hotel's data, pictures, equipments, rating summaries and distances onto the model. A null
      * detail leaves the model as it is.
      */
     public HotelDetailsModel fillHotelDetails(HotelDetailsModel model, HRSHotelDetail detail) {
@@ -116,6 +118,18 @@ public abstract class ResponseConverter {
             }
         }
         model.setRatings(ratings);
+
+        List<Distance> distances = new ArrayList<>();
+        if (detail.getDistances() != null) {
+            for (HRSHotelDistance hrsDistance : detail.getDistances()) {
+                Distance distance = new Distance();
+                distance.setDistanceTargetKey(hrsDistance.getTargetKey() != null ? hrsDistance.getTargetKey().getValue() : null);
+                distance.setTargetName(hrsDistance.getTargetName());
+                distance.setDistance(hrsDistance.getDistance());
+                distances.add(distance);
+            }
+        }
+        model.setDistances(distances);
         return model;
     }
 

@@ -408,12 +408,18 @@ final class Soap {
         for (Map.Entry<String, List<Element>> p : byPerson.entrySet())
             w.open("ratings").leaf("ratingType", "average").leaf("ratingPersonType", p.getKey()).leaf("ratingCount", p.getValue().size())
                     .leaf("averageRating", Xml.round(p.getValue().stream().mapToDouble(r -> Data.d(r, "value")).average().orElse(0))).close();
+        // all guests' average of each specific rating that the ratings give
+        for (String type : new String[] {"cleanliness", "roomFacilities", "priceValue"}) {
+            double[] given = ratings.stream().filter(r -> r.hasAttribute(type)).mapToDouble(r -> Data.d(r, type)).toArray();
+            if (given.length > 0) w.open("ratings").leaf("ratingType", type).leaf("ratingPersonType", "average").leaf("ratingCount", given.length)
+                    .leaf("averageRating", Xml.round(java.util.Arrays.stream(given).average().getAsDouble())).close();
+        }
         for (Element p : Xml.kids(h, "picture"))
             w.open("media").leaf("mediaId", p.getAttribute("id")).wrapped("type", "picture").leaf("mainMedia", "true".equals(p.getAttribute("main")))
                     .leaf("thumbnailWidth", 200).leaf("thumbnailHeight", 150).leaf("thumbnailURL", data.base + p.getAttribute("url") + "?w=200&h=150")
                     .leaf("mediaWidth", p.getAttribute("width")).leaf("mediaHeight", p.getAttribute("height")).leaf("mediaURL", data.base + p.getAttribute("url")).close();
         double[] c = centre != null ? centre : new double[] {Data.d(city, "lat"), Data.d(city, "lon")};
-        w.open("distances").leaf("targetName", centre != null ? "search" : "cityCentre")
+        w.open("distances").wrapped("targetKey", centre != null ? "location" : "city").leaf("targetName", centre != null ? null : city.getAttribute("name"))
                 .leaf("distance", (int) Data.distance(c[0], c[1], Data.d(h, "lat"), Data.d(h, "lon"))).close();
         if (detail) {
             w.leaf("phone", h.getAttribute("phone")).leaf("email", h.getAttribute("email"));

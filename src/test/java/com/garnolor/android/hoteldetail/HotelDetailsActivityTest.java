@@ -44,7 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.SearchParameterPersister;
 import unnamed.StandInServer;
@@ -230,15 +232,41 @@ public class HotelDetailsActivityTest {
         assertTrue(shown.toString(), shown.contains("Double room with queen bed and river view"));
     }
 
-    /** The ratings card quotes a guest; "All ratings" opens the ratings: a tab for all guests and one per traveller type, with the guests' texts. */
+    /**
+     * The ratings card quotes a guest (a phone held upright leaves the specific ratings out); "All
+     * ratings" opens the ratings: a tab for all guests and one per traveller type, with the specific
+     * ratings and the guests' texts.
+     */
     @Test
     public void allRatingsOpenTheRatings() throws Exception {
         HotelDetailsActivity details = openDetails();
-        assertTrue(texts(details.findViewById(R.id.ratings_root_view), new ArrayList<>()).contains("\"Friendly staff, quiet rooms.\""));
+        List<String> card = texts(details.findViewById(R.id.ratings_root_view), new ArrayList<>());
+        assertTrue(card.toString(), card.contains("\"Friendly staff, quiet rooms.\"") && !card.contains("Cleanliness"));
         RatingsActivity ratings = tapAndFollow(details, details.findViewById(R.id.property_all_ratings_button), RatingsActivity.class);
         waitUntil(() -> texts(ratings.getWindow().getDecorView(), new ArrayList<>()).toString().contains("Friendly staff, quiet rooms."));
         String shown = texts(ratings.getWindow().getDecorView(), new ArrayList<>()).toString();
         assertTrue(shown, shown.contains("Friendly staff, quiet rooms.") && shown.contains("Gutes Frühstück, zentral."));
+        assertTrue(shown, shown.contains("Cleanliness, 9.5"));
         assertEquals(3, ((TabLayout) ratings.findViewById(R.id.rating_details_tab_layout)).getTabCount());
+    }
+
+    /** Turned to landscape, the ratings card adds the specific ratings that the guests gave. */
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeRatingsCardShowsTheSpecificRatings() throws Exception {
+        HotelDetailsActivity details = openDetails();
+        List<String> card = texts(details.findViewById(R.id.ratings_root_view), new ArrayList<>());
+        assertTrue(card.toString(), card.containsAll(Arrays.asList("Cleanliness", "9.5/10", "Value for money", "8.0/10")));
+    }
+
+    /** On a phone the location tab shows a distance short, by its icon; a tap on it tells the whole distance. */
+    @Test
+    public void phoneShowsADistanceShortAndTellsItOnATap() throws Exception {
+        HotelDetailsActivity details = openDetails();
+        ViewGroup distances = details.findViewById(R.id.hotel_location_distances);
+        waitUntil(() -> distances.getChildCount() > 0);
+        assertEquals("624 m", ((TextView) distances.getChildAt(0).findViewById(R.id.Hotels_Detail_Location_Distances)).getText().toString());
+        distances.getChildAt(0).findViewById(R.id.distance_item_container).performClick();
+        assertEquals("624 m to the city centre Berlin", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,6 +3,7 @@ package com.garnolor.android.reservationinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,8 +96,13 @@ public class JoloReservationInformationActivityTest {
             String card = texts(((ViewGroup) screen.findViewById(R.id.room_information_container_linearlayout)).getChildAt(0));
             assertTrue(card, card.contains("Double room"));
 
-            // "Add to calendar" hands the stay to the calendar app as a new event.
-            screen.findViewById(R.id.ui_automator_extra_service_Add_To_Calendar).performClick();
+            // On a phone two rows of two services show; "Add to calendar" waits behind the footer's
+            // full list, where it hands the stay to the calendar app as a new event.
+            assertNull(screen.findViewById(R.id.ui_automator_extra_service_Add_To_Calendar));
+            screen.findViewById(R.id.extra_services_footer_textview).performClick();
+            idle();
+            ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("extraServicesDialog"))
+                    .getDialog().findViewById(R.id.ui_automator_extra_service_Add_To_Calendar).performClick();
             assertEquals("vnd.android.cursor.item/event", shadowOf(screen).getNextStartedActivity().getType());
         } finally {
             StandInServer.stop(app);

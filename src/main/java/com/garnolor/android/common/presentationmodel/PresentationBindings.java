@@ -580,6 +580,11 @@ public final class PresentationBindings {
                     ViewBindings.bindImageResource((ImageView) view, property, ordinal, getter, registry);
                     return true;
                 }
+                if (view instanceof TextView && method.getReturnType() == int.class) {
+                    // a resource bound to a text view is its icon before the text
+                    ViewBindings.bindLeftDrawable((TextView) view, property, ordinal, getter, registry);
+                    return true;
+                }
                 return false;
             case "CheckedBinding":
             case "SwitchBinding":

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import unnamed.ActivityStringResolver;
 
@@ -30,25 +31,41 @@ public class HotelInformationAcceptedPaymentInstrumentsPresentationModelTest {
         return model;
     }
 
-    @Test
-    public void cardsInEnumOrderThenEcCard() {
+    private static PaymentMethods amexVisaAndEc() {
         PaymentMethods methods = new PaymentMethods();
         methods.getSupportedCreditCards().put(CreditCardType.AMEX, "American Express");
         methods.getSupportedCreditCards().put(CreditCardType.VISA, "Visa");
         methods.setSupportsElectronicCashPayments(true);
         methods.setElectronicCashPaymentDescription("EC card");
         methods.getOtherPaymentMethods().add("Cash");
+        return methods;
+    }
 
-        HotelInformationAcceptedPaymentInstrumentsPresentationModel model = model(methods);
+    /** A phone shows the cards' icons alone, in enum order, EC last. */
+    @Test
+    public void cardsInEnumOrderThenEcCard() {
+        HotelInformationAcceptedPaymentInstrumentsPresentationModel model = model(amexVisaAndEc());
 
         assertEquals(3, model.getCreditCardsCount());
-        assertEquals("Visa", model.getCreditCardText(0));
-        assertEquals("American Express", model.getCreditCardText(1));
-        assertEquals("EC card", model.getCreditCardText(2));
+        assertEquals(R.drawable.ico_visa, model.getCreditCardIconRes(0));
+        assertEquals(R.drawable.ico_american_express, model.getCreditCardIconRes(1));
         assertEquals(R.drawable.ico_ec, model.getCreditCardIconRes(2));
+        assertEquals("", model.getCreditCardText(0));
+        assertEquals("", model.getCreditCardText(2));
         assertEquals("", model.getCreditCardContentDescription(0));
         assertTrue(model.isVerticalDividerVisible());
         assertTrue(model.isCardVisible());
+    }
+
+    /** A tablet names each card beside its icon. */
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void tabletNamesTheCards() {
+        HotelInformationAcceptedPaymentInstrumentsPresentationModel model = model(amexVisaAndEc());
+
+        assertEquals("Visa", model.getCreditCardText(0));
+        assertEquals("American Express", model.getCreditCardText(1));
+        assertEquals("EC card", model.getCreditCardText(2));
     }
 
     @Test
