@@ -26,6 +26,7 @@ import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,12 +71,16 @@ public class CorporateBookingMaskTest {
         Bundle company = new Bundle();
         company.putString(CorporateDataProvider.EXTRA_MAIN_CUSTOMER_KEY, liLoggedIn ? "C7002" : "4711001");
         company.putString(CorporateDataProvider.EXTRA_NAME, "Jade Trading");
-        new CorporateDataProvider(app, Robolectric.buildService(SyncService.class).create().get().ticketManager).loadCorporateInfo(company);
-        runRequests();
+        CorporateDataProvider corporate = new CorporateDataProvider(app, Robolectric.buildService(SyncService.class).create().get().ticketManager);
+        corporate.loadCorporateInfo(company);
+        runRequestsUntil(() -> corporate.getCostCenters() != null && corporate.getBookingAttributes() != null);
 
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         activity = StandInServer.openBookingMask(app, variant);
-        runRequests(); // the company's payment options
+        // the company's payment options; li's booking profile, once its loader has read it, fills the
+        // mask with his cost centre, for which they are asked for again
+        runRequestsUntil(() -> paymentOptionsShown()
+                && (!liLoggedIn || fragment().ciBookingMaskCostCenterViewController.getSelectedCostCenter() != null));
         ((EditText) activity.findViewById(R.id.booking_mask_orderer_firstName)).setText("Wei");
         ((EditText) activity.findViewById(R.id.booking_mask_orderer_lastName)).setText("Li");
         ((EditText) activity.findViewById(R.id.booking_mask_orderer_email)).setText("li@example.cn");
@@ -90,13 +95,23 @@ public class CorporateBookingMaskTest {
         StandInServer.stop(app);
     }
 
-    /** The requests handed to the sync service run there, as Android would start it; then their answers are delivered. */
-    private void runRequests() throws InterruptedException {
-        StandInServer.runSyncService(app);
-        for (int i = 0; i < 20; i++) {
+    /**
+     * Runs the requests handed to the sync service on each pass, as Android starts it (a loader's
+     * answer on a worker thread may hand on another one at any time), and delivers their answers,
+     * until the condition that the user waits for holds (at most 20 s).
+     */
+    private void runRequestsUntil(BooleanSupplier shown) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !shown.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            StandInServer.runSyncService(app);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+            Thread.sleep(20);
         }
+    }
+
+    /** The payment options have come: no progress shown, a payment choice made. */
+    private boolean paymentOptionsShown() {
+        return activity.findViewById(R.id.ci_payment_options_sync_progress).getVisibility() == View.GONE
+                && fragment().ciBookingMaskPaymentOptionsViewController.getSelectedPaymentOption() != null;
     }
 
     private JoloBookingMaskFragment fragment() {
@@ -114,7 +129,7 @@ public class CorporateBookingMaskTest {
     /** Books and reads the reservation back from the stand-in server. */
     private HRSHotelReservationInformationResponse book() throws Exception {
         activity.findViewById(R.id.booking_mask_book_button).performClick();
-        runRequests();
+        runRequestsUntil(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         Intent confirmation = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("extra_view_mode_booking_confirmation", confirmation.getStringExtra("extra_view_mode"));
         HRSHotelReservationInformationRequest information = new HRSHotelReservationInformationRequest();
@@ -149,7 +164,7 @@ public class CorporateBookingMaskTest {
         assertEquals("paymentOnCompanyAccount", fragment().ciBookingMaskPaymentOptionsViewController.getSelectedPaymentOption().getPaymentChoice());
         fragment().ciBookingMaskPaymentOptionsViewController.paymentChoiceSpinner.setSelection(1);
         idle();
-        runRequests();
+        runRequestsUntil(this::paymentOptionsShown);
         assertEquals("paymentWithCreditCard", fragment().ciBookingMaskPaymentOptionsViewController.getSelectedPaymentOption().getPaymentChoice());
         assertEquals("Beijing", billingCity().getText().toString()); // the chosen cost centre's address
 
