@@ -394,11 +394,9 @@ final class Soap {
                 .leaf("iso3Country", city.getAttribute("country")).leaf("locationId", city.getAttribute("id"))
                 .open("geoPosition").leaf("latitude", h.getAttribute("lat")).leaf("longitude", h.getAttribute("lon")).close()
                 .leaf("atmosphereDescription", Xml.text(h, "description")).leaf("greenHotel", h.getAttribute("green"));
-        for (Element a : Xml.kids(h, "amenity")) {
-            String k = a.getAttribute("key");
-            if (k.equals("parking") || k.equals("restaurant") || k.equals("wellness")) w.leaf(k, true);
-            if (k.equals("wifi")) w.leaf("internetAccessInRoom", true);
-        }
+        for (Element a : Xml.kids(h, "amenity")) if (a.hasAttribute("flag")) w.leaf(a.getAttribute("flag"), true);
+        for (Element f : Xml.kids(h, "freeService"))
+            w.open("freeServices").leaf("description", f.getTextContent().trim()).leaf("amenityKey", f.getAttribute("key")).close();
         // rating summaries as the app reads them: the "average" rating of all guests (person type "average") first, then per person type
         List<Element> ratings = Xml.kids(h, "rating");
         w.open("ratings").leaf("ratingType", "average").leaf("ratingPersonType", "average").leaf("ratingCount", ratings.size())
@@ -608,7 +606,7 @@ final class Soap {
         res.setAttribute("hotel", hotel.getAttribute("key"));
         res.setAttribute("from", from.substring(0, 10));
         res.setAttribute("to", to.substring(0, 10));
-        res.setAttribute("status", "confirmed");
+        res.setAttribute("status", "reserved");
         res.setAttribute("created", Instant.now().toString());
         res.setAttribute("paymentMode", String.valueOf(Xml.text(req, "paymentMode")));
         res.setAttribute("wish", String.valueOf(Xml.text(req, "reservationWish")));
@@ -726,11 +724,11 @@ final class Soap {
 
     private void cancel(Element req, Xml.W w) throws Fault {
         Element r = reservation(req);
-        if ("cancelled".equals(r.getAttribute("status"))) throw new Fault(505061, "Reservation is already cancelled");
+        if ("canceled".equals(r.getAttribute("status"))) throw new Fault(505061, "Reservation is already cancelled");
         if (!Data.date(r.getAttribute("from")).isAfter(LocalDate.now())) throw new Fault(505061, "Arrival has passed; cancel at the hotel");
         for (Element rr : Xml.kids(r, "room"))
             if ("basic".equals(rr.getAttribute("variant"))) throw new Fault(505061, "The rate of room " + rr.getAttribute("reservationKey") + " cannot be cancelled");
-        r.setAttribute("status", "cancelled");
+        r.setAttribute("status", "canceled");
         r.setAttribute("cancelled", Instant.now().toString());
         for (Element rr : Xml.kids(r, "room")) {
             rr.setAttribute("cancellationKey", "C" + rr.getAttribute("reservationKey"));

@@ -45,9 +45,10 @@ import unnamed.StandInServer;
 
 /**
  * A tap on the synced booking in the side menu's bookings list opens the reservation screen, which
- * shows the booked hotel, the reservation's number and a card for the booked room from the stand-in
- * server, and hands the stay to the calendar app. A reservation is found by its number and password
- * from the bookings' find tab; one arriving on a later day cancels from its screen, one arriving today
+ * shows the booked hotel, the reservation's number beside its label and a card for the booked room
+ * from the stand-in server, and hands the stay to the calendar app and the hotel's position to a map
+ * app. A reservation is found by its number and password from the bookings' find tab; one arriving on a later day cancels from its screen (and, opened again,
+ * reads cancelled with no cancel button), one arriving today
  * is past its deadline and the server's refusal shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +93,7 @@ public class JoloReservationInformationActivityTest {
                 shown = texts(screen.getWindow().getDecorView());
             }
             assertTrue(shown, shown.contains("Alexanderplatz City Inn"));
-            assertTrue(shown, shown.contains("R100001"));
+            assertTrue(shown, shown.contains(screen.getString(R.string.Email_Process_Number) + "|R100001|"));
             String card = texts(((ViewGroup) screen.findViewById(R.id.room_information_container_linearlayout)).getChildAt(0));
             assertTrue(card, card.contains("Double room"));
 
@@ -104,6 +105,9 @@ public class JoloReservationInformationActivityTest {
             ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("extraServicesDialog"))
                     .getDialog().findViewById(R.id.ui_automator_extra_service_Add_To_Calendar).performClick();
             assertEquals("vnd.android.cursor.item/event", shadowOf(screen).getNextStartedActivity().getType());
+            // "Map" shows the hotel at its synced position, latitude first
+            screen.findViewById(R.id.ui_automator_extra_service_Map).performClick();
+            assertTrue(shadowOf(screen).getNextStartedActivity().getData().toString().startsWith("geo:52.5"));
         } finally {
             StandInServer.stop(app);
         }
@@ -146,6 +150,14 @@ public class JoloReservationInformationActivityTest {
             JoloReservationInformationActivity screen = cancelReservation(app, LocalDate.now().plusDays(7));
             assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("cancellationSuccessDialog"));
             assertTrue(texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.Reservation_History_Cancelled)));
+            // opened again, the server's state reads cancelled and offers no second cancellation
+            JoloReservationInformationActivity again = Robolectric.buildActivity(JoloReservationInformationActivity.class, screen.getIntent()).setup().get();
+            for (long end = System.currentTimeMillis() + 20000; again.findViewById(R.id.reservation_cancellation) == null && System.currentTimeMillis() < end; ) {
+                StandInServer.runSyncService(app);
+                idle();
+            }
+            assertTrue(texts(again.getWindow().getDecorView()).contains(again.getString(R.string.Reservation_History_Cancelled)));
+            assertEquals(View.GONE, again.findViewById(R.id.reservation_cancellation).getVisibility());
 
             screen = cancelReservation(app, LocalDate.now());
             assertTrue(screen.getSupportFragmentManager().findFragmentByTag("dialog") instanceof ReservationCancelDialogFragment);
