@@ -488,7 +488,7 @@ final class Soap {
                     .price("breakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur).close();
         w.leaf("cancelable", flex).leaf("nonRefundableRate", !flex).leaf("flexOffer", flex).leaf("basicOffer", !flex);
         if (flex) w.leaf("cancellationDeadline", deadline(from));
-        w.leaf("creditCardReservationOnly", !flex).leaf("roomsLeft", data.roomsLeft(h, room.getAttribute("type"), from, to, null))
+        w.leaf("creditCardReservationOnly", !flex).leaf("guaranteedReservationOnly", !flex).leaf("roomsLeft", data.roomsLeft(h, room.getAttribute("type"), from, to, null))
                 .leaf("checkInLatest", "22:00").close();
     }
 
@@ -609,6 +609,7 @@ final class Soap {
         res.setAttribute("status", "reserved");
         res.setAttribute("created", Instant.now().toString());
         res.setAttribute("paymentMode", String.valueOf(Xml.text(req, "paymentMode")));
+        res.setAttribute("reservationMode", String.valueOf(Xml.text(req, "reservationMode")));
         res.setAttribute("wish", String.valueOf(Xml.text(req, "reservationWish")));
         if (number != null) res.setAttribute("card", "XXXX" + number.replaceAll("[ -]", "").substring(number.replaceAll("[ -]", "").length() - 4));
         if (token != null) res.setAttribute("card", "XXXX" + data.byAttr("cardToken", "token", token).getAttribute("last4"));
@@ -687,7 +688,7 @@ final class Soap {
             long nights = Data.nights(r.getAttribute("from"), r.getAttribute("to"));
             w.open("reservationInformationRoomDetails").leaf("hotelKey", h.getAttribute("key"))
                     .leaf("customerKey", a(r, "customerKey") != null ? a(r, "customerKey") : acc == null ? null : acc.getAttribute("customerKey"))
-                    .wrapped("paymentMode", a(r, "paymentMode")).leaf("reservationMode", "standard");
+                    .wrapped("paymentMode", a(r, "paymentMode")).leaf("reservationMode", a(r, "reservationMode"));
             if (a(r, "card") != null) w.open("creditCard").leaf("cardHolder", a(r, "cardHolder")).leaf("number", a(r, "card")).wrapped("organisation", a(r, "cardType")).close();
             w.leaf("reservationStatus", r.getAttribute("status")).leaf("reservation", a(r, "created"))
                     .leaf("cancellation", a(r, "cancelled")).leaf("from", r.getAttribute("from")).leaf("to", r.getAttribute("to"))
@@ -704,7 +705,7 @@ final class Soap {
                     .leaf("breakfastType", "flex".equals(rr.getAttribute("variant")) ? "inclusive" : "exclusive").price("averageBreakfastPriceHotel", Data.d(room, "breakfast"), hc)
                     .price("averageBreakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur)
                     .price("totalPriceHotel", total, hc).price("totalPriceCustomer", data.convert(total, hc, cur), cur)
-                    .leaf("cancelable", flex).leaf("cancellationDeadline", flex ? deadline(r.getAttribute("from")) : null).close()
+                    .leaf("cancelable", flex).leaf("guaranteedReservationOnly", !flex).leaf("cancellationDeadline", flex ? deadline(r.getAttribute("from")) : null).close()
                     .leaf("cancellationKey", a(rr, "cancellationKey")).close();
             w.open("orderer").leaf("title", a(r, "orderer.title")).leaf("firstName", a(r, "orderer.firstName"))
                     .leaf("lastName", a(r, "orderer.lastName")).leaf("email", a(r, "orderer.email")).leaf("phone", a(r, "orderer.phone")).close();

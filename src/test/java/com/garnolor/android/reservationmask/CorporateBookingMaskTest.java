@@ -177,7 +177,7 @@ public class CorporateBookingMaskTest {
         assertEquals("PURPOSE TF", fields.get(1).getInputFieldDescriptionKey() + " " + fields.get(1).getSelectListValueKey());
     }
 
-    /** The non-cancellable rate is guaranteed by the company account's payment option, no card asked for. */
+    /** The non-cancellable rate is booked guaranteed, by the company account's payment option, no card asked for. */
     @Test
     public void booksOnTheCompanyAccountWithTheCostCentreAddress() throws Exception {
         openMask(true, "basic");
@@ -188,7 +188,9 @@ public class CorporateBookingMaskTest {
                 .findViewById(R.id.booking_mask_billing_country)).getSelectedItem());
         ((CustomBookingEditTextInputView) ((ViewGroup) activity.findViewById(R.id.custom_booking_input_wrapping_layout))
                 .findViewWithTag("PROJECT")).editText.setText("P-700");
-        assertEquals("PC-501-1", book().getPaymentConfiguration().getPaymentConfigurationId());
+        HRSHotelReservationInformationResponse reservation = book();
+        assertEquals("PC-501-1", reservation.getPaymentConfiguration().getPaymentConfigurationId());
+        assertEquals("guaranteed", reservation.getReservationInformationRoomDetails().get(0).getReservationMode());
     }
 
     @Test
