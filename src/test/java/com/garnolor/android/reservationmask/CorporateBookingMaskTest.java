@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import unnamed.ClientConfigurationLoader;
 import unnamed.CorporateDataProvider;
 import unnamed.StandInServer;
 
@@ -74,9 +73,7 @@ public class CorporateBookingMaskTest {
         company.putString(CorporateDataProvider.EXTRA_NAME, "Jade Trading");
         CorporateDataProvider corporate = new CorporateDataProvider(app, Robolectric.buildService(SyncService.class).create().get().ticketManager);
         corporate.loadCorporateInfo(company);
-        // the mask reads them when it opens: whether a cost centre is mandatory (the client configuration), the cost centres, the attributes
-        runRequestsUntil(() -> ClientConfigurationLoader.load(corporate) != null && corporate.getCostCenters() != null
-                && corporate.getBookingAttributes() != null);
+        runRequestsUntil(() -> corporate.getCostCenters() != null && corporate.getBookingAttributes() != null);
 
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         activity = StandInServer.openBookingMask(app, variant);
