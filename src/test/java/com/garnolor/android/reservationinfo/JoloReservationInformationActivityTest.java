@@ -96,6 +96,10 @@ public class JoloReservationInformationActivityTest {
             assertTrue(shown, shown.contains(screen.getString(R.string.Email_Process_Number) + "|R100001|"));
             String card = texts(((ViewGroup) screen.findViewById(R.id.room_information_container_linearlayout)).getChildAt(0));
             assertTrue(card, card.contains("Double room"));
+            // without a billing address its section takes no room above the price guarantee
+            View billing = screen.findViewById(R.id.reservation_billing_address_view_container);
+            billing.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            assertEquals(0, billing.getMeasuredHeight());
 
             // On a phone two rows of two services show; "Add to calendar" waits behind the footer's
             // full list, where it hands the stay to the calendar app as a new event.
