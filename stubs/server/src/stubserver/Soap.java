@@ -409,12 +409,18 @@ final class Soap {
         for (Map.Entry<String, List<Element>> p : byPerson.entrySet())
             w.open("ratings").leaf("ratingType", "average").leaf("ratingPersonType", p.getKey()).leaf("ratingCount", p.getValue().size())
                     .leaf("averageRating", Xml.round(p.getValue().stream().mapToDouble(r -> Data.d(r, "value")).average().orElse(0))).close();
+        // all guests' average of each specific rating that the ratings give
+        for (String type : new String[] {"cleanliness", "roomFacilities", "priceValue"}) {
+            double[] given = ratings.stream().filter(r -> r.hasAttribute(type)).mapToDouble(r -> Data.d(r, type)).toArray();
+            if (given.length > 0) w.open("ratings").leaf("ratingType", type).leaf("ratingPersonType", "average").leaf("ratingCount", given.length)
+                    .leaf("averageRating", Xml.round(java.util.Arrays.stream(given).average().getAsDouble())).close();
+        }
         for (Element p : Xml.kids(h, "picture"))
             w.open("media").leaf("mediaId", p.getAttribute("id")).wrapped("type", "picture").leaf("mainMedia", "true".equals(p.getAttribute("main")))
                     .leaf("thumbnailWidth", 200).leaf("thumbnailHeight", 150).leaf("thumbnailURL", data.base + p.getAttribute("url") + "?w=200&h=150")
                     .leaf("mediaWidth", p.getAttribute("width")).leaf("mediaHeight", p.getAttribute("height")).leaf("mediaURL", data.base + p.getAttribute("url")).close();
         double[] c = centre != null ? centre : new double[] {Data.d(city, "lat"), Data.d(city, "lon")};
-        w.open("distances").leaf("targetName", centre != null ? "search" : "cityCentre")
+        w.open("distances").wrapped("targetKey", centre != null ? "location" : "city").leaf("targetName", centre != null ? null : city.getAttribute("name"))
                 .leaf("distance", (int) Data.distance(c[0], c[1], Data.d(h, "lat"), Data.d(h, "lon"))).close();
         if (detail) {
             w.leaf("phone", h.getAttribute("phone")).leaf("email", h.getAttribute("email"));
@@ -485,7 +491,7 @@ final class Soap {
                     .price("breakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur).close();
         w.leaf("cancelable", flex).leaf("nonRefundableRate", !flex).leaf("flexOffer", flex).leaf("basicOffer", !flex);
         if (flex) w.leaf("cancellationDeadline", deadline(from));
-        w.leaf("creditCardReservationOnly", !flex).leaf("roomsLeft", data.roomsLeft(h, room.getAttribute("type"), from, to, null))
+        w.leaf("creditCardReservationOnly", !flex).leaf("guaranteedReservationOnly", !flex).leaf("roomsLeft", data.roomsLeft(h, room.getAttribute("type"), from, to, null))
                 .leaf("checkInLatest", "22:00").close();
     }
 
@@ -606,6 +612,7 @@ final class Soap {
         res.setAttribute("status", "reserved");
         res.setAttribute("created", Instant.now().toString());
         res.setAttribute("paymentMode", String.valueOf(Xml.text(req, "paymentMode")));
+        res.setAttribute("reservationMode", String.valueOf(Xml.text(req, "reservationMode")));
         res.setAttribute("wish", String.valueOf(Xml.text(req, "reservationWish")));
         if (number != null) res.setAttribute("card", "XXXX" + number.replaceAll("[ -]", "").substring(number.replaceAll("[ -]", "").length() - 4));
         if (token != null) res.setAttribute("card", "XXXX" + data.byAttr("cardToken", "token", token).getAttribute("last4"));
@@ -683,7 +690,7 @@ final class Soap {
             long nights = Data.nights(r.getAttribute("from"), r.getAttribute("to"));
             w.open("reservationInformationRoomDetails").leaf("hotelKey", h.getAttribute("key"))
                     .leaf("customerKey", a(r, "customerKey") != null ? a(r, "customerKey") : acc == null ? null : acc.getAttribute("customerKey"))
-                    .wrapped("paymentMode", a(r, "paymentMode")).leaf("reservationMode", "standard");
+                    .wrapped("paymentMode", a(r, "paymentMode")).leaf("reservationMode", a(r, "reservationMode"));
             if (a(r, "card") != null) w.open("creditCard").leaf("cardHolder", a(r, "cardHolder")).leaf("number", a(r, "card")).wrapped("organisation", a(r, "cardType")).close();
             w.leaf("reservationStatus", r.getAttribute("status")).leaf("reservation", a(r, "created"))
                     .leaf("cancellation", a(r, "cancelled")).leaf("from", r.getAttribute("from")).leaf("to", r.getAttribute("to"))
@@ -701,7 +708,7 @@ final class Soap {
                     .leaf("breakfastType", "flex".equals(rr.getAttribute("variant")) ? "inclusive" : "exclusive").price("averageBreakfastPriceHotel", Data.d(room, "breakfast"), hc)
                     .price("averageBreakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur)
                     .price("totalPriceHotel", total, hc).price("totalPriceCustomer", data.convert(total, hc, cur), cur)
-                    .leaf("cancelable", flex).leaf("cancellationDeadline", flex ? deadline(r.getAttribute("from")) : null).close()
+                    .leaf("cancelable", flex).leaf("guaranteedReservationOnly", !flex).leaf("cancellationDeadline", flex ? deadline(r.getAttribute("from")) : null).close()
                     .leaf("cancellationKey", a(rr, "cancellationKey")).close();
             w.open("orderer").leaf("title", a(r, "orderer.title")).leaf("firstName", a(r, "orderer.firstName"))
                     .leaf("lastName", a(r, "orderer.lastName")).leaf("email", a(r, "orderer.email")).leaf("phone", a(r, "orderer.phone")).close();

@@ -3,6 +3,7 @@ package com.garnolor.android.reservationinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,8 +103,13 @@ public class JoloReservationInformationActivityTest {
             billing.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             assertEquals(0, billing.getMeasuredHeight());
 
-            // "Add to calendar" hands the stay to the calendar app as a new event.
-            screen.findViewById(R.id.ui_automator_extra_service_Add_To_Calendar).performClick();
+            // On a phone two rows of two services show; "Add to calendar" waits behind the footer's
+            // full list, where it hands the stay to the calendar app as a new event.
+            assertNull(screen.findViewById(R.id.ui_automator_extra_service_Add_To_Calendar));
+            screen.findViewById(R.id.extra_services_footer_textview).performClick();
+            idle();
+            ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("extraServicesDialog"))
+                    .getDialog().findViewById(R.id.ui_automator_extra_service_Add_To_Calendar).performClick();
             assertEquals("vnd.android.cursor.item/event", shadowOf(screen).getNextStartedActivity().getType());
             // "Map" shows the hotel at its synced position, latitude first
             screen.findViewById(R.id.ui_automator_extra_service_Map).performClick();
