@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.amazonaws.mobile.client.AWSMobileClient;
@@ -27,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import stubserver.StubServer;
@@ -120,8 +122,16 @@ public final class StandInServer {
         return Robolectric.buildActivity(JoloBookingMaskActivity.class, Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
     }
 
-    /** Undoes startAsClient / logInAndSync: server property, key store, and the user that the shared AppPreferences keep. */
+    /**
+     * Undoes startAsClient / logInAndSync: server property, key store, and the user that the shared AppPreferences keep.
+     * First lets the app's background tasks end (a booking's profile save): the next test's providers would take their writes.
+     */
     public static void stop(Application app) {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (long end = System.currentTimeMillis() + 10000; (tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty())
+                && System.currentTimeMillis() < end; ) {
+            Thread.yield();
+        }
         AppPreferences.getInstance(app).clearUserData();
         System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         CryptoHelper.setInstance(null);
