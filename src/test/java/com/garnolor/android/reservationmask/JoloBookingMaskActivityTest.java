@@ -125,6 +125,20 @@ public class JoloBookingMaskActivityTest {
                 ((TextView) screen.findViewById(R.id.reservation_detail_view).findViewById(R.id.reservation_status_value)).getText().toString());
     }
 
+    /** Logged in with two booking profiles, the mask's profile chooser names the one whose orderer it filled in. */
+    @Test
+    public void profileChooserNamesTheProfile() throws Exception {
+        StandInServer.logInAndSync(RuntimeEnvironment.getApplication(), "anna@example.com", "secret1");
+        JoloBookingMaskActivity activity = StandInServer.openBookingMask(RuntimeEnvironment.getApplication());
+        Spinner profiles = activity.findViewById(R.id.booking_mask_orderer_profile_spinner);
+        for (int i = 0; i < 200 && profiles.getCount() < 2; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals("Private", ((TextView) profiles.getSelectedView()).getText().toString());
+        assertEquals("Anna", ((EditText) activity.findViewById(R.id.booking_mask_orderer_firstName)).getText().toString());
+    }
+
     /** The optional billing address, collapsed at first, opens from its header; the country picked there is the booking's. */
     @Test
     public void billingAddressOpensFromItsHeader() throws Exception {
