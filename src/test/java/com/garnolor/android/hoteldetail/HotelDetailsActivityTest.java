@@ -137,6 +137,9 @@ public class HotelDetailsActivityTest {
         assertEquals("Spree Garden Hotel", String.valueOf(activity.getSupportActionBar().getTitle()));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Single room with shower, desk and Wi-Fi", "178.00 EUR",
                 "Quiet house on the river island, five minutes from the museums.", "Am Kupfergraben 7\n10117 Berlin")));
+        // the information tab's times stand under their headings
+        assertEquals("2:00 PM", shown.get(shown.indexOf("Check-in") + 1));
+        assertEquals("11:00 AM", shown.get(shown.indexOf("Check-out") + 1));
         // with the rates loaded, the book button slides up into its place at the foot of the screen
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View booking = activity.findViewById(R.id.hotel_details_booking_button_layout);
