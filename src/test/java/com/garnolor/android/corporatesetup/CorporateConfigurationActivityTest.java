@@ -40,7 +40,11 @@ public class CorporateConfigurationActivityTest {
                 .putExtra(CorporateConfigurationActivity.CI_CONFIGURATION_EXTRA_MAIN_CI_KEY, "C7001")
                 .putExtra(CorporateConfigurationActivity.CI_CONFIGURATION_EXTRA_VERIFY, new byte[] {1, 2, 3});
         CorporateConfigurationActivity activity = Robolectric.buildActivity(CorporateConfigurationActivity.class, start).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // the account check runs in its loader's background task
+        for (long end = System.currentTimeMillis() + 10000; !activity.isFinishing() && System.currentTimeMillis() < end; ) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
 
         assertNotNull(activity.corporateConfigurationProcessManager);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(CorporateConfigurationFragment.TAG) instanceof CorporateConfigurationFragment);
