@@ -152,6 +152,7 @@ public class ReservationApi extends ReservationUtils {
         row.addRow(values);
         row.moveToFirst();
         information.setPricing(ReservationLoader.readPricing(row));
+        row.close();
 
         ReservationItem item = new ReservationItem();
         item.setHotelModel(hotelModel);

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import stubserver.StubServer;
@@ -75,17 +76,26 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * Runs the requests handed to the sync service on each pass, as Android starts it (an answer may hand on
+     * another request at any time), and delivers their answers, until the user's view shows what is waited for
+     * (at most 20 s).
+     */
+    public static void syncUntil(Application app, BooleanSupplier shown) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !shown.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            runSyncService(app);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
     /** After li's logInAndSync: the company set-up (as the closed-shop check starts it) syncs Jade Trading's data, which is returned once kept. */
     public static CorporateDataProvider syncCompany(Application app) throws InterruptedException {
         Robolectric.buildActivity(CorporateConfigurationActivity.class, new Intent(app, CorporateConfigurationActivity.class)
                 .putExtra("ciName", "Jade Trading").putExtra("ciMainKey", "C7002").putExtra("ciAfterLogin", true).putExtra("ciForce", true)).setup();
         CorporateDataProvider corporate = new CorporateDataProvider(app);
-        for (int i = 0; i < 300 && (corporate.getCostCenters() == null || corporate.getCorporateLocations() == null
-                || corporate.getCompanyBranding() == null); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            runSyncService(app);
-            Thread.sleep(20);
-        }
+        syncUntil(app, () -> corporate.getCostCenters() != null && corporate.getCorporateLocations() != null
+                && corporate.getCompanyBranding() != null);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return corporate;
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.garnolor.cn.android.R;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,11 +60,7 @@ public class CorporateConfigurationActivityTest {
             CorporateConfigurationActivity activity = Robolectric.buildActivity(CorporateConfigurationActivity.class,
                     new Intent(app, CorporateConfigurationActivity.class).putExtra("ciMainKey", "C7002").putExtra("ciAfterLogin", true)).setup().get();
             TextView message = activity.findViewById(R.id.corporate_config_success_message);
-            for (int i = 0; i < 300 && !message.isShown(); i++) {
-                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                StandInServer.runSyncService(app);
-                Thread.sleep(20);
-            }
+            StandInServer.syncUntil(app, message::isShown);
             assertEquals("Jade Trading", activity.getTitle().toString());
             assertEquals(app.getString(R.string.Ci_Config_Success_Message, "Jade Trading"), message.getText().toString());
         } finally {

@@ -132,12 +132,8 @@ public class JoloReservationInformationActivityTest {
             ((EditText) menu.findViewById(R.id.booking_manual_cancellation_process_key)).setText("R100001");
             ((EditText) menu.findViewById(R.id.booking_manual_cancellation_process_password)).setText("pw1001");
             menu.findViewById(R.id.booking_manual_cancellation_find_booking_button).performClick();
-            Intent intent = null;
-            for (long end = System.currentTimeMillis() + 20000; intent == null && System.currentTimeMillis() < end; ) {
-                StandInServer.runSyncService(app);
-                idle();
-                intent = shadowOf(menu).getNextStartedActivity();
-            }
+            StandInServer.syncUntil(app, () -> shadowOf(menu).peekNextStartedActivity() != null);
+            Intent intent = shadowOf(menu).getNextStartedActivity();
             assertEquals("extra_view_mode_manual", intent.getStringExtra("extra_view_mode"));
             JoloReservationInformationActivity screen = Robolectric.buildActivity(JoloReservationInformationActivity.class, intent).setup().get();
             idle();
@@ -158,10 +154,7 @@ public class JoloReservationInformationActivityTest {
             assertTrue(texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.Reservation_History_Cancelled)));
             // opened again, the server's state reads cancelled and offers no second cancellation
             JoloReservationInformationActivity again = Robolectric.buildActivity(JoloReservationInformationActivity.class, screen.getIntent()).setup().get();
-            for (long end = System.currentTimeMillis() + 20000; again.findViewById(R.id.reservation_cancellation) == null && System.currentTimeMillis() < end; ) {
-                StandInServer.runSyncService(app);
-                idle();
-            }
+            StandInServer.syncUntil(app, () -> again.findViewById(R.id.reservation_cancellation) != null);
             assertTrue(texts(again.getWindow().getDecorView()).contains(again.getString(R.string.Reservation_History_Cancelled)));
             assertEquals(View.GONE, again.findViewById(R.id.reservation_cancellation).getVisibility());
 
@@ -190,19 +183,13 @@ public class JoloReservationInformationActivityTest {
 
         JoloReservationInformationActivity screen = Robolectric.buildActivity(JoloReservationInformationActivity.class,
                 new ReservationInformationNavigator(app, booked.getReservationProcessKey(), booked.getReservationProcessPassword(), "extra_view_mode_manual").build()).setup().get();
-        for (long end = System.currentTimeMillis() + 20000; screen.findViewById(R.id.reservation_cancellation) == null && System.currentTimeMillis() < end; ) {
-            StandInServer.runSyncService(app);
-            idle();
-        }
+        StandInServer.syncUntil(app, () -> screen.findViewById(R.id.reservation_cancellation) != null);
         screen.findViewById(R.id.reservation_cancellation).performClick();
         idle();
         ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("cancellationConfirmationDialog")).getDialog()
                 .findViewById(R.id.dialog_button_positive).performClick();
-        for (long end = System.currentTimeMillis() + 20000; screen.getSupportFragmentManager().findFragmentByTag("cancellationSuccessDialog") == null
-                && screen.getSupportFragmentManager().findFragmentByTag("dialog") == null && System.currentTimeMillis() < end; ) {
-            StandInServer.runSyncService(app);
-            idle();
-        }
+        StandInServer.syncUntil(app, () -> screen.getSupportFragmentManager().findFragmentByTag("cancellationSuccessDialog") != null
+                || screen.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         return screen;
     }
 

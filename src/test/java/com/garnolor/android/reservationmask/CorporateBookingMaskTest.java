@@ -26,7 +26,6 @@ import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,13 +72,13 @@ public class CorporateBookingMaskTest {
         company.putString(CorporateDataProvider.EXTRA_NAME, "Jade Trading");
         CorporateDataProvider corporate = new CorporateDataProvider(app, Robolectric.buildService(SyncService.class).create().get().ticketManager);
         corporate.loadCorporateInfo(company);
-        runRequestsUntil(() -> corporate.getCostCenters() != null && corporate.getBookingAttributes() != null);
+        StandInServer.syncUntil(app, () -> corporate.getCostCenters() != null && corporate.getBookingAttributes() != null);
 
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         activity = StandInServer.openBookingMask(app, variant);
         // the company's payment options; li's booking profile, once its loader has read it, fills the
         // mask with his cost centre, for which they are asked for again
-        runRequestsUntil(() -> paymentOptionsShown()
+        StandInServer.syncUntil(app, () -> paymentOptionsShown()
                 && (!liLoggedIn || fragment().ciBookingMaskCostCenterViewController.getSelectedCostCenter() != null));
         ((EditText) activity.findViewById(R.id.booking_mask_orderer_firstName)).setText("Wei");
         ((EditText) activity.findViewById(R.id.booking_mask_orderer_lastName)).setText("Li");
@@ -93,19 +92,6 @@ public class CorporateBookingMaskTest {
     public void tearDown() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
         StandInServer.stop(app);
-    }
-
-    /**
-     * Runs the requests handed to the sync service on each pass, as Android starts it (a loader's
-     * answer on a worker thread may hand on another one at any time), and delivers their answers,
-     * until the condition that the user waits for holds (at most 20 s).
-     */
-    private void runRequestsUntil(BooleanSupplier shown) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !shown.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            StandInServer.runSyncService(app);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** The payment options have come: no progress shown, a payment choice made. */
@@ -129,7 +115,7 @@ public class CorporateBookingMaskTest {
     /** Books and reads the reservation back from the stand-in server. */
     private HRSHotelReservationInformationResponse book() throws Exception {
         activity.findViewById(R.id.booking_mask_book_button).performClick();
-        runRequestsUntil(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        StandInServer.syncUntil(app, () -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         Intent confirmation = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("extra_view_mode_booking_confirmation", confirmation.getStringExtra("extra_view_mode"));
         HRSHotelReservationInformationRequest information = new HRSHotelReservationInformationRequest();
@@ -164,7 +150,7 @@ public class CorporateBookingMaskTest {
         assertEquals("paymentOnCompanyAccount", fragment().ciBookingMaskPaymentOptionsViewController.getSelectedPaymentOption().getPaymentChoice());
         fragment().ciBookingMaskPaymentOptionsViewController.paymentChoiceSpinner.setSelection(1);
         idle();
-        runRequestsUntil(this::paymentOptionsShown);
+        StandInServer.syncUntil(app, this::paymentOptionsShown);
         assertEquals("paymentWithCreditCard", fragment().ciBookingMaskPaymentOptionsViewController.getSelectedPaymentOption().getPaymentChoice());
         assertEquals("Beijing", billingCity().getText().toString()); // the chosen cost centre's address
 
