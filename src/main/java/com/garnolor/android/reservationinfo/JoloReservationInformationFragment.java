@@ -757,13 +757,14 @@ public class JoloReservationInformationFragment extends BaseDiFragment
             // marks the booking as canceled.
             final HRSHotelReservationCancellationStatus hrsHotelReservationCancellationStatus = (HRSHotelReservationCancellationStatus) hrsHotelReservationCancellationResponse.getCancellationStatus().get(0);
             if (hrsHotelReservationCancellationStatus.getCancellationKey() != null) {
-                // The status is changed locally, so the details view and the saved state show the
-                // cancellation without a reload.
+                // The status is changed locally, so the details view, the top bar's status and the
+                // saved state show the cancellation without a reload.
                 reservationItem.getReservationModel().setStatus("canceled");
 
                 if (reservationDetailViewController != null) {
                     reservationDetailViewController.bindReservationItem(reservationItem, isHrsDeal);
                 }
+                updateReservationInformationTopBar(reservationItem);
 
                 if (getActivity() != null) {
                     reservationManager.onLinkOpened(reservationItem.getReservationModel().getReservationProcessKey(), "canceled");
