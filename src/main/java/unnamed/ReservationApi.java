@@ -42,8 +42,8 @@ public class ReservationApi extends ReservationUtils {
 
     /**
      * The booking as the server's reservation information tells it: the request's stay, orderer, wish,
-     * billing address, card, payment and customer key, each room with its reservation key and its
-     * offer from the rate manager, reserved on the booking day.
+     * billing address, card (its number as the server answers it), payment and customer key, each room
+     * with its reservation key and its offer from the rate manager, reserved on the booking day.
      */
     @Override
     public ReservationItem createReservationItem(ReservationItem item, HRSHotelReservationRequest request,
@@ -60,7 +60,7 @@ public class ReservationApi extends ReservationUtils {
             room.setCustomerKey(request.getCredentials() != null ? request.getCredentials().getCustomerKey() : null);
             room.setPaymentMode(new HRSHotelPaymentMode(request.getPaymentMode()));
             room.setReservationMode(request.getReservationMode());
-            room.setCreditCard(request.getCreditCard());
+            room.setCreditCard(servedCard(request.getCreditCard()));
             room.setReservationStatus("reserved");
             room.setReservation(DateUtils2.formatDashDate(Calendar.getInstance()));
             room.setFrom(criterion.getFrom());
@@ -159,6 +159,13 @@ public class ReservationApi extends ReservationUtils {
         item.setReservationInformation(information);
         item.setReservationModel(reservationModel);
         return item;
+    }
+
+    /** The sent card as the server's reservation information answers it: the number only by its last four digits. */
+    static HRSCreditCard servedCard(HRSCreditCard card) {
+        String digits = card == null || card.getNumber() == null ? "" : card.getNumber().replaceAll("\\D", "");
+        return digits.length() < 4 ? card : new HRSCreditCard(card.getCardHolder(), "XXXX" + digits.substring(digits.length() - 4),
+                card.getOrganisation(), card.getValid(), null, null, null);
     }
 
     /** Copies the hotel's name, address and main picture; a missing detail leaves the model as it is. */
