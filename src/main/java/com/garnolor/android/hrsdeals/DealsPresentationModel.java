@@ -119,13 +119,13 @@ public class DealsPresentationModel {
         return priceFormatter.format(deal(position).getPriceDeal(), deal(position).getCurrency());
     }
 
-    /** The stay period of the deal. */
+    /** The stay period of the deal, its end day included (formatDateRange takes an end at midnight as exclusive). */
     public String getDateRange(int position) {
         Deal deal = deal(position);
         if (deal.getPeriodBegin() == null || deal.getPeriodEnd() == null) {
             return "";
         }
-        return DateUtils.formatDateRange(context, deal.getPeriodBegin().getTime(), deal.getPeriodEnd().getTime(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH);
+        return DateUtils.formatDateRange(context, deal.getPeriodBegin().getTime(), deal.getPeriodEnd().getTime() + 1, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH);
     }
 
     /** The stars of the deal's hotel, which the category view of the row shows. */
