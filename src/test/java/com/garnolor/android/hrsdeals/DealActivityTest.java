@@ -1,6 +1,7 @@
 package com.garnolor.android.hrsdeals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config;
 import unnamed.ShadowSaxXml;
 import unnamed.StandInServer;
 
-/** The deals screen lists the deals of the server's deals feed; a tapped deal opens its hotel. */
+/** The deals screen lists the deals of the server's deals feed with their stay periods; a tapped deal opens its hotel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSaxXml.class)
 public class DealActivityTest {
@@ -48,6 +49,9 @@ public class DealActivityTest {
 
             View firstDeal = list.findViewHolderForAdapterPosition(1).itemView;
             assertEquals("Spree Garden Hotel", ((TextView) firstDeal.findViewById(R.id.name)).getText().toString());
+            // valid to 2027-03-31, that day included
+            String interval = ((TextView) firstDeal.findViewById(R.id.deal_interval)).getText().toString();
+            assertTrue(interval, interval.endsWith("Mar 31, 2027"));
             firstDeal.performClick();
 
             Intent started = shadowOf(activity).getNextStartedActivity();

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import unnamed.ReservationInformationNavigator;
 import unnamed.StandInServer;
@@ -47,7 +49,7 @@ import unnamed.StandInServer;
  * A tap on the synced booking in the side menu's bookings list opens the reservation screen, which
  * shows the booked hotel, the reservation's number beside its label and a card for the booked room
  * with its guests from the stand-in server, and hands the stay to the calendar app and the hotel's position to a map
- * app. A reservation is found by its number and password from the bookings' find tab; one arriving on a later day cancels from its screen (and, opened again,
+ * app, and a question to the service address by e-mail. A reservation is found by its number and password from the bookings' find tab; one arriving on a later day cancels from its screen, whose shown status then reads cancelled (and, opened again,
  * reads cancelled with no cancel button), one arriving today
  * is past its deadline and the server's refusal shows.
  */
@@ -114,6 +116,12 @@ public class JoloReservationInformationActivityTest {
             // "Map" shows the hotel at its synced position, latitude first
             screen.findViewById(R.id.ui_automator_extra_service_Map).performClick();
             assertTrue(shadowOf(screen).getNextStartedActivity().getData().toString().startsWith("geo:52.5"));
+            // the service team's e-mail, a general question, is written to the service address
+            screen.findViewById(R.id.reservation_hrs_service_email).performClick();
+            PopupMenu emailMenu = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(emailMenu).getOnMenuItemClickListener().onMenuItemClick(emailMenu.getMenu().findItem(R.id.general_question));
+            Intent mail = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertTrue(mail.getDataString(), mail.getDataString().matches("mailto:[^@]+@[^@]+\\.[a-z]+"));
         } finally {
             StandInServer.stop(app);
         }
@@ -151,7 +159,9 @@ public class JoloReservationInformationActivityTest {
             StandInServer.startAsClient(app);
             JoloReservationInformationActivity screen = cancelReservation(app, LocalDate.now().plusDays(7));
             assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("cancellationSuccessDialog"));
-            assertTrue(texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.Reservation_History_Cancelled)));
+            // the status shown, the top bar's, reads cancelled at once
+            assertEquals(screen.getString(R.string.Reservation_History_Cancelled), ((TextView) screen.findViewById(R.id.reservation__history_status_view)
+                    .findViewById(R.id.reservation_status_value)).getText().toString());
             // opened again, the server's state reads cancelled and offers no second cancellation
             JoloReservationInformationActivity again = Robolectric.buildActivity(JoloReservationInformationActivity.class, screen.getIntent()).setup().get();
             StandInServer.syncUntil(app, () -> again.findViewById(R.id.reservation_cancellation) != null);

@@ -210,7 +210,7 @@ public class JoloBookingMaskActivityTest {
 
     /**
      * Booked guaranteed with a Mastercard number: the guaranteed radio is the one checked, the card type follows the
-     * number, and the reservation goes out guaranteed and carries the card with its icon.
+     * number, and the reservation goes out guaranteed and carries the card with its icon, its number by the last four digits.
      */
     @Test
     public void aCardTypeChosenReachesTheReservation() throws Exception {
@@ -232,5 +232,7 @@ public class JoloBookingMaskActivityTest {
         TextView cardType = screen.findViewById(R.id.reservation_cc_type_value);
         assertEquals("MASTER", cardType.getText().toString());
         assertNotNull(cardType.getCompoundDrawables()[0]);
+        // the number as the server's reservation information answers it
+        assertEquals("XXXX4444", ((TextView) screen.findViewById(R.id.reservation_cc_number_value)).getText().toString());
     }
 }
