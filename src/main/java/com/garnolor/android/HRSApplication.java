@@ -9,7 +9,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.garnolor.android.common.cognito.AWSCognitoHelper;
 import com.garnolor.android.common.cognito.CognitoSSOTokensExpiredBroadcastReceiver;
 import com.garnolor.android.common.cognito.CognitoSessionExpiredBroadcastReceiver;
+import com.garnolor.android.common.notification.ChinaPushService;
+import com.garnolor.android.common.notification.PushIntentService;
 import com.garnolor.android.myhrs.MyHrsSyncTriggerBroadcastReceiver;
+import com.igexin.sdk.PushManager;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -52,6 +55,9 @@ public class HRSApplication extends Application implements ComponentProvider.Hol
         broadcasts.registerReceiver(new CognitoSessionExpiredBroadcastReceiver(), new IntentFilter("cognitoSessionExpiredIntent"));
         broadcasts.registerReceiver(new CognitoSSOTokensExpiredBroadcastReceiver(myHrsAccountManager), new IntentFilter("cognitoSSOTokensExpiredIntent"));
         cognitoHelper.initialize();
+        // The push SDK runs its service under the app's class and hands client id and payloads to the intent service.
+        PushManager.getInstance().initialize(this, ChinaPushService.class);
+        PushManager.getInstance().registerPushIntentService(this, PushIntentService.class);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.garnolor.cn.android;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -30,9 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: starts the activity that the manifest marks as launcher (or the one
- * that takes the deep link given as -Dlink=...), as Android would, after the Application and the
- * providers; follows the activities it starts, prints the texts the last one shows and writes a
- * PNG of it to target/start-screen.png.
+ * that takes the deep link given as -Dlink=...), as Android would, after the Application, the
+ * providers and the services that the start asks for; follows the activities it starts, prints the
+ * texts the last one shows and writes a PNG of it to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +52,10 @@ public class AppStart {
         Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder);
         for (ProviderInfo provider : providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+        // Android runs the services that the start asked for (the push SDK's); Robolectric doesn't.
+        for (Intent sent; (sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            Robolectric.buildService(Class.forName(sent.getComponent().getClassName()).asSubclass(Service.class), sent).create().startCommand(0, 1);
         }
         Activity activity = null;
         for (int hop = 0; intent != null && hop < 4; hop++) {
