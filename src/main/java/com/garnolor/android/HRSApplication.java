@@ -4,8 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.garnolor.android.common.accengage.AccengageLockLifecycleObserver;
 import com.garnolor.android.common.cognito.AWSCognitoHelper;
 import com.garnolor.android.common.cognito.CognitoSSOTokensExpiredBroadcastReceiver;
 import com.garnolor.android.common.cognito.CognitoSessionExpiredBroadcastReceiver;
@@ -58,6 +60,8 @@ public class HRSApplication extends Application implements ComponentProvider.Hol
         // The push SDK runs its service under the app's class and hands client id and payloads to the intent service.
         PushManager.getInstance().initialize(this, ChinaPushService.class);
         PushManager.getInstance().registerPushIntentService(this, PushIntentService.class);
+        // Accengage stays locked until the app is first shown.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AccengageLockLifecycleObserver(this));
     }
 
     /**
