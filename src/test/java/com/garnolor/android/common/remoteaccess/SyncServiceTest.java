@@ -17,6 +17,8 @@ import com.garnolor.android.common.soapcore.baseclasses.request.HRSConstantTypeV
 import com.garnolor.android.common.soapcore.baseclasses.response.HRSConstantTypeValuesResponse;
 
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +54,8 @@ public class SyncServiceTest {
                 }
             };
             long ticket = tickets.enqueue(new HRSConstantTypeValuesRequest("salutationTypes"), receiver);
-            Intent started = org.robolectric.Shadows.shadowOf(app).getNextStartedService();
+            List<Intent> services = org.robolectric.Shadows.shadowOf(app).getAllStartedServices(); // the start's push services come first
+            Intent started = services.get(services.size() - 1);
             assertEquals(SyncService.class.getName(), started.getComponent().getClassName());
 
             service.onHandleIntent(started);
