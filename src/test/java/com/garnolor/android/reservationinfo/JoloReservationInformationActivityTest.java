@@ -92,7 +92,8 @@ public class JoloReservationInformationActivityTest {
                 idle();
                 shown = texts(screen.getWindow().getDecorView());
             }
-            assertTrue(shown, shown.contains("Alexanderplatz City Inn"));
+            // the hotel's header: its name, then its street and its city with the hotel's phone
+            assertTrue(shown, shown.contains("Alexanderplatz City Inn|Karl-Liebknecht-Str. 5|10178 Berlin - +49 30 1000202|"));
             assertTrue(shown, shown.contains(screen.getString(R.string.Email_Process_Number) + "|R100001|"));
             String card = texts(((ViewGroup) screen.findViewById(R.id.room_information_container_linearlayout)).getChildAt(0));
             assertTrue(card, card.contains("Double room"));
