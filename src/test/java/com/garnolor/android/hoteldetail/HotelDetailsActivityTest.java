@@ -182,7 +182,7 @@ public class HotelDetailsActivityTest {
         assertEquals(0x2E86C1, middleColour(screen));
     }
 
-    /** "Show all" of the hotel data opens all information with its sections: the hotel amenities list the server's facilities. */
+    /** "Show all" of the hotel data opens all information with its sections under their headings: the hotel amenities list the server's facilities. */
     @Test
     public void showAllOpensAllInformation() throws Exception {
         HotelDetailsActivity details = openDetails();
@@ -194,6 +194,12 @@ public class HotelDetailsActivityTest {
         waitUntil(() -> amenities.getText().toString().contains("Breakfast buffet"));
         String shown = amenities.getText().toString();
         assertTrue(shown, shown.contains("Breakfast buffet") && shown.contains("Parking") && shown.contains("Wi-Fi in the lobby"));
+        // each list stands under its heading
+        List<String> texts = texts(all.getWindow().getDecorView(), new ArrayList<>());
+        assertEquals(shown, texts.get(texts.indexOf("Hotel amenities") + 1));
+        assertTrue(texts.toString(), texts.get(texts.indexOf("Hotel data") + 1).contains("Reception open 24 hours")
+                && texts.get(texts.indexOf("Hotel services") + 1).contains("Pets allowed")
+                && texts.get(texts.indexOf("Room amenities") + 1).contains("Safe"));
     }
 
     /** An offer's details button opens its details: the room, the price and the rate of each night; OK closes them. */
