@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,16 +44,22 @@ public class ProfilesAdapter extends RecyclerView.Adapter<ProfilesAdapter.Profil
 
     @Override
     public void onBindViewHolder(ProfileViewHolder holder, int position) {
-        holder.firstLine.setText(presenter.getFirstLine(position));
-        holder.secondLine.setText(presenter.getSecondLine(position));
-        holder.thirdLine.setText(presenter.getThirdLine(position));
-        holder.fourthLine.setText(presenter.getFourthLine(position));
+        showLine(holder.firstLine, presenter.getFirstLine(position));
+        showLine(holder.secondLine, presenter.getSecondLine(position));
+        showLine(holder.thirdLine, presenter.getThirdLine(position));
+        showLine(holder.fourthLine, presenter.getFourthLine(position));
         holder.itemView.setOnClickListener(v -> {
             int adapterPosition = holder.getAdapterPosition();
             if (adapterPosition != RecyclerView.NO_POSITION) {
                 presenter.editProfile(adapterPosition);
             }
         });
+    }
+
+    /** A line without text (a profile without guests) takes no room in the row. */
+    private static void showLine(TextView line, String text) {
+        line.setText(text);
+        line.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 
     public static class ProfileViewHolder extends RecyclerView.ViewHolder {
