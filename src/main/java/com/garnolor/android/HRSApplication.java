@@ -4,12 +4,17 @@ import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.garnolor.android.common.accengage.AccengageLockLifecycleObserver;
 import com.garnolor.android.common.cognito.AWSCognitoHelper;
 import com.garnolor.android.common.cognito.CognitoSSOTokensExpiredBroadcastReceiver;
 import com.garnolor.android.common.cognito.CognitoSessionExpiredBroadcastReceiver;
+import com.garnolor.android.common.notification.ChinaPushService;
+import com.garnolor.android.common.notification.PushIntentService;
 import com.garnolor.android.myhrs.MyHrsSyncTriggerBroadcastReceiver;
+import com.igexin.sdk.PushManager;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -52,6 +57,11 @@ public class HRSApplication extends Application implements ComponentProvider.Hol
         broadcasts.registerReceiver(new CognitoSessionExpiredBroadcastReceiver(), new IntentFilter("cognitoSessionExpiredIntent"));
         broadcasts.registerReceiver(new CognitoSSOTokensExpiredBroadcastReceiver(myHrsAccountManager), new IntentFilter("cognitoSSOTokensExpiredIntent"));
         cognitoHelper.initialize();
+        // The push SDK runs its service under the app's class and hands client id and payloads to the intent service.
+        PushManager.getInstance().initialize(this, ChinaPushService.class);
+        PushManager.getInstance().registerPushIntentService(this, PushIntentService.class);
+        // Accengage stays locked until the app is first shown.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AccengageLockLifecycleObserver(this));
     }
 
     /**
