@@ -1108,11 +1108,11 @@ public final class AppComponentImpl implements AppComponent2 {
           injectBaseDiActivity(instance);
           instance.sessionManager = serviceProvider.get();
           instance.reservationMapper = new ReservationApi();
-          instance.historySaver = new MyHrsReservationsManager(context, smarthotelWhitelistManagerProvider.get(), EncryptionServices.getInstance(context));
+          instance.historySaver = new MyHrsReservationsManager(context, smarthotelWhitelistManagerProvider.get(), CryptoHelper.getInstance(context));
         }))
         .put(JoloReservationInformationFragment.class, builderOf((AndroidInjector<JoloReservationInformationFragment>) instance -> {
           injectBaseDiFragment(instance);
-          MyHrsReservationsManager reservationsManager = new MyHrsReservationsManager(context, smarthotelWhitelistManagerProvider.get(), EncryptionServices.getInstance(context));
+          MyHrsReservationsManager reservationsManager = new MyHrsReservationsManager(context, smarthotelWhitelistManagerProvider.get(), CryptoHelper.getInstance(context));
           instance.hotlineProvider = new CallHotlineHelper(new PhoneCodeHelper(countryCodeProvider()),
               new CallHotlineRepository(serviceProvider.get(), resources(), CountryDetectorFactory.create(keyStore())), new ResourcesProvider(resources()));
           instance.remoteRequestHandler = remoteSyncClient();
@@ -1159,9 +1159,9 @@ public final class AppComponentImpl implements AppComponent2 {
               new SmarthotelWhitelistManager(new WhitelistKeyProvider(), new SmarthotelWhitelistManager.WhitelistDatabaseWriter(context.getContentResolver()),
                   new SmarthotelWhitelistManager.WhitelistCache(preferenceStore3Provider.get(), new com.google.gson.Gson())),
               new ReservationPreferencesHelper(context),
-              new MyHrsReservationsManager(context, smarthotelWhitelistManagerProvider.get(), EncryptionServices.getInstance(context)),
+              new MyHrsReservationsManager(context, smarthotelWhitelistManagerProvider.get(), CryptoHelper.getInstance(context)),
               new ReservationRepository(new ReservationApi(), webserviceOperationLandscape()),
-              webserviceOperationLandscape(), EncryptionServices.getInstance(context));
+              webserviceOperationLandscape(), CryptoHelper.getInstance(context));
           instance.profileSync = new ReservationProfileSync(context, bookingProvider.get(), webserviceOperationLandscape(), AccountStatusStoreFactory.create(contextProvider).get());
           instance.syncController = syncManagerProvider.get();
           instance.favoritesSync = new FavoritesSync(context, webserviceOperationLandscape());
@@ -1210,7 +1210,7 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.loyaltyProgramsManager = loyaltyProgramRepository();
           instance.rateUtil = new RateDisplayHelper(priceDisplay(), new PriceFormatter());
           instance.loadReservationProfile = new LoadReservationProfileUseCase(myHrsProfilesManager());
-          instance.reservationManager = new MyHrsReservationsManager(context, smarthotelWhitelistManagerProvider.get(), EncryptionServices.getInstance(context));
+          instance.reservationManager = new MyHrsReservationsManager(context, smarthotelWhitelistManagerProvider.get(), CryptoHelper.getInstance(context));
           instance.requestHelper = new ReservationRequestHelper();
           instance.reservationUtils = new ReservationApi();
           instance.chainLoyaltyTrackingHelper = new ChainLoyaltyTrackingHelper(serviceProvider.get());
@@ -1320,7 +1320,7 @@ public final class AppComponentImpl implements AppComponent2 {
 
   private MyHrsProfilesManager myHrsProfilesManager() {
     ServiceClient client = webserviceOperationLandscapeProvider.get();
-    return new ReservationProfileRepository(context.getContentResolver(), new StoreFactory(client), new ReservationProfileSync(context, bookingProvider.get(), client, AccountStatusStoreFactory.create(contextProvider).get()), EncryptionServices.getInstance(context));
+    return new ReservationProfileRepository(context.getContentResolver(), new StoreFactory(client), new ReservationProfileSync(context, bookingProvider.get(), client, AccountStatusStoreFactory.create(contextProvider).get()), CryptoHelper.getInstance(context));
   }
 
   private SharedPreferences sharedPreferences() {

@@ -39,9 +39,9 @@ public final class MyHrsReservationsManager implements ReservationCallback {
 
     public final Context context;
     public final SmarthotelWhitelistManager smarthotelWhitelistManager;
-    public final EncryptionServices encryptionServices;
+    public final CryptoHelper encryptionServices;
 
-    public MyHrsReservationsManager(Context ctx, SmarthotelWhitelistManager smarthotelWhitelistManager, EncryptionServices encryptionServices) {
+    public MyHrsReservationsManager(Context ctx, SmarthotelWhitelistManager smarthotelWhitelistManager, CryptoHelper encryptionServices) {
         this.context = ctx;
         this.smarthotelWhitelistManager = smarthotelWhitelistManager;
         this.encryptionServices = encryptionServices;

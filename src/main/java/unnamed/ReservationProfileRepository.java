@@ -19,9 +19,9 @@ public class ReservationProfileRepository implements MyHrsProfilesManager {
     public final ContentResolver resolver;
     public final ReservationProfileSync syncer;
     public StoreFactory writer;
-    public EncryptionServices cipher;
+    public CryptoHelper cipher;
 
-    public ReservationProfileRepository(ContentResolver resolver, StoreFactory writer, ReservationProfileSync syncer, EncryptionServices cipher) {
+    public ReservationProfileRepository(ContentResolver resolver, StoreFactory writer, ReservationProfileSync syncer, CryptoHelper cipher) {
         this.resolver = resolver;
         this.writer = writer;
         this.syncer = syncer;

@@ -73,7 +73,7 @@ public final class ReservationSyncManager {
     public final ReservationRepository myHrsReservationsRemoteAccess;
     public final SmarthotelWhitelistManager smarthotelWhitelistManager;
     public final WebserviceOperationLandscape webserviceOperationLandscape;
-    public final EncryptionServices encryptionServices;
+    public final CryptoHelper encryptionServices;
 
     public static final class Companion {
 
@@ -97,7 +97,7 @@ public final class ReservationSyncManager {
         }
     }
 
-    public ReservationSyncManager(Context context, SmarthotelWhitelistManager smarthotelWhitelistManager, ReservationPreferencesHelper reservationPreferencesHelper, ReservationCallback reservationsManager, ReservationRepository myHrsReservationsRemoteAccess, WebserviceOperationLandscape webserviceOperationLandscape, EncryptionServices encryptionServices) {
+    public ReservationSyncManager(Context context, SmarthotelWhitelistManager smarthotelWhitelistManager, ReservationPreferencesHelper reservationPreferencesHelper, ReservationCallback reservationsManager, ReservationRepository myHrsReservationsRemoteAccess, WebserviceOperationLandscape webserviceOperationLandscape, CryptoHelper encryptionServices) {
         ReservationPreferencesHelper reservationPreferencesHelper2 = reservationPreferencesHelper;
         this.context = context;
         this.smarthotelWhitelistManager = smarthotelWhitelistManager;

@@ -13,11 +13,11 @@ public final class ServiceHelperFactory implements Factory<MyHrsReservationsMana
 
   public final Provider<SmarthotelWhitelistManager> preferencesProvider;
 
-  public final Provider<EncryptionServices> encryptorProvider;
+  public final Provider<CryptoHelper> encryptorProvider;
 
   public ServiceHelperFactory(Provider<Context> contextProvider,
       Provider<SmarthotelWhitelistManager> preferencesProvider,
-      Provider<EncryptionServices> encryptorProvider) {
+      Provider<CryptoHelper> encryptorProvider) {
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
     this.encryptorProvider = encryptorProvider;
@@ -30,7 +30,7 @@ public final class ServiceHelperFactory implements Factory<MyHrsReservationsMana
 
   public static ServiceHelperFactory create(Provider<Context> contextProvider,
       Provider<SmarthotelWhitelistManager> preferencesProvider,
-      Provider<EncryptionServices> encryptorProvider) {
+      Provider<CryptoHelper> encryptorProvider) {
     return new ServiceHelperFactory(contextProvider, preferencesProvider, encryptorProvider);
   }
 
@@ -38,7 +38,7 @@ public final class ServiceHelperFactory implements Factory<MyHrsReservationsMana
    * Creates the manager directly from resolved dependencies, bypassing the providers.
    */
   public static MyHrsReservationsManager newInstance(Context context,
-      SmarthotelWhitelistManager preferences, EncryptionServices encryptor) {
+      SmarthotelWhitelistManager preferences, CryptoHelper encryptor) {
     return new MyHrsReservationsManager(context, preferences, encryptor);
   }
 }

@@ -64,7 +64,7 @@ public class ReservationRepositoryTest {
             MyHrsReservationsManager manager = new MyHrsReservationsManager(app, new SmarthotelWhitelistManager(new WhitelistKeyProvider(),
                     new SmarthotelWhitelistManager.WhitelistDatabaseWriter(app.getContentResolver()),
                     new SmarthotelWhitelistManager.WhitelistCache(AppCacheFactory.create(() -> app).get(), new com.google.gson.Gson())),
-                    EncryptionServices.getInstance(app));
+                    CryptoHelper.getInstance(app));
 
             manager.onReservationSelected(reservation, true);
             manager.onReservationSelected(reservation, true);

@@ -43,6 +43,7 @@ import org.robolectric.Shadows;
 import unnamed.BundleUtils;
 import unnamed.ChainLoyaltyStorage;
 import unnamed.PreferenceStore3;
+import unnamed.ReservationInformationNavigator;
 import unnamed.StandInServer;
 
 /**
@@ -59,6 +60,7 @@ public class JoloBookingMaskActivityTest {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
+        StandInServer.useMemoryKeyStore(RuntimeEnvironment.getApplication());
         StandInServer.startAsClient(RuntimeEnvironment.getApplication());
         // as on a device, selecting no position (-1: no billing country yet) reports no item
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
@@ -234,5 +236,10 @@ public class JoloBookingMaskActivityTest {
         assertNotNull(cardType.getCompoundDrawables()[0]);
         // the number as the server's reservation information answers it
         assertEquals("XXXX4444", ((TextView) screen.findViewById(R.id.reservation_cc_number_value)).getText().toString());
+        // opened again from the phone's storage, as My bookings and the find tab open it, the stored (encrypted) number reads back
+        JoloReservationInformationActivity stored = Robolectric.buildActivity(JoloReservationInformationActivity.class, new ReservationInformationNavigator(
+                RuntimeEnvironment.getApplication(), confirmation.getStringExtra("extra_process_key"), confirmation.getStringExtra("extra_process_pw"), "extra_view_mode_manual").build()).setup().get();
+        StandInServer.syncUntil(RuntimeEnvironment.getApplication(), () -> stored.findViewById(R.id.reservation_cc_number_value) != null);
+        assertEquals("XXXX4444", ((TextView) stored.findViewById(R.id.reservation_cc_number_value)).getText().toString());
     }
 }

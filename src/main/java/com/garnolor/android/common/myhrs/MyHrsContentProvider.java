@@ -18,9 +18,9 @@ import de.triplet.simpleprovider.Column;
 import java.util.ArrayList;
 import java.util.Date;
 
+import unnamed.CryptoHelper;
 import unnamed.DateConverter;
 import unnamed.DbTable;
-import unnamed.EncryptionServices;
 import unnamed.FeatureFlags2;
 import unnamed.Logger;
 import unnamed.PreferenceStore3;
@@ -65,7 +65,7 @@ public class MyHrsContentProvider extends AbstractProvider {
     private static final int VIEW_RESERVATION_PROFILES = 13;
 
     public UriMatcher uriMatcher;
-    public EncryptionServices encryptor;
+    public CryptoHelper encryptor;
 
     @DbTable
     public static final class ReservationProfile {
@@ -647,7 +647,7 @@ public class MyHrsContentProvider extends AbstractProvider {
         // The encryptor is needed by encryptCreditCardNumbers when the schema is upgraded. It is
         // set before super.onCreate() so that it is ready if the superclass opens the database
         // there.
-        encryptor = EncryptionServices.getInstance(getContext());
+        encryptor = CryptoHelper.getInstance(getContext());
         return super.onCreate();
     }
 

@@ -120,6 +120,8 @@ public class MyProfilesActivityTest {
             assertEquals("Berg", profile.<EditText>findViewById(R.id.guest_last_name).getText().toString());
             assertEquals("Visa", profile.<Spinner>findViewById(R.id.cc_type_spinner).getSelectedItem());
             assertEquals("Anna Schmidt", profile.<EditText>findViewById(R.id.cc_holder).getText().toString());
+            // the number, stored encrypted, reads back plain
+            assertEquals("4111111111111111", profile.<EditText>findViewById(R.id.cc_number).getText().toString());
             assertEquals("Schmidt GmbH", profile.<EditText>findViewById(R.id.billing_company).getText().toString());
             assertEquals("Choose country", profile.<Spinner>findViewById(R.id.billing_country).getSelectedItem());
             assertEquals("Late arrival", profile.<EditText>findViewById(R.id.CustomerInfo_Wishes_EditText).getText().toString());
