@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +23,7 @@ import com.garnolor.android.common.soapcore.baseclasses.response.base.HRSRespons
  * Keeps the signed-in profile, credentials and session token in step with the account webservice,
  * and broadcasts login changes locally.
  */
-public final class AccountController implements MyHrsSessionManager {
+public final class AccountController implements MyHrsAccountManager {
     public final Context context;
     public final AccountStatus accountStatus;
     public final WebserviceOperationLandscape webservice;
@@ -172,6 +173,18 @@ public final class AccountController implements MyHrsSessionManager {
     @Override
     public boolean isLoggedIn() {
         return accountStatus.isLoggedIn();
+    }
+
+    /** A company account: the stored profile names a main customer key. */
+    @Override
+    public boolean hasBusinessAccount() {
+        return isLoggedIn() && !TextUtils.isEmpty(getProfileCorporateKey());
+    }
+
+    /** The same flag that the relogin dialog raises. */
+    @Override
+    public void setReloginRequired(boolean reloginRequired) {
+        preferences.setReloginRequired(reloginRequired);
     }
 
     @Override

@@ -391,7 +391,6 @@ public final class AppComponentImpl implements AppComponent2 {
 
   private Provider<MyHrsLoginLogoutReceiverObservable> loginLogoutObservableProvider;
 
-  private Provider<MyHrsAccountManager> myHrsAccountManagerProvider;
 
 
   private Provider<CorporateConfigurationProcessManager> corporateConfigurationProcessManagerProvider;
@@ -597,10 +596,8 @@ public final class AppComponentImpl implements AppComponent2 {
     this.pricingProvider = DoubleCheck.provider(BusinessTariffFormatterFactory.create(polandEligibilityProvider));
     // Shared by every PriceDisplay built for the price views.
     this.cityProvider = DoubleCheck.provider(CorporateHotelSearchCheckerFactory.create(bookingProvider, CorporateFilterFactory.create()));
-    // One observable and one account manager, so a login through the manager reaches every
-    // screen listening on the observable.
+    // One observable, so every screen listening on it hears the same login changes.
     this.loginLogoutObservableProvider = DoubleCheck.provider(() -> new MyHrsLoginLogoutReceiverObservable());
-    this.myHrsAccountManagerProvider = DoubleCheck.provider(() -> new MyHrsAccountManager(context, loginLogoutObservableProvider.get()));
     // One process manager for the corporate set-up screens and the logout receiver it registers.
     this.corporateConfigurationProcessManagerProvider = DoubleCheck.provider(() -> new CorporateConfigurationProcessManager(bookingProvider.get(), serviceProvider.get()));
     // Registered once at process start by the init provider; the screens add their observers to it.
@@ -1780,7 +1777,7 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   private MyHrsAccountManager myHrsAccountManager() {
-    return myHrsAccountManagerProvider.get();
+    return serviceProvider.get();
   }
 
   /** Location and hotel-name suggestions of the search mask and the app widget's configuration. */

@@ -1,11 +1,8 @@
 package unnamed;
 
 /**
- * The logged-in state and the name of the user's account, as the reservation queries and the
- * login screens read it; MyHrsAccountManager holds both.
+ * The logged-in state as the reservation queries read it; MyHrsAccountManager holds it.
  */
 public interface UserAccountManager {
     boolean isLoggedIn();
-
-    String getAccountName();
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment;
+import com.garnolor.android.common.soapcore.baseclasses.error.HRSException;
 
 import java.util.HashMap;
 
@@ -67,7 +68,11 @@ public final class CognitoCancelLoginDialogFragment extends CustomViewDialogFrag
             throw null;
         } else {
             // Confirming cancellation of the login logs the user out.
-            accountManager.logout();
+            try {
+                accountManager.logout();
+            } catch (HRSException e) {
+                // The account manager's logout reaches the server; a failed call leaves the stored account as it was.
+            }
             return true;
         }
     }
