@@ -196,11 +196,16 @@ public final class StandInServer {
     }
 
     static class MemoryKeyStore extends KeyStoreWrapper {
-        private final KeyPair keyPair;
+        /** One key pair, as the device's key store keeps one under the app's alias: every helper reads what another wrote. */
+        private static KeyPair keyPair;
 
         MemoryKeyStore(Context context) throws Exception {
             super(context);
-            keyPair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+            synchronized (MemoryKeyStore.class) {
+                if (keyPair == null) {
+                    keyPair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+                }
+            }
         }
 
         @Override public void createKeyPair(String alias) { }
