@@ -751,6 +751,7 @@ final class Soap {
     // ---- myHRS account -----------------------------------------------------------------------
 
     private static final String[] PERSON = {"title", "firstName", "lastName", "street", "postalCode", "city", "phone", "email"};
+    private static final String[] BONUS_CARD = {"cardType", "cardNumber", "firstName", "lastName"};
 
     private void account(Element req, Xml.W w) throws Fault {
         Element a = user(req);
@@ -759,6 +760,11 @@ final class Soap {
         for (String f : PERSON) w.leaf(f, a(a, f.equals("postalCode") ? "zip" : f));
         w.close();
         if (a(a, "company") != null) w.open("company").leaf("companyName", a(a, "company")).close();
+        for (Element c : Xml.kids(a, "bonusCard")) {
+            w.open("bonusCard");
+            for (String f : BONUS_CARD) w.leaf(f, a(c, f));
+            w.close();
+        }
         w.close().leaf("accountStatus", "authorized");
     }
 
@@ -775,6 +781,13 @@ final class Soap {
         for (String f : PERSON) {
             String v = Xml.text(acc, "myHRSUserPerson/" + f);
             if (v != null) a.setAttribute(f.equals("postalCode") ? "zip" : f, v);
+        }
+        // The app sends the account's whole card list (one card a programme): it replaces the kept one.
+        for (Element c : Xml.kids(a, "bonusCard")) a.removeChild(c);
+        for (Element sent : Xml.kids(acc, "bonusCard")) {
+            Element c = data.doc.createElement("bonusCard");
+            for (String f : BONUS_CARD) if (Xml.text(sent, f) != null) c.setAttribute(f, Xml.text(sent, f));
+            a.appendChild(c);
         }
     }
 
