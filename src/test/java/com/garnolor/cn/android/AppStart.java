@@ -29,13 +29,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import unnamed.StandInServer;
-
 /**
  * The README's start command: starts the activity that the manifest marks as launcher (or the one
  * that takes the deep link given as -Dlink=...), as Android would, after the Application, the
- * key store, the providers and the services that the start asks for; follows the activities it
- * starts, prints the texts the last one shows and writes a PNG of it to target/start-screen.png.
+ * providers and the services that the start asks for; follows the activities it starts, prints the
+ * texts the last one shows and writes a PNG of it to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,8 +46,6 @@ public class AppStart {
         Intent intent = link.isEmpty()
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(packageName);
-        // The device's AndroidKeyStore, which Robolectric lacks, for what the app stores encrypted (password, card numbers).
-        StandInServer.useMemoryKeyStore(RuntimeEnvironment.getApplication());
         // Android creates the manifest's providers, highest initOrder first, before any activity; Robolectric doesn't.
         ProviderInfo[] providers = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers;
