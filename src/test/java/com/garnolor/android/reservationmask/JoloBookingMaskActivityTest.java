@@ -60,7 +60,6 @@ public class JoloBookingMaskActivityTest {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
-        StandInServer.useMemoryKeyStore(RuntimeEnvironment.getApplication());
         StandInServer.startAsClient(RuntimeEnvironment.getApplication());
         // as on a device, selecting no position (-1: no billing country yet) reports no item
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
