@@ -1,11 +1,15 @@
 package com.garnolor.android;
 
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garnolor.android.common.app.OnAppMoveToForegroundObservable;
 import com.garnolor.android.common.locale.AppLocaleChangeObservable;
@@ -29,7 +33,8 @@ import unnamed.StartupService;
 
 /**
  * Created at process start, before any activity: injects the app-wide observers and sets going
- * the ones that must listen from the start (locale changes, corporate logout). It serves no data.
+ * the ones that must listen from the start (locale changes, corporate logout, login changes). It
+ * serves no data.
  */
 public class HRSAppInitContentProvider extends ContentProvider {
 
@@ -57,6 +62,7 @@ public class HRSAppInitContentProvider extends ContentProvider {
         ReceiverInjector.inject(this, ((ComponentProvider.Holder) context).getComponent());
         appLocaleChangeObservable.register(context);
         corporateConfigurationProcessManager.registerLogoutReceiver(context);
+        LocalBroadcastManager.getInstance(context).registerReceiver((BroadcastReceiver) loginLogoutObservable, new IntentFilter("myhrs.loginchanged"));
         return true;
     }
 

@@ -11,8 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnolor.android.HRSAppInitContentProvider;
+import com.garnolor.android.common.myhrs.relogin.ReloginDialogFragment;
+import com.garnolor.android.common.soapcore.baseclasses.HRSMyHRSUserAccount;
+import com.garnolor.android.common.soapcore.baseclasses.request.HRSMyHRSUserAccountSaveRequest;
 import com.garnolor.cn.android.R;
 
 import java.time.Duration;
@@ -29,6 +34,7 @@ import unnamed.StandInServer;
 /**
  * After a login and its sync, the side menu's bookings and favourites entries list the account's
  * reservation and favourite hotels from the stand-in server; an account without bookings is told so.
+ * A logout while the favourites are shown turns them into the logged-out message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SideMenuAccountListsTest {
@@ -61,6 +67,52 @@ public class SideMenuAccountListsTest {
     @Test
     public void favouritesListTheAccountsHotels() throws Exception {
         assertTrue(shownAfterLogin(SideMenuActivity::onFavouritesClicked, R.id.hotel_list).contains("Spree Garden Hotel"));
+    }
+
+    /**
+     * The password was changed on another device: removing a favourite asks to log in again, and
+     * its "Not now" logs out; the favourites then show the logged-out message.
+     */
+    @Test
+    public void favouritesShowTheLoggedOutMessageAfterALogout() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            // Android creates the app's init provider (it registers the app-wide receivers) before any activity.
+            Robolectric.setupContentProvider(HRSAppInitContentProvider.class);
+            StandInServer.logInAndSync(app, "anna@example.com", "secret1");
+            HRSMyHRSUserAccount elsewhere = new HRSMyHRSUserAccount();
+            elsewhere.setPassword("changed99");
+            StandInServer.soapClient(app).sendRequest(1L, new HRSMyHRSUserAccountSaveRequest(elsewhere));
+
+            SideMenuActivity activity = Robolectric.buildActivity(SideMenuActivity.class).setup().get();
+            activity.onFavouritesClicked();
+            View remove = null;
+            for (int i = 0; i < 100 && remove == null; i++) {
+                idle();
+                remove = activity.findViewById(R.id.favorite_remove);
+            }
+            remove.performClick();
+            DialogFragment relogin = null;
+            for (int i = 0; i < 100 && relogin == null; i++) {
+                idle();
+                // The favourites list opens it beside itself, in the side-menu screen's fragments.
+                relogin = (DialogFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                        .getChildFragmentManager().findFragmentByTag(ReloginDialogFragment.TAG);
+            }
+            relogin.getDialog().findViewById(R.id.dialog_button_negative).performClick();
+            idle();
+
+            StringBuilder shown = new StringBuilder();
+            texts(activity.findViewById(R.id.fragment_container), shown);
+            assertTrue(shown.toString(), shown.toString().contains(app.getString(R.string.non_logged_in_state_description_favourite)));
+        } finally {
+            StandInServer.stop(app);
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(20);
     }
 
     /** Logs anna in, syncs, opens the side menu's entry and returns the texts its list shows. */
