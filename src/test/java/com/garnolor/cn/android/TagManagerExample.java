@@ -48,11 +48,13 @@ public class TagManagerExample {
         System.out.println("Airship attributes: " + UAirship.shared().getChannel().getAttributes());
     }
 
-    private static CustomTagProvider create(String className) throws Exception {
+    /** As Tag Manager creates a custom tag: by its class name. */
+    public static CustomTagProvider create(String className) throws Exception {
         return (CustomTagProvider) Class.forName(className).getDeclaredConstructor().newInstance();
     }
 
-    private static Map<String, Object> map(String... keysAndValues) {
+    /** A tag's parameter map from keys and values in turn, in their order. */
+    public static Map<String, Object> map(String... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             map.put(keysAndValues[i], keysAndValues[i + 1]);

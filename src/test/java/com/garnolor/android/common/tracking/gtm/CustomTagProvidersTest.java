@@ -1,5 +1,7 @@
 package com.garnolor.android.common.tracking.gtm;
 
+import static com.garnolor.cn.android.TagManagerExample.create;
+import static com.garnolor.cn.android.TagManagerExample.map;
 import static org.junit.Assert.assertEquals;
 
 import com.ad4screen.sdk.A4S;
@@ -7,7 +9,6 @@ import com.ad4screen.sdk.analytics.Lead;
 import com.google.android.gms.tagmanager.CustomTagProvider;
 import com.urbanairship.UAirship;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -43,17 +44,5 @@ public class CustomTagProvidersTest {
         Map<String, Object> attributes = UAirship.shared().getChannel().getAttributes();
         assertEquals("Berlin", attributes.get("home_city"));
         assertEquals(2, attributes.get("nights"));
-    }
-
-    private static CustomTagProvider create(String className) throws Exception {
-        return (CustomTagProvider) Class.forName(className).getDeclaredConstructor().newInstance();
-    }
-
-    private static Map<String, Object> map(String... keysAndValues) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
     }
 }
