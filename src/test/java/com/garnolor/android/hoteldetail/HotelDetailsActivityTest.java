@@ -1,16 +1,19 @@
 package com.garnolor.android.hoteldetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,12 +23,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garnolor.android.common.search.SearchParameter;
 import com.garnolor.android.common.search.SearchParameterLocation;
+import com.garnolor.android.common.soapcore.baseclasses.request.HRSMyHRSHotelFavoritesRequest;
+import com.garnolor.android.common.soapcore.baseclasses.response.HRSMyHRSHotelFavoritesResponse;
 import com.garnolor.android.hoteldetail.information.allinformation.AllInformationActivity;
 import com.garnolor.android.hoteldetail.information.allinformation.HotelInformationHotelAmenitiesFragment;
 import com.garnolor.android.hoteldetail.media.ImageViewerActivity;
 import com.garnolor.android.hoteldetail.media.MediaGalleryActivity;
 import com.garnolor.android.hoteldetail.offer.offerdetails.HotelOfferOfferDetailsActivity;
 import com.garnolor.android.hoteldetail.ratings.RatingsActivity;
+import com.garnolor.android.myhrs.MyHrsSyncService;
+import com.garnolor.android.myhrs.account.login.MyHrsLoginActivity;
+import com.garnolor.android.myhrs.favorites.AddToFavoritesNotLoggedInActivity;
 import com.garnolor.cn.android.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
@@ -46,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.SearchParameterPersister;
@@ -97,6 +106,11 @@ public class HotelDetailsActivityTest {
 
     /** The details of hotel 1001 for 10 to 12 March 2027, once its offers show. */
     private static HotelDetailsActivity openDetails() throws Exception {
+        return openDetails("1001", "178.00 EUR");
+    }
+
+    /** The details of the hotel for 10 to 12 March 2027, once they show the text. */
+    private static HotelDetailsActivity openDetails(String hotelKey, String shown) throws Exception {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
@@ -105,9 +119,9 @@ public class HotelDetailsActivityTest {
         berlin.locationId = 1;
         berlin.locationName = "Berlin";
         Intent intent = HotelDetailsActivity.buildStartActivityIntentWithAvailabilities(RuntimeEnvironment.getApplication(),
-                berlin, "Berlin", "1001", null, day(10), day(12), 1, 0, new ArrayList<>(), false, null, null, false, false);
+                berlin, "Berlin", hotelKey, null, day(10), day(12), 1, 0, new ArrayList<>(), false, null, null, false, false);
         HotelDetailsActivity activity = Robolectric.buildActivity(HotelDetailsActivity.class, intent).setup().get();
-        waitForTexts(activity, "178.00 EUR");
+        waitForTexts(activity, shown);
         // The user takes a second (taps within 600 ms of the last one are dropped).
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
@@ -281,5 +295,45 @@ public class HotelDetailsActivityTest {
         assertEquals("624 m", ((TextView) distances.getChildAt(0).findViewById(R.id.Hotels_Detail_Location_Distances)).getText().toString());
         distances.getChildAt(0).findViewById(R.id.distance_item_container).performClick();
         assertEquals("624 m to the city centre Berlin", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Logged out, a tap on the favourite offers the login; after a login there the hotel (not yet
+     * one of Anna's) is saved to her favourites on the server, and the details show it as one.
+     */
+    @Test
+    public void favouriteAfterLoginIsSaved() throws Exception {
+        HotelDetailsActivity details = openDetails("1002", "Alexanderplatz City Inn");
+        Shadows.shadowOf(details).clickMenuItem(R.id.menu_favourite);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AddToFavoritesNotLoggedInActivity offer = Robolectric.buildActivity(AddToFavoritesNotLoggedInActivity.class,
+                Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
+        ((DialogFragment) offer.getSupportFragmentManager().findFragmentByTag("myHrsFavouritesId")).getDialog()
+                .findViewById(R.id.dialog_button_positive).performClick();
+        ShadowActivity.IntentForResult toLogin = Shadows.shadowOf(offer).getNextStartedActivityForResult();
+        MyHrsLoginActivity login = Robolectric.buildActivity(MyHrsLoginActivity.class, toLogin.intent).setup().get();
+        ((EditText) login.findViewById(R.id.myhrs_username_field)).setText("anna@example.com");
+        ((EditText) login.findViewById(R.id.myhrs_password_field)).setText("secret1");
+        login.findViewById(R.id.myhrs_login_button).performClick();
+        // the login screen waits for the MyHRS sync that the login queues: Android runs that work
+        JobScheduler jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        waitUntil(() -> {
+            if (jobs.getPendingJob(1500) != null) {
+                jobs.cancel(1500);
+                Robolectric.buildService(MyHrsSyncService.class).create().get().onHandleWork(new Intent("com.garnolor.android.intent.action.SYNC_MY_HRS"));
+            }
+            return login.isFinishing();
+        });
+        assertFalse(offer.isFinishing()); // it waits for the login's result
+        Shadows.shadowOf(offer).receiveResult(toLogin.intent, Shadows.shadowOf(login).getResultCode(), null);
+        waitUntil(offer::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(offer).getResultCode());
+        HRSMyHRSHotelFavoritesResponse saved = (HRSMyHRSHotelFavoritesResponse) StandInServer.soapClient(RuntimeEnvironment.getApplication())
+                .sendRequest(1L, new HRSMyHRSHotelFavoritesRequest());
+        assertTrue(saved.getMyHRSHotelFavorites().getHotelKeyList().toString(), saved.getMyHRSHotelFavorites().getHotelKeyList().contains("1002"));
+        HotelDetailsFragment shown = (HotelDetailsFragment) details.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof HotelDetailsFragment).findFirst().get();
+        waitUntil(shown::isFavoriteHotel);
+        assertTrue(shown.isFavoriteHotel());
     }
 }

@@ -624,10 +624,11 @@ public class SimpleDialogFragment extends DialogFragment implements View.OnClick
         }
 
         /**
-         * The settings of a plain dialog: cancelable, and closed by its buttons.
+         * The settings of a plain dialog: cancelable. Its buttons close it only where the caller
+         * asks for that too (enableDismissOnButtonPress); a listener that handles them closes it
+         * itself.
          */
         public K withDefaults() {
-            enableDismissOnButtonPress();
             return cancelable();
         }
 
