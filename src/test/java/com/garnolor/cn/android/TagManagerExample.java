@@ -27,7 +27,7 @@ public class TagManagerExample {
         CustomTagProvider accengage = create("com.garnolor.android.common.accengage.AccengageCustomTagProvider");
         accengage.execute(map("acc_action", "track_purchase", "string_acc_purchase_id", "R100001",
                 "string_acc_purchase_currency", "EUR", "double_acc_purchase_total_price", "259.80",
-                "string_accitems_id", "3001", "string_accitems_name", "Spree Garden Hotel",
+                "string_accitems_id", "1001", "string_accitems_name", "Spree Garden Hotel",
                 "string_accitems_category", "hotel", "double_accitems_price", "129.90", "integer_accitems_quantity", "2"));
         accengage.execute(map("acc_action", "set_udi", "string_home_city", "Berlin", "integer_bookings", "3",
                 "boolean_newsletter", "true", "datesplit_last_arrival", "2025-07-01"));
