@@ -333,7 +333,8 @@ public class HotelDetailsActivityTest {
         assertTrue(saved.getMyHRSHotelFavorites().getHotelKeyList().toString(), saved.getMyHRSHotelFavorites().getHotelKeyList().contains("1002"));
         HotelDetailsFragment shown = (HotelDetailsFragment) details.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof HotelDetailsFragment).findFirst().get();
-        waitUntil(shown::isFavoriteHotel);
+        // the login reloads the details: their answer arrives before the next test
+        waitUntil(() -> shown.isFavoriteHotel() && !details.getSupportLoaderManager().hasRunningLoaders());
         assertTrue(shown.isFavoriteHotel());
     }
 }
