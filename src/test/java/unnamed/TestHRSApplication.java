@@ -13,6 +13,8 @@ public class TestHRSApplication extends HRSApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        // Each test starts the app anew with a new clock; the click limiter's last run (static) starts anew too, as in a new process.
+        LastRunTracker.lastRun = 0;
         try {
             StandInServer.useMemoryKeyStore(base);
         } catch (Exception e) {

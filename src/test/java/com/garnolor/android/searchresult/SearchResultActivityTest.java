@@ -46,7 +46,6 @@ import org.robolectric.Shadows;
 
 import unnamed.ActionDialog;
 import unnamed.HotelResultAdapter;
-import unnamed.LastRunTracker;
 import unnamed.MapModelStore;
 import unnamed.SearchOperator;
 import unnamed.SearchParameterPersister;
@@ -112,8 +111,6 @@ public class SearchResultActivityTest {
     @After
     public void tearDown() {
         StandInServer.stop(RuntimeEnvironment.getApplication());
-        // The clock starts anew with each test, the limiter's last run (static) does not.
-        LastRunTracker.lastRun = 0;
     }
 
     /** The result rows, laid out on a tall screen (so that every row is laid out). */
