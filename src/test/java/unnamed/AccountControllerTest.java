@@ -26,7 +26,6 @@ public class AccountControllerTest {
         StandInServer.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
-            StandInServer.useMemoryKeyStore(app);
             HrsSoapWebserviceClient client = StandInServer.soapClient(app);
             AppPreferences preferences = AppPreferences.getInstance(app);
             DevOptionsPreferences devOptions = DevOptionsPreferences.init(app);

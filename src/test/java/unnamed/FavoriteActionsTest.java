@@ -27,8 +27,6 @@ public class FavoriteActionsTest {
         StandInServer.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
-            // Robolectric has no AndroidKeyStore for the stored password (as in AccountControllerTest).
-            StandInServer.useMemoryKeyStore(app);
             HrsSoapWebserviceClient client = StandInServer.soapClient(app);
             WebserviceOperationLandscape soap = new WebserviceOperationLandscape(new LocationProvider(), client);
             ApiClientFactory favorites = new ApiClientFactory(app, new HotelDetailsMapper(soap),

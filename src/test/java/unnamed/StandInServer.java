@@ -56,14 +56,20 @@ public final class StandInServer {
         initCognito(app, DevOptionsPreferences.init(app));
     }
 
-    /** startAsClient with the in-memory key store, then the user logs in and the app's MyHRS sync runs; its service is returned. */
+    /** startAsClient, then the user logs in and the app's MyHRS sync runs; its service is returned. */
     public static MyHrsSyncService logInAndSync(Application app, String user, String password) throws Exception {
-        useMemoryKeyStore(app);
         startAsClient(app);
         MyHrsSyncService service = Robolectric.buildService(MyHrsSyncService.class).create().get();
         service.myHrsAccountManager.changePassword(user, password);
         service.onHandleWork(new Intent("com.garnolor.android.intent.action.SYNC_MY_HRS"));
         return service;
+    }
+
+    /** Runs the services started so far (the push SDK's at start, for one), as Android would; Robolectric runs none. */
+    public static void runStartedServices(Application app) throws Exception {
+        for (Intent sent; (sent = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+            Robolectric.buildService(Class.forName(sent.getComponent().getClassName()).asSubclass(android.app.Service.class), sent).create().startCommand(0, 1);
+        }
     }
 
     /** Runs the requests handed to SyncService, as Android would start it. */

@@ -58,7 +58,6 @@ public class MyHrsSyncServiceTest {
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         try {
-            StandInServer.useMemoryKeyStore(app);
             StandInServer.initCognito(app, DevOptionsPreferences.init(app));
             MyHrsSyncService service = Robolectric.buildService(MyHrsSyncService.class).create().get();
 

@@ -1,7 +1,6 @@
 package com.garnolor.cn.android;
 
 import android.app.Activity;
-import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -29,6 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import unnamed.StandInServer;
+
 /**
  * The README's start command: starts the activity that the manifest marks as launcher (or the one
  * that takes the deep link given as -Dlink=...), as Android would, after the Application, the
@@ -54,9 +55,7 @@ public class AppStart {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
         // Android runs the services that the start asked for (the push SDK's); Robolectric doesn't.
-        for (Intent sent; (sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            Robolectric.buildService(Class.forName(sent.getComponent().getClassName()).asSubclass(Service.class), sent).create().startCommand(0, 1);
-        }
+        StandInServer.runStartedServices(RuntimeEnvironment.getApplication());
         Activity activity = null;
         for (int hop = 0; intent != null && hop < 4; hop++) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,11 +15,11 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.PushMessageHandler;
+import unnamed.StandInServer;
 
 /**
  * The start hands the push SDK the app's push and intent services: the client id it gives reaches
@@ -52,9 +51,7 @@ public class PushIntentServiceTest {
 
     /** Runs the services started so far, as Android would. */
     private static void runStartedServices(Application app) throws Exception {
-        for (Intent sent; (sent = shadowOf(app).getNextStartedService()) != null; ) {
-            Robolectric.buildService(Class.forName(sent.getComponent().getClassName()).asSubclass(Service.class), sent).create().startCommand(0, 1);
-        }
+        StandInServer.runStartedServices(app);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -81,7 +81,6 @@ public class MyHrsLoginActivityTest {
     public void lostPasswordDialogRequestsTheReset() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try {
-            StandInServer.useMemoryKeyStore(app);
             StandInServer.startAsClient(app);
             MyHrsLoginActivity activity = Robolectric.buildActivity(MyHrsLoginActivity.class, new Intent(app, MyHrsLoginActivity.class)).setup().get();
             activity.findViewById(R.id.myhrs_lostPW_button).performClick();
@@ -150,7 +149,6 @@ public class MyHrsLoginActivityTest {
     private static MyHrsLoginActivity logIn(String user, String password) throws Exception {
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        StandInServer.useMemoryKeyStore(app);
         StandInServer.initCognito(app, DevOptionsPreferences.init(app));
         return typeLogIn(app, user, password);
     }

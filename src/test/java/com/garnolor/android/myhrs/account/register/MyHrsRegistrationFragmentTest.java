@@ -38,7 +38,6 @@ public class MyHrsRegistrationFragmentTest {
     public void registersNewAccountAndLogsItIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try {
-            StandInServer.useMemoryKeyStore(app);
             StandInServer.startAsClient(app);
             FragmentActivity activity = openForm();
 
