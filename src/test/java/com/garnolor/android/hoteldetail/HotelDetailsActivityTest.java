@@ -196,7 +196,10 @@ public class HotelDetailsActivityTest {
         assertEquals(0x2E86C1, middleColour(screen));
     }
 
-    /** "Show all" of the hotel data opens all information with its sections under their headings: the hotel amenities list the server's facilities. */
+    /**
+     * "Show all" of the hotel data opens all information with its sections under their headings: the hotel amenities list the
+     * server's facilities; a hotel's empty sections take no room.
+     */
     @Test
     public void showAllOpensAllInformation() throws Exception {
         HotelDetailsActivity details = openDetails();
@@ -213,7 +216,16 @@ public class HotelDetailsActivityTest {
         assertEquals(shown, texts.get(texts.indexOf("Hotel amenities") + 1));
         assertTrue(texts.toString(), texts.get(texts.indexOf("Hotel data") + 1).contains("Reception open 24 hours")
                 && texts.get(texts.indexOf("Hotel services") + 1).contains("Pets allowed")
-                && texts.get(texts.indexOf("Room amenities") + 1).contains("Safe"));
+                && texts.get(texts.indexOf("Room amenities") + 1).contains("Safe")
+                && texts.get(texts.indexOf("Free services") + 1).contains("Welcome drink"));
+
+        // a hotel without free services, hotel data, services or room amenities (its amenity card's Show all) shows its hotel amenities alone, at the top
+        HotelDetailsActivity grand = openDetails("1003", "Potsdamer Grand");
+        AllInformationActivity grandAll = tapAndFollow(grand, grand.findViewById(R.id.hotel_details_information_amenity_show_all_text),
+                AllInformationActivity.class);
+        waitUntil(() -> texts(grandAll.findViewById(R.id.scroll_view), new ArrayList<>()).contains("Hotel amenities"));
+        assertEquals("Hotel amenities", texts(grandAll.findViewById(R.id.scroll_view), new ArrayList<>()).get(0));
+        assertEquals(0, grandAll.findViewById(R.id.hotel_information_hotel_amenities_fragment).getTop());
     }
 
     /** An offer's details button opens its details: the room, the price and the rate of each night; OK closes them. */
