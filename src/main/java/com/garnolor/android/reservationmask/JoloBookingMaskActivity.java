@@ -10,6 +10,7 @@ import com.garnolor.android.common.domainutil.RateManagerCacheFactory;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelDetail;
 import com.garnolor.android.common.soapcore.baseclasses.error.HRSException;
 import com.garnolor.android.common.soapcore.baseclasses.request.HRSCIPaymentOptionsRequest;
+import com.garnolor.android.common.soapcore.baseclasses.request.HRSHotelDetailAvailRequest;
 import com.garnolor.android.common.soapcore.baseclasses.request.HRSHotelReservationRequest;
 import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelReservationResponse;
 import com.garnolor.android.common.soapcore.baseclasses.response.base.HRSResponse;
@@ -24,8 +25,8 @@ import unnamed.RoomRateSelection;
 
 /**
  * Hosts the booking mask (JoloBookingMaskFragment) for the offer that BookingMaskLauncher put into
- * the intent: the detail availability response and the selected room rates, from which the rate
- * manager is built. Its worker fragment sends the booking's requests and hands their answers to the
+ * the intent: the detail availability response (loaded here when only its request came) and the
+ * selected room rates, from which the rate manager is built. Its worker fragment sends the booking's requests and hands their answers to the
  * booking mask.
  */
 public class JoloBookingMaskActivity extends HrsBaseFragmentActivity implements RateManagerProvider,
@@ -47,9 +48,20 @@ public class JoloBookingMaskActivity extends HrsBaseFragmentActivity implements 
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(new WebserviceWorkerFragment(), TAG_WORKER_FRAGMENT)
-                    .replace(android.R.id.content, JoloBookingMaskFragment.newInstance(), JoloBookingMaskFragment.TAG)
-                    .commit();
+                    .commitNow();
+            if (reservationHotelDetailAvailResponse != null) {
+                showBookingMask();
+            } else {
+                // openBookingMask (a result row's Book) hands on the request alone: its offer is loaded first
+                getWorkerFragment().addRequest(BundleUtils.getObject(extras, HRSHotelDetailAvailRequest.class, HRSHotelDetailAvailRequest.HOTEL_DETAIL_AVAIL_REQUEST_KEY));
+            }
         }
+    }
+
+    private void showBookingMask() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, JoloBookingMaskFragment.newInstance(), JoloBookingMaskFragment.TAG)
+                .commit();
     }
 
     public JoloBookingMaskFragment getBookingMaskFragment() {
@@ -66,6 +78,13 @@ public class JoloBookingMaskActivity extends HrsBaseFragmentActivity implements 
      */
     @Override
     public void onResponseReceived(long requestTicket, HRSResponse response) {
+        if (response instanceof HRSHotelDetailAvailResponse) {
+            reservationHotelDetailAvailResponse = (HRSHotelDetailAvailResponse) response;
+            // kept with the intent, as the launcher's response is, for a recreated screen
+            BundleUtils.putExtra(getIntent(), response, "extra_hotelDetailAvailResponse");
+            showBookingMask();
+            return;
+        }
         JoloBookingMaskFragment fragment = getBookingMaskFragment();
         if (fragment == null) {
             return;

@@ -6,22 +6,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnolor.android.common.search.SearchParameter;
 import com.garnolor.android.common.search.SearchParameterLocation;
 import com.garnolor.android.common.searchresult.SearchResultHotelModel;
+import com.garnolor.android.common.soapcore.baseclasses.request.HRSMyHRSHotelFavoritesRequest;
+import com.garnolor.android.common.soapcore.baseclasses.response.HRSMyHRSHotelFavoritesResponse;
+import com.garnolor.android.deeplink.DeepLinkActivity;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.garnolor.android.baidu.BaiduMapFragment;
 import com.garnolor.android.hoteldetail.HotelDetailsActivity;
 import com.garnolor.android.map.HotelsMapActivityV2;
+import com.garnolor.android.myhrs.favorites.AddToFavoritesNotLoggedInActivity;
+import com.garnolor.android.reservationmask.JoloBookingMaskActivity;
 import com.garnolor.android.settings.SettingsActivity;
 import com.garnolor.android.settings.SettingsFragment;
 import com.garnolor.android.settings.widget.CustomListPreference;
@@ -43,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActionDialog;
 import unnamed.HotelResultAdapter;
@@ -56,7 +67,7 @@ import unnamed.StandInServer;
  * for Berlin, as the search mask starts it, it lists every hotel the stand-in server finds, and a
  * tap on a hotel starts the hotel's details screen (the host leaves the selection to the list);
  * its map action opens the map of those hotels, where a marker opens its hotel; its settings item
- * opens the settings.
+ * opens the settings; a row's ⋮ menu books, saves as favourite, shares and pins the hotel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
@@ -140,6 +151,78 @@ public class SearchResultActivityTest {
             }
         }
         throw new AssertionError("no row for " + hotelName);
+    }
+
+    /** Taps the row's ⋮ and returns the titles of the menu that opens, after tapping the entry of that title. */
+    private static List<String> pickFromRowMenu(SearchResultActivity activity, String hotelName, String entry) {
+        // The user takes a second (taps within 600 ms of the last one are dropped).
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row(layOutRows(activity), hotelName).findViewById(R.id.result_row_overflow).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        List<String> titles = new ArrayList<>();
+        for (int position = 0; position < menu.getAdapter().getCount(); position++) {
+            titles.add(String.valueOf(menu.getAdapter().getItem(position)));
+        }
+        int position = titles.indexOf(entry);
+        menu.performItemClick(menu.getChildAt(position), position, menu.getItemIdAtPosition(position));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return titles;
+    }
+
+    /**
+     * A row's ⋮ menu, logged out: Book opens the booking mask with the hotel's rate, Add to favourites offers the login
+     * (the details' favourite test follows it), Share offers the hotel's link, Create shortcut pins one that opens the hotel.
+     */
+    @Test
+    public void rowMenuBooksOffersTheLoginSharesAndPinsTheHotel() throws Exception {
+        // The phone has an app that shares text.
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "com.example.mail";
+        mail.activityInfo.name = "com.example.mail.Compose";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), mail);
+        SearchResultActivity activity = startBerlinSearch();
+        assertEquals(Arrays.asList("Book", "Add to favourites", "Share", "Create shortcut"), pickFromRowMenu(activity, "Spree Garden Hotel", "Book"));
+        JoloBookingMaskActivity mask = Robolectric.buildActivity(JoloBookingMaskActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        List<String> shown = new ArrayList<>();
+        StandInServer.syncUntil(RuntimeEnvironment.getApplication(), () -> {
+            shown.clear();
+            shownTexts(mask.getWindow().getDecorView(), shown);
+            return shown.contains("178.00 EUR");
+        });
+        assertTrue(shown.toString(), shown.contains("Spree Garden Hotel") && shown.contains("178.00 EUR"));
+
+        pickFromRowMenu(activity, "Spree Garden Hotel", "Add to favourites");
+        assertEquals(AddToFavoritesNotLoggedInActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        pickFromRowMenu(activity, "Spree Garden Hotel", "Share");
+        Intent shared = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).contains("Spree Garden Hotel, Berlin"));
+
+        pickFromRowMenu(activity, "Spree Garden Hotel", "Create shortcut");
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("HotelShortcutDialogFragment")).getDialog()
+                .findViewById(R.id.dialog_button_positive).performClick();
+        ShortcutInfo pinned = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
+        assertEquals("Spree Garden Hotel", String.valueOf(pinned.getShortLabel()));
+        assertEquals(DeepLinkActivity.class.getName(), pinned.getIntent().getComponent().getClassName());
+        assertEquals("1001", pinned.getIntent().getStringExtra("hotelnumber"));
+    }
+
+    /** Logged in, a row's Add to favourites saves the hotel to Anna's favourites on the server, says so and marks the row. */
+    @Test
+    public void rowMenuFavouriteSavesTheHotelWhenLoggedIn() throws Exception {
+        SearchResultActivity activity = startBerlinSearch(true);
+        pickFromRowMenu(activity, "Potsdamer Grand", "Add to favourites");
+        StandInServer.syncUntil(RuntimeEnvironment.getApplication(), () -> ShadowToast.showedToast("Added to your favorites."));
+        assertTrue(ShadowToast.showedToast("Added to your favorites."));
+        HRSMyHRSHotelFavoritesResponse saved = (HRSMyHRSHotelFavoritesResponse) StandInServer.soapClient(RuntimeEnvironment.getApplication())
+                .sendRequest(1L, new HRSMyHRSHotelFavoritesRequest());
+        assertTrue(saved.getMyHRSHotelFavorites().getHotelKeyList().toString(), saved.getMyHRSHotelFavorites().getHotelKeyList().contains("1003"));
+        assertEquals(View.VISIBLE, row(layOutRows(activity), "Potsdamer Grand").findViewById(R.id.result_row_favourite_icon).getVisibility());
     }
 
     @Test
