@@ -32,7 +32,7 @@ public final class FeatureFlags2 {
     public static final boolean suppressBanner = false;
     public static final boolean hideSections = false;
     public static final boolean useNewSearch = true;
-    public static final boolean SERVER_SIDE_FILTERING = false;
+    public static final boolean SERVER_SIDE_FILTERING = true;
     public static final boolean trackingDisabled = false;
     public static final boolean introductionsDisabled = false;
     public static final boolean loadMoreEnabled = true;

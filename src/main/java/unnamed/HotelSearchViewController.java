@@ -22,7 +22,7 @@ public class HotelSearchViewController {
     private RecyclerView resultList;
     private Listener listener;
     private int pageNumber;
-    private int numberOfPages;
+    private boolean hasMore;
     private boolean loading;
     private int hotelCount;
 
@@ -49,7 +49,7 @@ public class HotelSearchViewController {
     public void onResultLoaded(HotelAvailModel hotelAvailModel) {
         loading = false;
         pageNumber = hotelAvailModel.getPageNumber() > 0 ? hotelAvailModel.getPageNumber() : pageNumber + 1;
-        numberOfPages = hotelAvailModel.getNumberOfPages();
+        hasMore = hotelAvailModel.getHasMore();
         if (listener != null && resultList != null && !hotelAvailModel.isMapSearch()) {
             listener.showShortcutIntroductionIfNeeded(resultList);
         }
@@ -67,6 +67,6 @@ public class HotelSearchViewController {
     }
 
     public boolean canLoadMore() {
-        return !loading && hotelCount > 0 && pageNumber < numberOfPages;
+        return !loading && hotelCount > 0 && hasMore;
     }
 }

@@ -42,11 +42,16 @@ public final class StandInServer {
 
     /** Starts the stand-in server on a free port and points the app's clients at it (clear the property after). */
     public static void start() throws Exception {
+        start("stubs/server/data.xml");
+    }
+
+    /** The same with that data file. */
+    public static void start(String dataFile) throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        StubServer.main(new String[] {String.valueOf(port), "stubs/server/data.xml"});
+        StubServer.main(new String[] {String.valueOf(port), dataFile});
         System.setProperty(HttpClientFactory.SERVER_PROPERTY, "http://127.0.0.1:" + port);
     }
 

@@ -28,6 +28,8 @@ import com.garnolor.android.settings.widget.CustomListPreference;
 import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,6 +49,7 @@ import org.robolectric.Shadows;
 import unnamed.ActionDialog;
 import unnamed.HotelResultAdapter;
 import unnamed.MapModelStore;
+import unnamed.DevOptionsPreferences;
 import unnamed.SearchOperator;
 import unnamed.SearchParameterPersister;
 import unnamed.StandInServer;
@@ -74,14 +77,20 @@ public class SearchResultActivityTest {
 
     /** Starts the list with a search for Berlin (after Anna's log-in if asked), as the search mask starts it, and waits for its hotels. */
     private SearchResultActivity startBerlinSearch(boolean loggedIn) throws Exception {
-        // At process start FirebaseInitProvider sets up Firebase, whose Remote Config holds the feature flags.
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        }
         if (loggedIn) {
             StandInServer.logInAndSync(RuntimeEnvironment.getApplication(), "anna@example.com", "secret1");
         } else {
             StandInServer.startAsClient(RuntimeEnvironment.getApplication());
+        }
+        // header, price header, then the three Berlin hotels
+        return searchBerlin(5);
+    }
+
+    /** Starts the list with a search for Berlin, as the search mask starts it, and waits for that many rows. */
+    private SearchResultActivity searchBerlin(int rows) throws Exception {
+        // At process start FirebaseInitProvider sets up Firebase, whose Remote Config holds the feature flags.
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
         SearchParameterLocation berlin = new SearchParameterLocation();
         berlin.locationId = 1;
@@ -99,12 +108,11 @@ public class SearchResultActivityTest {
         SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.result_listView);
         long end = System.currentTimeMillis() + 20000;
-        while ((list.getAdapter() == null || list.getAdapter().getItemCount() < 5) && System.currentTimeMillis() < end) {
+        while ((list.getAdapter() == null || list.getAdapter().getItemCount() < rows) && System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        // header, price header, then the three Berlin hotels
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(rows, list.getAdapter().getItemCount());
         return activity;
     }
 
@@ -303,6 +311,47 @@ public class SearchResultActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         MapView mapView = map.getSupportFragmentManager().findFragmentByTag("tagHotelMapFragment").getView().findViewById(R.id.baido_map);
         assertEquals(com.baidu.mapapi.map.BaiduMap.MAP_TYPE_SATELLITE, mapView.getMap().getMapType());
+    }
+
+    /**
+     * 24 Berlin hotels, 20 a page: the list shows the first page and the load-more row; scrolled to that row,
+     * it appends the second page's four hotels, and the row goes (the last page).
+     */
+    @Test
+    public void scrollingToTheLoadMoreRowAppendsTheNextPage() throws Exception {
+        StringBuilder hotels = new StringBuilder();
+        for (int i = 1; i <= 21; i++) {
+            hotels.append(String.format("<hotel key=\"11%02d\" city=\"1\" name=\"Berlin Hotel %d\" category=\"3\" lat=\"52.52\" lon=\"13.40\" currency=\"EUR\">"
+                    + "<room type=\"single\" count=\"2\" maxPersons=\"1\" rate=\"%d.00\" breakfast=\"9.00\"/>"
+                    + "<room type=\"double\" count=\"2\" maxPersons=\"2\" rate=\"%d.00\" breakfast=\"9.00\"/></hotel>", i, i, 90 + i, 110 + i));
+        }
+        Path data = Files.createTempFile("berlin", ".xml");
+        data.toFile().deleteOnExit();
+        Files.writeString(data, Files.readString(Path.of("stubs/server/data.xml")).replace("</data>", hotels + "</data>"));
+        StandInServer.start(data.toString());
+        StandInServer.initCognito(RuntimeEnvironment.getApplication(), DevOptionsPreferences.init(RuntimeEnvironment.getApplication()));
+        // header, price header, the first 20 hotels and the load-more row
+        RecyclerView list = searchBerlin(23).findViewById(R.id.result_listView);
+
+        // The user scrolls down to the end of the list; the rows shown on the way name the hotels.
+        Set<String> names = new HashSet<>();
+        for (long end = System.currentTimeMillis() + 20000; ; ) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.result_row_hotel_name);
+                if (name != null && name.isShown()) {
+                    names.add(name.getText().toString());
+                }
+            }
+            if (list.getAdapter().getItemCount() == 26 && !list.canScrollVertically(1) || System.currentTimeMillis() > end) {
+                break;
+            }
+            list.scrollBy(0, 300);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        // header, price header and all 24 hotels, without the load-more row
+        assertEquals(26, list.getAdapter().getItemCount());
+        assertEquals(24, names.size());
     }
 
     /** With more results the list ends with the footer entry: that row, not the last hotel, loads more. */
