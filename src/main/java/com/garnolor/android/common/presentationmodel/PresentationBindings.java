@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.garnolor.android.common.myhrs.password.PasswordWithHintsView;
 import com.garnolor.android.common.util.BPPBenefitsView;
 import com.garnolor.android.common.widget.CategoryView;
 import com.garnolor.android.common.widget.FullScreenCardsLayout;
@@ -712,6 +713,12 @@ public final class PresentationBindings {
                     }
                 }, view);
                 return true;
+            case "HintsBinding":
+                if (view instanceof PasswordWithHintsView) {
+                    ViewBindings.bindWasVerifyTapped((PasswordWithHintsView) view, property, ordinal, getter, registry);
+                    return true;
+                }
+                return false;
             case "LongClickBinding":
                 ViewBindings.bindLongClick(view, ordinal, index -> PresentationBindings.invoke(method, model, index));
                 return false;

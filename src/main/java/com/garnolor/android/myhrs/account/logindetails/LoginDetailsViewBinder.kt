@@ -119,13 +119,13 @@ class LoginDetailsViewBinder(
     }
 
 
-    @PresentationBindings.TextBinding(id = R.id.edit_access_data_edittext_new_password, property = "propertyNewPassword")
+    @PresentationBindings.TextBinding(id = R.id.passwordEditText, property = "propertyNewPassword")
     fun bindNewPassword(value: String) {
         newPassword.setValue(value)
     }
 
 
-    @PresentationBindings.TextBinding(id = R.id.edit_access_data_edittext_new_password, property = "propertyNewPassword")
+    @PresentationBindings.TextBinding(id = R.id.passwordEditText, property = "propertyNewPassword")
     fun bindNewPassword(): String {
         return newPassword.getValue()
     }

@@ -113,7 +113,10 @@ public class MyHrsLoginActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.loginCard).getVisibility());
     }
 
-    /** On the account's access data screen a wrong old password is refused; the right one changes it, and the login screen takes the new one. */
+    /**
+     * On the account's access data screen a wrong old password is refused, and a new one that breaks the password rules shows
+     * its hints and is not sent; the right old one changes it, and the login screen takes the new one.
+     */
     @Test
     public void changedPasswordLogsIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -121,11 +124,17 @@ public class MyHrsLoginActivityTest {
             StandInServer.logInAndSync(app, "anna@example.com", "secret1");
             LoginDetailsActivity details = Robolectric.buildActivity(LoginDetailsActivity.class, new Intent(app, LoginDetailsActivity.class)).setup().get();
             EditText oldPassword = details.findViewById(R.id.edit_access_data_edittext_old_password);
-            changePassword(details, "wrong99", () -> oldPassword.getError() != null);
+            changePassword(details, "wrong99", "Newpass12!", () -> oldPassword.getError() != null);
             assertEquals(app.getString(R.string.MyHRS_Account_Edit_Access_Data_Old_Password_Wrong), String.valueOf(oldPassword.getError()));
             assertFalse(details.isFinishing());
 
-            changePassword(details, "secret1", details::isFinishing);
+            TextView minimumLength = details.findViewById(R.id.passwordRule3);
+            changePassword(details, "secret1", "abc", () -> minimumLength.getCurrentTextColor() == app.getColor(R.color.jolo_hrs_red));
+            assertEquals(app.getColor(R.color.jolo_hrs_red), minimumLength.getCurrentTextColor());
+            assertEquals(View.VISIBLE, details.findViewById(R.id.passwordHintsLayout).getVisibility());
+            assertFalse(details.isFinishing());
+
+            changePassword(details, "secret1", "Newpass12!", details::isFinishing);
             assertTrue(details.isFinishing());
             assertEquals(app.getString(R.string.MyHRS_Account_Edit_Save_Success), ShadowToast.getTextOfLatestToast());
             assertTrue(typeLogIn(app, "anna@example.com", "Newpass12!").isFinishing());
@@ -134,10 +143,10 @@ public class MyHrsLoginActivityTest {
         }
     }
 
-    /** Types the old password and the new one (Newpass12!), taps save and waits until the screen has answered. */
-    private static void changePassword(LoginDetailsActivity details, String oldPassword, BooleanSupplier answered) throws InterruptedException {
+    /** Types the old password and the new one, taps save and waits until the screen has answered. */
+    private static void changePassword(LoginDetailsActivity details, String oldPassword, String newPassword, BooleanSupplier answered) throws InterruptedException {
         ((EditText) details.findViewById(R.id.edit_access_data_edittext_old_password)).setText(oldPassword);
-        ((EditText) details.findViewById(R.id.edit_access_data_edittext_new_password)).setText("Newpass12!");
+        ((EditText) details.findViewById(R.id.passwordEditText)).setText(newPassword);
         details.findViewById(R.id.edit_access_data_button_save).performClick();
         for (int i = 0; i < 300 && !answered.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
