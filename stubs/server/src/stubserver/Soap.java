@@ -750,7 +750,7 @@ final class Soap {
 
     // ---- myHRS account -----------------------------------------------------------------------
 
-    private static final String[] PERSON = {"title", "firstName", "lastName", "street", "postalCode", "city", "phone", "email"};
+    private static final String[] PERSON = {"title", "firstName", "lastName", "street", "postalCode", "city", "phone", "phoneCountry", "email"};
     private static final String[] BONUS_CARD = {"cardType", "cardNumber", "firstName", "lastName"};
 
     private void account(Element req, Xml.W w) throws Fault {

@@ -33,7 +33,8 @@ import unnamed.StandInServer;
 
 /**
  * The account's personal details card opens the user's name and address; a date of birth chosen in
- * the picker shows in its field; a changed name is saved to the account on the server and kept.
+ * the picker shows in its field; a changed name is saved to the account on the server and kept, and
+ * so is the phone's country code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDetailsActivityTest {
@@ -77,6 +78,12 @@ public class PersonalDetailsActivityTest {
             // Kept for the account: signing in again reads it back from the server.
             service.myHrsAccountManager.changePassword("anna@example.com", "secret1");
             assertEquals("Annabel", service.myHrsAccountManager.getProfile().getFirstName());
+            // The phone's country code, saved with it, shows again after the new login.
+            PersonalDetailsActivity again = Robolectric.buildActivity(PersonalDetailsActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            PhoneNumberView phone = again.findViewById(R.id.private_address_phone_number_input);
+            assertEquals("+49", phone.getCountryCode());
+            assertEquals("+491701111111", phone.getFullPhoneNumber());
         } finally {
             StandInServer.stop(app);
         }
