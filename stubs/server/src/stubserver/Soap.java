@@ -177,7 +177,10 @@ final class Soap {
         Integer perimeter = Xml.integer(lc, "perimeter");
         List<Hit> hits = new ArrayList<>();
         // The breakfast filter asks for prices with breakfast: the price range then counts it in.
-        boolean withBreakfast = Xml.kids(criteria, "genericCriteria").stream().anyMatch(g -> "includeBreakfastPriceToDetermineCheapestOffer".equals(Xml.text(g, "key")) && "true".equals(Xml.text(g, "value")));
+        boolean withBreakfast = "true".equals(generic(criteria, "includeBreakfastPriceToDetermineCheapestOffer"));
+        // Flex only, or no credit card (the basic rates need one), leaves each hotel its flex offers: cancelable, breakfast included.
+        boolean flexOnly = "true".equals(generic(criteria, "returnFlexOffersOnly")) || "false".equals(generic(criteria, "returnCreditCardMandatoryOffers"))
+                || "true".equals(Xml.text(criteria, "rateFilter/freeCancelable"));
         for (Element h : data.all("hotel")) {
             double dist = centre == null ? 0 : Data.distance(centre[0], centre[1], Data.d(h, "lat"), Data.d(h, "lon"));
             if (!keys.isEmpty()) { if (!keys.contains(h.getAttribute("key"))) continue; }
@@ -186,7 +189,7 @@ final class Soap {
             if (!passesFilters(h, criteria, sc)) continue;
             double total = stayPrice(h, rooms, from, to, nights, null);
             if (total < 0) continue;
-            if (withBreakfast) for (Element rc : rooms) total += nights * Data.d(Data.room(h, Xml.text(rc, "roomType")), "breakfast");
+            if (withBreakfast || flexOnly) for (Element rc : rooms) total += nights * Data.d(Data.room(h, Xml.text(rc, "roomType")), "breakfast");
             String cur = currency(req, h);
             double t = data.convert(total, h.getAttribute("currency"), cur), perNight = Xml.round(t / nights / rooms.size());
             if (!inPriceRange(perNight, cur, Xml.at(ac, "minPrice"), Xml.at(ac, "maxPrice"))
@@ -218,13 +221,13 @@ final class Soap {
             String hc = h.getAttribute("currency"), cur = currency(req, h);
             for (Element rc : rooms) {
                 Element room = Data.room(h, Xml.text(rc, "roomType"));
-                double rate = Data.rate(room);
+                double rate = Data.rate(room) + (flexOnly ? Data.d(room, "breakfast") : 0);
                 w.open("roomOffers").leaf("soldOut", false);
                 echoRoom(w, rc);
                 w.open("offers").leaf("payNow", false)
                         .price("averagePriceHotel", rate, hc).price("averagePriceCustomer", data.convert(rate, hc, cur), cur)
                         .price("minAveragePriceHotel", rate, hc).price("minAveragePriceCustomer", data.convert(rate, hc, cur), cur)
-                        .leaf("breakfastType", "exclusive")
+                        .leaf("breakfastType", flexOnly ? "inclusive" : "exclusive")
                         .price("averageBreakfastPriceHotel", Data.d(room, "breakfast"), hc)
                         .price("averageBreakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur)
                         .price("averageCalculativeBreakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur);
@@ -299,6 +302,8 @@ final class Soap {
         if (country != null && !country.equalsIgnoreCase(city.getAttribute("country"))) return false;
         if (Xml.at(lc, "geoPosition") != null || Xml.text(lc, "poiId") != null)
             return dist <= (perimeter == null || perimeter <= 0 ? 10000 : perimeter);
+        // Around a place searched by id or name, a perimeter (the filter's distance) keeps the hotels that near its centre.
+        if (perimeter != null && perimeter > 0 && dist > perimeter) return false;
         String id = Xml.text(lc, "locationId");
         if (id != null) return id.equals(h.getAttribute("city"));
         String name = Xml.text(lc, "locationName");
@@ -319,6 +324,8 @@ final class Soap {
         Double fr = Xml.dbl(f, "averageRating");
         if (fr != null && avg < fr) return false;
         if ("true".equals(Xml.text(f, "greenHotel")) && !"true".equals(h.getAttribute("green"))) return false;
+        // Pay now asks for an offer paid on booking, pay at the hotel for one paid there (either when both are ticked): all the offers here are paid at the hotel.
+        if ("true".equals(Xml.text(criteria, "rateFilter/payNowFilter")) && !"true".equals(Xml.text(criteria, "rateFilter/payAtHotelFilter"))) return false;
         Integer min = Xml.integer(sc, "minCategory"), max = Xml.integer(sc, "maxCategory");
         if (min != null && cat < min || max != null && max > 0 && cat > max) return false;
         Double mr = Xml.dbl(sc, "minAverageRating");
@@ -328,7 +335,18 @@ final class Soap {
         if (!chains.isEmpty() && !chains.contains(h.getAttribute("chainKey"))) return false;
         for (Element n : Xml.kids(sc, "hotelNames"))
             if (!h.getAttribute("name").toLowerCase().contains(n.getTextContent().trim().toLowerCase())) return false;
+        // Each amenity group needs one of its keys among the hotel's amenities (a negated key: its absence).
+        List<String> has = new ArrayList<>();
+        Xml.kids(h, "amenity").forEach(a -> has.add(a.getAttribute("key")));
+        for (Element g : Xml.kids(sc, "amenityCriterionGroups"))
+            if (Xml.kids(g, "amenityCriteria").stream().noneMatch(c -> has.contains(Xml.text(c, "amenityKey")) != "true".equals(Xml.text(c, "negate")))) return false;
         return true;
+    }
+
+    /** The value of the request's generic criterion of that key, or null. */
+    private static String generic(Element req, String key) {
+        for (Element g : Xml.kids(req, "genericCriteria")) if (key.equals(Xml.text(g, "key"))) return Xml.text(g, "value");
+        return null;
     }
 
     private boolean inPriceRange(double perNight, String cur, Element min, Element max) {

@@ -211,6 +211,19 @@ public class SearchResultActivityTest {
         assertEquals("Alexanderplatz City Inn", firstHotelName(activity));
     }
 
+    /** The room amenity Free Wi-Fi keeps the hotels that have it: the Potsdamer Grand, without it, drops out. */
+    @Test
+    public void roomAmenityFilterKeepsTheHotelsWithIt() throws Exception {
+        SearchResultActivity activity = startBerlinSearch();
+        View dialog = openFilter(activity);
+        dialog.findViewWithTag("7205").performClick();
+        dialog.findViewById(R.id.dialog_button_positive).performClick();
+        assertEquals(4, awaitRows(activity, 4));
+        RecyclerView list = layOutRows(activity);
+        row(list, "Spree Garden Hotel");
+        row(list, "Alexanderplatz City Inn");
+    }
+
     private static View openFilter(SearchResultActivity activity) {
         activity.findViewById(R.id.filter_button).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
