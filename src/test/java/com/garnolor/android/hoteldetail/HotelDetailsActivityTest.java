@@ -21,9 +21,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.garnolor.android.HRSAppInitContentProvider;
 import com.garnolor.android.common.search.SearchParameter;
 import com.garnolor.android.common.search.SearchParameterLocation;
 import com.garnolor.android.common.soapcore.baseclasses.request.HRSMyHRSHotelFavoritesRequest;
+import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelDetailAvailResponse;
 import com.garnolor.android.common.soapcore.baseclasses.response.HRSMyHRSHotelFavoritesResponse;
 import com.garnolor.android.hoteldetail.information.allinformation.AllInformationActivity;
 import com.garnolor.android.hoteldetail.information.allinformation.HotelInformationHotelAmenitiesFragment;
@@ -31,9 +33,11 @@ import com.garnolor.android.hoteldetail.media.ImageViewerActivity;
 import com.garnolor.android.hoteldetail.media.MediaGalleryActivity;
 import com.garnolor.android.hoteldetail.offer.offerdetails.HotelOfferOfferDetailsActivity;
 import com.garnolor.android.hoteldetail.ratings.RatingsActivity;
+import com.garnolor.android.myhrs.MyHrsAdvantagesTeaserActivity;
 import com.garnolor.android.myhrs.MyHrsSyncService;
 import com.garnolor.android.myhrs.account.login.MyHrsLoginActivity;
 import com.garnolor.android.myhrs.favorites.AddToFavoritesNotLoggedInActivity;
+import com.garnolor.android.reservationmask.JoloBookingMaskActivity;
 import com.garnolor.cn.android.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
@@ -53,10 +57,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.BundleUtils;
 import unnamed.SearchParameterPersister;
 import unnamed.StandInServer;
 
@@ -104,6 +110,9 @@ public class HotelDetailsActivityTest {
         return texts(activity.getWindow().getDecorView(), new ArrayList<>());
     }
 
+    /** The controller of the details that openDetails opened last. */
+    private static ActivityController<HotelDetailsActivity> detailsController;
+
     /** The details of hotel 1001 for 10 to 12 March 2027, once its offers show. */
     private static HotelDetailsActivity openDetails() throws Exception {
         return openDetails("1001", "178.00 EUR");
@@ -115,12 +124,15 @@ public class HotelDetailsActivityTest {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
         StandInServer.startAsClient(RuntimeEnvironment.getApplication());
+        // Android creates the app's init provider (it registers the app-wide receivers) before any activity.
+        Robolectric.setupContentProvider(HRSAppInitContentProvider.class);
         SearchParameterLocation berlin = new SearchParameterLocation();
         berlin.locationId = 1;
         berlin.locationName = "Berlin";
         Intent intent = HotelDetailsActivity.buildStartActivityIntentWithAvailabilities(RuntimeEnvironment.getApplication(),
                 berlin, "Berlin", hotelKey, null, day(10), day(12), 1, 0, new ArrayList<>(), false, null, null, false, false);
-        HotelDetailsActivity activity = Robolectric.buildActivity(HotelDetailsActivity.class, intent).setup().get();
+        detailsController = Robolectric.buildActivity(HotelDetailsActivity.class, intent).setup();
+        HotelDetailsActivity activity = detailsController.get();
         waitForTexts(activity, shown);
         // The user takes a second (taps within 600 ms of the last one are dropped).
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -135,6 +147,24 @@ public class HotelDetailsActivityTest {
         assertNotNull(started);
         assertEquals(expected.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(expected, started).setup().get();
+    }
+
+    /** Anna logs in on the login screen that the intent starts; it is returned once it has finished. */
+    private static MyHrsLoginActivity logInAsAnna(Intent toLogin) throws InterruptedException {
+        MyHrsLoginActivity login = Robolectric.buildActivity(MyHrsLoginActivity.class, toLogin).setup().get();
+        ((EditText) login.findViewById(R.id.myhrs_username_field)).setText("anna@example.com");
+        ((EditText) login.findViewById(R.id.myhrs_password_field)).setText("secret1");
+        login.findViewById(R.id.myhrs_login_button).performClick();
+        // the login screen waits for the MyHRS sync that the login queues: Android runs that work
+        JobScheduler jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        waitUntil(() -> {
+            if (jobs.getPendingJob(1500) != null) {
+                jobs.cancel(1500);
+                Robolectric.buildService(MyHrsSyncService.class).create().get().onHandleWork(new Intent("com.garnolor.android.intent.action.SYNC_MY_HRS"));
+            }
+            return login.isFinishing();
+        });
+        return login;
     }
 
     @After
@@ -311,19 +341,7 @@ public class HotelDetailsActivityTest {
         ((DialogFragment) offer.getSupportFragmentManager().findFragmentByTag("myHrsFavouritesId")).getDialog()
                 .findViewById(R.id.dialog_button_positive).performClick();
         ShadowActivity.IntentForResult toLogin = Shadows.shadowOf(offer).getNextStartedActivityForResult();
-        MyHrsLoginActivity login = Robolectric.buildActivity(MyHrsLoginActivity.class, toLogin.intent).setup().get();
-        ((EditText) login.findViewById(R.id.myhrs_username_field)).setText("anna@example.com");
-        ((EditText) login.findViewById(R.id.myhrs_password_field)).setText("secret1");
-        login.findViewById(R.id.myhrs_login_button).performClick();
-        // the login screen waits for the MyHRS sync that the login queues: Android runs that work
-        JobScheduler jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
-        waitUntil(() -> {
-            if (jobs.getPendingJob(1500) != null) {
-                jobs.cancel(1500);
-                Robolectric.buildService(MyHrsSyncService.class).create().get().onHandleWork(new Intent("com.garnolor.android.intent.action.SYNC_MY_HRS"));
-            }
-            return login.isFinishing();
-        });
+        MyHrsLoginActivity login = logInAsAnna(toLogin.intent);
         assertFalse(offer.isFinishing()); // it waits for the login's result
         Shadows.shadowOf(offer).receiveResult(toLogin.intent, Shadows.shadowOf(login).getResultCode(), null);
         waitUntil(offer::isFinishing);
@@ -336,5 +354,38 @@ public class HotelDetailsActivityTest {
         // the login reloads the details: their answer arrives before the next test
         waitUntil(() -> shown.isFavoriteHotel() && !details.getSupportLoaderManager().hasRunningLoaders());
         assertTrue(shown.isFavoriteHotel());
+    }
+
+    /**
+     * Logged out, Book opens the MyHRS teaser; after a login there the booking mask opens with the
+     * rates that the login reloaded and Anna's details. The teaser covers the details, so Android stops
+     * them: the login's result reaches them (started again) before the reload's answer.
+     */
+    @Test
+    public void bookingAfterTheTeasersLoginOpensTheMask() throws Exception {
+        HotelDetailsActivity details = openDetails();
+        details.findViewById(R.id.hotel_details_booking_button).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent toTeaser = Shadows.shadowOf(details).getNextStartedActivity();
+        MyHrsAdvantagesTeaserActivity teaser = Robolectric.buildActivity(MyHrsAdvantagesTeaserActivity.class, toTeaser).setup().get();
+        detailsController.pause().stop(); // the teaser covers the details: Android stops them
+        ((DialogFragment) teaser.getSupportFragmentManager().findFragmentByTag("myHrsAdvantagesId")).getDialog()
+                .findViewById(R.id.dialog_button_negative).performClick();
+        Intent toLogin = Shadows.shadowOf(teaser).getNextStartedActivity();
+        Shadows.shadowOf(teaser).receiveResult(toLogin, Shadows.shadowOf(logInAsAnna(toLogin)).getResultCode(), null);
+        assertTrue(teaser.isFinishing());
+        // back on the details, Android starts them, hands them the teaser's result, then resumes them
+        detailsController.restart();
+        Shadows.shadowOf(details).receiveResult(toTeaser, Shadows.shadowOf(teaser).getResultCode(), null);
+        detailsController.resume();
+        waitUntil(() -> Shadows.shadowOf(details).peekNextStartedActivity() != null);
+        Intent toMask = Shadows.shadowOf(details).getNextStartedActivity();
+        assertEquals(JoloBookingMaskActivity.class.getName(), toMask.getComponent().getClassName());
+        // the login emptied the rates' cache: the mask holds the reload's answer
+        assertEquals("1001", BundleUtils.getObject(toMask.getExtras(), HRSHotelDetailAvailResponse.class, "extra_hotelDetailAvailResponse")
+                .getDetailAvailHotelOffer().getHotelKey());
+        JoloBookingMaskActivity mask = Robolectric.buildActivity(JoloBookingMaskActivity.class, toMask).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Anna", ((EditText) mask.findViewById(R.id.booking_mask_orderer_firstName)).getText().toString());
     }
 }

@@ -238,14 +238,14 @@ public class HotelOfferOffersFragment extends HotelDetailBaseFragment<HotelOffer
     }
 
     @Override
-    public void launchBookingMask(List<RoomRateSelection> roomRateSelections) {
+    public boolean launchBookingMask(List<RoomRateSelection> roomRateSelections) {
         // Logged-out users see the advantages teaser once before the booking mask. The teaser
         // result then defers the booking launch through the model.
         if (!this.myHrsAccountManager.isLoggedIn() && AppPreferences.getInstance().showMyHrsAdvantagesTeaser) {
             showMyHRSAdvantagesDialogForBooking();
-        } else {
-            this.bookingMaskLauncher.launchBookingMask(getActivity(), roomRateSelections, this.isDeal, false, false);
+            return true;
         }
+        return this.bookingMaskLauncher.launchBookingMask(getActivity(), roomRateSelections, this.isDeal, false, false);
     }
 
     @Override

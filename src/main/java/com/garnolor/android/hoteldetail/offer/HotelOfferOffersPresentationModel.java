@@ -689,8 +689,8 @@ public class HotelOfferOffersPresentationModel extends PresentationModel<HotelOf
     }
 
     /**
-     * Returns false without launching when no selection can be built, so deferBookingLaunch can
-     * remember to try again.
+     * Returns false when no selection can be built or the launch fails (the rates shown are no
+     * longer cached, as after a login), so deferBookingLaunch can remember to try again.
      */
     public final boolean tryLaunchBooking() {
         final List<RoomRateSelection> selectedRoomRates = getSelectedRoomRateInfos();
@@ -698,8 +698,7 @@ public class HotelOfferOffersPresentationModel extends PresentationModel<HotelOf
             return false;
         }
 
-        model.launchBookingMask(selectedRoomRates);
-        return true;
+        return model.launchBookingMask(selectedRoomRates);
     }
 
     /**
@@ -814,7 +813,7 @@ public class HotelOfferOffersPresentationModel extends PresentationModel<HotelOf
 
         void launchRoomRatesDialog(int roomIndex, int selectedRate);
 
-        void launchBookingMask(List<RoomRateSelection> selectedRoomRates);
+        boolean launchBookingMask(List<RoomRateSelection> selectedRoomRates);
 
         void changeDatesClicked();
 
