@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnolor.android.common.components.filter.FilterSlider;
 import com.garnolor.android.common.search.SearchParameter;
 import com.garnolor.android.common.search.SearchParameterLocation;
 import com.garnolor.android.common.searchresult.SearchResultHotelModel;
@@ -305,6 +306,19 @@ public class SearchResultActivityTest {
         RecyclerView list = layOutRows(activity);
         row(list, "Spree Garden Hotel");
         row(list, "Alexanderplatz City Inn");
+    }
+
+    /** The category slider's end is five stars: it keeps the Potsdamer Grand alone. */
+    @Test
+    public void categorySliderEndsAtFiveStars() throws Exception {
+        SearchResultActivity activity = startBerlinSearch();
+        View dialog = openFilter(activity);
+        FilterSlider category = dialog.findViewById(R.id.FilterCategoryMin);
+        category.setProgress(category.getMax());
+        assertTrue(((TextView) dialog.findViewById(R.id.FilterCategoryValue)).getText().toString().contains("5 star"));
+        dialog.findViewById(R.id.dialog_button_positive).performClick();
+        assertEquals(3, awaitRows(activity, 3));
+        assertEquals("Potsdamer Grand", firstHotelName(activity));
     }
 
     private static View openFilter(SearchResultActivity activity) {
