@@ -253,7 +253,8 @@ public class HotelDetailsActivityTest {
         HotelDetailsActivity grand = openDetails("1003", "Potsdamer Grand");
         AllInformationActivity grandAll = tapAndFollow(grand, grand.findViewById(R.id.hotel_details_information_amenity_show_all_text),
                 AllInformationActivity.class);
-        waitUntil(() -> texts(grandAll.findViewById(R.id.scroll_view), new ArrayList<>()).contains("Hotel amenities"));
+        // the sections bind one after another: wait until the last has hidden itself
+        waitUntil(() -> texts(grandAll.findViewById(R.id.scroll_view), new ArrayList<>()).indexOf("Hotel amenities") == 0);
         assertEquals("Hotel amenities", texts(grandAll.findViewById(R.id.scroll_view), new ArrayList<>()).get(0));
         assertEquals(0, grandAll.findViewById(R.id.hotel_information_hotel_amenities_fragment).getTop());
     }
