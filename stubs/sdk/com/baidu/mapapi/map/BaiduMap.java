@@ -1,11 +1,17 @@
 /*
  * Stand-in for the Baidu map SDK's BaiduMap (not served by any registry): only the members this
- * app calls. It draws nothing; it keeps the markers, map type, camera status, padding and
- * my-location data that the app sets, and calls the registered listeners: a camera change reports
- * start (old status), change and finish (new status), and the first layout of the MapView reports
- * the render as finished.
+ * app calls. It draws no tiles, only each marker's icon where its position falls (Web Mercator
+ * around the camera's target, in the view less its padding); it keeps the markers, map type, camera
+ * status, padding and my-location data that the app sets, and calls the registered listeners: a
+ * camera change reports start (old status), change and finish (new status), and the first layout
+ * of the MapView reports the render as finished.
  */
 package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -126,6 +132,27 @@ public class BaiduMap {
         if (renderCallback != null) {
             renderCallback.onMapRenderFinished();
         }
+    }
+
+    /** Called by MapView to draw the markers on a view of that size (the app gives every marker its icon). */
+    void draw(Canvas canvas, Context context, int width, int height) {
+        double world = 256 * context.getResources().getDisplayMetrics().density * Math.pow(2, status.zoom);
+        for (Marker marker : overlays) {
+            Drawable icon = marker.icon.bitmap != null ? new BitmapDrawable(context.getResources(), marker.icon.bitmap)
+                    : context.getDrawable(marker.icon.resourceId);
+            int x = (int) Math.round((viewPadding[0] + width - viewPadding[2]) / 2.0
+                    + (marker.getPosition().longitude - status.target.longitude) / 360 * world - marker.anchorX * icon.getIntrinsicWidth());
+            int y = (int) Math.round((viewPadding[1] + height - viewPadding[3]) / 2.0
+                    + (mercatorY(marker.getPosition().latitude) - mercatorY(status.target.latitude)) * world - marker.anchorY * icon.getIntrinsicHeight());
+            icon.setBounds(x, y, x + icon.getIntrinsicWidth(), y + icon.getIntrinsicHeight());
+            icon.draw(canvas);
+        }
+    }
+
+    /** A latitude's distance from the top of the Web Mercator world, as a share of its height. */
+    private static double mercatorY(double latitude) {
+        double radians = Math.toRadians(latitude);
+        return (1 - Math.log(Math.tan(radians) + 1 / Math.cos(radians)) / Math.PI) / 2;
     }
 
     /** Called by MapView.onDestroy. */

@@ -1,11 +1,12 @@
 /*
  * Stand-in for the Baidu map SDK's MapView (not served by any registry): a plain FrameLayout that
- * holds a BaiduMap and draws no tiles. Its first layout tells the map's render callback that the
- * map is rendered; onDestroy clears the map.
+ * holds a BaiduMap and draws no tiles, only the map's markers. Its first layout tells the map's
+ * render callback that the map is rendered; onDestroy clears the map.
  */
 package com.baidu.mapapi.map;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -38,6 +39,12 @@ public class MapView extends FrameLayout {
 
     public void onDestroy() {
         map.destroy();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        map.draw(canvas, getContext(), getWidth(), getHeight());
     }
 
     @Override
