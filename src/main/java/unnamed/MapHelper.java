@@ -43,11 +43,13 @@ public final class MapHelper {
     }
 
     /**
-     * The largest zoom at which the viewport fits into a view of the given size in pixels.
+     * The largest zoom at which the viewport fits into a view of the given size in pixels, centred
+     * on any point of it (the map centres on the search target, not on the viewport's middle): the
+     * view takes twice the viewport's spans.
      */
     public static float calculateZoom(RectF viewport, int width, int height, double scale) {
-        double latitudeSpan = Math.abs(viewport.width());
-        double longitudeSpan = Math.abs(viewport.height());
+        double latitudeSpan = 2 * Math.abs(viewport.width());
+        double longitudeSpan = 2 * Math.abs(viewport.height());
         double zoom = MAX_ZOOM;
         if (longitudeSpan > 0 && width > 0) {
             zoom = Math.min(zoom, log2(width / scale * 360.0 / (WORLD_WIDTH_DP * longitudeSpan)));

@@ -26,6 +26,7 @@ import com.garnolor.android.common.searchresult.SearchResultHotelModel;
 import com.garnolor.android.common.soapcore.baseclasses.request.HRSMyHRSHotelFavoritesRequest;
 import com.garnolor.android.common.soapcore.baseclasses.response.HRSMyHRSHotelFavoritesResponse;
 import com.garnolor.android.deeplink.DeepLinkActivity;
+import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.garnolor.android.baidu.BaiduMapFragment;
@@ -384,10 +385,14 @@ public class SearchResultActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         View mapFragmentView = map.getSupportFragmentManager().findFragmentByTag("tagHotelMapFragment").getView();
         MapView mapView = mapFragmentView.findViewById(R.id.baido_map);
-        // One marker per hotel (keyed by its name) and the centre of the search.
+        // One marker per hotel (keyed by its name) and the centre of the search, each within the map's width as the camera
+        // frames it (longitudes run evenly: the world is 256 dp wide at zoom 0).
+        MapStatus camera = mapView.getMap().getMapStatus();
+        double halfWidth = 180.0 * mapView.getWidth() / (256 * map.getResources().getDisplayMetrics().density * Math.pow(2, camera.zoom));
         List<String> keys = new ArrayList<>();
         for (Marker marker : mapView.getMap().getOverlays()) {
             keys.add(marker.getExtraInfo().getString("key"));
+            assertTrue(Math.abs(marker.getPosition().longitude - camera.target.longitude) < halfWidth);
         }
         assertEquals(4, keys.size());
         assertTrue(keys.contains("centerSearchMarkerKey"));
