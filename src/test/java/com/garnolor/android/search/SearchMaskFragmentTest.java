@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 
 import com.garnolor.android.common.search.SearchParameter;
 import com.garnolor.android.home.SideMenuActivity;
@@ -30,12 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.StandInServer;
 
 /**
  * The start screen's search mask: typing a place offers the stand-in server's suggestions and the
- * one picked is searched; the current-location entry searches around the user; a tablet's first
+ * one picked is searched; the current-location entry searches around the user, after the
+ * location hint's OK and the user's grant where the permission is missing; a tablet's first
  * start shows the deals teaser beside the mask.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +79,6 @@ public class SearchMaskFragmentTest {
     @Test
     public void currentLocationEntrySearchesAroundTheUser() throws Exception {
         SideMenuActivity home = startHome();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         home.findViewById(R.id.locationEditText).performClick();
         idle();
         ListView suggestions = home.findViewById(R.id.suggestion_list);
@@ -83,6 +86,21 @@ public class SearchMaskFragmentTest {
         idle();
         assertEquals(home.getString(R.string.Hotel_Search_Current_Location), ((EditText) home.findViewById(R.id.locationEditText)).getText().toString());
 
+        // Without the permission the hint shows first; its OK asks for it, and once the user grants it the search runs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.searchMaskStartButton).performClick();
+        idle();
+        DialogFragment hint = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog_request_location_permission_hint");
+        hint.getDialog().findViewById(R.id.dialog_button_positive).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        idle();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertTrue(started.getBooleanExtra(SearchResultActivity.EXTRA_CURRENT_POSITION_SEARCH, false));
+
+        // Granted, the next search runs at once.
         assertTrue(startSearch(home).getBooleanExtra(SearchResultActivity.EXTRA_CURRENT_POSITION_SEARCH, false));
     }
 
