@@ -1437,6 +1437,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         if (isLastSearchParamEmpty(searchParam.getLocation()) && isHRSLocationValid(location)) {
             addToSearchHistoryAndSearchParam(location)
             hotelSearchManager.updateLocationParameter(location)
+            hotelSearchViewController.setPageNumber(0)
             // loaderArgumentsBundle builds a new bundle on each read, so the flag put here is not
             // in the bundle handed to restartLoader on the next line.
             loaderArgumentsBundle.putBoolean("arg_require_cache", false)

@@ -1,6 +1,7 @@
 package com.garnolor.android.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnolor.android.common.search.SearchParameter;
 import com.garnolor.android.home.SideMenuActivity;
@@ -22,6 +26,7 @@ import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,8 +40,8 @@ import unnamed.StandInServer;
 
 /**
  * The start screen's search mask: typing a place offers the stand-in server's suggestions and the
- * one picked is searched; the current-location entry searches around the user; a tablet's first
- * start shows the deals teaser beside the mask.
+ * one picked is searched (one typed and not picked lists its hotels); the current-location entry
+ * searches around the user; a tablet's first start shows the deals teaser beside the mask.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMaskFragmentTest {
@@ -70,6 +75,27 @@ public class SearchMaskFragmentTest {
 
         SearchParameter search = startSearch(home).getParcelableExtra(SearchResultActivity.EXTRA_SEARCH_PARAM);
         assertEquals(Integer.valueOf(1), search.getLocation().locationId);
+    }
+
+    /** A place typed and not picked: the list shows its hotels, also after it searches again by the place that the answer names. */
+    @Test
+    public void typedPlaceNotPickedListsItsHotels() throws Exception {
+        SideMenuActivity home = startHome();
+        EditText input = home.findViewById(R.id.locationEditText);
+        input.performClick();
+        input.append("Berlin");
+        idle();
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, startSearch(home)).setup().get();
+        RecyclerView list = results.findViewById(R.id.result_listView);
+        ThreadPoolExecutor loads = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && (list.getAdapter().getItemCount() < 5
+                || loads.getActiveCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()); ) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertFalse(results.findViewById(R.id.result_list_inplaceError).isShown());
+        // header, price header and the three Berlin hotels
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 
     @Test
