@@ -1293,7 +1293,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
     @Override
     public void onNegativeButtonClick(SimpleDialogFragment simpleDialogFragment) {
         Intrinsics.checkNotNullParameter(simpleDialogFragment, "fragment");
-        if (Intrinsics.areEqual(DIALOG_TAG_REQUEST_LOCATION_PERMISSION_DENIED, simpleDialogFragment.getTag())) {
+        if (Intrinsics.areEqual(DIALOG_TAG_REQUEST_LOCATION_PERMISSION_DENIED, simpleDialogFragment.getTag()) || Intrinsics.areEqual(DIALOG_TAG_REQUEST_LOCATION_PERMISSION_HINT, simpleDialogFragment.getTag())) {
             simpleDialogFragment.dismiss();
         } else if (Intrinsics.areEqual(DIALOG_TAG_SEARCH_MASK_WARNING_TOO_MANY_NIGHTS, simpleDialogFragment.getTag())) {
             simpleDialogFragment.dismiss();

@@ -1,11 +1,14 @@
 package com.garnolor.android.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,13 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.StandInServer;
 
 /**
  * The start screen's search mask: typing a place offers the stand-in server's suggestions and the
- * one picked is searched; the current-location entry searches around the user; a tablet's first
- * start shows the deals teaser beside the mask.
+ * one picked is searched; the current-location entry searches around the user; the location hint's
+ * Cancel closes it and starts nothing; a tablet's first start shows the deals teaser beside the
+ * mask.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMaskFragmentTest {
@@ -84,6 +89,21 @@ public class SearchMaskFragmentTest {
         assertEquals(home.getString(R.string.Hotel_Search_Current_Location), ((EditText) home.findViewById(R.id.locationEditText)).getText().toString());
 
         assertTrue(startSearch(home).getBooleanExtra(SearchResultActivity.EXTRA_CURRENT_POSITION_SEARCH, false));
+    }
+
+    @Test
+    public void locationHintCancelClosesItAndStartsNothing() throws Exception {
+        SideMenuActivity home = startHome();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.searchMaskStartButton).performClick();
+        idle();
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.Dialog_Search_Request_Location_Permission_Hint_Text), ((TextView) hint.findViewById(R.id.message)).getText().toString());
+        hint.findViewById(R.id.dialog_button_negative).performClick();
+        idle();
+        assertFalse(hint.isShowing());
+        assertNull(shadowOf(home).getLastRequestedPermission());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
