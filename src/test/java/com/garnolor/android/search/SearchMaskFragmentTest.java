@@ -3,10 +3,12 @@ package com.garnolor.android.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -17,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnolor.android.common.search.SearchParameter;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.StandInServer;
 
@@ -45,7 +47,8 @@ import unnamed.StandInServer;
  * The start screen's search mask: typing a place offers the stand-in server's suggestions and the
  * one picked is searched (one typed and not picked lists its hotels); the current-location entry
  * searches around the user, after the location hint's OK and the user's grant where the permission
- * is missing; a tablet's first start shows the deals teaser beside the mask.
+ * is missing; the hint's Cancel closes it and starts nothing; a tablet's first start shows the
+ * deals teaser beside the mask.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMaskFragmentTest {
@@ -116,8 +119,7 @@ public class SearchMaskFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         home.findViewById(R.id.searchMaskStartButton).performClick();
         idle();
-        DialogFragment hint = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog_request_location_permission_hint");
-        hint.getDialog().findViewById(R.id.dialog_button_positive).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_positive).performClick();
         idle();
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
@@ -128,6 +130,21 @@ public class SearchMaskFragmentTest {
 
         // Granted, the next search runs at once.
         assertTrue(startSearch(home).getBooleanExtra(SearchResultActivity.EXTRA_CURRENT_POSITION_SEARCH, false));
+    }
+
+    @Test
+    public void locationHintCancelClosesItAndStartsNothing() throws Exception {
+        SideMenuActivity home = startHome();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.searchMaskStartButton).performClick();
+        idle();
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.Dialog_Search_Request_Location_Permission_Hint_Text), ((TextView) hint.findViewById(R.id.message)).getText().toString());
+        hint.findViewById(R.id.dialog_button_negative).performClick();
+        idle();
+        assertFalse(hint.isShowing());
+        assertNull(shadowOf(home).getLastRequestedPermission());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
