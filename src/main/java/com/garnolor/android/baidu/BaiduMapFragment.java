@@ -464,9 +464,9 @@ public class BaiduMapFragment extends BaiduBaseFragment implements MapFragmentCo
         if (mapView != null && viewport != null && mapStatus == null) {
             final double scale = getResources().getDisplayMetrics().density;
 
-            // The zoom is computed from the hotel bounding box, the measured map size in pixels,
-            // and the screen density.
-            currentZoomLevel = MapHelper.calculateZoom(viewport, mapView.getMeasuredWidth(),
+            // The zoom is computed from the box of the hotels and the focus, where the camera
+            // centres, the measured map size in pixels, and the screen density.
+            currentZoomLevel = MapHelper.calculateZoom(MapHelper.extendViewport(mapFocus, viewport), mapView.getMeasuredWidth(),
                     mapView.getMeasuredHeight(), scale);
 
             MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(mapFocus,currentZoomLevel);

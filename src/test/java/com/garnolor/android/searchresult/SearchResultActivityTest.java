@@ -71,7 +71,8 @@ import unnamed.StandInServer;
  * The result list: started with a search
  * for Berlin, as the search mask starts it, it lists every hotel the stand-in server finds, and a
  * tap on a hotel starts the hotel's details screen (the host leaves the selection to the list);
- * its map action opens the map of those hotels, where a marker opens its hotel; its settings item
+ * its map action opens the map of those hotels (framed around the search's centre), where a marker
+ * opens its hotel; its settings item
  * opens the settings; a row's ⋮ menu books, saves as favourite, shares and pins the hotel.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,27 +97,27 @@ public class SearchResultActivityTest {
             StandInServer.startAsClient(RuntimeEnvironment.getApplication());
         }
         // header, price header, then the three Berlin hotels
-        return searchBerlin(5);
+        return search(1, "Berlin", 5);
     }
 
-    /** Starts the list with a search for Berlin, as the search mask starts it, and waits for that many rows. */
-    private SearchResultActivity searchBerlin(int rows) throws Exception {
+    /** Starts the list with a search for that place, as the search mask starts it, and waits for that many rows. */
+    private SearchResultActivity search(int locationId, String place, int rows) throws Exception {
         // At process start FirebaseInitProvider sets up Firebase, whose Remote Config holds the feature flags.
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
-        SearchParameterLocation berlin = new SearchParameterLocation();
-        berlin.locationId = 1;
-        berlin.locationName = "Berlin";
+        SearchParameterLocation location = new SearchParameterLocation();
+        location.locationId = locationId;
+        location.locationName = place;
         SearchParameter search = new SearchParameter();
-        search.setLocation(berlin);
+        search.setLocation(location);
         search.setCheckInDate(day(10));
         search.setCheckOutDate(day(12));
         // The search mask stores the search before it starts the list; the list reads dates and rooms from it.
         new SearchParameterPersister(RuntimeEnvironment.getApplication(), false).saveToStorage(search);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .putExtra(SearchResultActivity.EXTRA_SEARCH_PARAM, search)
-                .putExtra(SearchResultActivity.EXTRA_LOCATION_INPUT, "Berlin");
+                .putExtra(SearchResultActivity.EXTRA_LOCATION_INPUT, place);
 
         SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.result_listView);
@@ -376,23 +377,12 @@ public class SearchResultActivityTest {
     /** The list's map action opens the map screen, which puts a marker on the (Baidu) map for each hotel. */
     @Test
     public void mapActionShowsTheHotelsAsMarkers() throws Exception {
-        SearchResultActivity activity = startBerlinSearch();
-        assertTrue(Shadows.shadowOf(activity).clickMenuItem(R.id.action_map));
-        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(HotelsMapActivityV2.class.getName(), started.getComponent().getClassName());
-
-        HotelsMapActivityV2 map = Robolectric.buildActivity(HotelsMapActivityV2.class, started).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        View mapFragmentView = map.getSupportFragmentManager().findFragmentByTag("tagHotelMapFragment").getView();
-        MapView mapView = mapFragmentView.findViewById(R.id.baido_map);
-        // One marker per hotel (keyed by its name) and the centre of the search, each within the map's width as the camera
-        // frames it (longitudes run evenly: the world is 256 dp wide at zoom 0).
-        MapStatus camera = mapView.getMap().getMapStatus();
-        double halfWidth = 180.0 * mapView.getWidth() / (256 * map.getResources().getDisplayMetrics().density * Math.pow(2, camera.zoom));
+        HotelsMapActivityV2 map = openMap(startBerlinSearch());
+        MapView mapView = map.getSupportFragmentManager().findFragmentByTag("tagHotelMapFragment").getView().findViewById(R.id.baido_map);
+        // One marker per hotel (keyed by its name) and the centre of the search.
         List<String> keys = new ArrayList<>();
         for (Marker marker : mapView.getMap().getOverlays()) {
             keys.add(marker.getExtraInfo().getString("key"));
-            assertTrue(Math.abs(marker.getPosition().longitude - camera.target.longitude) < halfWidth);
         }
         assertEquals(4, keys.size());
         assertTrue(keys.contains("centerSearchMarkerKey"));
@@ -405,6 +395,34 @@ public class SearchResultActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         map.markerDetailsView.findViewById(R.id.click_layer).performClick();
         assertEquals(HotelDetailsActivity.class.getName(), Shadows.shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Hamburg's one hotel lies beside the centre of the search, where the map centres: it is framed too. */
+    @Test
+    public void mapFramesAHotelBesideTheSearchCentre() throws Exception {
+        StandInServer.startAsClient(RuntimeEnvironment.getApplication());
+        MapView mapView = openMap(search(2, "Hamburg", 3)).getSupportFragmentManager().findFragmentByTag("tagHotelMapFragment")
+                .getView().findViewById(R.id.baido_map);
+        assertEquals(2, mapView.getMap().getOverlays().size());
+    }
+
+    /**
+     * Opens the list's map and checks that each marker lies within the map's width as the camera frames it
+     * (longitudes run evenly: the world is 256 dp wide at zoom 0).
+     */
+    private static HotelsMapActivityV2 openMap(SearchResultActivity activity) {
+        assertTrue(Shadows.shadowOf(activity).clickMenuItem(R.id.action_map));
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(HotelsMapActivityV2.class.getName(), started.getComponent().getClassName());
+        HotelsMapActivityV2 map = Robolectric.buildActivity(HotelsMapActivityV2.class, started).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        MapView mapView = map.getSupportFragmentManager().findFragmentByTag("tagHotelMapFragment").getView().findViewById(R.id.baido_map);
+        MapStatus camera = mapView.getMap().getMapStatus();
+        double halfWidth = 180.0 * mapView.getWidth() / (256 * map.getResources().getDisplayMetrics().density * Math.pow(2, camera.zoom));
+        for (Marker marker : mapView.getMap().getOverlays()) {
+            assertTrue(Math.abs(marker.getPosition().longitude - camera.target.longitude) < halfWidth);
+        }
+        return map;
     }
 
     /** The map's layers action offers the map types; the one picked becomes the map's type. */
@@ -446,7 +464,7 @@ public class SearchResultActivityTest {
         StandInServer.start(data.toString());
         StandInServer.initCognito(RuntimeEnvironment.getApplication(), DevOptionsPreferences.init(RuntimeEnvironment.getApplication()));
         // header, price header, the first 20 hotels and the load-more row
-        RecyclerView list = searchBerlin(23).findViewById(R.id.result_listView);
+        RecyclerView list = search(1, "Berlin", 23).findViewById(R.id.result_listView);
 
         // The user scrolls down to the end of the list; the rows shown on the way name the hotels.
         Set<String> names = new HashSet<>();
