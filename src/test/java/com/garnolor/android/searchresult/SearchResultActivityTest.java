@@ -399,10 +399,13 @@ public class SearchResultActivityTest {
         String hotelKey = MapModelStore.getInstance().getHotelMapModel().getHotels().get(0).getHotelKey();
         assertTrue(keys.contains(hotelKey));
 
-        // A tap on the hotel's marker (the map calls its listener) shows the hotel's sheet; a tap on the sheet opens the hotel.
+        // A tap on the hotel's marker (the map calls its listener) shows the hotel's sheet over the map's foot (the map,
+        // keeping its size, centres the marker above it); a tap on the sheet opens the hotel.
+        int mapHeight = mapView.getHeight();
         ((BaiduMapFragment) map.mapFragment).onMarkerClick(mapView.getMap().getOverlays().get(keys.indexOf(hotelKey)));
         // The user takes a second (taps within 600 ms of the last one are dropped).
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(mapHeight, mapView.getHeight());
         map.markerDetailsView.findViewById(R.id.click_layer).performClick();
         assertEquals(HotelDetailsActivity.class.getName(), Shadows.shadowOf(map).getNextStartedActivity().getComponent().getClassName());
     }
