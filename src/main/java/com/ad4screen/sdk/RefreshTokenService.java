@@ -10,14 +10,16 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
  */
 public class RefreshTokenService extends FirebaseInstanceIdService
 {
+    private Handler mHandler;
+
     /**
-     * The handler is built on the main looper but never kept or sent a message, so its
-     * handleMessage body is never reached from here.
+     * The handler is built on the main looper and is sent a message when the token is refreshed,
+     * so the SDK refresh runs on the main thread.
      */
     public RefreshTokenService()
     {
         // Initialize the handler on the main looper
-        new Handler(Looper.getMainLooper())
+        mHandler = new Handler(Looper.getMainLooper())
         {
             @Override
             public void handleMessage(android.os.Message msg)
@@ -25,5 +27,11 @@ public class RefreshTokenService extends FirebaseInstanceIdService
                 A4S.get(getApplicationContext()).refreshPushToken();
             }
         };
+    }
+
+    @Override
+    public void onTokenRefresh()
+    {
+        mHandler.sendEmptyMessage(0);
     }
 }
