@@ -617,11 +617,11 @@ public class CalendarView extends ScrollView {
     }
 
     public final Calendar getMonthStart() {
-        Calendar start = calendarStartDate;
+        Calendar start = calendarStartDate != null ? (Calendar) calendarStartDate.clone() : null;
         if (start == null) {
             start = Calendar.getInstance();
         }
-        // Field 5 is DAY_OF_MONTH; this moves calendarStartDate itself to the first of its month.
+        // Field 5 is DAY_OF_MONTH; this moves a copy of calendarStartDate to the first of its month.
         start.set(5, 1);
         return start;
     }
@@ -1099,7 +1099,6 @@ public class CalendarView extends ScrollView {
     }
 
     public final void readStyledAttributes(AttributeSet attrs) {
-        if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CalendarStyledAttr);
             calendarStyle = new CalendarStyle();
             // Colors default to 1 when unset; initialize treats a background of 1 as white.
@@ -1117,7 +1116,6 @@ public class CalendarView extends ScrollView {
             calendarStyle.getAttributes().getKeycapStyle().setTextAppearanceStyle(a.getResourceId(R.styleable.CalendarStyledAttr_cal_keycap_text_appearance_style, 1));
             calendarStyle.getAttributes().getKeycapStyle().setOverlayTopDrawable(a.getDrawable(R.styleable.CalendarStyledAttr_cal_keycap_overlay_top_bitmap));
             a.recycle();
-        }
     }
 
     public final boolean isSameDayPlaceholderUnused() {
