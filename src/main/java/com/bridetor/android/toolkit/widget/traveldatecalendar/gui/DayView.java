@@ -329,15 +329,13 @@ public class DayView extends View {
         // Text is set before the paint exists, so updateDayText must not touch textPaint.
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(getResources().getColor(R.color.grey));
-        // The dimension is multiplied again by scaledDensity, so a 16sp dimension at scaledDensity
-        // 2 becomes 32 * 2 = 64 px.
+        // The dimension is already scaled to pixels, so a 16sp dimension at scaledDensity 2
+        // becomes 32 px.
         float textSize = 0;
         if (dayStyle.getTextSizeResource() != 1) {
-            textSize = getResources().getDimension(dayStyle.getTextSizeResource()) *
-                    getContext().getResources().getDisplayMetrics().scaledDensity;
+            textSize = getResources().getDimension(dayStyle.getTextSizeResource());
         } else {
-            textSize = getResources().getDimension(R.dimen.cal_day_text_big) *
-                    getContext().getResources().getDisplayMetrics().scaledDensity;
+            textSize = getResources().getDimension(R.dimen.cal_day_text_big);
         }
 
         // this is in pixels, here we set the final textSize
