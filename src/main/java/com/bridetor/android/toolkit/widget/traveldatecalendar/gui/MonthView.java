@@ -76,8 +76,8 @@ public class MonthView extends FrameLayout implements MonthViewStyler {
         textView = new TextView(getContext());
         textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         textView.setTextAppearance(getContext(), R.style.Calendar_TextAppearance_Medium_Fixed_Grey);
-        // setTextSize takes sp here, so a pixel dimension is scaled once more.
-        textView.setTextSize(getResources().getDimension(R.dimen.cal_day_text_big));
+        // The dimension is already in pixels, so it is applied as a pixel size.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.cal_day_text_big));
         // The initial height is converted through toPixels then padded; onMeasure overwrites it
         // once a fit is found.
         height = (int) getResources().getDimension(R.dimen.cal_day_text_big);
