@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnolor.android.common.appinfo.InformationTextActivity;
@@ -64,6 +65,19 @@ public class InformationFragment
             }
         }
 
+        private View findPreferenceRow(Preference pref) {
+            final RecyclerView listView = getListView();
+            final RecyclerView.Adapter<?> adapter = listView.getAdapter();
+            if (adapter instanceof PreferenceGroup.PreferencePositionCallback) {
+                final int position = ((PreferenceGroup.PreferencePositionCallback) adapter).getPreferenceAdapterPosition(pref);
+                final RecyclerView.ViewHolder holder = listView.findViewHolderForAdapterPosition(position);
+                if (holder != null) {
+                    return holder.itemView;
+                }
+            }
+            return listView;
+        }
+
         private void handleTelephonyDialog() {
             // The dialog is shown only when the helper reports that calling is not possible.
             telephonyHelper.checkCall(getActivity(), dialog -> dialog.show(getFragmentManager(), FRAGMENT_TAG_CALL_NOT_AVAILABLE));
@@ -76,16 +90,15 @@ public class InformationFragment
             });
             final Preference pEmail = findPreference(getString(R.string.Preference_Information_Email));
             pEmail.setOnPreferenceClickListener(pref -> {
-                // The popup is anchored to the row at the preference's position among the list's
-                // current children, which assumes that row is visible.
-                final View popupMenuAnchor = getListView().getChildAt(pref.getOrder());
+                // The popup is anchored to the row bound to this preference in the list.
+                final View popupMenuAnchor = findPreferenceRow(pref);
                 showPopupMenu(popupMenuAnchor, true);
                 return true;
             });
 
             final Preference pSocialMedia = findPreference(getString(R.string.Preference_Information_SocialMedia));
             pSocialMedia.setOnPreferenceClickListener(pref -> {
-                final View popupMenuAnchor = getListView().getChildAt(pref.getOrder());
+                final View popupMenuAnchor = findPreferenceRow(pref);
                 showPopupMenu(popupMenuAnchor, false);
                 return true;
             });
@@ -335,10 +348,10 @@ public class InformationFragment
                     // Posted so the list has laid out its rows before the anchor row is looked up.
                     listView.post(() -> {
                         if (isEmailPopupMenuShown) {
-                            final View popupMenuAnchor = listView.getChildAt(findPreference(getString(R.string.Preference_Information_Email)).getOrder());
+                            final View popupMenuAnchor = findPreferenceRow(findPreference(getString(R.string.Preference_Information_Email)));
                             showPopupMenu(popupMenuAnchor, true);
                         } else if (isMediaPopupMenuShown) {
-                            final View popupMenuAnchor = listView.getChildAt(findPreference(getString(R.string.Preference_Information_SocialMedia)).getOrder());
+                            final View popupMenuAnchor = findPreferenceRow(findPreference(getString(R.string.Preference_Information_SocialMedia)));
                             showPopupMenu(popupMenuAnchor, false);
                         }
                     });
