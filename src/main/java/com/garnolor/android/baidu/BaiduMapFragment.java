@@ -168,8 +168,10 @@ public class BaiduMapFragment extends BaiduBaseFragment implements MapFragmentCo
         // A restored map status stops animateMapToFocusTarget from moving the camera, so the
         // user's saved view wins over the computed focus.
         if (savedInstanceState != null) {
-            mapStatus = MapStatusUpdateFactory.newMapStatus(savedInstanceState
-                    .<MapStatus>getParcelable(KEY_MAP_STATUS));
+            final MapStatus savedStatus = savedInstanceState.getParcelable(KEY_MAP_STATUS);
+            if (savedStatus != null) {
+                mapStatus = MapStatusUpdateFactory.newMapStatus(savedStatus);
+            }
             selectedHotel = savedInstanceState.getParcelable(KEY_SELECTED_HOTEL);
             lastZoom = savedInstanceState.getFloat(KEY_SELECTED_ZOOM, -1.0f);
             corporateMarkers = savedInstanceState.getParcelableArrayList(KEY_OFFICE_MARKER);
@@ -227,6 +229,9 @@ public class BaiduMapFragment extends BaiduBaseFragment implements MapFragmentCo
         // that no longer exists.
         baiduMap.setOnMapRenderCallbadk(null);
         mapView.onDestroy();
+        mapView = null;
+        // Queues focusMap again, so a recreated view gets its markers and focus.
+        setMapFocus();
     }
 
     @Override
@@ -326,9 +331,10 @@ public class BaiduMapFragment extends BaiduBaseFragment implements MapFragmentCo
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Reads the status through mapView, so this relies on the view still being alive when
-        // state is saved.
-        outState.putParcelable(KEY_MAP_STATUS, mapView.getMap().getMapStatus());
+        // Reads the status through mapView, so it is saved only while the view is alive.
+        if (mapView != null) {
+            outState.putParcelable(KEY_MAP_STATUS, mapView.getMap().getMapStatus());
+        }
         outState.putParcelable(KEY_SELECTED_HOTEL, selectedHotel);
         // The saved office markers are reused by renderCorporateOffices, so the corporate lookup
         // is not repeated after a restore.
@@ -339,6 +345,10 @@ public class BaiduMapFragment extends BaiduBaseFragment implements MapFragmentCo
     public synchronized void setMapFocus() {
         final HotelMapModel hotelMapModel = getHotelMapModel();
         if(hotelMapModel ==null){
+            return;
+        }
+        if (hotelMapModel.getSearchTargetGeoPosition() == null
+                && (hotelMapModel.getHotels() == null || hotelMapModel.getHotels().isEmpty())) {
             return;
         }
         double latitude = 0;
@@ -514,7 +524,8 @@ public class BaiduMapFragment extends BaiduBaseFragment implements MapFragmentCo
             final float lat = model.getSearchTargetGeoPosition().getLat();
             final float lon = model.getSearchTargetGeoPosition().getLon();
 
-            final LatLng lantLon = new LatLng(lat ,lon );
+            final LatLng lantLon = ChinaCountryChecker.isChina(model.getSearchTargetGeoPosition().getIso3Country())
+                    ? MapHelper.convertCoordinate(converter, lat, lon) : new LatLng(lat ,lon );
             final Bundle bundle = new Bundle();
             bundle.putString("key", CENTER_SEARCH_MARKER_KEY);
 
