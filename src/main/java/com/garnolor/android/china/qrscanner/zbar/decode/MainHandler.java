@@ -37,6 +37,7 @@ public class MainHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         if (message.what == R.id.decode_succeeded) { //zbar success
+            state = State.SUCCESS;
             String zbarResult = (String) message.obj;
             if (!TextUtils.isEmpty(zbarResult)) {
                 activity.checkResult(zbarResult);
