@@ -39,7 +39,7 @@ public class HrsBaseFragmentActivity extends BaseDiActivity {
         if ("SearchResultActivity".equals(getClass().getSimpleName())
                 && intent.getComponent().getClassName().endsWith(".SideMenuActivity")) {
             finish();
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             return;
         }
