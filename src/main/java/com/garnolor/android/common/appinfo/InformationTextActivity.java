@@ -123,6 +123,7 @@ public class InformationTextActivity extends HrsBaseFragmentActivity implements 
 	}
 
 	public final void showText(String Text) {
+		findViewById(android.R.id.progress).setVisibility(View.GONE);
 		// show scrollview and text view
 		scrollView.setVisibility(View.VISIBLE);
 		TextView textView = (TextView) findViewById(android.R.id.text1);
