@@ -27,7 +27,7 @@ public final class AuditStatusDeserializer implements JsonDeserializer<AuditStat
             if (hotelImagesObject != null) {
                 JsonElement typeJSON = hotelImagesObject.get("type");
 
-                if (typeJSON != null) {
+                if (typeJSON != null && typeJSON.isJsonPrimitive()) {
                     String type = typeJSON.getAsString();
 
                     if (type != null) {
