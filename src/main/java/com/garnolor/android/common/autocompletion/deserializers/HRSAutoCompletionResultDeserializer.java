@@ -35,7 +35,7 @@ public final class HRSAutoCompletionResultDeserializer implements JsonDeserializ
             JsonObject resultElement = element.getAsJsonObject();
             if (resultElement != null) {
                 JsonElement category = resultElement.get("category");
-                if (StringUtils2.textEquals("HOT", category != null ? category.getAsString() : null, true)) {
+                if (StringUtils2.textEquals("HOT", category != null && category.isJsonPrimitive() ? category.getAsString() : null, true)) {
                     hotel = (HRSAutoCompletionResult) (context != null ? (HRSAutoCompletionHotel) context.deserialize(resultElement, HRSAutoCompletionHotel.class) : null);
                 } else {
                     hotel = null;
