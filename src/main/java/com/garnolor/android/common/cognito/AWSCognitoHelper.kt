@@ -179,6 +179,7 @@ class AWSCognitoHelper (
             logIdentifierToNewRelic(hostedUiDomain, mainCustomerKey);
 
             if (hostedUiDomain.isEmpty()) {
+                signInLatch?.countDown()
                 return false;
             }
 
