@@ -105,6 +105,18 @@ public class SimpleBottomSheetDialogFragment extends BottomSheetDialogFragment i
             return (K) this;
         }
 
+        public K withMessage(CharSequence message) {
+            this.message = message;
+            //noinspection unchecked
+            return (K) this;
+        }
+
+        public K withDismissOnButtonPress() {
+            this.dismissOnButtonPress = true;
+            //noinspection unchecked
+            return (K) this;
+        }
+
     }
 
     public interface DismissListener {
