@@ -203,13 +203,12 @@ public class CorporateCostCenters implements Gsonable {
    }
 
    /**
-    * Prints parent and children recursively, so the output includes the whole subtree and the
-    * chain of ancestors.
+    * Prints children recursively and the parent by its node id, so the output includes the whole
+    * subtree.
     */
    @Override
    public String toString() {
-      // If parent is set on a node that also lists that parent among its children, this recursion
-      // never ends and overflows the stack.
+      // The parent is printed by node id only, since it may list this node among its children.
       return "CorporateCostCenters{" +
         "companyCostCenterNodeType='" + companyCostCenterNodeType + '\'' +
         ", companyCostCenterNodeName='" + companyCostCenterNodeName + '\'' +
@@ -217,7 +216,7 @@ public class CorporateCostCenters implements Gsonable {
         ", parentNodeId='" + parentNodeId + '\'' +
         ", customerKey='" + customerKey + '\'' +
         ", costCenterAddress=" + costCenterAddress +
-        ", parent=" + parent +
+        ", parent=" + (parent == null ? null : parent.getNodeId()) +
         ", creditCards=" + creditCards +
         ", childCompanyCostCenterNodes=" + childCompanyCostCenterNodes +
         '}';
