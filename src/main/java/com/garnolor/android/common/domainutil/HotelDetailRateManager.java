@@ -111,11 +111,12 @@ public final class HotelDetailRateManager {
 					HRSPrice newOfferPriceHotel = offer.getTotalPriceHotel();
 					Double newGross = newOfferPrice != null ? newOfferPrice.getGrossAmount() : null;
 					Double newGrossHotel = newOfferPriceHotel != null ? newOfferPriceHotel.getGrossAmount() : null;
+					HRSPrice bestOfferPrice = bestOfferForRoom.getTotalPriceCustomer();
+					Double bestGross = bestOfferPrice != null ? bestOfferPrice.getGrossAmount() : null;
 
-					// A later offer replaces the current one when its customer gross is below its
-					// own hotel gross, null amounts treated as 0; the current best's price is not
-					// compared.
-					if (StringUtils3.orDefault(newGross, 0.0d) < StringUtils3.orDefault(newGrossHotel, 0.0d)) {
+					// A later offer replaces the current one when its customer gross is below the
+					// current best's customer gross, null amounts treated as 0.
+					if (StringUtils3.orDefault(newGross, 0.0d) < StringUtils3.orDefault(bestGross, 0.0d)) {
 						bestOfferForRoom = offer;
 					} else if (useRateFilter && !isEconomyRoom(offer)) {
 						if (isEconomyRoom(bestOfferForRoom)) {
@@ -204,7 +205,7 @@ public final class HotelDetailRateManager {
 
 		/**
 		 * Compares room offers index by index on offer keys only. Rooms whose offer lists are
-		 * empty or differ in size are skipped; the first comparable room decides, and false
+		 * empty or differ in size are skipped; every comparable room must match, and false
 		 * results if none is comparable.
 		 */
 		public static boolean hasSameRoomOffers(HRSHotelDetailAvailHotelOffer offer1, HRSHotelDetailAvailHotelOffer offer2) {
@@ -216,6 +217,7 @@ public final class HotelDetailRateManager {
 
 			List<HRSHotelRoomOfferDetail> roomOffers1 = offer1.getRoomOfferDetails();
 			List<HRSHotelRoomOfferDetail> roomOffers2 = offer2.getRoomOfferDetails();
+			boolean comparable = false;
 
 
 			if (roomOffers1.isEmpty() || roomOffers2.isEmpty() || roomOffers1.size() != roomOffers2.size()) {
@@ -236,11 +238,11 @@ public final class HotelDetailRateManager {
 								return false;
 							}
 						}
-						return true;
+						comparable = true;
 					}
 				}
 			}
-			return false;
+			return comparable;
 		}
 
 		/**
