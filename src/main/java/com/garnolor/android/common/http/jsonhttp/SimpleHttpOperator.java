@@ -220,6 +220,9 @@ public final class SimpleHttpOperator {
                     : chinaJson.fromJson(restRequest, ChinaRestResponse.class));
             // An error reply is logged, then its exception is thrown; with no exception attached,
             // the method returns null instead of throwing.
+            if (chinaModel == null) {
+                throw new HRSException(Integer.valueOf(-99999), "No Content in parser result");
+            }
             if (!chinaModel.isSuccess()) {
                 Intrinsics.checkNotNullExpressionValue(chinaModel, "responseModel");
                 handleErrorResponse(chinaModel);
@@ -588,7 +591,7 @@ public final class SimpleHttpOperator {
         Intrinsics.checkNotNullExpressionValue(requestStr, "requestStr");
         RequestBody requestBody = companion.create(
                 requestStr,
-                MediaType.Companion.get("media_type")
+                MediaType.Companion.get("application/json; charset=utf-8")
         );
         return requestBody;
     }
