@@ -113,8 +113,8 @@ public class GooglePlayServiceGeofencingCallbacks implements GoogleApiClient.Con
         {
             Logger.log(TAG, "[GMS GEOFENCING performTask] - add geofences");
             taskCallback = callback;
-            // Any exception thrown here is swallowed without calling the callback, so later queued
-            // tasks wait until another connection triggers performNextTask.
+            // Any exception thrown here still completes the task, so later queued tasks get their
+            // turn.
             try
             {
                 if (googleApiClient == null || !googleApiClient.isConnected() || geofences == null || transactionIntent == null)
@@ -136,7 +136,11 @@ public class GooglePlayServiceGeofencingCallbacks implements GoogleApiClient.Con
             }
             catch (Exception e)
             {
-                // nothing to do here
+                Logger.log(TAG, "[GMS GEOFENCING performTask] - add geofences failed");
+                if (taskCallback != null)
+                {
+                    taskCallback.onComplete();
+                }
             }
         }
 
@@ -273,8 +277,8 @@ public class GooglePlayServiceGeofencingCallbacks implements GoogleApiClient.Con
         builder.setTransitionTypes(transitionType);
         builder.setCircularRegion(geofence.getLatitude(), geofence.getLongitude(), geofence.getRadius());
         // The expiry is relative to now, so a reference time more than a day in the past gives a
-        // negative duration.
-        builder.setExpirationDuration(getMillisUntilTomorrow(geofence.getReferenceTime()));
+        // duration of zero, which expires at once.
+        builder.setExpirationDuration(Math.max(0L, getMillisUntilTomorrow(geofence.getReferenceTime())));
         Geofence newGeofence = builder.build();
         return newGeofence;
     }
