@@ -24,7 +24,7 @@ public class ReservationItem implements Comparable<ReservationItem>, Gsonable {
 	public int compareTo(ReservationItem reservationItem) {
 		// items with a later end date sort first
 		Date endDate = DateUtils2.parseDate(reservationItem.getReservationModel().getTo());
-		Date myEndDate = DateUtils2.parseIsoDateTime(reservationModel.getTo());
+		Date myEndDate = DateUtils2.parseDate(reservationModel.getTo());
 
 		if (endDate.before(myEndDate)) {
 			return -1;
