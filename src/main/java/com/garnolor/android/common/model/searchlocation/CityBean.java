@@ -228,9 +228,9 @@ public class CityBean implements Serializable {
             if (Intrinsics.areEqual("4", this.type) || Intrinsics.areEqual("4", other.type)) {
                 return Intrinsics.areEqual(this.city, other.city);
             }
-            // For other types, a non-empty city also requires matching cityIds before locationid
-            // is checked.
-            if (!Intrinsics.areEqual(this.cityId, other.cityId)) {
+            // For other types, a non-empty city also requires a non-empty city on the other side
+            // and matching cityIds before locationid is checked.
+            if (Intrinsics.areEqual(other.city, "") || !Intrinsics.areEqual(this.cityId, other.cityId)) {
                 return false;
             }
         } else if (!Intrinsics.areEqual(other.city, "")) {
@@ -313,12 +313,8 @@ public class CityBean implements Serializable {
     @Override
     public int hashCode() {
         int result = 17;
-        // Calls hashCode on cityId, city, type and locationid directly, so setting any of them to
-        // null makes this method throw.
-        result = 31 * result + this.cityId.hashCode();
-        result = 31 * result + this.city.hashCode();
-        result = 31 * result + this.type.hashCode();
-        result = 31 * result + this.locationid.hashCode();
+        // equals can match beans on cityId, city name or locationid alone, so no field is mixed
+        // in and every bean gets the same hash.
         return result;
     }
 
