@@ -549,7 +549,7 @@ public class OfferDetailsDialog extends CustomDialogFragment {
                 final HRSPrice breakfastPriceCustomer = rateLineItem.getBreakfastPriceCustomer();
                 // The customer breakfast price is added in parentheses only when its currency
                 // differs from the room price currency.
-                if (!TextUtils.equals(breakfastPriceCustomer.getIsoCurrency(), rateLineItem.getRoomPriceCustomer().getIsoCurrency())) {
+                if (breakfastPriceCustomer != null && !TextUtils.equals(breakfastPriceCustomer.getIsoCurrency(), rateLineItem.getRoomPriceCustomer().getIsoCurrency())) {
                     builder.append(" (")
                            .append(this.priceFormattingHelper.formatPrice(rateLineItem.getBreakfastPriceCustomer(), shouldShowNetPrice))
                            .append(")");
@@ -571,7 +571,7 @@ public class OfferDetailsDialog extends CustomDialogFragment {
                         final String noBreakfastString = breakfastPriceHotelText;
                         builder.append(LINE_SEPARATOR)
                                .append(getContext().getString(R.string.Hotel_Detail_Offer_Breakfast_BreakfastAnd))
-                               .append(this.priceFormattingHelper.formatPriceShort(roomPrice, shouldShowNetPrice))
+                               .append(this.priceFormattingHelper.formatPriceShort(breakfastPrice, shouldShowNetPrice))
                                .append(" ")
                                .append(noBreakfastString);
                     }
