@@ -79,7 +79,7 @@ public final class OneTrustManager {
             public void onSuccess(final OTResponse otSuccessResponse) {
                 Intrinsics.checkNotNullParameter(otSuccessResponse, "otSuccessResponse");
                 // The flag can stop the banner after a successful start; a failed start shows
-                // nothing and tells no listener.
+                // nothing but still tells the handled listener.
                 if (!FeatureFlags2.suppressBanner) {
                     OneTrustManager.this.showBanner(activity);
                 }
@@ -88,6 +88,10 @@ public final class OneTrustManager {
             @Override
             public void onFailure(final OTResponse otErrorResponse) {
                 Intrinsics.checkNotNullParameter(otErrorResponse, "otErrorResponse");
+                final OneTrustHandledListener listener = OneTrustManager.this.listener;
+                if (listener != null) {
+                    listener.onOneTrustHandled();
+                }
             }
         });
     }
