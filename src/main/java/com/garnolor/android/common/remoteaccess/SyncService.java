@@ -51,18 +51,19 @@ public class SyncService extends IntentService {
             // A non-empty ticket list takes precedence over the single ticket extra. Result code 1
             // is success and 2 is failure.
             if (longArrayExtra.length > 0) {
+                long failedTicket = longExtra;
                 try {
                     // The first failing ticket aborts the rest of the list. The failure is
-                    // reported once for the whole list, with the single ticket extra, which may be
-                    // -1.
+                    // reported once for the whole list, against the ticket that failed.
                     for (long ticket : longArrayExtra) {
+                        failedTicket = ticket;
                         syncTicket(ticket);
                     }
                     bundle.putLongArray("com.garnolor.REQUEST_TICKET_LIST", longArrayExtra);
                     resultReceiver.send(1, bundle);
                 } catch (HRSException e) {
                     bundle.putLongArray("com.garnolor.REQUEST_TICKET_LIST", longArrayExtra);
-                    this.ticketManager.onSyncFailed(e, longExtra);
+                    this.ticketManager.onSyncFailed(e, failedTicket);
                     bundle.putString("com.garnolor.ERROR_MESSAGE", e.getMessage());
                     resultReceiver.send(2, bundle);
                 }
