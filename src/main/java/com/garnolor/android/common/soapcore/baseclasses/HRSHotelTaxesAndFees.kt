@@ -11,5 +11,5 @@ import org.simpleframework.xml.ElementList
 @Default(required = false, value = DefaultType.FIELD)
 data class HRSHotelTaxesAndFees(
 
-    @field:ElementList(inline =  true, name = "taxAndFeeDetails", required = false)
+    @field:ElementList(inline =  true, name = "taxAndFeeDetails", entry = "taxAndFeeDetails", required = false)
     var taxAndFeeDetails: MutableList<HRSHotelTaxAndFeeDetail> = mutableListOf())
