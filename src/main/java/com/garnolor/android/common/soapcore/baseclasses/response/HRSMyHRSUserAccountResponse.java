@@ -41,7 +41,7 @@ public final class HRSMyHRSUserAccountResponse extends HRSResponse {
 	 * The element is always read as the business-account subtype, whatever the declared field
 	 * type.
 	 */
-	@Element(name = "account", type = HRSMyHRSBusinessAccountWithSMEData.class)
+	@Element(name = "account", type = HRSMyHRSBusinessAccountWithSMEData.class, required = false)
 	private HRSMyHRSUserAccount account;
 	/**
 	 * This field is bound by the class-level field default and is not required.
