@@ -108,6 +108,10 @@ public class GTMProduct implements Parcelable
         this.onSale = product.onSale;
         this.quantity = product.quantity;
         this.position = product.position;
+        this.variantFlags = product.variantFlags != null ? new ArrayList<>(product.variantFlags) : null;
+        this.optionFlags = product.optionFlags != null ? new ArrayList<>(product.optionFlags) : null;
+        this.tags = product.tags != null ? new ArrayList<>(product.tags) : null;
+        this.labels = product.labels != null ? new ArrayList<>(product.labels) : null;
     }
 
     public GTMProduct(Parcel in)
