@@ -40,8 +40,10 @@ public class PollActivity extends HrsBaseFragmentActivity {
         pollFragment.setShowsDialog(false);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R$id.fragment_wrapper, pollFragment);
-        // A new fragment is added on each onCreate, including after recreation.
+        if (savedInstanceState == null) {
+            transaction.add(R$id.fragment_wrapper, pollFragment);
+        }
+        // A new fragment is added only on first creation; after recreation the restored one is kept.
         transaction.commit();
         View parentView = (View) findViewById(R$id.main_parent_view);
         if (parentView != null) {
