@@ -76,9 +76,9 @@ public final class PermissionFragmentRequestProxy extends Fragment implements Pe
             shouldHandle = false;
         }
         if (shouldHandle) {
-            // Only the first grant result is read: -1 (denied) maps to onStop, anything else to
-            // onStart.
-            if (grantResults[0] == -1) {
+            // Only the first grant result is read: -1 (denied) or no result maps to onStop,
+            // anything else to onStart.
+            if (grantResults.length == 0 || grantResults[0] == -1) {
                 Lifecycle2 requestResult = this.requestResult;
                 if (requestResult != null) {
                     requestResult.onStop();
