@@ -80,6 +80,11 @@ public class AnimatingAdapterWrapper<H extends RecyclerView.ViewHolder> extends 
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             this.adapter.notifyItemRangeRemoved(positionStart, itemCount);
         }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            this.adapter.notifyItemMoved(fromPosition, toPosition);
+        }
     }
 
     /**
