@@ -53,6 +53,9 @@ public class AutomaticLinearLayout extends LinearLayout {
                 int n = getChildCount();
                 for (int i = 0; i < n; i++) {
                     View child = getChildAt(i);
+                    if (child.getVisibility() == View.GONE) {
+                        continue;
+                    }
                     // A width spec of size 0 and mode 0 is UNSPECIFIED, so each child reports its
                     // natural width. The raw height value is an AT_MOST spec of size 0.
                     child.measure(View.MeasureSpec.makeMeasureSpec(0, 0), Integer.MIN_VALUE);
