@@ -252,7 +252,7 @@ public class BlurringFadingImageView extends View {
             if (task.getStatus() == AsyncTask.Status.PENDING) {
                 AsyncTaskInstrumentation.executeOnExecutor(task.setViewWidth(getWidth()).setViewHeight(getHeight()),
                         EXECUTOR, new Void[0]);
-                pendingTasks.put(i, task);
+                runningTasks.put(page, task);
             }
         }
     }
@@ -328,14 +328,12 @@ public class BlurringFadingImageView extends View {
         srcRect.bottom = dstHeight;
 
         Rect dstRect = blurRect;
-        computeCropRect(dstRect, tmpBitmap.getWidth(), tmpBitmap.getHeight(), width, height);
+        computeCropRect(dstRect, tmpBitmap.getWidth(), tmpBitmap.getHeight(), dstWidth, dstHeight);
 
         tmpCanvas.drawBitmap(bitmap, srcRect, dstRect, bitmapPaint);
 
         Bitmap blurred = bitmapPool.poll();
-        if (blurred == null || blurred.getWidth() != tmpBitmap.getWidth() || blurred.getHeight() != tmpBitmap.getHeight()) {
-            blurred = BitmapBlur.blur(tmpBitmap, tmpBitmap.getWidth(), tmpBitmap.getHeight(), 25);
-        }
+        blurred = BitmapBlur.blur(tmpBitmap, tmpBitmap.getWidth(), tmpBitmap.getHeight(), 25);
 
         // A cancelled task returns before publishing, so a stale blur is never delivered.
         if (task.isCancelled()) {
