@@ -272,7 +272,7 @@ public class BottomBarLayout extends LinearLayout {
                 if (dyConsumed > 0 && !animating && child.getVisibility() == View.VISIBLE) {
                     // User scrolled down and the bar is currently visible -> hide the bar
                     animateHide(child);
-                } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
+                } else if (dyConsumed < 0 && (child.getVisibility() != View.VISIBLE || child.getTranslationY() != 0)) {
                     // User scrolled up and the bar is currently not visible -> show the bar
                     animateShow(child);
                 }
