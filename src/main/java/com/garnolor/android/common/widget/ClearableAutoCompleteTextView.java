@@ -72,11 +72,11 @@ public class ClearableAutoCompleteTextView extends AppCompatAutoCompleteTextView
                 // Index 2 of getCompoundDrawables() is the end (right) drawable, the only slot the
                 // watcher above sets.
                 Drawable drawableEnd = getCompoundDrawables()[2];
-                // A tap clears when the content width minus the tap x is under the icon width. For
-                // example, width 400, padding 16 + 16 and icon 48 give 368 - x < 48, so x must be
-                // over 320.
+                // A tap clears when the width minus the right padding minus the tap x is under the
+                // icon width. For example, width 400, right padding 16 and icon 48 give
+                // 384 - x < 48, so x must be over 336.
                 if (drawableEnd != null
-                        && getWidth() - getPaddingLeft() - getPaddingRight() - event.getX() < drawableEnd.getIntrinsicWidth()) {
+                        && getWidth() - getPaddingRight() - event.getX() < drawableEnd.getIntrinsicWidth()) {
                     setText("");
                     return true;
                 }
