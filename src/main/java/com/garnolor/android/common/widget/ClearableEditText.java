@@ -117,7 +117,7 @@ public class ClearableEditText extends TextInputEditText {
             public boolean onSingleTapUp(MotionEvent event) {
                 Drawable drawableEnd = getCompoundDrawables()[2];
                 if (drawableEnd != null
-                        && getWidth() - getPaddingLeft() - getPaddingRight() - event.getX() < drawableEnd.getIntrinsicWidth()) {
+                        && getWidth() - getPaddingRight() - event.getX() < drawableEnd.getIntrinsicWidth()) {
                     setText("");
                     return true;
                 }
