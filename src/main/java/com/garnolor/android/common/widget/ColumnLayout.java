@@ -88,10 +88,11 @@ public class ColumnLayout extends ViewGroup {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize;
 
-        int childSize = widthSize / columns;
-        // Children are capped at the column width and have unrestricted height.
-        measureChildren(MeasureSpec.makeMeasureSpec(childSize, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, MeasureSpec
-                .UNSPECIFIED));
+        int childSize = (widthSize - getPaddingLeft() - getPaddingRight()) / columns;
+        // Children are capped at the column width and have unrestricted height. measureChildren
+        // subtracts the horizontal padding again, so it is added back here.
+        measureChildren(MeasureSpec.makeMeasureSpec(childSize + getPaddingLeft() + getPaddingRight(), MeasureSpec.AT_MOST),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
             heightSize = MeasureSpec.getSize(heightMeasureSpec);
