@@ -87,7 +87,7 @@ public class CustomTitleView extends LinearLayout {
     public void restoreTitle() {
         shrunk = false;
 
-        subtitleView.setVisibility(VISIBLE);
+        if (subtitleView != null) subtitleView.setVisibility(VISIBLE);
 
         animateTitle(0, 1, 1);
     }
@@ -130,14 +130,14 @@ public class CustomTitleView extends LinearLayout {
         float currentTextSize = titleText.getTextSize();
 
         // scale factor derived from the current and the target text size
-        float transX = 1 - currentTextSize / targetTextSize + 1;
+        float transX = targetTextSize / currentTextSize;
 
         // 1 animates. Any other value applies the shrink at once and hides the subtitle.
         if (ttrans == 1) {
             animateTitle(transY, 0, transX);
 
         } else {
-            subtitleView.setVisibility(INVISIBLE);
+            if (subtitleView != null) subtitleView.setVisibility(INVISIBLE);
 
             titleText.setTranslationX(0);
             titleText.setTranslationY(transY);
@@ -157,10 +157,13 @@ public class CustomTitleView extends LinearLayout {
                 .scaleX(scale)
                 .scaleY(scale)
                 .setInterpolator(interpolator);
-        subtitleView
-                .animate()
-                .alpha(alpha)
-                .setDuration(180);
+        // A title without a subtitle child has nothing to fade.
+        if (subtitleView != null) {
+            subtitleView
+                    .animate()
+                    .alpha(alpha)
+                    .setDuration(180);
+        }
     }
 
     // endregion
