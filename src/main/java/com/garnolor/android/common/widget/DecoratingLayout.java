@@ -70,6 +70,11 @@ public class DecoratingLayout extends ViewGroup {
     }
 
     @Override
+    protected DecoratingLayout.LayoutParams generateLayoutParams(final ViewGroup.LayoutParams p) {
+        return new DecoratingLayout.LayoutParams(p.width, p.height);
+    }
+
+    @Override
     public void onLayout(final boolean changed,
                          final int l,
                          final int t,
@@ -219,9 +224,8 @@ public class DecoratingLayout extends ViewGroup {
             wSize = -1;
         }
 
-        // The root is measured only when at least one dimension is not exact. With both exact, no
-        // child is measured here.
-        if (wSize == -1 || hSize == -1) {
+        // The root is always measured here. Exact dimensions are passed to it minus its margins.
+        {
             int undefined = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 
             int rootWidthSpec = undefined;
