@@ -64,11 +64,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
       if (orientation == LinearLayoutManager.VERTICAL) {
         // The divider sits in the gap that getItemOffsets reserved above the child, just outside
         // its top margin.
-        top = child.getTop() - params.topMargin;
-        bottom = top + divider.getIntrinsicHeight();
+        bottom = child.getTop() - params.topMargin;
+        top = bottom - divider.getIntrinsicHeight();
       } else {
-        left = child.getLeft() - params.leftMargin;
-        right = left + divider.getIntrinsicWidth();
+        right = child.getLeft() - params.leftMargin;
+        left = right - divider.getIntrinsicWidth();
       }
       divider.setBounds(left, top, right, bottom);
       divider.draw(c);
