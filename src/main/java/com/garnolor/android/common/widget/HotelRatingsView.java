@@ -55,6 +55,7 @@ public class HotelRatingsView extends LinearLayout {
     public HotelRatingsView(final Context context) {
         super(context);
         initViews();
+        onFinishInflate();
     }
 
     public HotelRatingsView(final Context context, final AttributeSet attrs) {
