@@ -42,9 +42,9 @@ public class MeasureCallbackLayout extends FrameLayout {
 
         // Notify them only if one of them is MeasureSpec.EXACTLY
         if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY || MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
-            // Both width and height must differ from the last notified size; a change in only one
-            // dimension does not notify.
-            if (MeasureSpec.getSize(widthMeasureSpec) != lastWidth && MeasureSpec.getSize(heightMeasureSpec) != lastHeight) {
+            // Width or height must differ from the last notified size; a change in either
+            // dimension notifies.
+            if (MeasureSpec.getSize(widthMeasureSpec) != lastWidth || MeasureSpec.getSize(heightMeasureSpec) != lastHeight) {
 
                 lastWidth = MeasureSpec.getSize(widthMeasureSpec);
                 lastHeight = MeasureSpec.getSize(heightMeasureSpec);
