@@ -38,9 +38,9 @@ public class ObservableScrollView extends ScrollView {
      */
     public void scrollToAndNotify(int x, int y, ScrollEndListener listener) {
         scrollEndListener = listener;
-        smoothScrollTo(x, y);
         targetY = y;
         targetX = x;
+        smoothScrollTo(x, y);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ObservableScrollView extends ScrollView {
             // counts as done too.
             boolean scrollComplete = Math.abs(t - oldt) < 2 || t == 0;
 
-            if ((t >= getMeasuredHeight()) || (t == targetY && l == targetX) || scrollComplete) {
+            if ((t >= computeVerticalScrollRange() - getHeight()) || (t == targetY && l == targetX) || scrollComplete) {
                 if (scrollEndListener != null) {
                     scrollEndListener.onScrollEnd();
                     // Cleared after firing so each scrollToAndNotify call reports its end once
