@@ -90,6 +90,9 @@ public class ParallaxScrollView extends ViewGroup {
      */
     public void setBlurEffectEnabled(boolean enabled) {
         blurEffectEnabled = enabled;
+        if (enabled && alphaInterpolator == null) {
+            alphaInterpolator = new AccelerateDecelerateInterpolator();
+        }
     }
 
     public boolean getBlurEffectEnabled() {
@@ -184,6 +187,7 @@ public class ParallaxScrollView extends ViewGroup {
 
             if (oldScrollView.getChildCount() > 0) {
                 scrollableContentView = oldScrollView.getChildAt(0);
+                oldScrollView.removeView(scrollableContentView);
             }
 
             scrollView = new ObservableScrollView(getContext(), null);
@@ -377,7 +381,7 @@ public class ParallaxScrollView extends ViewGroup {
             // Moving the overlay up by scroll / speed makes it trail the content; scrollView must
             // already be set or this throws.
             int translationOffset = (int) (scrollView.getScrollY() / parallaxScrollSpeed);
-            overlayView.layout(getLeft(), -translationOffset,
+            overlayView.layout(0, -translationOffset,
                     overlayRight, -translationOffset + overlayBottom);
         }
 
@@ -403,7 +407,7 @@ public class ParallaxScrollView extends ViewGroup {
             //Set the alpha with respect to the blurEffect, i.e. the current scroll position
             setViewAlpha(backgroundImage, alphaVal);
 
-            backgroundImage.layout(getLeft(), -translationOffset, overlayRight,
+            backgroundImage.layout(0, -translationOffset, overlayRight,
                     (-translationOffset) + overlayBottom);
         }
     }
@@ -430,8 +434,8 @@ public class ParallaxScrollView extends ViewGroup {
 
             // Overlay bounds are saved here because onLayout reuses them for both the overlay and
             // the background image.
-            overlayRight = getLeft() + overlayView.getMeasuredWidth();
-            overlayBottom = getTop() + overlayView.getMeasuredHeight();
+            overlayRight = overlayView.getMeasuredWidth();
+            overlayBottom = overlayView.getMeasuredHeight();
         }
         if (backgroundImage != null) {
             measureChild(backgroundImage,
