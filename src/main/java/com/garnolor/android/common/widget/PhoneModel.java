@@ -32,8 +32,8 @@ public class PhoneModel implements Serializable {
 
     public String getFullNumber() {
         // Empty when there is no number, even if a country code is set; a null country code is
-        // joined as the text "null".
-        return !StringUtils3.isEmptyText(number) ? countryCode + number : "";
+        // left out.
+        return !StringUtils3.isEmptyText(number) ? (countryCode != null ? countryCode : "") + number : "";
     }
 
     public String getNumber() {
