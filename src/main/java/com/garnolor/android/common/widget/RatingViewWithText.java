@@ -60,11 +60,13 @@ public class RatingViewWithText extends LinearLayout
 	}
 
 	/**
-	 * The layout is inflated into this view; its children are looked up later in onFinishInflate.
+	 * The layout is inflated into this view and its children are looked up right away.
 	 */
 	public final void initView(){
 		setGravity(Gravity.CENTER_VERTICAL);
 		LayoutInflater.from(getContext()).inflate(R.layout.rating_balken, this);
+		progressBar = (ProgressBar) findViewById(R.id.progressbar);
+		ratingText = (TextView) findViewById(R.id.textPart);
 	}
 
 	@Override
