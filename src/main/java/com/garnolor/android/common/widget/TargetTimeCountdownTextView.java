@@ -194,8 +194,8 @@ public class TargetTimeCountdownTextView extends AppCompatTextView {
             this.targetTime = (Calendar) targetCalendar.clone();
             // Counts down to one day after the given calendar.
             this.targetTime.add(Calendar.DAY_OF_MONTH,1);
-            // Does nothing if a timer is already running, so the new target applies only after it
-            // is cancelled.
+            // Any running timer is cancelled first, so the new target applies at once.
+            cancelCountdown();
             startCountdown();
         }
     }
