@@ -52,8 +52,7 @@ public class TeaserTextView extends AppCompatTextView {
             paint.setColor(color);
         }
 
-        // Each later call finds a transparent ColorDrawable, so setPadding after construction
-        // makes the fill transparent.
+        // Each later call finds a transparent ColorDrawable and makes the fill transparent.
         setBackgroundColor(0);
 
         // Remember padding
@@ -97,8 +96,9 @@ public class TeaserTextView extends AppCompatTextView {
     @Override
     public void setPadding(int left, int top, int right, int bottom) {
         super.setPadding(left, top, right, bottom);
-        // redo the init if the padding is changed
-        initPaint();
+        // remember the new padding if it is changed
+        paddingTop = getPaddingTop();
+        paddingRight = getPaddingRight();
     }
 
 }
