@@ -109,6 +109,7 @@ public class CorporateConfigurationActivity extends HrsBaseFragmentActivity {
             Intent intent = new Intent(this, SideMenuActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
+            super.finish();
         } else {
             super.finish();
         }
