@@ -257,9 +257,8 @@ public class CorporateConfigurationProcessManager {
   @SuppressWarnings({"checkstyle:cyclomaticcomplexity", "checkstyle:returncount"})
   public int checkAccountStatus(final Context context, final boolean forceUpdate) {
 
-    // A forced update returns 0 here before reaching the later forceUpdate branch, so that branch
-    // is only ever entered through accountCheckStarted being false.
-    if (!isConfiguring(context) || forceUpdate) {
+    // Nothing to check unless a configuration is in progress.
+    if (!isConfiguring(context)) {
       return 0;
     }
 
