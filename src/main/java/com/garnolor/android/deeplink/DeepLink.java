@@ -552,8 +552,10 @@ public class DeepLink implements Parcelable {
         dest.writeString(hotelNameOrChain);
         // Dates are sent as epoch milliseconds. The reader rebuilds them with
         // Calendar.getInstance, so the receiving side uses its default time zone and locale.
-        dest.writeLong(startDate.getTimeInMillis());
-        dest.writeLong(endDate.getTimeInMillis());
+        dest.writeByte(booleanToByte(startDate != null));
+        if (startDate != null) dest.writeLong(startDate.getTimeInMillis());
+        dest.writeByte(booleanToByte(endDate != null));
+        if (endDate != null) dest.writeLong(endDate.getTimeInMillis());
         dest.writeInt(doubleRooms);
         dest.writeInt(singleRooms);
         dest.writeInt(adults);
@@ -670,10 +672,14 @@ public class DeepLink implements Parcelable {
         hotelName = in.readString();
         hotelNameOrChain = in.readString();
         // A fresh Calendar is made for each date, so the two dates never share an instance.
-        startDate = Calendar.getInstance();
-        startDate.setTimeInMillis(in.readLong());
-        endDate = Calendar.getInstance();
-        endDate.setTimeInMillis(in.readLong());
+        if (in.readByte() != 0) {
+            startDate = Calendar.getInstance();
+            startDate.setTimeInMillis(in.readLong());
+        }
+        if (in.readByte() != 0) {
+            endDate = Calendar.getInstance();
+            endDate.setTimeInMillis(in.readLong());
+        }
         doubleRooms = in.readInt();
         singleRooms = in.readInt();
         adults = in.readInt();
