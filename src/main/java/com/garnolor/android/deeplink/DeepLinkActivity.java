@@ -183,7 +183,7 @@ public class DeepLinkActivity extends BaseDiActivity {
             try {
                 // UTF-8 is a charset every Java platform must support, so the catch is not reached
                 // in practice.
-                strData = URLDecoder.decode(data.getQuery(), "UTF-8");
+                strData = URLDecoder.decode(data.getQuery() != null ? data.getQuery() : "", "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 throw new RuntimeException(e);
             }
