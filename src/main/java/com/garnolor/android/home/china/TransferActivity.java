@@ -114,10 +114,10 @@ public class TransferActivity extends Activity {
     		finish();
     		return;
     	}
-    	// indexOf > 0 requires the parameter after the first character. split("\\?")[1] assumes a
-    	// '?' precedes it; if there is none, this throws.
-    	if(isCorporateConfigUrl(message) && message.indexOf("corpMCustomerID")>0){
-    		String queryPart = message.split("\\?")[1];
+    	// indexOf > 0 requires the parameter after the first character. split("\\?", -1)[1] needs
+    	// a '?' in the message, so a message without one is not treated as a config link.
+    	if(isCorporateConfigUrl(message) && message.indexOf("corpMCustomerID")>0 && message.indexOf('?')>=0){
+    		String queryPart = message.split("\\?", -1)[1];
     		// Forwards the original query string unchanged into the app's own deep link.
     		openUri("android://travelco.example/?appView=corporateConfig&" + queryPart);
     	}else if(message.startsWith("http://")|| message.startsWith("https://")){
