@@ -327,7 +327,7 @@ public class NavigationDrawerPresentationModel {
       }
       lItems.add(lDealsItem.build());
       // The holidays row is added only when logged in, which is what the index mapping's
-      // !isLoggedIn shift at 1 reflects.
+      // !loggedIn shift at 1 reflects.
       if(loggedIn) {
         lItems.add(new NavigationItem.NavigationItemBuilder()
                                      .setTitleRes(R.string.Menu_HRS_Holidays)
@@ -387,7 +387,7 @@ public class NavigationDrawerPresentationModel {
      */
     public final int toListIndex(int aSelectionIndex) {
       int lListIndex = aSelectionIndex;
-      if(!isLoggedIn() && aSelectionIndex > toSelectionIndex(1)) {
+      if(!loggedIn && aSelectionIndex > toSelectionIndex(1)) {
         lListIndex++;
       }
       if(isHolidaysHidden() && aSelectionIndex > toSelectionIndex(2)) {
@@ -401,7 +401,7 @@ public class NavigationDrawerPresentationModel {
      */
     public final int toSelectionIndex(int aListIndex) {
       int lSelectionIndex = aListIndex;
-      if(!isLoggedIn() && aListIndex > 1) {
+      if(!loggedIn && aListIndex > 1) {
         lSelectionIndex--;
       }
       if(isHolidaysHidden() && aListIndex > 2) {
