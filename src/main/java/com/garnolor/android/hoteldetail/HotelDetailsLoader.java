@@ -399,7 +399,7 @@ public class HotelDetailsLoader extends AsyncTaskLoader<HotelDetailsModel>
         // an incomplete result triggers one reload with full details
         if (data == null || data.getState() == 3 || fullDetailsRequested) {
             if (data != null) {
-                picturesMissing = (data.hasNoPictures() && data.getPicturesErrorCode() == 0);
+                picturesMissing = (data.hasNoPictures() && !picturesMissing && data.getPicturesErrorCode() == 0);
                 // The !videosMissing term flips the flag off on the next round, so missing videos
                 // alone cause at most one extra reload in a row.
                 videosMissing = (data.hasNoVideos() && !videosMissing && data.getVideosErrorCode() == 0);
@@ -462,9 +462,10 @@ public class HotelDetailsLoader extends AsyncTaskLoader<HotelDetailsModel>
         String childrenJson = args.getString("children_json", "");
 
         boolean privateSearch = args.getBoolean("arg_private_search", false);
-        // Reads "extraHrsDealsMode", a key buildArguments never writes, so it defaults to false
-        // unless the caller adds it.
-        boolean extraDeal = args.getBoolean("extraHrsDealsMode", false);
+        // Reads "arg_is_deal" as written by buildArguments, or "extraHrsDealsMode" if the caller
+        // adds it.
+        boolean extraDeal = args.getBoolean("arg_is_deal", false)
+                || args.getBoolean("extraHrsDealsMode", false);
 
         // The cache is tried first; the network load runs only on a cache miss or when full
         // details are wanted.
@@ -534,7 +535,9 @@ public class HotelDetailsLoader extends AsyncTaskLoader<HotelDetailsModel>
      */
     @Override
     public void onStartLoading() {
-        registerObservers();
+        if (!observersRegistered) {
+            registerObservers();
+        }
         if (takeContentChanged()) {
             forceLoad();
         } else if (!resultDelivered) {
