@@ -46,7 +46,7 @@ public class HotelDealPictureFragment extends
         // listener.
         presentationModel.setModel(this);
         presentationModel.bindHotelDetails(hotelDetails,
-                myHrsAccountManager.isLoggedIn());
+                !myHrsAccountManager.isLoggedIn());
     }
 
     @Override
