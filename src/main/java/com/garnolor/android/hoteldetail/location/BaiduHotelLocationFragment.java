@@ -161,6 +161,7 @@ public final class BaiduHotelLocationFragment extends BaseDiFragment implements 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        markerAdded = false;
     }
 
     @Override
@@ -174,7 +175,7 @@ public final class BaiduHotelLocationFragment extends BaseDiFragment implements 
 
     @Override
     public void setHotelModel(@Nullable GeoPositionWithCountry hotelGeoPositionWithCountry, @Nullable String hotelName) {
-        // Once a bitmap has loaded, later model updates do not rebuild the map. Before that, each
+        // Once a bitmap has loaded into the current view, later model updates do not rebuild the map. Before that, each
         // call starts a new BaiduMapReadyNotifier, and the ImageView passed to it is null while
         // the view does not exist.
         if (!markerAdded) {
