@@ -77,7 +77,7 @@ public class HotelOfferFragment extends HotelDetailBaseFragment<HotelOfferPresen
     private void showViewsAnimatedIfNeeded() {
         // Both the transition end and the delayed handler call this, so viewsAnimated makes the
         // animation run once. contentView is null before onViewCreated.
-        if (getActivity().isFinishing() || viewsAnimated || contentView == null) {
+        if (getActivity() == null || getActivity().isFinishing() || viewsAnimated || contentView == null) {
             return;
         }
 
