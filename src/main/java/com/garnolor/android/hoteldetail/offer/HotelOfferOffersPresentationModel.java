@@ -271,10 +271,8 @@ public class HotelOfferOffersPresentationModel extends PresentationModel<HotelOf
             return "";
         }
 
-        // The rate index comes from this card's room, but it is looked up in room 0's rate list,
-        // as in showFlexMulti, showBppMulti and the pay-option getters. Room 0 must therefore have
-        // at least as many rates as any selected index.
-        final RoomRatesModel.RoomRateModel model = roomRates.getRoomsRates().get(0).getRoomRates().get(selectedRateForRoom[position]);
+        // The rate index comes from this card's room and is looked up in that room's rate list.
+        final RoomRatesModel.RoomRateModel model = roomRates.getRoomsRates().get(position).getRoomRates().get(selectedRateForRoom[position]);
         return TextFormatter2.formatConditions(model.getDisplayLines(), model.isFlexOffer() && !isBppRate(model), viewHost);
     }
 
@@ -392,7 +390,7 @@ public class HotelOfferOffersPresentationModel extends PresentationModel<HotelOf
             // the pay-option flags, which default to hidden.
             return true;
         }
-        RoomRatesModel.RoomRateModel rate = roomRates.getRoomsRates().get(0).getRoomRates().get(selectedRateForRoom[position]);
+        RoomRatesModel.RoomRateModel rate = roomRates.getRoomsRates().get(position).getRoomRates().get(selectedRateForRoom[position]);
         return rate.isFlexOffer() && !isBppRate(rate);
     }
 
@@ -410,7 +408,7 @@ public class HotelOfferOffersPresentationModel extends PresentationModel<HotelOf
         if (isDataUnavailable()) {
             return true;
         }
-        return isBppRate(roomRates.getRoomsRates().get(0).getRoomRates().get(selectedRateForRoom[position]));
+        return isBppRate(roomRates.getRoomsRates().get(position).getRoomRates().get(selectedRateForRoom[position]));
     }
 
     @BooleanBinding(id = R.id.hotel_offer_offer_bpp_logo, property = "property_simple_room_show_bpp")
@@ -446,7 +444,7 @@ public class HotelOfferOffersPresentationModel extends PresentationModel<HotelOf
         if (isDataUnavailable()) {
             return false;
         }
-        return roomRates.getRoomsRates().get(0).getRoomRates().get(selectedRateForRoom[position]).isPayNow();
+        return roomRates.getRoomsRates().get(position).getRoomRates().get(selectedRateForRoom[position]).isPayNow();
     }
 
     @BooleanBinding(id = R.id.hotel_offer_offer_pnow, property = "property_simple_pay_now")
@@ -462,7 +460,7 @@ public class HotelOfferOffersPresentationModel extends PresentationModel<HotelOf
         if (isDataUnavailable()) {
             return false;
         }
-        return !roomRates.getRoomsRates().get(0).getRoomRates().get(selectedRateForRoom[position]).isPayNow();
+        return !roomRates.getRoomsRates().get(position).getRoomRates().get(selectedRateForRoom[position]).isPayNow();
     }
 
     @BooleanBinding(id = R.id.hotel_offer_offer_pathotel, property = "property_simple_pay_at_property")
