@@ -132,6 +132,7 @@ public class HotelOfferRoomRatesFragment extends
 
     @Override
     public HotelOfferRoomRatesPresentationModel createPresentationModel() {
+        isDeal = getArguments() != null && getArguments().getBoolean("extra_is_deal", false);
         return new HotelOfferRoomRatesPresentationModel(priceDisplay, priceFormattingHelper, isDeal);
     }
 }
