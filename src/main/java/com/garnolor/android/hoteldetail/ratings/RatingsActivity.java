@@ -145,6 +145,9 @@ public class RatingsActivity extends HrsBaseFragmentActivity implements
     @Override
     public void onExceptionReceived(long responseForRequestTicket,
                                     ExceptionHolder<HRSException> eh) {
+        progressBar.setVisibility(View.GONE);
+        emptyView.setVisibility(View.VISIBLE);
+        viewPager.setVisibility(View.GONE);
         exceptionVisualizer.showError(this,
                 HRSExceptionVisualizer.RequestArea.SEARCH_MASK, eh.getException());
     }
@@ -182,6 +185,15 @@ public class RatingsActivity extends HrsBaseFragmentActivity implements
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (lastRequestTicket >= 0) {
+            outState.putLong("stateLastRatingRequestTicket",
+                    lastRequestTicket);
+        }
     }
 
     @Override
@@ -238,6 +250,9 @@ public class RatingsActivity extends HrsBaseFragmentActivity implements
                         emptyView.setVisibility(View.VISIBLE);
                         viewPager.setVisibility(View.GONE);
                     } else {
+                        progressBar.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.GONE);
+                        viewPager.setVisibility(View.VISIBLE);
                         setupTabs();
                     }
                     break;
