@@ -34,6 +34,7 @@ public class DealsFragment extends BaseDiFragment implements DealsPresentationMo
     public static final String TAG = DealsFragment.class.getSimpleName();
     private static final int LOADER_ID_DEALS = 0;
     private static final int REQUEST_CODE_DEAL_DETAIL = 100;
+    private static final String STATE_TARGET_HOTEL_OPENED = "targetHotelOpened";
 
     public DealsManager dealsManager;
     public MyHrsSessionManager myHrsAccountManager;
@@ -65,7 +66,16 @@ public class DealsFragment extends BaseDiFragment implements DealsPresentationMo
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         presentationModel = new DealsPresentationModel(requireContext(), this);
+        if (savedInstanceState != null) {
+            targetHotelOpened = savedInstanceState.getBoolean(STATE_TARGET_HOTEL_OPENED, false);
+        }
         LoaderManager.getInstance(this).initLoader(LOADER_ID_DEALS, null, this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_TARGET_HOTEL_OPENED, targetHotelOpened);
     }
 
     @Override
