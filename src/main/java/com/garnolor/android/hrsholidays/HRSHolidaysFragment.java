@@ -75,7 +75,7 @@ public final class HRSHolidaysFragment extends BaseSideMenuFragment {
             public void onPageFinished(final WebView view, final String url) {
                 // The progress bar is optional in the layout, so a missing view is skipped rather
                 // than dereferenced.
-                final ProgressBar progressBar = (ProgressBar)getView().findViewById(R.id.progressBar);
+                final ProgressBar progressBar = getView() != null ? (ProgressBar)getView().findViewById(R.id.progressBar) : null;
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -84,7 +84,7 @@ public final class HRSHolidaysFragment extends BaseSideMenuFragment {
 
             @Override
             public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
-                final ProgressBar progressBar = (ProgressBar)getView().findViewById(R.id.progressBar);
+                final ProgressBar progressBar = getView() != null ? (ProgressBar)getView().findViewById(R.id.progressBar) : null;
                 if (progressBar != null) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
