@@ -158,6 +158,9 @@ public class HotelsMapFragment extends BaseMapFragment implements CorporateDataP
     @Override
     public void onStart() {
         super.onStart();
+        if (mMap != null && mMarkerClusterer != null) {
+            mMap.setOnCameraIdleListener(mMarkerClusterer);
+        }
     }
 
     @Override
