@@ -140,6 +140,7 @@ public class GoogleSmartLockFragment extends BaseDiFragment implements GoogleSma
 
 		// Paired with the register call in onResume, so the receiver is active only while resumed.
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginStateChangedReceiver);
+		googleSmartLockModel.setOldConfigChangeFlags(getActivity().getChangingConfigurations());
 		persistModelPartiallyToPrefs();
 	}
 
