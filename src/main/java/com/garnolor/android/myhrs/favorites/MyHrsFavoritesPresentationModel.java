@@ -169,8 +169,9 @@ public class MyHrsFavoritesPresentationModel
     }
 
     public boolean hasRating(final int positionInResultSet) {
-        // A null rating from the data source would throw on unboxing.
-        return getRating(positionInResultSet) > 0.0;
+        // A null rating from the data source counts as no rating.
+        Double rating = getRating(positionInResultSet);
+        return rating != null && rating > 0.0;
     }
 
     public boolean isEmptyViewVisible() {
