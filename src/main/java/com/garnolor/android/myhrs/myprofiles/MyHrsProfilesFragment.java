@@ -235,6 +235,8 @@ public class MyHrsProfilesFragment extends BaseSideMenuFragment
         // Receivers are registered only between onResume and onPause, so each registration is
         // matched by an unregister.
         reloginBroadcastReceiver.register(this);
+
+        new Handler().postDelayed(new FragmentLoaderStarter(this), LOADING_DELAY_MILLIS);
     }
 
     @Override
