@@ -256,9 +256,9 @@ public class ExtraServicesController implements ExtraServicesDialogFragment.OnEx
     }
 
     public final void addMapOptions() {
-        // Unlike the call and email checks, this does not null-check getReservationInformation(),
-        // so a reservation without information would fail here.
-        if (featureToggles.isMapEnabled() && null != reservationItem.getReservationInformation().getDetailModel() &&
+        // Like the call and email checks, this null-checks getReservationInformation() first.
+        if (featureToggles.isMapEnabled() && null != reservationItem.getReservationInformation() &&
+                null != reservationItem.getReservationInformation().getDetailModel() &&
                 null != reservationItem.getReservationInformation().getDetailModel().getGeoPosition()) {
             final GeoPosition geoPosition = reservationItem.getReservationInformation().getDetailModel().getGeoPosition();
             // The inner null check repeats the outer one. Coordinates must still pass
@@ -429,8 +429,9 @@ public class ExtraServicesController implements ExtraServicesDialogFragment.OnEx
         this.reservationItem = reservationItem;
         rebuildViews();
         // rebuildViews has already built the list, so this call only matters when it skipped
-        // building because the reservation is null. In that case the add methods would dereference
-        // the null reservation.
-        buildExtraServices();
+        // building. A null reservation is not built from, as the add methods read it.
+        if (null != reservationItem) {
+            buildExtraServices();
+        }
     }
 }
