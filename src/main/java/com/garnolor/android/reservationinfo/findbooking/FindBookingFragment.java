@@ -206,13 +206,15 @@ public class FindBookingFragment extends BasicFragmentWithPresentationModel<Find
         SimpleProgressDialogFragment progressFragment =
                 (SimpleProgressDialogFragment) getFragmentManager().findFragmentByTag(PROGRESS_DIALOG_FRAGMENT_TAG);
         // An existing dialog with the tag is reused instead of being created a second time. It is
-        // still shown again.
+        // only shown when it is not already added.
         if (null == progressFragment) {
             progressFragment = (SimpleProgressDialogFragment) new SimpleProgressDialogFragment.Builder()
                     .setLoadingMessage(getString(R.string.ModalActivityIndicator_Loading))
                     .setIndeterminate()
                     .build();
         }
-        progressFragment.show(getFragmentManager(), PROGRESS_DIALOG_FRAGMENT_TAG);
+        if (!progressFragment.isAdded()) {
+            progressFragment.show(getFragmentManager(), PROGRESS_DIALOG_FRAGMENT_TAG);
+        }
     }
 }
