@@ -74,9 +74,9 @@ public class ReservationDetailView extends FrameLayout {
             freeServicesPresenter.setFreeServices(item.getHotelModel().getFreeServicesList());
         }
 
-        // Only the reservation information is null-checked here; the hotel model is dereferenced
-        // for its country, so an item with reservation information but no hotel model throws.
-        if (item != null && item.getReservationInformation() != null) {
+        // The reservation information and the hotel model are both null-checked here, since the
+        // hotel model is dereferenced for its country.
+        if (item != null && item.getReservationInformation() != null && item.getHotelModel() != null) {
             priceViewPresenter.bindPricing(item.getReservationInformation().getPricing(), isValutaRatenzahlungKeySwitchActive, item.getHotelModel().getCountry());
         }
 
