@@ -97,9 +97,8 @@ public class ReservationHotelDetailView extends FrameLayout implements View.OnCl
     }
 
     public final void openHotelDetails() {
-        // Without an item there is nothing to open; the hotel model itself is not null-checked
-        // here.
-        if (reservationItem == null) return;
+        // Without an item or its hotel model there is nothing to open.
+        if (reservationItem == null || reservationItem.getHotelModel() == null) return;
 
         HotelDetailNavigator.openHotelDetail((android.app.Activity) getContext(), -1, reservationItem.getHotelModel().getHotelKey(), HotelModelConverter.convert(reservationItem.getHotelModel()), null, false);
     }
