@@ -55,12 +55,13 @@ public class ReservationStatusView extends FrameLayout {
 
     public final void updateViews() {
         // Only the reservation model is checked here; reservation information and its dates are
-        // dereferenced below without a check, so a missing one throws.
+        // checked below before the booking date is read.
         if (reservationItem != null && reservationItem.getReservationModel() != null) {
             processNumberView.setText(reservationItem.getReservationModel().getReservationProcessKey());
             accessCodeView.setText(reservationItem.getReservationModel().getReservationProcessPassword());
             statusView.setText(DateUtils2.getReservationStatusText(getContext(), reservationItem.getReservationModel().getStatus()));
-            if (reservationItem.getReservationInformation().getDates().getBookingDate() != null) {
+            if (reservationItem.getReservationInformation() != null && reservationItem.getReservationInformation().getDates() != null
+                    && reservationItem.getReservationInformation().getDates().getBookingDate() != null) {
                 String bookingDate = DateUtils2.formatDateString(DateUtils2.isDefaultLanguage(getContext()), reservationItem.getReservationInformation().getDates().getBookingDate());
                 bookingDateView.setText(bookingDate);
             } else {
