@@ -75,7 +75,7 @@ public class BookingMaskRoomsController {
             final Integer id = roomCriterion.getId();
 
             // A criterion with a null id still gets a card added, but without data or a tag. That
-            // tag is later unboxed in findRoomCard.
+            // tag is later compared in findRoomCard.
             if (id != null) {
                 // Offer keys are looked up by the criterion id, which is also stored as the view
                 // tag and used as the prefix for saved-state keys.
@@ -116,10 +116,10 @@ public class BookingMaskRoomsController {
         BookingMaskRoomCardView foundCard = null;
         if (roomId != null && roomCards != null) {
             for (BookingMaskRoomCardView card : roomCards) {
-                // Unboxing fails with an exception if any card has no tag, which is the case for a
-                // criterion with a null id.
-                int cardId = (Integer) card.getTag();
-                if (cardId == roomId.intValue()) {
+                // A card without a tag, which is the case for a criterion with a null id, never
+                // matches.
+                Object cardId = card.getTag();
+                if (roomId.equals(cardId)) {
                     foundCard = card;
                     break;
                 }
