@@ -32,6 +32,7 @@ import unnamed.CreditCardTypeSpinnerAdapter;
 public class JoloBookingMaskCreditCardChangeDialog extends CustomDialogFragment {
     public static final String TAG = JoloBookingMaskCreditCardChangeDialog.class.getSimpleName();
     private static final String EXTRA_ACCEPTED_CREDIT_CARDS = "acceptedCreditCards";
+    private static final String EXTRA_CVC_IS_REQUIRED = "cvcIsRequired";
     private static final String TAG_ALERT_DIALOG = "dlg_alert_cc_change";
 
     private EditText creditCardNumber;
@@ -217,6 +218,9 @@ public class JoloBookingMaskCreditCardChangeDialog extends CustomDialogFragment 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.cvcIsRequired = savedInstanceState.getBoolean(EXTRA_CVC_IS_REQUIRED, this.cvcIsRequired);
+        }
 
         // Accepted card types survive recreation as enum ordinals; restoring by index means
         // reordering or removing CreditCardType constants changes or breaks saved state.
@@ -300,6 +304,7 @@ public class JoloBookingMaskCreditCardChangeDialog extends CustomDialogFragment 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putBoolean(EXTRA_CVC_IS_REQUIRED, this.cvcIsRequired);
 
         // Nothing is saved when no accepted types were set, so onCreate leaves the field as it was
         // rather than restoring an empty list.
