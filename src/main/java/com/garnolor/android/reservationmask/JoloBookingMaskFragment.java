@@ -1399,13 +1399,13 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       // id is not numeric, keep the previous id
     }
 
-    // Set guest names in hotel reservation controller.
-    updateProfileGuestNames(loadResponse);
-
     // The orderer is applied before the guest names in effect. updateProfileGuestNames falls back
     // to the orderer name, so it must read the orderer values after applyProfile. Reordering these
     // calls would copy the old orderer name into the guest.
     ordererViewController.fillFromBookingProfile(loadResponse.getGuestDetails());
+
+    // Set guest names in hotel reservation controller.
+    updateProfileGuestNames(loadResponse);
 
     updateProfileCreditCard(loadResponse);
 
@@ -1695,6 +1695,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
       confirmationIntentBuilder.setShownInline(true);
 
       confirmationIntentBuilder.setResultCode(0);
+      lastReservationRequestTicket = 0L;
       fragment.showBookingSuccessful(confirmationIntentBuilder.build());
 
     } else {
