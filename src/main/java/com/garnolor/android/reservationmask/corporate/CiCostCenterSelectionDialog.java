@@ -329,8 +329,9 @@ public class CiCostCenterSelectionDialog extends CustomDialogFragment {
         if (position == 0) {
             currentCostCenter = null;
         } else {
-            costCenterSelectionIndexList.add(position);
             costCenterSelectionMap.put(costCenterSpinnerAdapter, position);
+            costCenterSelectionIndexList.clear();
+            costCenterSelectionIndexList.addAll(costCenterSelectionMap.values());
             // Uses position - 1 because the prompt takes index 0.
             currentCostCenter = (CorporateCostCenters) costCenterSpinnerAdapter.getCostCenters().getChildCompanyCostCenterNodes().get(position - 1);
             if (addPlus) {
@@ -346,6 +347,7 @@ public class CiCostCenterSelectionDialog extends CustomDialogFragment {
     private void reorderSelection(int selectedSpinnerValue) {
         Collection<Spinner> spinners = costCenterSpinners.keySet();
         HashMap<Spinner, String> reorderedHashMap = new HashMap<>();
+        List<Spinner> removedSpinners = new ArrayList<>();
         // Removes the spinners whose key is greater than the selected key. The other spinners are
         // carried over into the new map.
         for (int i = selectedSpinnerValue + 1; i < costCenterSpinners.size(); i++) {
@@ -354,6 +356,7 @@ public class CiCostCenterSelectionDialog extends CustomDialogFragment {
                 final String costCenterPositionKey = costCenterSpinnerAdapter1.getCostCenters().getCompanyCostCenterNodeType();
                 if (costCenterPositionKey.equals("" + i)) {
                     costCenterSelectionContainer.removeView(spinner);
+                    removedSpinners.add(spinner);
                     if (costCenterSpinnerAdapter1.getCostCenterKey() < costCenterSelectionIndexList.size()) {
                         costCenterSelectionIndexList.remove(costCenterSelectionMap.get(costCenterSpinnerAdapter1));
                         costCenterSelectionMap.remove(costCenterSpinnerAdapter1);
@@ -364,6 +367,7 @@ public class CiCostCenterSelectionDialog extends CustomDialogFragment {
             }
         }
 
+        reorderedHashMap.keySet().removeAll(removedSpinners);
         costCenterSelectionMap = Collections.synchronizedSortedMap(costCenterSelectionMap);
         costCenterSpinners = new HashMap<>(reorderedHashMap);
         // Rebuilds the index list from the map so it matches the remaining levels.
