@@ -50,7 +50,7 @@ class BookingOverRateCapFragment : BookingMaskBaseFragment<BookingOverRateCapPre
         // Price display and display state are set before super binds, so the initial binding
         // already sees them.
         presentationModel.setPriceDisplay(priceDisplay)
-        presentationModel.displayState = bookingOverRateCapParser.createDisplayState()
+        presentationModel.setDisplayState(bookingOverRateCapParser.createDisplayState())
         super.bindViewsToModel(view, onPropertyChangedListener)
     }
 
