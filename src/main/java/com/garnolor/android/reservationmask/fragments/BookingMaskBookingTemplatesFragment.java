@@ -77,6 +77,8 @@ public class BookingMaskBookingTemplatesFragment extends BookingMaskBaseFragment
             saveProfileDialogFragment.setTargetFragment(this, 0);
         }
 
-        saveProfileDialogFragment.show(getFragmentManager(), SAVE_PROFILE_INFO_DIALOG_INFO_TAG);
+        if (!saveProfileDialogFragment.isAdded()) {
+            saveProfileDialogFragment.show(getFragmentManager(), SAVE_PROFILE_INFO_DIALOG_INFO_TAG);
+        }
     }
 }
