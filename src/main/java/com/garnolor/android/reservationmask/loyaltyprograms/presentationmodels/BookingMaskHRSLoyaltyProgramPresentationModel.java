@@ -238,7 +238,7 @@ public class BookingMaskHRSLoyaltyProgramPresentationModel extends
 
     @BooleanBinding(id = R.id.loyalty_promotion_textview, property = "loyaltyPromotionContentVisibility")
     public boolean isLoyaltyPromotionContentVisible() {
-        return loyaltyProgramPromotion != null && loyaltyProgramPromotion.isActiveNow() && !StringUtils.hasValue(loyaltyProgramPromotion.getContent());
+        return loyaltyProgramPromotion != null && loyaltyProgramPromotion.isActiveNow() && StringUtils.hasValue(loyaltyProgramPromotion.getContent());
     }
 
     @TextBinding(id = R.id.loyalty_promotion_title_textview, property = "loyaltyPromotionTitle")
@@ -251,7 +251,7 @@ public class BookingMaskHRSLoyaltyProgramPresentationModel extends
 
     @BooleanBinding(id = R.id.loyalty_promotion_title_textview, property = "loyaltyPromotionTitleVisibility")
     public boolean isLoyaltyPromotionTitleVisible() {
-        return loyaltyProgramPromotion != null && loyaltyProgramPromotion.isActiveNow() && !StringUtils.hasValue(loyaltyProgramPromotion.getTitle());
+        return loyaltyProgramPromotion != null && loyaltyProgramPromotion.isActiveNow() && StringUtils.hasValue(loyaltyProgramPromotion.getTitle());
     }
 
     @BooleanBinding(id = R.id.booking_mask_loyalty_login_layout, property = "loggedInVisibility")
