@@ -198,10 +198,10 @@ public class BookingMaskRoomCardView extends LinearLayout implements View.OnClic
             }
 
 
-            // This applies the same "not started" rule to the second guest. It resets the result
-            // to null even when a first-guest field was flagged above, so an untouched second
-            // guest can hide a first-guest error from the returned value.
-            if (validateSecondGuestFirstName() || validateSecondGuestLastName() || !TextUtils.isEmpty(secondGuestEmail.getText())) {
+            // This applies a "not started" rule to the second guest based on whether its fields
+            // hold text, so a second guest with invalid names keeps its errors and does not hide
+            // a field flagged above from the returned value.
+            if (!TextUtils.isEmpty(secondGuestFirstName.getText()) || !TextUtils.isEmpty(secondGuestLastName.getText()) || !TextUtils.isEmpty(secondGuestEmail.getText())) {
             } else {
                 secondGuestFirstName.setError(null);
                 secondGuestLastName.setError(null);
@@ -745,9 +745,10 @@ public class BookingMaskRoomCardView extends LinearLayout implements View.OnClic
                 if (!StringUtils3.equalsNullable(previousValue, editable.toString())) {
                     String bookingProfileProperty = "bookingProfileFieldChanged";
                     // profileChangeListener is set only by the two-argument constructor. With the
-                    // XML constructors it stays null, and this call would throw once
-                    // bookingProfileLoaded is true.
-                    profileChangeListener.onPropertyChanged(bookingProfileProperty);
+                    // XML constructors it stays null, and no event is reported.
+                    if (profileChangeListener != null) {
+                        profileChangeListener.onPropertyChanged(bookingProfileProperty);
+                    }
                 }
             }
             // This is updated on every edit, including silent ones, so the next comparison is
