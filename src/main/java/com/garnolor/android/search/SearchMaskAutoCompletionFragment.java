@@ -181,7 +181,7 @@ public class SearchMaskAutoCompletionFragment extends BaseDiFragment implements 
     private void updateMatchmaker(CharSequence value) {
         // Switches the list only when it is not already showing matchmaker results, so the adapter
         // is not reset on every keystroke.
-        if (mSuggestionList.getAdapter() != mMatchMakerAdapter) {
+        if (mSuggestionList != null && mSuggestionList.getAdapter() != mMatchMakerAdapter) {
             toggleMatchmaker(true);
         }
         Filterable adapter = mMatchMakerAdapter;
