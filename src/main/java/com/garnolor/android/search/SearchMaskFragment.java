@@ -228,11 +228,10 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
                 filterSettings.setCategory(deepLink.getFilterMinStars());
                 AppPreferences appPreferences = this.prefs;
                 Intrinsics.checkNotNull(appPreferences);
-                // The deep link's max price is written to the minimum and its min price to the
-                // maximum, so the two bounds end up swapped relative to their names.
+                // The deep link's min and max prices are written to the matching bounds.
                 if (Intrinsics.areEqual(appPreferences.getCurrency(), deepLink.getFilterCurrency())) {
-                    filterSettings.setPriceMin((int) deepLink.getFilterMaxPrice());
-                    filterSettings.setPriceMax((int) deepLink.getFilterMinPrice());
+                    filterSettings.setPriceMin((int) deepLink.getFilterMinPrice());
+                    filterSettings.setPriceMax((int) deepLink.getFilterMaxPrice());
                     return;
                 }
                 FilterSettings filterSettings2 = this.currentFilterSettings;
@@ -393,8 +392,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
             // An empty destination name with a positive location id gets a "*" prefixed
             // placeholder, e.g. location id 42 gives "*42".
             if (TextUtils.isEmpty(destinationName)) {
-                Intrinsics.checkNotNull(locationId);
-                if (locationId.intValue() > 0) {
+                if (locationId != null && locationId.intValue() > 0) {
                     destinationName = "*" + locationId;
                 }
             }
@@ -404,14 +402,11 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
             if ((poiId != null && poiId.intValue() > 0) || (locationId != null && locationId.intValue() > 0)) {
                 SearchParameterLocation searchParameterLocation = new SearchParameterLocation();
                 searchParameterLocation.locationName = destinationName;
-                // Both ids are unwrapped here even though only one was checked non-null above; a
-                // deep link with just one of them set fails this null check.
-                Intrinsics.checkNotNull(poiId);
-                if (poiId.intValue() > 0) {
+                // Each id is stored only when it is present and positive.
+                if (poiId != null && poiId.intValue() > 0) {
                     searchParameterLocation.poiId = poiId;
                 }
-                Intrinsics.checkNotNull(locationId);
-                if (locationId.intValue() > 0) {
+                if (locationId != null && locationId.intValue() > 0) {
                     searchParameterLocation.locationId = locationId;
                 }
                 searchParameter.setLocation(searchParameterLocation);
@@ -711,7 +706,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
             }
         } else if (SortingSettings.SortType.CORPORATE_HOTELS == sortType) {
             sortingSettings.setSortType(null);
-        } else if (SortingSettings.SortType.BUSINESS_TARIFF == sortType && !isBusinessRateSortingHidden()) {
+        } else if (SortingSettings.SortType.BUSINESS_TARIFF == sortType && isBusinessRateSortingHidden()) {
             sortingSettings.setSortType(null);
         }
         resetPreferencesSortingToDefault();
