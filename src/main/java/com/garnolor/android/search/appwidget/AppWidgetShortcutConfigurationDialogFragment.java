@@ -8,7 +8,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -443,9 +445,27 @@ public class AppWidgetShortcutConfigurationDialogFragment extends CustomDialogFr
         mAutoCompletion = view.findViewById(R.id.locationEditText);
         mAutoCompletionAdapter = new LocationAutoCompletionAdapter(getActivity(), destinationMappingHelper, hotelNameAutoCompletionConnection, true);
         mAutoCompletion.setAdapter(mAutoCompletionAdapter);
+        mAutoCompletion.addTextChangedListener(new TextWatcher()
+        {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after)
+            {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count)
+            {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s)
+            {
+                mCurrentSelectedDestination = null;
+            }
+        });
         mAutoCompletion.setOnItemClickListener((listView, view1, index, id) -> {
-            // Only a chosen suggestion sets the destination; typing afterwards does not clear it,
-            // so the last picked suggestion stays in effect.
+            // Only a chosen suggestion sets the destination; typing afterwards clears it, so the
+            // typed text is used instead.
             mCurrentSelectedDestination = (AutoCompletionResult) mAutoCompletionAdapter.getItem(index);
             ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(mAutoCompletion.getWindowToken(),
                     0);
