@@ -158,8 +158,8 @@ class CurrentLocationManager(
     }
 
     /**
-     * Does nothing when permissions are missing. The new provider gets no listener and is not
-     * started here.
+     * Does nothing when permissions are missing. The new provider gets a listener and is started
+     * here.
      */
     fun startLocationDetection() {
         val permissionRequestCode = permissionManager.checkPermissions(locationPermissions)
@@ -167,6 +167,8 @@ class CurrentLocationManager(
             oneShot.stop()
             locationManager.updateState()
             oneShot = locationManager.getProvider(true)
+            oneShot.listener = LocationDetectionListener()
+            oneShot.start()
         }
     }
 
@@ -180,7 +182,7 @@ class CurrentLocationManager(
         // Dialogs are told apart by their tag, so these strings must match the tags used when
         // showing them.
         when (fragment.tag) {
-            "dialog_request_current_location_permission_hint" -> requestLocationPermission(fragment)
+            "dialog_request_current_location_permission_hint" -> requestLocationPermission(this.fragment)
             "dialog_request_current_location_permission_denied" -> {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.data = Uri.parse("package:com.garnolor.cn.android")
