@@ -57,7 +57,6 @@ class LocationSearchViewModel(activity: AppCompatActivity) :
         editText.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
                 val query = view.text.toString()
-                fragment?.onSearchByHKey(query)
 
                 if (query.isNotEmpty()) {
                     // Queries starting with "#" go to the hotel-key search instead of the text
