@@ -104,24 +104,20 @@ open class CityBean(var isNull: Boolean) : Serializable {
             }
         } else if (cityBean.locationid != "") {
             // locationid is compared only when both are non-empty, ignoring leading and trailing
-            // whitespace and control characters. If only this side has one, they still count as
-            // equal.
+            // whitespace and control characters. If only one side has one, they are not equal.
             return locationid.trim { it <= ' ' } == cityBean.locationid.trim { it <= ' ' }
+        } else {
+            return false
         }
         return true
     }
 
     /**
-     * The hash includes type and cityId, which equals can ignore. For example, a type "4" city and
-     * a type "1" city with the same name are equal but may hash differently.
+     * equals can match beans on cityId alone or on city name alone, so no field is shared by all
+     * equal beans; the hash is therefore the same for every bean.
      */
     override fun hashCode(): Int {
-        var result = 17
-        result = 31 * result + cityId.hashCode()
-        result = 31 * result + city.hashCode()
-        result = 31 * result + type.hashCode()
-        result = 31 * result + locationid.hashCode()
-        return result
+        return 0
     }
 
 
