@@ -136,10 +136,10 @@ public final class ExtraSearchResultsActivity extends HrsBaseFragmentActivity im
                 serializable = null;
             }
             this.pois = (ArrayList) serializable;
-            // Reads the same key as the list above, as a string, falling back to empty text when
-            // no string is stored there.
-            String string = bundle.getString(AGR_EXTRA_POI, "");
-            Intrinsics.checkNotNullExpressionValue(string, "bundle.getString(AGR_EXTRA_POI, \"\")");
+            // Reads the search keyword as a string, falling back to empty text when no string is
+            // stored there.
+            String string = bundle.getString(AGR_SEARCH_KEYWORD, "");
+            Intrinsics.checkNotNullExpressionValue(string, "bundle.getString(AGR_SEARCH_KEYWORD, \"\")");
             this.extraPoi = string;
         }
         // The adapter starts with no data. Items arrive only through updateData below, once pois
