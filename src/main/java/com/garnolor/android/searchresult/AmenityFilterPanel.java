@@ -143,7 +143,7 @@ public class AmenityFilterPanel {
         for (final String key : keys) {
             // When withTopQuality is true, top-quality keys keep their state. They have their own
             // setter, and category lists passed in by the category setters leave them out.
-            // restoreState passes false so that these keys are restored too.
+            // restoreState passes true as well, since these keys are not in the saved list.
             if (withTopQuality && AmenityFilters.topQualityKeys.contains(key)) {
                 continue;
             }
@@ -467,12 +467,12 @@ public class AmenityFilterPanel {
 
     /**
      * Restores the saved keys across the whole category passed here. Keys not in the saved list
-     * are unchecked, top-quality keys included.
+     * are unchecked, except top-quality keys, which keep their state.
      */
     public final void restoreState(final Bundle savedInstanceState) {
         if (savedInstanceState.containsKey("state_all_filters")) {
             updateCategoryChecks(3,
-                savedInstanceState.getStringArrayList("state_all_filters"), false);
+                savedInstanceState.getStringArrayList("state_all_filters"), true);
         }
     }
 
