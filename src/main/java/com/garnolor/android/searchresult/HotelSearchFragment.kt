@@ -856,7 +856,7 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         // Rebind the listener to the filter dialog, if it was open when recreated.
         val filterDialog = fragmentManager.findFragmentByTag(FilterDialog.TAG) as FilterDialog?
         filterDialog?.setOnFilterSelectedListener(mFilterApplyListener)
-        val locationDialog = fragmentManager.findFragmentByTag(FRAGMENT_TAG_LOCATION_SELECTION_DIALOG) as LocationSelectionDialogFragment?
+        val locationDialog = this.fragmentManager?.findFragmentByTag(FRAGMENT_TAG_LOCATION_SELECTION_DIALOG) as LocationSelectionDialogFragment?
         if (locationDialog != null) {
             wireOnLocationSelectedListenerToLocationSelectionDialogFragment(locationDialog)
         }
@@ -1280,15 +1280,17 @@ class HotelSearchFragment : BaseDiFragment(), SimpleDialogFragment.ButtonClickLi
         }
 
         // A null result never reaches handleHotelAvailDataLoaded; it goes to the view controller
-        // with the last cached model, and getHotelAvailModel() is asserted non-null there, so a
-        // null first result would throw.
+        // with the last cached model, if there is one, and the loading state is ended.
         override fun onLoadFinished(loader: Loader<HotelAvailModel>, data: HotelAvailModel?) {
             shouldPlaceRefreshBar(false)
             if (data == null) {
-                // Note: getHotelAvailModel() is asserted non-null here, unlike the nullable cached
-                // field.
-                hotelSearchViewController.onLoadFailed(getHotelAvailModel()!!)
+                // Note: the view controller is told only when a cached model exists.
+                val cachedModel = getHotelAvailModel()
+                if (cachedModel != null) {
+                    hotelSearchViewController.onLoadFailed(cachedModel)
+                }
                 hotelSearchViewController.setLoading(false)
+                dismissInPlaceLoading()
             } else {
                 val args = loaderArgumentsBundle
                 handleTimeTrackerEvent(args, data)
