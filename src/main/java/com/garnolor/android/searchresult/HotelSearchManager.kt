@@ -70,6 +70,7 @@ class HotelSearchManager(
   private var cachedFilters: FilterChain? = null
   private var lastFilterPrice: Double = 0.toDouble()
   private var cachedSearchKey: String? = null
+  private var cachedFilterKeyPart: String = ""
   private val favoritesManager: ResourceRegistry
   private val remoteAccess: HotelSearchRemoteAccess
   private val accountManager: MyHrsSessionManager
@@ -133,6 +134,7 @@ class HotelSearchManager(
     // replace everything after it.
     searchKey += "searchParameterLocation=" + joinParts(null,
         isoLanguage, isoCountry, locationName, locationId, poiId, latitude, longitude, searchMode)
+    val locationKeyEnd = searchKey.length
 
     if (FeatureFlags2.SERVER_SIDE_FILTERING) {
       searchKey += joinParts(null, // add the filters to the cache key
@@ -239,6 +241,7 @@ class HotelSearchManager(
     // from the last use, not the last fetch.
     cacheTimestamp = System.currentTimeMillis()
     cachedSearchKey = searchKey
+    cachedFilterKeyPart = searchKey.substring(locationKeyEnd)
     // searchKey - cache verification
 
     lastSortType = sortIndex
@@ -403,7 +406,7 @@ class HotelSearchManager(
             StringUtils3.orDefault(location.poiId, -1),
             if (geoPos != null) StringUtils3.orDefault(geoPos.latitude, Float.NaN) else Float.NaN,
             if (geoPos != null) StringUtils3.orDefault(geoPos.longitude, Float.NaN) else Float.NaN,
-            location.locationName)
+            location.locationName) + cachedFilterKeyPart
       }
     }
   }
