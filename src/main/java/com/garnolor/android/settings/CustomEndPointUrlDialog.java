@@ -21,10 +21,10 @@ public class CustomEndPointUrlDialog extends CustomDialogFragment {
     private TextInputEditText customUrlEditText;
 
     /**
-     * Initialized as a field, so getContext() runs at construction, before the fragment is
-     * attached.
+     * Initialized in onCreateCustomView, once the fragment is attached and getContext() is
+     * available.
      */
-    private final DevOptionsPreferences devOptionsPreferences = DevOptionsPreferences.init(getContext());
+    private DevOptionsPreferences devOptionsPreferences;
     /**
      * Starts true, so Apply stays enabled until the first text change reports otherwise.
      */
@@ -69,6 +69,7 @@ public class CustomEndPointUrlDialog extends CustomDialogFragment {
 
     @Override public View onCreateCustomView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.dev_options_custom_endpoint_url_dialog, container, false);
+        devOptionsPreferences = DevOptionsPreferences.init(getContext());
 
         customUrlLayout = (TextInputLayout) view.findViewById(R.id.dev_options_custom_url_layout);
         customUrlEditText = (TextInputEditText) view.findViewById(R.id.dev_options_custom_url);
