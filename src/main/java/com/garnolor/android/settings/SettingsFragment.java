@@ -973,7 +973,6 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Simple
                     fetchUpdateAndMovementConfig(true);
 
                 }
-                devOptionsPreferences.setSoapEndpoint((String) newValue);
             }
             return true;
         });
