@@ -228,6 +228,14 @@ public abstract class CustomDialogPreference extends Preference
     }
 
     @Override
+    public void onDetached() {
+        // The hosting fragment detaches its preferences when its view is destroyed, after state
+        // has been saved, so the dialog is closed here and reopened on restore.
+        onActivityDestroy();
+        super.onDetached();
+    }
+
+    @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         clickResult = which;
     }
