@@ -98,9 +98,9 @@ public final class ApkInstaller {
         List<ResolveInfo> queryIntentActivities = packageManager != null ? packageManager.queryIntentActivities(intent, 65536) : null;
         if (queryIntentActivities != null) {
             for (ResolveInfo resolveInfo : queryIntentActivities) {
-                // Grants read and write access on the URI to every activity that could handle the
+                // Grants read access on the URI to every activity that could handle the
                 // intent.
-                context.grantUriPermission(resolveInfo.activityInfo.packageName, uri, 3);
+                context.grantUriPermission(resolveInfo.activityInfo.packageName, uri, 1);
             }
         }
         // Throws ActivityNotFoundException if no activity handles the intent.
