@@ -25,7 +25,7 @@ public final class AutoCompletionClient {
 
    public final OkHttpClient.Builder createHttpClientBuilder() {
       OkHttpClient.Builder httpClient = OkHttpClientProvider.provide();
-      httpClient.connectTimeout(5000L, TimeUnit.SECONDS);
+      httpClient.connectTimeout(5000L, TimeUnit.MILLISECONDS);
       return httpClient;
    }
 
