@@ -148,7 +148,7 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
                     // Arrays are compared element by element, because equals on arrays only
                     // compares identity.
                     if (obj.getClass().isArray()) {
-                        if (!Arrays.equals((Object[]) obj, (Object[]) obj2)) {
+                        if (!Arrays.deepEquals(new Object[]{obj}, new Object[]{obj2})) {
                             return true;
                         }
                     } else if (!Intrinsics.areEqual(obj, obj2)) {
@@ -314,7 +314,9 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
 
     @Override
     public void onStartLoading() {
-        // Observers are registered on every start; a load is begun only when z() is true.
+        // Observers are registered anew on every start (the earlier registration is removed
+        // first); they stay while stopped, so a login behind another screen still reloads.
+        unregisterObserver();
         registerObserver();
         if (takeContentChanged()) {
             forceLoad();
