@@ -76,10 +76,12 @@ public final class BonusCardSaver implements UseCase {
 
             try {
                 // A new card is saved through a login with the last login name; an HRSException is
-                // logged and not rethrown.
+                // logged, the previous card list is put back and the error is rethrown.
                 this.accountManager.login(myHrsProfile, this.accountManager.getLastLoginName());
             } catch (HRSException e) {
                 Log.e(LogTags.getTag(this), "Exception saving profile", e);
+                myHrsProfile.setBonusCards(bonusCards);
+                throw new RuntimeException(e);
             }
         }
     }
