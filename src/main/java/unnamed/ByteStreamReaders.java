@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetDecoder;
 import java.nio.charset.CharsetEncoder;
 import java.nio.charset.CodingErrorAction;
+import java.nio.charset.CoderResult;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,14 +60,29 @@ public class ByteStreamReaders {
 
         @Override
         public boolean append(byte[] bytes) {
-            // Each chunk is decoded on its own. A multi-byte character split across two chunks
-            // fails, and append returns false, leaving the earlier text in place.
-            String decoded = decodeChunk(bytes);
-            if (decoded != null) {
-                this.textBuffer.append(decoded);
-                return true;
+            // Bytes of a multi-byte character split across chunks are kept in pendingBuffer
+            // until the rest arrives. Invalid bytes make append return false, leaving the
+            // earlier text in place.
+            ByteBuffer input;
+            if (this.pendingBuffer != null) {
+                input = ByteBuffer.allocate(this.pendingBuffer.remaining() + bytes.length);
+                input.put(this.pendingBuffer.duplicate());
+                input.put(bytes);
+                input.flip();
+            } else {
+                input = ByteBuffer.wrap(bytes);
             }
-            return false;
+            CharsetDecoder decoder = decoders.get();
+            decoder.reset();
+            CharBuffer out = CharBuffer.allocate((int) (input.remaining() * decoder.maxCharsPerByte()) + 1);
+            CoderResult result = decoder.decode(input, out, false);
+            if (result.isError()) {
+                return false;
+            }
+            out.flip();
+            this.textBuffer.append(out);
+            this.pendingBuffer = input.hasRemaining() ? input : null;
+            return true;
         }
 
         @Override
