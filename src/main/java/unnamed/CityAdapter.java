@@ -91,12 +91,11 @@ public final class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public void bind(int position) {
-            // cityList.get(i) runs for all four labels, so a non-null list with fewer than four
-            // entries throws IndexOutOfBoundsException.
+            // cityList.get(i) runs only for labels that have a matching entry in the list.
             CityModel model = cities.get(position);
             ArrayList<CityBean> cityList = model.getCityList();
             if (cityList != null) {
-                for (int i = 0; i < poiViews.size(); i++) {
+                for (int i = 0; i < poiViews.size() && i < cityList.size(); i++) {
                     TextView tv = poiViews.get(i);
                     Object obj = cityList.get(i);
                     CityBean cityBean = (CityBean) obj;
@@ -336,9 +335,8 @@ public final class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public final void setIcon(int icon) {
             Drawable drawable = ContextCompat.getDrawable(context, icon);
             if (drawable != null) {
-                // Bounds of (40,0,0,0) give a negative width and height, and that affects how the
-                // icon is drawn.
-                drawable.setBounds(40, 0, 0, 0);
+                // Bounds use the drawable's intrinsic size so the icon is drawn.
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             }
 
             for (final TextView textView : this.poiViews) {
