@@ -257,9 +257,9 @@ public final class CityHistoryStore {
 
     public final ArrayList<CityModel> toCityModels(ArrayList<CityBean> data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        // Replaces the China history in memory with the merged list. This side effect does not
+        // Reloads both histories from preferences when they are empty. This side effect does not
         // depend on data.
-        this.chinaHistory = this.getMergedHistory();
+        this.getMergedHistory();
         ArrayList<CityModel> arrayList = new ArrayList<>();
         int i = 0;
         // Produces one row for every 4 cities. For example, 6 cities give 2 rows, and the second
