@@ -381,6 +381,9 @@ public class CorporateDataProvider implements CorporateDataProvider2 {
             publishFailure(changeMode, ERROR_NO_CUSTOMER_KEY);
             return;
         }
+        if (syncClient == null) {
+            return;
+        }
         preferences.edit().putLong(KEY_LAST_SYNC, System.currentTimeMillis()).apply();
         Context context = syncClient.context;
         sync(new CorporateClientConfigService(context, syncClient),
