@@ -74,9 +74,10 @@ public class CorporateLocationsLoader extends BaseRequestHandler {
 			// With no root node, the listener is still called, with null.
 			if (companyLocationsResponse.getRootCompanyLocationNode() != null) {
 				HRSCICompanyLocationNode rootCompanyLocationNode = companyLocationsResponse.getRootCompanyLocationNode();
+				flatLocations = new ArrayList<>();
 				companyOffices = convertNode(rootCompanyLocationNode);
 				// flatLocations is filled during convertNode, so it is attached after conversion.
-				// The list is an instance field shared by every response this loader handles.
+				// The list is an instance field, replaced with a fresh list for each response.
 				companyOffices.setCompanyOffices(flatLocations);
 			}
 
