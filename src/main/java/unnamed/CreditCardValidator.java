@@ -34,10 +34,12 @@ public class CreditCardValidator {
 					if (DateValue.now().toDate().after(expiryDate)) {
 						isValid = false;
 					}
-				} catch (final ParseException e) {
+				} catch (final ParseException | NumberFormatException e) {
 					// An expiry that cannot be parsed as a date makes the card invalid.
 					isValid = false;
 				}
+			} else {
+				isValid = false;
 			}
 		}
 
