@@ -188,8 +188,8 @@ public class CustomerKeyProvider implements ResettableValue {
 
     @Override
     public void reset() {
-        // Clears only the stored key. cachedValue keeps its value until initialize or resolveKey
-        // runs.
+        // Clears the stored key and cachedValue, so the next resolveKey runs every step.
+        cachedValue = "";
         storage.setCustomerKey("");
         storage.saveCustomerKey();
     }
