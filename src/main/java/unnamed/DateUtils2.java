@@ -334,14 +334,18 @@ public final class DateUtils2 {
 
     /**
      * Splits a price into whole units and two-digit cents. For 12.345, parts are "12" and "35".
-     * Negative input gives a negative cents part, and 12.999 gives "12" and "100" because the
-     * rounding does not carry.
+     * Negative input gives a negative cents part, and 12.999 gives "13" and "00" because the
+     * rounding carries into the whole part.
      */
     public static String[] splitPrice(double price) {
         NumberFormat numberFormat = integerFormat;
         int primary = (int) price;
-        String formattedPrimary = numberFormat.format((long) primary);
         int secondary = (int) Math.round((price - ((double) primary)) * 100.0d);
+        if (Math.abs(secondary) >= 100) {
+            primary += secondary / 100;
+            secondary %= 100;
+        }
+        String formattedPrimary = numberFormat.format((long) primary);
         return new String[]{formattedPrimary, twoDigitFormat.format((long) secondary)};
     }
 
