@@ -621,13 +621,12 @@ public final class DeepLinkUtils {
 	 */
 	public static Calendar nextWeekday(final int weekday) {
 		Calendar calendar = Calendar.getInstance();
-		if (weekday == 0) {
+		if (weekday == 0 || weekday > 7) {
 			return calendar;
 		}
 
 		final int weekdayAndroidConverted = weekday == 7 ? 1 : weekday + 1;
-		// Terminates only when the input is 1 to 7; any other value never matches a DAY_OF_WEEK
-		// value.
+		// Terminates only when the input is 1 to 7; values above 7 return today before this loop.
 		while (true) {
 			if (calendar.get(Calendar.DAY_OF_WEEK) == weekdayAndroidConverted) {
 				break;
