@@ -27,13 +27,17 @@ public final class DeferredInvoker {
 
     public static synchronized void attach(String tag, Object target) {
         ATTACHED.put(tag, target);
+        List<PendingCall<?, ?>> ready = new ArrayList<>();
         Iterator<PendingCall<?, ?>> it = PENDING.iterator();
         while (it.hasNext()) {
             PendingCall<?, ?> call = it.next();
             if (call.tag.equals(tag) && call.invocation.targetClass.isInstance(target)) {
                 it.remove();
-                call.run(target);
+                ready.add(call);
             }
+        }
+        for (PendingCall<?, ?> call : ready) {
+            call.run(target);
         }
     }
 
