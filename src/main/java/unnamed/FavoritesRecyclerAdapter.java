@@ -71,6 +71,8 @@ public class FavoritesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         String mainMediaUrl = presentationModel.getMainMediaUrl(position);
         if (mainMediaUrl != null) {
             ImageLoader.getInstance().with(activity).load(mainMediaUrl).target(cell.image).start();
+        } else {
+            cell.image.setImageDrawable(null);
         }
         cell.itemView.setOnClickListener(v -> presentationModel.openHotelDetailAt(holder.getAdapterPosition()));
         cell.share.setOnClickListener(v -> presentationModel.shareHotelAt(holder.getAdapterPosition()));
