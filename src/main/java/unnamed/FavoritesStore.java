@@ -111,7 +111,7 @@ public class FavoritesStore {
      * Stores a rate code per rate, derived from its flags by computeRoomRateCode.
      */
     public final void applyRoomRateCodes(HotelDetailsModel model) {
-        if ((model != null) && (model.getRoomsRatesModel() != null)) {
+        if ((model != null) && (model.getRoomsRatesModel() != null) && (model.getRoomsRatesModel().getRoomsRates() != null)) {
             for (RoomRatesModel roomRatesModel : model.getRoomsRatesModel().getRoomsRates()) {
                 for (RoomRateModel roomRateModel : roomRatesModel.getRoomRates()) {
                     roomRateModel.setDisplayRateLabel(computeRoomRateCode(roomRateModel));
@@ -231,7 +231,9 @@ public class FavoritesStore {
                         b.append(lineSeparator).append(lineSeparator);
                     }
                     // drop the trailing separators of the last rate
-                    b.delete(b.length() - 2, b.length());
+                    if (b.length() > 0) {
+                        b.delete(b.length() - 2, b.length());
+                    }
                     roomRateModel.setDisplayRateDetails(b.toString());
                 }
             }
@@ -263,7 +265,7 @@ public class FavoritesStore {
     }
 
     public final void applyRoomTypeLabels(Context context, HotelDetailsModel model) {
-        if ((model != null) && (model.getRoomsRatesModel() != null)) {
+        if ((model != null) && (model.getRoomsRatesModel() != null) && (model.getRoomsRatesModel().getRoomsRates() != null)) {
 
 
             for (RoomRatesModel roomRatesModel : model.getRoomsRatesModel().getRoomsRates()) {
