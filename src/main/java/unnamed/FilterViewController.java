@@ -277,7 +277,7 @@ public class FilterViewController implements CompoundButton.OnCheckedChangeListe
     public final void notifyFilterChanged() {
         // Active if any criterion is non-empty or non-zero; '|' evaluates every getter, not just
         // the first true one.
-        boolean filterActive = !TextUtils.isEmpty(this.hotelNameEdit.getText().toString()) | this.priceRange.getProgressStart() > 0 | this.priceRange.getProgressEnd() > 0
+        boolean filterActive = !TextUtils.isEmpty(this.hotelNameEdit.getText().toString()) | this.priceRange.getProgressStart() > 0 | getMaxPrice() > 0
                 | this.ratingSlider.getAdjustedProgress() > 0 | this.categorySlider.getAdjustedProgress() > 0 | this.controller.isFilterActive();
         // Only FilterChangeListener2 learns the overall state; FilterChangeListener gets each
         // value on its own.
