@@ -252,6 +252,7 @@ public class HotelResultAdapter extends BaseRecyclerAdapter<SearchResultRowBinde
             viewInfoText.setVisibility(View.GONE);
         } else if (favoriteMessage != null) {
             setInfoText(v, String.format(appContext.getString(R.string.Hotel_Search_FavoriteNotAvail_Message), favoriteMessage));
+            viewInfoText.setVisibility(View.VISIBLE);
         } else {
             viewInfoText.setVisibility(View.GONE);
         }
