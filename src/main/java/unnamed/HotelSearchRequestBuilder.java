@@ -140,7 +140,7 @@ public class HotelSearchRequestBuilder {
             // with neither id, the search falls back to the given coordinates.
             if (searchParameterLocation.poiId == null || searchParameterLocation.poiId.intValue() == 0) {
                 Integer locationId = searchParameterLocation.locationId;
-                if (locationId != null || searchParameterLocation.poiId != null) {
+                if (locationId != null) {
                     locationCriterion.setLocationId(locationId);
                     locationCriterion.setPoiId(searchParameterLocation.poiId);
                 } else {
