@@ -15,7 +15,7 @@ public class JsonPrimitives {
      * Values such as 5e9 + 0.5, 42.0, negatives, NaN and infinities stay Double.
      */
     public static JsonPrimitive ofDouble(Double d) {
-        return ((float) d.doubleValue()) <= 2.14748365E9f || d.longValue() != d.doubleValue() ? new JsonPrimitive(nullToNaN(d)) : new JsonPrimitive(Long.valueOf(d.longValue()));
+        return d == null || ((float) d.doubleValue()) <= 2.14748365E9f || d.longValue() != d.doubleValue() ? new JsonPrimitive(nullToNaN(d)) : new JsonPrimitive(Long.valueOf(d.longValue()));
     }
 
     public static JsonPrimitive ofNumber(Number number) {
