@@ -17,6 +17,10 @@ public final class LenientStrings {
      */
     public static String lenientFormat(
             @CheckForNull String template, @CheckForNull Object... args) {
+        template = String.valueOf(template);
+        if (args == null) {
+            args = new Object[0];
+        }
         // Converts args in place, so the caller's array ends up holding strings.
         for (int i = 0; i < args.length; i++) {
             args[i] = lenientToString(args[i]);
