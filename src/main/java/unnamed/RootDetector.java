@@ -17,9 +17,9 @@ public final class RootDetector {
                         EmulatorCheck e, boolean isDebug) {
         Intrinsics.checkNotNullParameter(r, "rootBeer");
         Intrinsics.checkNotNullParameter(e, "emulatorCheck");
-        // Unsafe only when all three hold: isDebug is set, no emulator is reported, and RootBeer
+        // Unsafe only when all three hold: isDebug is not set, no emulator is reported, and RootBeer
         // finds root.
-        this.safe = !(isDebug && (!e.isEmulator()) && r.isRooted());
+        this.safe = !((!isDebug) && (!e.isEmulator()) && r.isRooted());
     }
 
     public final boolean isSafe() {
