@@ -14,7 +14,7 @@ public class RtlSpacingHelper {
     public boolean hasRelativeValues = false;
 
     public int getLeft() {
-        return isRtl ? left : right ;
+        return left;
     }
 
     public int getRawLeft() {
@@ -26,7 +26,7 @@ public class RtlSpacingHelper {
     }
 
     public int getRight() {
-        return isRtl ? right : left;
+        return right;
     }
 
     /**
