@@ -43,7 +43,7 @@ public class SearchResultMapper {
 		model.setPromoHotel(java.util.Optional.ofNullable(hotelOffer).map(HRSHotelAvailHotelOffer::getHotel).map(HRSHotel::getPromoHotel).orElse(Boolean.FALSE));
 		applyDistances(model, hrsHotel.getDistances());
 
-		applyRoomOffers(model, hotelOffer.getRoomOffers(), hotelOffer.getHotel());
+		applyRoomOffers(model, hotelOffer.getRoomOffers(), hrsHotel);
 
 		applyImageUrl(model, hrsHotel);
 		applyFacilities(model, hrsHotel);
