@@ -103,11 +103,12 @@ public class SearchResultRowBinder {
             holder.roomPrice2.setBreakfastInfo(DateUtils2.getBreakfastLabel(context, hotel.getBreakfastTypeId()), null);
         }
 
-        // Business package prime rows hide the price label. It is never set back to visible here,
-        // so the other branch only changes the label type.
+        // Business package prime rows hide the price label. Other rows show it again and set the
+        // label type.
         if (hotel.getBusinessPackagePrime()) {
             holder.priceLabel.setVisibility(View.GONE);
         } else {
+            holder.priceLabel.setVisibility(View.VISIBLE);
             holder.priceLabel.setLabelType(PriceLabelMapper.toPriceLabelType(hotel.getPriceLabelId()));
         }
 
