@@ -16,7 +16,7 @@ public final class SearchValidator {
         Intrinsics.checkNotNullParameter(orderer, "orderer");
         Intrinsics.checkNotNullParameter(guests, "guests");
         boolean highRoomsAndAdultCount = false;
-        if (searchParameter.getAdultCount() + searchParameter.getRoomCount() != 1) {
+        if (searchParameter.getAdultCount() > 1 || searchParameter.getRoomCount() > 1) {
             highRoomsAndAdultCount = true;
         }
 
