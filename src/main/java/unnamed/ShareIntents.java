@@ -73,8 +73,8 @@ public final class ShareIntents {
             }
         }
         // The first intent becomes the chooser's target and the rest are extra choices; with no
-        // matching app, removing index 0 throws IndexOutOfBoundsException.
-        Intent shareIntent = Intent.createChooser(extraIntents.remove(0), context.getString(R.string.Sharing_Share));
+        // matching app, the original intent is the chooser's target.
+        Intent shareIntent = Intent.createChooser(extraIntents.isEmpty() ? intent : extraIntents.remove(0), context.getString(R.string.Sharing_Share));
         shareIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents.toArray(new Parcelable[0]));
 
         return shareIntent;
