@@ -128,7 +128,7 @@ public class SoapRetrofitService implements EndpointListener {
                 HRSErrorEnvelope errorEnvelope = this.persister.read(HRSErrorEnvelope.class, errorBody.charStream(), false);
                 exception = errorEnvelope != null ? errorEnvelope.parseError() : null;
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                Logger.error(LogTags.tagOf(this), "error body is not a SOAP envelope", e);
             } finally {
                 errorBody.close();
             }
