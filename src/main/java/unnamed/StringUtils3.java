@@ -41,7 +41,10 @@ public final class StringUtils3 {
 
     public static boolean parseBooleanOrDefault(String value, boolean defaultValue) {
         try {
-            return Boolean.parseBoolean(value);
+            if ("true".equalsIgnoreCase(value) || "false".equalsIgnoreCase(value)) {
+                return Boolean.parseBoolean(value);
+            }
+            return defaultValue;
         } catch (Exception e) {
             return defaultValue;
         }
