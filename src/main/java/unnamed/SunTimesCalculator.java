@@ -61,9 +61,9 @@ public class SunTimesCalculator {
         // The acos result lies in [0, π], so H is a fraction of a day in [0, 0.5].
         float H = (float) (Math.acos(merideanArc) / (2 * Math.PI));
 
-        sunriseMillis = 946728000000L + Math.round((jstar + H) * 8.64E07);
-        sunsetMillis = 946728000000L + Math.round((jstar - H) * 8.64E07);
-        if (sunsetMillis < date && sunriseMillis > date) {
+        sunriseMillis = 946728000000L + Math.round((jstar - H) * 8.64E07);
+        sunsetMillis = 946728000000L + Math.round((jstar + H) * 8.64E07);
+        if (sunriseMillis < date && sunsetMillis > date) {
             sunState = SUNSTATE_DAY;
         } else {
             sunState = SUNSTATE_NIGHT;
