@@ -49,12 +49,13 @@ public final class TimeFormatter {
         }
         char[] formatStr = sFormatStr;
         if (val == 0l) {
-            int pos = minLen - 1;
-            while (pos > 0) {
-                formatStr[0] = ' ';
+            int pos = 0;
+            while (pos < minLen - 1) {
+                formatStr[pos] = ' ';
+                pos++;
             }
-            formatStr[0] = '0';
-            return 1;
+            formatStr[pos] = '0';
+            return pos + 1;
         }
 
         // The sign is written separately as '+' or '-', so the value is made positive before it is
