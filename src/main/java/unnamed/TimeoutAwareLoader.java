@@ -42,8 +42,10 @@ public class TimeoutAwareLoader extends LocationProvider3 {
 
     @Override
     public void start() {
-        if (!locationSource.isLocationEnabled(context))
+        if (!locationSource.isLocationEnabled(context)) {
             deliverError(1);
+            return;
+        }
 
         if (locationHelper == null) {
             locationHelper = new LocationHelper(context);
@@ -61,6 +63,7 @@ public class TimeoutAwareLoader extends LocationProvider3 {
 
             @Override
             public void onLocationFailed() {
+                TimeoutAwareLoader.this.handler.removeCallbacks(timeoutRunnable);
                 deliverError(1);
             }
         };
