@@ -74,7 +74,7 @@ public final class Validator {
                 }
             }
 
-            return sum % 10 == 0;
+            return length > 0 && sum % 10 == 0;
         } catch (final Exception ignored) {
         }
 
