@@ -4,6 +4,7 @@ import androidx.constraintlayout.core.motion.utils.CurveFit;
 
 import java.lang.reflect.Array;
 import java.text.DecimalFormat;
+import java.util.Arrays;
 
 /**
  * Periodic wave curve built from points that are sorted by position.
@@ -34,11 +35,11 @@ public abstract class WaveformCurve {
         return (float) Math.sin(position * TWO_PI);
 
       case 1:
-        float pos = position * TWO_PI;
-        return Math.signum(pos);
+        float pos = position % 1;
+        return Math.signum(0.5f - pos);
 
       case 2:
-        return 1 - Math.abs(position);
+        return 1 - Math.abs((position * 4 + 1) % 4 - 2);
 
       case 3:
         // Rising ramp with period 1, e.g. position 0.25 gives (0.5 + 1) % 2 = 1.5, so 0.5;
@@ -64,10 +65,17 @@ public abstract class WaveformCurve {
   }
 
   /**
-   * Appends at pointCount. The arrays hold ten points, so an eleventh call indexes past them.
+   * Appends at pointCount. The arrays start with ten points and grow when they are full.
    */
   public void setPoint(int frame, float waveValue, float period, int type, float offset) {
     int index = pointCount;
+    if (index >= positions.length) {
+      positions = Arrays.copyOf(positions, positions.length * 2);
+      values = Arrays.copyOf(values, values.length * 2);
+      for (int i = index; i < values.length; i++) {
+        values[i] = new float[3];
+      }
+    }
     positions[index] = frame;
     values[index][0] = waveValue;
     values[index][1] = period;
@@ -96,8 +104,8 @@ public abstract class WaveformCurve {
     }
     // Sorts only the filled range and moves each value row with its position.
     PointSorter.sort(positions, values, 0, pointCount - 1);
-    int distinct = 0;
-    for (int i = 1; i < positions.length; i++) {
+    int distinct = 1;
+    for (int i = 1; i < pointCount; i++) {
       if (positions[i] != positions[i - 1]) {
         distinct++;
       }
@@ -127,7 +135,7 @@ public abstract class WaveformCurve {
     String ret = name;
     DecimalFormat df = new DecimalFormat("##.##");
     for (int i = 0; i < this.pointCount; i++) {
-      ret += "[" + positions[i] + " , " + df.format(this.values[i]) + "] ";
+      ret += "[" + positions[i] + " , " + df.format(this.values[i][0]) + " , " + df.format(this.values[i][1]) + " , " + df.format(this.values[i][2]) + "] ";
     }
     return ret;
   }
