@@ -47,6 +47,7 @@ class ChinaSimpleHttpOperator(private val context: Context) {
         LongSparseArray<retrofit2.Call<*>>()
     private var api: RestApiService? = null
     private lateinit var retrofit: Retrofit
+    private var loggingAdded = false
 
     /**
      * This is re-evaluated on every access, so a change to ModuleConfig.isIutEnvironment applies
@@ -274,11 +275,13 @@ class ChinaSimpleHttpOperator(private val context: Context) {
 
     private fun initRetrofit(url: String) {
         run {
+            if (loggingAdded) return@run
             val level = HttpLoggingInterceptor.Level.BODY
 
             val logInterceptor = HttpLoggingInterceptor(Logger())
             logInterceptor.level = level
             clientBuilder.networkInterceptors().add(logInterceptor)
+            loggingAdded = true
         }
 
         // The base URL is always endpoint, whatever url was passed in; the full url is handed to
