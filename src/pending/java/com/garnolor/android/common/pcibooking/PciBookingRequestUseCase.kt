@@ -21,7 +21,7 @@ class PciBookingRequestUseCase(
         // The capture call's result is appended to the fixed capture-card URL; an HRSException
         // becomes a failure value.
         return UseCaseRunner.run(pciBookingRetrofitService, HRSException::class.java) { service ->
-            "https://service.pcibooking.net/api/payments/capturecard/${service.capture(param).execute()}"
+            "https://service.pcibooking.net/api/payments/capturecard/${service.capture(param).execute().body()}"
         }
     }
 }
