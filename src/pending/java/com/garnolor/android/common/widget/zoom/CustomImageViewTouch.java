@@ -14,10 +14,10 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 public class CustomImageViewTouch extends ImageViewTouch {
     /**
-     * Defaults equal the fallbacks read in init for absent style attributes.
+     * Set in init, which falls back to 1.0 and 3.0 for absent style attributes.
      */
-    public float minScale = 1.0f;
-    public float maxScale = 3.0f;
+    public float minScale;
+    public float maxScale;
 
     public CustomImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
