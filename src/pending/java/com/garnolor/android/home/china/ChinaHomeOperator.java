@@ -134,11 +134,12 @@ public class ChinaHomeOperator implements HomeOperator {
         updateModel = model;
         SimpleDialogFragment dialogFragment = null;
         // getFragmentManager can return null when the fragment is detached. In that case no
-        // existing dialog is found and a new one is shown.
+        // dialog can be shown, so nothing is shown.
         FragmentManager fragmentManager = fragment.getFragmentManager();
-        if (fragmentManager != null) {
-            dialogFragment = (SimpleDialogFragment) fragmentManager.findFragmentByTag("dialog_tag_update_available");
+        if (fragmentManager == null) {
+            return;
         }
+        dialogFragment = (SimpleDialogFragment) fragmentManager.findFragmentByTag("dialog_tag_update_available");
         // The shared tag stops a second update dialog being stacked on one that is already added.
         if (dialogFragment == null || !dialogFragment.isAdded()) {
             // 1: mandatory update
@@ -166,7 +167,7 @@ public class ChinaHomeOperator implements HomeOperator {
             }
             // The target fragment lets the dialog report its button clicks back to this fragment.
             dialogFragment.setTargetFragment(fragment, 0);
-            dialogFragment.show(fragment.getFragmentManager(), "dialog_tag_update_available");
+            dialogFragment.show(fragmentManager, "dialog_tag_update_available");
         }
     }
 
