@@ -71,4 +71,14 @@ public class HotelDetailRateManagerTest {
                 hotelOffer(offer("flexible", false, 100.0), offer("restricted", true, 100.0)), null);
         assertEquals("restricted", manager.pickBestOffer(1).getOfferKey());
     }
+
+    @Test
+    public void picksTheCheapestOfferOfOneKind() throws Exception {
+        HRSHotelOfferDetail dear = offer("dear", false, 120.0);
+        dear.setTotalPriceCustomer(dear.getAverageRoomPriceCustomer());
+        HRSHotelOfferDetail cheap = offer("cheap", false, 90.0);
+        cheap.setTotalPriceCustomer(cheap.getAverageRoomPriceCustomer());
+        HotelDetailRateManager manager = new HotelDetailRateManager(hotelOffer(dear, cheap), null);
+        assertEquals("cheap", manager.pickBestOffer(1).getOfferKey());
+    }
 }
