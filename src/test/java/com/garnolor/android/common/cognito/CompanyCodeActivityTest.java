@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -80,5 +82,28 @@ public class CompanyCodeActivityTest {
         } finally {
             System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         }
+    }
+
+    /** A tap on the code just left of its clear icon keeps the code; a tap on the icon clears it. */
+    @Test
+    public void onlyTheClearIconClearsTheCode() {
+        Application app = RuntimeEnvironment.getApplication();
+        CompanyCodeActivity activity = Robolectric.buildActivity(CompanyCodeActivity.class,
+                new Intent(app, CompanyCodeActivity.class)).setup().get();
+        EditText code = activity.findViewById(R.id.companyCodeEditText);
+        code.setText("JADE");
+        shadowOf(Looper.getMainLooper()).idle();
+        int iconLeft = code.getWidth() - code.getPaddingRight() - code.getCompoundDrawables()[2].getIntrinsicWidth();
+        tap(code, iconLeft - 2);
+        assertEquals("JADE", code.getText().toString());
+        tap(code, iconLeft + 2);
+        assertEquals("", code.getText().toString());
+    }
+
+    private static void tap(EditText field, float x) {
+        long now = SystemClock.uptimeMillis();
+        float y = field.getHeight() / 2f;
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
