@@ -3,6 +3,7 @@ package com.garnolor.android.common.soapcore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.garnolor.android.common.soapcore.baseclasses.HRSHotelTaxesAndFees;
 import com.garnolor.android.common.soapcore.baseclasses.response.HRSLoginResponse;
 import com.garnolor.android.common.soapcore.baseclasses.response.base.HRSResponse;
 import com.garnolor.android.common.soapcore.baseclasses.response.base.HRSResponseEnvelope;
@@ -27,5 +28,15 @@ public class SoapResponseReadTest {
         HRSResponse response = envelope.parseResponse();
         assertTrue(response instanceof HRSLoginResponse);
         assertEquals("S-42", ((HRSLoginResponse) response).getSession().getSessionKey());
+    }
+
+    /** An offer's taxes and fees, each a taxAndFeeDetails element under it, are all read. */
+    @Test
+    public void offerTaxesAndFeesAreRead() throws Exception {
+        HRSHotelTaxesAndFees taxes = new Persister().read(HRSHotelTaxesAndFees.class, "<taxesAndFees>"
+                + "<taxAndFeeDetails><description>City tax</description></taxAndFeeDetails>"
+                + "<taxAndFeeDetails><description>Service fee</description></taxAndFeeDetails></taxesAndFees>", false);
+        assertEquals(2, taxes.getTaxAndFeeDetails().size());
+        assertEquals("Service fee", taxes.getTaxAndFeeDetails().get(1).getDescription());
     }
 }
