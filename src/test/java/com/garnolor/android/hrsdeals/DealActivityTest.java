@@ -1,6 +1,7 @@
 package com.garnolor.android.hrsdeals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import unnamed.ShadowSaxXml;
@@ -56,6 +58,33 @@ public class DealActivityTest {
 
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(HotelDetailsActivity.class.getName(), started.getComponent().getClassName());
+        } finally {
+            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
+        }
+    }
+
+    /** A deal link's hotel opens once: turning the device back on the deals list does not open it again. */
+    @Test
+    public void targetHotelOpensOnceAcrossARecreation() throws Exception {
+        StandInServer.start();
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            ActivityController<DealActivity> controller = Robolectric.buildActivity(DealActivity.class,
+                    new Intent(context, DealActivity.class).putExtra(DealActivity.EXTRA_TARGET_HOTEL_KEY_NAME, "1001")).setup();
+            Intent started = null;
+            for (int i = 0; i < 200 && started == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                started = shadowOf(controller.get()).getNextStartedActivity();
+            }
+            assertEquals(HotelDetailsActivity.class.getName(), started.getComponent().getClassName());
+
+            controller.recreate();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
         } finally {
             System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         }
