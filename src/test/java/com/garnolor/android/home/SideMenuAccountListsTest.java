@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,6 +19,7 @@ import com.garnolor.android.HRSAppInitContentProvider;
 import com.garnolor.android.common.myhrs.relogin.ReloginDialogFragment;
 import com.garnolor.android.common.soapcore.baseclasses.HRSMyHRSUserAccount;
 import com.garnolor.android.common.soapcore.baseclasses.request.HRSMyHRSUserAccountSaveRequest;
+import com.garnolor.android.myhrs.myreservations.MyHrsReservationsAndFindBookingsFragment;
 import com.garnolor.cn.android.R;
 
 import java.time.Duration;
@@ -71,7 +73,8 @@ public class SideMenuAccountListsTest {
 
     /**
      * The password was changed on another device: removing a favourite asks to log in again, and
-     * its "Not now" logs out; the favourites then show the logged-out message.
+     * its "Not now" logs out; the favourites then show the logged-out message, and the drawer's
+     * My bookings row opens the bookings.
      */
     @Test
     public void favouritesShowTheLoggedOutMessageAfterALogout() throws Exception {
@@ -105,6 +108,17 @@ public class SideMenuAccountListsTest {
             StringBuilder shown = new StringBuilder();
             texts(activity.findViewById(R.id.fragment_container), shown);
             assertTrue(shown.toString(), shown.toString().contains(app.getString(R.string.non_logged_in_state_description_favourite)));
+
+            // The drawer's rows follow the logout: My bookings opens the bookings.
+            ListView drawer = activity.findViewById(R.id.side_menu_drawer_list);
+            for (int position = 0; position < drawer.getAdapter().getCount(); position++) {
+                View row = drawer.getAdapter().getView(position, null, drawer);
+                if (app.getString(R.string.Menu_MyBookings).contentEquals(((TextView) row.findViewById(R.id.drawer_list_item_textview)).getText())) {
+                    drawer.performItemClick(row, position, position);
+                }
+            }
+            idle();
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MyHrsReservationsAndFindBookingsFragment);
         } finally {
             StandInServer.stop(app);
         }
