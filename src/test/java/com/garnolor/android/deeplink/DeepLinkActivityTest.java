@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.garnolor.android.common.cognito.CompanyCodeActivity;
+import com.garnolor.android.common.components.filter.FilterSettings;
 import com.garnolor.android.corporatesetup.CiDecisionDialogFragment;
 import com.garnolor.android.corporatesetup.CorporateConfigurationActivity;
 import com.garnolor.android.home.SideMenuActivity;
@@ -28,6 +29,7 @@ import com.garnolor.android.hrsdeals.DealsFragment;
 import com.garnolor.android.hrsholidays.HRSHolidaysFragment;
 import com.garnolor.android.myhrs.account.login.MyHrsLoginActivity;
 import com.garnolor.android.search.SearchMaskFragment;
+import com.garnolor.android.search.appwidget.AppShortcutConfigurationState;
 import com.garnolor.android.searchresult.SearchResultActivity;
 import com.garnolor.android.shortcut.HotelShortcutDialogFragment;
 import com.garnolor.cn.android.R;
@@ -38,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppShortcutUtils;
 
 /**
  * A link takes the way Android gives it: the manifest's VIEW filter starts DeepLinkActivity, which
@@ -74,6 +78,24 @@ public class DeepLinkActivityTest {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication()); // FirebaseInitProvider's part at process start
         Intent search = started(open("android://search?location=Berlin&locationID=1"), SearchResultActivity.class);
         assertEquals("Berlin", search.getStringExtra("locationInput"));
+    }
+
+    /** An app widget shortcut with a price range searches with that range. */
+    @Test
+    public void widgetShortcutsPriceRangeGoesWithTheSearch() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        AppShortcutConfigurationState widget = new AppShortcutConfigurationState();
+        widget.setLocationName("Berlin");
+        widget.setLocationId(1);
+        widget.setSr(1);
+        widget.setNights(1);
+        widget.setMinPrice(50);
+        widget.setMaxPrice(150);
+        widget.setCurrency("EUR");
+        Intent search = started(open(AppShortcutUtils.createShortcutIntent(RuntimeEnvironment.getApplication(), widget)), SearchResultActivity.class);
+        FilterSettings filter = search.getParcelableExtra(SearchResultActivity.EXTRA_FILTER);
+        assertEquals(50, filter.getPriceMin());
+        assertEquals(150, filter.getPriceMax());
     }
 
     @Test
