@@ -137,4 +137,15 @@ public class DeepLinkUtilsTest {
         assertEquals("a@b.c", read.getUserEmail());
         assertEquals(link.getStartDate().getTimeInMillis(), read.getStartDate().getTimeInMillis());
     }
+
+    /** A start weekday past Sunday (8) starts the stay today instead of hanging the parse. */
+    @Test
+    public void weekdayPastSundayStartsTheStayToday() throws Exception {
+        DeepLink[] link = new DeepLink[1];
+        Thread parse = new Thread(() -> link[0] = DeepLinkUtils.parse("hrs://hotel?hotelnumber=12345&startDateDayOfWeek=8"));
+        parse.setDaemon(true);
+        parse.start();
+        parse.join(10000);
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), link[0].getStartDate().get(Calendar.DAY_OF_YEAR));
+    }
 }
