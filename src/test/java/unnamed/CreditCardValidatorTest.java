@@ -31,4 +31,10 @@ public class CreditCardValidatorTest {
         assertFalse(CreditCardValidator.isValid(VISA, "VISA", "", "", false, false));
         assertFalse(CreditCardValidator.isValid(VISA, "VISA", "12/99", "", true, false));
     }
+
+    @Test
+    public void expiryWithoutASlashOrANumericYearMakesTheCardInvalid() {
+        assertFalse(CreditCardValidator.isValid(VISA, "VISA", "1299", "", false, false));
+        assertFalse(CreditCardValidator.isValid(VISA, "VISA", "12/ab", "", false, false));
+    }
 }
