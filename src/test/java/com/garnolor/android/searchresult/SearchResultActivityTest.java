@@ -223,6 +223,15 @@ public class SearchResultActivityTest {
         assertEquals("1001", pinned.getIntent().getStringExtra("hotelnumber"));
     }
 
+    /** With no app that shares text, a row's Share still offers the chooser with the hotel's link. */
+    @Test
+    public void rowMenuSharesWithoutAnAppThatSharesText() throws Exception {
+        SearchResultActivity activity = startBerlinSearch();
+        pickFromRowMenu(activity, "Spree Garden Hotel", "Share");
+        Intent shared = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).contains("Spree Garden Hotel, Berlin"));
+    }
+
     /** Logged in, a row's Add to favourites saves the hotel to Anna's favourites on the server, says so and marks the row. */
     @Test
     public void rowMenuFavouriteSavesTheHotelWhenLoggedIn() throws Exception {
