@@ -16,6 +16,11 @@ import com.garnolor.android.common.soapcore.baseclasses.response.HRSConstantType
 import com.garnolor.android.common.soapcore.baseclasses.response.HRSLoginResponse;
 
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +63,33 @@ public class SoapRetrofitServiceTest {
                 assertEquals(Integer.valueOf(509250), e.getCode());
             }
         } finally {
+            System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
+        }
+    }
+
+    @Test
+    public void aGatewayErrorPageBecomesAnExceptionWithTheStatus() throws Exception {
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html><body>Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html");
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        System.setProperty(HttpClientFactory.SERVER_PROPERTY, "http://127.0.0.1:" + gateway.getAddress().getPort());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            SoapRetrofitService soap = new SoapRetrofitService(DevOptionsPreferences.init(app), app, new PreferenceStore3(app));
+            try {
+                soap.execute(1L, new HRSConstantTypeValuesRequest("salutationTypes"));
+                fail("a gateway error must fail");
+            } catch (HRSException e) {
+                assertEquals(Integer.valueOf(502), e.getCode());
+            }
+        } finally {
+            gateway.stop(0);
             System.clearProperty(HttpClientFactory.SERVER_PROPERTY);
         }
     }
