@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.garnolor.android.common.cognito.CompanyCodeActivity;
+import com.garnolor.android.common.components.dialogs.TransparentDialogActivity;
 import com.garnolor.android.common.components.filter.FilterSettings;
 import com.garnolor.android.corporatesetup.CiDecisionDialogFragment;
 import com.garnolor.android.corporatesetup.CorporateConfigurationActivity;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import unnamed.AppShortcutUtils;
 
@@ -168,5 +170,15 @@ public class DeepLinkActivityTest {
         SideMenuActivity main = open("android://search?locationID=Berlin");
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SearchMaskFragment);
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void rootedDeviceGetsTheRootedDialogInsteadOfTheLink() {
+        ShadowBuild.setTags("test-keys"); // a build signed with test keys, one of RootBeer's signs of root
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("android://search?location=Berlin&locationID=1"));
+        DeepLinkActivity deepLinkActivity = Robolectric.buildActivity(DeepLinkActivity.class, link).create().get();
+        assertTrue(deepLinkActivity.isFinishing());
+        started(deepLinkActivity, TransparentDialogActivity.class);
+        assertNull(shadowOf(deepLinkActivity).getNextStartedActivity());
     }
 }
