@@ -215,13 +215,15 @@ class CurrentAddressHelper(
                 "current_location_time_key",
                 0,
             )
-            // The stamp is written on every call, even when not expired, so each call resets the
-            // 120 000 ms window; a caller asking every 60 s would see false on every call after
-            // the first.
+            // The stamp is written only when the window has expired, so repeated calls do not
+            // reset the 120 000 ms window; a caller asking every 60 s sees true every other
+            // call.
             val expired = !preferences.hasKey("current_location_time_key") ||
                     currentTime - lastLocationRefreshTime >= (120 * 1000) // 120s * 1000ms
 
-            preferences.putLong("current_location_time_key", currentTime)
+            if (expired) {
+                preferences.putLong("current_location_time_key", currentTime)
+            }
             return expired
         }
 
