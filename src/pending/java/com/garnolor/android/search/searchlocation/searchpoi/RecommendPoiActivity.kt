@@ -123,9 +123,9 @@ class RecommendPoiActivity : BasicActivityWithPresentationModel<RecommendPoiPres
     fun setData(data: List<RecommendPoiModel>) {
         inPlaceLoadingView.visibility = View.GONE
         cityBean?.let {
-            if (it.cityId.isEmpty()) {
+            if (it.cityId.isEmpty() && data.isNotEmpty()) {
                 // Fills a missing city id from the first returned group so that later picks get a
-                // city id; an empty data list here throws.
+                // city id; an empty data list leaves it unset.
                 it.cityId = data[0].poiCityId
                 it.locationid = data[0].poiCityLocationId
             }
