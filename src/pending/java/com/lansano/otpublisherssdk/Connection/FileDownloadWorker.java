@@ -178,6 +178,7 @@ public class FileDownloadWorker extends Worker {
                     FileOutputStream outputStream = null;
                     FileChannel inputChannel = null;
                     FileChannel outputChannel = null;
+                    boolean copySucceeded = false;
                     try {
                         inputStream = new FileInputStream(source);
                         inputChannel = inputStream.getChannel();
@@ -186,6 +187,7 @@ public class FileDownloadWorker extends Worker {
                         if (outputChannel != null && inputChannel != null) {
                             outputChannel.transferFrom(inputChannel, 0L, inputChannel.size());
                         }
+                        copySucceeded = true;
                     } catch (Exception copyException) {
                         OTLogger.c("offlineDPath", "Error on copy files. url - " + source);
                     } finally {
@@ -222,7 +224,7 @@ public class FileDownloadWorker extends Worker {
                             }
                         }
                     }
-                    filecopied = true;
+                    filecopied = copySucceeded;
                 } else {
                     filecopied = false;
                 }
