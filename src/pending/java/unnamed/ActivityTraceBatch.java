@@ -8,14 +8,14 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * Holds activity traces for one harvest. Adding and removing lock on this object, but reads,
- * clearing and the iteration in c() do not, and getTraces() hands out the live list itself.
+ * Holds activity traces for one harvest. Adding, removing, clearing and the iteration in c()
+ * lock on this object, but reads do not, and getTraces() hands out the live list itself.
  */
 public class ActivityTraceBatch extends b {
     public final Collection<ActivityTrace> traces = new ArrayList<>();
 
     @Override
-    public HarvestData c() {
+    public synchronized HarvestData c() {
         HarvestData harvestData = new HarvestData();
         Iterator<ActivityTrace> iterator = this.traces.iterator();
         while (iterator.hasNext()) {
@@ -30,7 +30,7 @@ public class ActivityTraceBatch extends b {
         this.traces.add(trace);
     }
 
-    public void clearTraces() {
+    public synchronized void clearTraces() {
         this.traces.clear();
     }
 
