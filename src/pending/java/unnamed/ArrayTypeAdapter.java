@@ -8,7 +8,7 @@ import com.google.gson.TypeAdapterFactory;
 import com.google.gson.internal.bind.TypeAdapterRuntimeTypeWrapper;
 
 import com.newrelic.com.google.gson.internal.$Gson$Types;
-import com.newrelic.com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.lang.reflect.Array;
