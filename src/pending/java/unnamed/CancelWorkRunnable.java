@@ -5,7 +5,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpecDao;
 import androidx.work.impl.model.DependencyDao;
 import androidx.work.impl.OperationImpl;
-import io.reactivex.schedulers.Schedulers;
+import androidx.work.impl.Schedulers;
 
 import androidx.room.RoomDatabase;
 import androidx.work.WorkInfo;
