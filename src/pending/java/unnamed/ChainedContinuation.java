@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.tasks.Task;
-import kotlin.coroutines.Continuation;
+import com.google.android.gms.tasks.Continuation;
 
 /**
  * Continuation that hands its two tasks and the completed task on to {@link ServiceCaller}.
