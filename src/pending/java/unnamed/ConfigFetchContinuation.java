@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.tasks.Task;
-import kotlin.coroutines.Continuation;
+import com.google.android.gms.tasks.Continuation;
 
 /**
  * Continuation that passes the stored fetch handler and cache expiration to b.m once the preceding
