@@ -11,7 +11,7 @@ public interface JsonApi {
     @RequestHeaders({
             "Content-Type: application/json"
     })
-    @GetEndpoint
+    @MethodTag
     Call<String> postJson(@Body String data);
 
     @MethodTag
