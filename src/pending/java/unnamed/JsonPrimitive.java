@@ -197,17 +197,19 @@ public final class JsonPrimitive extends JsonElement2 {
       return 31;
     }
     long value;
-    // Integral values hash by their long value, so Integer 1 and Long 1L both hash to 1.
+    // Integral values hash the bit pattern of their double value, as equals compares mixed numbers
+    // as doubles, so Integer 1, Long 1L and Double 1.0 hash alike.
     if (isIntegral(this)) {
-      value = getAsNumber().longValue();
+      value = Double.doubleToLongBits(getAsNumber().doubleValue());
     } else {
       if (!(this.value instanceof Number)) {
         return this.value.hashCode();
       }
-      // Non-integral numbers hash the bit pattern of their double value.
-      value = Double.doubleToLongBits(getAsNumber().doubleValue());
+      // Non-integral numbers hash the bit pattern of their double value; adding 0.0 makes -0.0
+      // hash as 0.0, which it equals.
+      value = Double.doubleToLongBits(getAsNumber().doubleValue() + 0.0);
     }
-    // Folds the 64 bits into 32 by XOR of the high and low halves; for 1L the result is 1.
+    // Folds the 64 bits into 32 by XOR of the high and low halves.
     return (int) (value ^ (value >>> 32));
   }
 
