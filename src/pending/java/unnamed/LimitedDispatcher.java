@@ -2,6 +2,10 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.DisposableHandle;
+
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -42,6 +46,21 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Runn
             runningWorkers++;
             return true;
         }
+    }
+
+    @Override // kotlinx.coroutines.Delay
+    public Object delay(long time, Continuation<? super Unit> continuation) {
+        return this.fallbackDispatcher.delay(time, continuation);
+    }
+
+    @Override // kotlinx.coroutines.Delay
+    public void scheduleResumeAfterDelay(long timeMillis, CancellableContinuation<? super Unit> continuation) {
+        this.fallbackDispatcher.scheduleResumeAfterDelay(timeMillis, continuation);
+    }
+
+    @Override // kotlinx.coroutines.Delay
+    public DisposableHandle invokeOnTimeout(long timeMillis, Runnable block, CoroutineContext context) {
+        return this.fallbackDispatcher.invokeOnTimeout(timeMillis, block, context);
     }
 
     @Override // kotlinx.coroutines.CoroutineDispatcher
