@@ -21,11 +21,11 @@ public final class NodeList extends JsonElement implements Iterable<JsonElement>
      * Only a one-element list converts; an empty or longer list throws IllegalStateException.
      */
     @Override
-    public int asInt() {
+    public int getAsInt() {
         if (items.size() != 1) {
             throw new IllegalStateException();
         }
-        return items.get(0).asInt();
+        return items.get(0).getAsInt();
     }
 
     /**
@@ -39,14 +39,14 @@ public final class NodeList extends JsonElement implements Iterable<JsonElement>
     }
     
     /**
-     * Same single-element rule as asInt.
+     * Same single-element rule as getAsInt.
      */
     @Override
-    public String asString() {
+    public String getAsString() {
         if (items.size() != 1) {
             throw new IllegalStateException();
         }
-        return items.get(0).asString();
+        return items.get(0).getAsString();
     }
 
     @Override
