@@ -20,4 +20,9 @@ public final class NullNode extends JsonElement {
     public int hashCode() {
         return NullNode.class.hashCode();
     }
+
+    @Override
+    public NullNode deepCopy() {
+        return instance;
+    }
 }
