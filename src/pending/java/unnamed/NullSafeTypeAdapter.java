@@ -4,7 +4,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import com.newrelic.com.google.gson.JsonIOException;
-import com.newrelic.com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 
