@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -83,7 +84,9 @@ public class QrScanHandler implements DrawerMenuItem {
 		simpleDialogFragment.dismiss();
 		// Dialogs with any other tag are only dismissed.
 		if ("FullProviderBlockingDialogFragmentTag".equals(simpleDialogFragment.getTag())) {
-			launchTransfer();
+			String storagePermissionName = PermissionNames.storagePermission((FragmentActivity) activity);
+			String[] permissions = { Manifest.permission.CAMERA, storagePermissionName };
+			ActivityCompat.requestPermissions(activity, permissions, 111);
 		}
 	}
 
