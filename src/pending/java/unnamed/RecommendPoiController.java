@@ -154,7 +154,7 @@ public final class RecommendPoiController {
                 cityName = locality;
             }
         }
-        if (cityName.length() > 0 && poiModel != null) {
+        if (cityName != null && cityName.length() > 0 && poiModel != null) {
             selectPoi(poiModel);
         }
     }
