@@ -18,8 +18,8 @@ public final class RxSchedulers {
     public static final Scheduler newThreadScheduler;
 
     /**
-     * Each callable resolves the scheduler of a different holder than its name says; the holder
-     * classes are loaded only when call() first runs.
+     * The io callable resolves the computation holder's scheduler; the others resolve their own
+     * holder's. The holder classes are loaded only when call() first runs.
      */
     public static final class IoSchedulerCallable implements Callable<Scheduler> {
         @Override
@@ -31,14 +31,14 @@ public final class RxSchedulers {
     public static final class ComputationSchedulerCallable implements Callable<Scheduler> {
         @Override
         public Scheduler call() throws Exception {
-            return RxSchedulers.SingleHolder.scheduler;
+            return RxSchedulers.ComputationHolder.scheduler;
         }
     }
 
     public static final class SingleSchedulerCallable implements Callable<Scheduler> {
         @Override
         public Scheduler call() throws Exception {
-            return RxSchedulers.TrampolineHolder.scheduler;
+            return RxSchedulers.SingleHolder.scheduler;
         }
     }
 
