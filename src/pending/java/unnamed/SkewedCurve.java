@@ -58,7 +58,7 @@ public class SkewedCurve extends CurveFunction {
         if (x < threshold) {
             result = threshold * x / (x + shape * (threshold - x));
         } else {
-            result = (1 - threshold) * (x - 1) / (1 - x - shape * (threshold - x));
+            result = (1 - threshold) * (x - 1) / (1 - x - shape * (threshold - x)) + 1;
         }
         return result;
     }
