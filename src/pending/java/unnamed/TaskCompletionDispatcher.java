@@ -28,7 +28,7 @@ public final class TaskCompletionDispatcher<TResult> implements TaskListener<TRe
      */
     @Override
     public final void onComplete(Task<TResult> task) {
-        if (task.isComplete() || task.isCanceled()) {
+        if (task.isSuccessful() || task.isCanceled()) {
             return;
         }
 
