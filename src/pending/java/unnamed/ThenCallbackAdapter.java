@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.tasks.Task;
-import kotlin.coroutines.Continuation;
+import com.google.android.gms.tasks.Continuation;
 
 public final class ThenCallbackAdapter implements Continuation {
 	public static Continuation create(ServiceCaller serviceCaller) {
