@@ -54,6 +54,14 @@ public final class NodeList extends JsonElement implements Iterable<JsonElement>
         return items.hashCode();
     }
     @Override
+    public NodeList deepCopy() {
+        NodeList result = new NodeList();
+        for (JsonElement element : items) {
+            result.add(element.deepCopy());
+        }
+        return result;
+    }
+    @Override
     public Iterator<JsonElement> iterator() {
         return items.iterator();
     }
