@@ -63,6 +63,15 @@ public final class JsonObject extends JsonElement {
 		m(property, value == null ? NullNode.instance : new JsonPrimitive(value));
 	}
 
+	@Override
+	public JsonObject deepCopy() {
+		JsonObject result = new JsonObject();
+		for (Map.Entry<String, JsonElement> entry : members.entrySet()) {
+			result.m(entry.getKey(), entry.getValue().deepCopy());
+		}
+		return result;
+	}
+
 	public Set<Map.Entry<String, JsonElement>> entrySet() {
 		return members.entrySet();
 	}
