@@ -5,6 +5,7 @@ import com.newrelic.agent.android.instrumentation.TransactionState;
 
 import com.newrelic.agent.android.tracing.ActivityTrace;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -29,7 +30,11 @@ public class ActivityNameMetricTask extends BaseTask {
         if(traceBatch != null && traceBatch.getTraceCount() != 0) {
             MetricAggregator metricAggregator = transactionState.getMetricAggregator();
             if(metricAggregator != null && !metricAggregator.isDisabled()) {
-                Iterator traceIterator = traceBatch.getTraces().iterator();
+                // The batch's add and remove lock on it, so the traces are copied under that lock.
+                Iterator traceIterator;
+                synchronized(traceBatch) {
+                    traceIterator = new ArrayList(traceBatch.getTraces()).iterator();
+                }
 
                 while(traceIterator.hasNext()) {
                     ActivityTrace trace = (ActivityTrace)traceIterator.next();
