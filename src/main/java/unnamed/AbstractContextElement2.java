@@ -44,7 +44,7 @@ public abstract class AbstractContextElement2<B extends CoroutineContext.Element
      */
     public final E cast(CoroutineContext.Element element) {
         Intrinsics.checkNotNullParameter(element, "element");
-        return (E) this.safeCast.invoke(element);
+        return this.safeCast.invoke(element);
     }
 
     public final CoroutineContext.Key<?> baseKey;

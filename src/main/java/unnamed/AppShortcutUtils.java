@@ -161,10 +161,10 @@ public final class AppShortcutUtils {
 
     public static void showConfigurationErrorDialog(FragmentActivity activity) {
         if (activity != null) {
-            ((SimpleDialogFragment.Builder) new SimpleDialogFragment.Builder()
+            new SimpleDialogFragment.Builder()
                     .setTitle(activity.getString(R.string.Dialog_Error_Title_Sorry))
                     .setMessage(activity.getString(R.string.AppShortcut_Configuration_Error_Message))
-                    .setPositiveButtonText(activity.getString(R.string.Dialog_okButton)).cancelable()).build()
+                    .setPositiveButtonText(activity.getString(R.string.Dialog_okButton)).cancelable().build()
                     .show(activity.getSupportFragmentManager(), "alert_config_error");
         }
     }

@@ -35,7 +35,7 @@ public class ChildrenCounterController implements View.OnClickListener {
                 onChildAdded(selectedCriterion);
             }
             else {
-                ((SimpleDialogFragment.Builder) new SimpleDialogFragment.Builder().setTitle(context.getString(R.string.Dialog_Hint_Title)).setMessage(ChildAccommodationValidator.getErrorMessage(context, error)).setPositiveButtonText(context.getString(R.string.Dialog_okButton)).setRootViewId(ChildAccommodationValidator.getErrorCheckStateId(error)).withDefaults()).build().show(fragmentManager, "frgmt_alert");
+                new SimpleDialogFragment.Builder().setTitle(context.getString(R.string.Dialog_Hint_Title)).setMessage(ChildAccommodationValidator.getErrorMessage(context, error)).setPositiveButtonText(context.getString(R.string.Dialog_okButton)).setRootViewId(ChildAccommodationValidator.getErrorCheckStateId(error)).withDefaults().build().show(fragmentManager, "frgmt_alert");
             }
         }
     };

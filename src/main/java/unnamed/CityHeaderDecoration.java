@@ -78,7 +78,7 @@ public final class CityHeaderDecoration extends RecyclerView.ItemDecoration {
         return;
       }
 
-      if (!(Intrinsics.areEqual("", this.cities.get(localLayoutParams.getViewLayoutPosition()).getLetters())) && !(Intrinsics.areEqual(((CityModel)this.cities.get(localLayoutParams.getViewLayoutPosition())).getLetters(), ((CityModel)this.cities.get(localLayoutParams.getViewLayoutPosition()-1)).getLetters()))) {
+      if (!(Intrinsics.areEqual("", this.cities.get(localLayoutParams.getViewLayoutPosition()).getLetters())) && !(Intrinsics.areEqual(this.cities.get(localLayoutParams.getViewLayoutPosition()).getLetters(), this.cities.get(localLayoutParams.getViewLayoutPosition()-1).getLetters()))) {
         paramRect.set(0, this.headerHeight, 0, 0);
         return;
       }
@@ -116,7 +116,7 @@ public final class CityHeaderDecoration extends RecyclerView.ItemDecoration {
         TitleItem localTitleItem = new TitleItem(paramCanvas, i, j, localView, (RecyclerView.LayoutParams)localObject, n);
         drawHeader(localTitleItem);
       }
-      else if (n > 0 && !(Intrinsics.areEqual("", this.cities.get(n).getLetters())) && !(Intrinsics.areEqual(((CityModel)this.cities.get(n)).getLetters(), ((CityModel)this.cities.get(n - 1)).getLetters())))
+      else if (n > 0 && !(Intrinsics.areEqual("", this.cities.get(n).getLetters())) && !(Intrinsics.areEqual(this.cities.get(n).getLetters(), this.cities.get(n - 1).getLetters())))
       {
         Intrinsics.checkNotNullExpressionValue(localView, "child");
         TitleItem localTitleItem = new TitleItem(paramCanvas, i, j, localView, (RecyclerView.LayoutParams)localObject, n);
@@ -140,7 +140,7 @@ public final class CityHeaderDecoration extends RecyclerView.ItemDecoration {
     int i = localLinearLayoutManager.findFirstVisibleItemPosition();
 
     if (i == -1) return;
-    String str = ((CityModel)this.cities.get(i)).getLetters();
+    String str = this.cities.get(i).getLetters();
 
 
     RecyclerView.ViewHolder viewHolder = paramRecyclerView.findViewHolderForLayoutPosition(i);
@@ -171,11 +171,11 @@ public final class CityHeaderDecoration extends RecyclerView.ItemDecoration {
         .getTop() - localMarginLayoutParams.topMargin, this.paint);
 
     this.paint.setColor(this.textColor);
-    this.paint.getTextBounds(((CityModel)this.cities.get(k)).getLetters(), 0, ((CityModel)this.cities
-        .get(k)).getLetters().length(), this.textBounds);
+    this.paint.getTextBounds(this.cities.get(k).getLetters(), 0, this.cities
+        .get(k).getLetters().length(), this.textBounds);
     // Baseline example: with headerHeight 60 and text 30 px tall, the baseline sits 15 px above
     // the band's bottom. The text then spans 15 to 45 px and is centred.
-    localCanvas.drawText(((CityModel)this.cities.get(k)).getLetters(), localView
+    localCanvas.drawText(this.cities.get(k).getLetters(), localView
         .getPaddingLeft(), localView.getTop() - localMarginLayoutParams.topMargin - (this.headerHeight / 2 - this.textBounds
         .height() / 2), this.paint);
   }
@@ -188,7 +188,7 @@ public final class CityHeaderDecoration extends RecyclerView.ItemDecoration {
     // canvas shifts up 20.
     if ((paramInt + 1 < this.cities.size()) &&
         (!Intrinsics.areEqual("", paramString))
-        && (!Intrinsics.areEqual(paramString, ((CityModel)this.cities.get(paramInt + 1)).getLetters()))
+        && (!Intrinsics.areEqual(paramString, this.cities.get(paramInt + 1).getLetters()))
         && (paramView.getHeight() + paramView.getTop() < this.headerHeight)) {
       bool = true;
       paramCanvas.save();
