@@ -26,7 +26,7 @@ public final class ApkInstaller {
         }
         // On API 26+, without permission to install packages, the file and context are kept so
         // onActivityResult can resume the install.
-        if (Build.VERSION.SDK_INT >= 26 && !context.getPackageManager().canRequestPackageInstalls()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !context.getPackageManager().canRequestPackageInstalls()) {
             this.apkFile = apkPath;
             this.context = context;
             requestInstallPermission(context);
@@ -36,7 +36,7 @@ public final class ApkInstaller {
     }
 
     public final void requestInstallPermission(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
             intent.setData(Uri.parse("package:" + context.getPackageName()));
             // Only an Activity gets a result back. From any other context, the settings screen
@@ -47,7 +47,7 @@ public final class ApkInstaller {
             }
             // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a non-Activity
             // context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
@@ -64,7 +64,7 @@ public final class ApkInstaller {
             if (file == null) {
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (context.getPackageManager().canRequestPackageInstalls()) {
                     startInstallIntent(context, file);
                 } else {
@@ -85,17 +85,17 @@ public final class ApkInstaller {
             Logger.logError(getTag(), e.toString());
         }
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setFlags(268435456);
-        Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
-        if (Build.VERSION.SDK_INT >= 24) {
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // FLAG_GRANT_READ_URI_PERMISSION lets the receiving installer read the content URI.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         }
         PackageManager packageManager = context.getPackageManager();
-        List<ResolveInfo> queryIntentActivities = packageManager != null ? packageManager.queryIntentActivities(intent, 65536) : null;
+        List<ResolveInfo> queryIntentActivities = packageManager != null ? packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY) : null;
         if (queryIntentActivities != null) {
             for (ResolveInfo resolveInfo : queryIntentActivities) {
                 // Grants read access on the URI to every activity that could handle the

@@ -57,8 +57,8 @@ public final class AppShortcutUtils {
         }
         intent.putExtra("startSearch", true);
         // setFlags replaces the flags, so only the value from the second call is kept.
-        intent.setFlags(67108864);
-        intent.setFlags(32768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }
 
@@ -70,8 +70,8 @@ public final class AppShortcutUtils {
         intent.setData(Uri.withAppendedPath(Uri.parse("content://com.garnolor.android/widget/error"), "" + i));
         intent.putExtra("app2app", true);
         intent.putExtra("widgetConfigurationError", true);
-        intent.setFlags(67108864);
-        intent.setFlags(32768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }
 

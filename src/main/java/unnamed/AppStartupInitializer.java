@@ -56,8 +56,8 @@ public final class AppStartupInitializer {
   public void discoverInitializers() {
     try {
       Trace.beginSection("Startup");
-      // 128 is PackageManager.GET_META_DATA; without it, metaData would be null.
-      ProviderInfo providerInfo = this.context.getPackageManager().getProviderInfo(new ComponentName(this.context.getPackageName(), InitializationProvider.class.getName()), 128);
+      // Without GET_META_DATA, metaData would be null.
+      ProviderInfo providerInfo = this.context.getPackageManager().getProviderInfo(new ComponentName(this.context.getPackageName(), InitializationProvider.class.getName()), PackageManager.GET_META_DATA);
       Bundle metaData = providerInfo.metaData;
       String startupValue = this.context.getString(R.string.androidx_startup);
       if (metaData != null) {

@@ -28,7 +28,7 @@ public class ArrivalNotifier {
     /** One notification per reservation, tagged with its process key. */
     public void showArrivalNotification(ArrivalNotification notification) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(R.string.arrival_notification_channel), NotificationManager.IMPORTANCE_DEFAULT));
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)

@@ -30,8 +30,7 @@ public class ChildrenCounterController implements View.OnClickListener {
             // Validates the new criterion against the room and adult counts and the criteria
             // already chosen. Any other result shows the matching error dialog instead of adding.
             int error = ChildAccommodationValidator.getChildError(getSearchParameter(ChildrenCounterController.this).getRoomCount(), getSearchParameter(ChildrenCounterController.this).getAdultCount(), selectedCriterion, getSearchParameter(ChildrenCounterController.this).getChildAccommodationCriteria());
-            // 10 means the criterion can be added
-            if (error == 10) {
+            if (error == ChildAccommodationValidator.ERROR_NONE) {
                 onChildAdded(selectedCriterion);
             }
             else {

@@ -48,9 +48,9 @@ public final class CityHeaderDecoration extends RecyclerView.ItemDecoration {
     this.cities = paramList;
     this.paint = new Paint();
     this.textBounds = new Rect();
-    // Unit 1 is dp and unit 2 is sp, converted to pixels. At density 2.0 the header is 60 px tall.
-    this.headerHeight = ((int)TypedValue.applyDimension(1, 30.0F, paramContext.getResources().getDisplayMetrics()));
-    this.textSize = ((int)TypedValue.applyDimension(2, 16.0F, paramContext.getResources().getDisplayMetrics()));
+    // Converted from dp and sp to pixels. At density 2.0 the header is 60 px tall.
+    this.headerHeight = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, paramContext.getResources().getDisplayMetrics()));
+    this.textSize = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16.0F, paramContext.getResources().getDisplayMetrics()));
     this.headerColor = Color.parseColor("#F5F5F5");
     this.textColor = Color.parseColor("#FF000000");
     this.paint.setTextSize(this.textSize);

@@ -78,8 +78,7 @@ public final class CityListController extends BaseSideBarSection {
         recyclerView = (RecyclerView) findViewById2;
         layoutManager = new LinearLayoutManager(getContext());
         final LinearLayoutManager layoutManager2 = layoutManager;
-        // Orientation 1 is vertical.
-        layoutManager2.setOrientation(1);
+        layoutManager2.setOrientation(RecyclerView.VERTICAL);
         RecyclerView recyclerView = this.recyclerView;
         LinearLayoutManager layoutManager3 = layoutManager;
         recyclerView.setLayoutManager(layoutManager3);
