@@ -58,8 +58,7 @@ public final class CityListController extends BaseSideBarSection {
     }
 
     public void initView(final View view) {
-        final View findViewById = view.findViewById(R.id.sideBar);
-        WaveSideBar sideBar = (WaveSideBar) findViewById;
+        WaveSideBar sideBar = (WaveSideBar) view.findViewById(R.id.sideBar);
         this.sideBar = sideBar;
         sideBar.setOnTouchLetterChangeListener(new WaveSideBar.OnTouchLetterChangeListener() {
             @Override
@@ -74,35 +73,26 @@ public final class CityListController extends BaseSideBarSection {
                 }
             }
         });
-        View findViewById2 = view.findViewById(R.id.rv);
-        recyclerView = (RecyclerView) findViewById2;
+        recyclerView = (RecyclerView) view.findViewById(R.id.rv);
         layoutManager = new LinearLayoutManager(getContext());
-        final LinearLayoutManager layoutManager2 = layoutManager;
-        layoutManager2.setOrientation(RecyclerView.VERTICAL);
-        RecyclerView recyclerView = this.recyclerView;
-        LinearLayoutManager layoutManager3 = layoutManager;
-        recyclerView.setLayoutManager(layoutManager3);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         // The 4 and trailing null use the adapter's default for the third argument.
         adapter = new CityAdapter(getContext(), chinaLanguageHelper, null, 4, null);
-        CityAdapter cityAdapter = this.adapter;
-        cityAdapter.setSelectedCityName(cityName);
-        final CityAdapter adapter = this.adapter;
+        adapter.setSelectedCityName(cityName);
         adapter.setItemClickListener(new CityAdapter.OnItemClickListener() {
             @Override
             public final void onItemClick(final View view, final CityBean cityBean) {
                 accessCallBack(CityListController.this).onCitySelected(cityBean);
             }
         });
-        RecyclerView recyclerView2 = this.recyclerView;
-        CityAdapter adapter2 = this.adapter;
-        recyclerView2.setAdapter(adapter2);
+        recyclerView.setAdapter(adapter);
     }
 
     public final void setCities(final ArrayList<CityModel> data) {
         // Sorts the caller's list in place; an empty list is left unsorted and the comparator is
         // not needed.
         if (!data.isEmpty()) {
-            final CityComparator comparator = this.comparator;
             Collections.sort(data, comparator);
         }
         // The headers of the list shown before go with it.
@@ -110,10 +100,7 @@ public final class CityListController extends BaseSideBarSection {
             this.recyclerView.removeItemDecoration(this.decoration);
         }
         decoration = new CityHeaderDecoration(getContext(), data);
-        RecyclerView recyclerView = this.recyclerView;
-        CityHeaderDecoration decoration = this.decoration;
         recyclerView.addItemDecoration(decoration);
-        final CityAdapter adapter = this.adapter;
         adapter.updateCities(data);
     }
 
