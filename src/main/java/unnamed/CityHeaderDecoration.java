@@ -43,14 +43,14 @@ public final class CityHeaderDecoration extends RecyclerView.ItemDecoration {
 
   public static final Companion companion = new Companion(null);
 
-  public CityHeaderDecoration(Context paramContext, List<CityModel> paramList) {
+  public CityHeaderDecoration(Context context, List<CityModel> cities) {
 
-    this.cities = paramList;
+    this.cities = cities;
     this.paint = new Paint();
     this.textBounds = new Rect();
     // Converted from dp and sp to pixels. At density 2.0 the header is 60 px tall.
-    this.headerHeight = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, paramContext.getResources().getDisplayMetrics()));
-    this.textSize = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16.0F, paramContext.getResources().getDisplayMetrics()));
+    this.headerHeight = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, context.getResources().getDisplayMetrics()));
+    this.textSize = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16.0F, context.getResources().getDisplayMetrics()));
     this.headerColor = Color.parseColor("#F5F5F5");
     this.textColor = Color.parseColor("#FF000000");
     this.paint.setTextSize(this.textSize);
@@ -59,91 +59,91 @@ public final class CityHeaderDecoration extends RecyclerView.ItemDecoration {
 
   // Reserves room for a section header above the first item of each letter group
   @Override
-  public void getItemOffsets(Rect paramRect, View paramView, RecyclerView paramRecyclerView, RecyclerView.State state) {
-    RecyclerView.LayoutParams localLayoutParams = null;
-    super.getItemOffsets(paramRect, paramView, paramRecyclerView, state);
-    ViewGroup.LayoutParams localLayoutParams2 = paramView.getLayoutParams();
-    if ((localLayoutParams2 instanceof RecyclerView.LayoutParams)) {
-      localLayoutParams = (RecyclerView.LayoutParams)localLayoutParams2;
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+    RecyclerView.LayoutParams layoutParams = null;
+    super.getItemOffsets(outRect, view, parent, state);
+    ViewGroup.LayoutParams params = view.getLayoutParams();
+    if ((params instanceof RecyclerView.LayoutParams)) {
+      layoutParams = (RecyclerView.LayoutParams)params;
     }
 
-    // Missing params or a negative a() leave the offsets as the super call set them.
-    if ((localLayoutParams != null ? localLayoutParams.getViewLayoutPosition() : -1) > -1)
+    // Missing params or a negative position leave the offsets as the super call set them.
+    if ((layoutParams != null ? layoutParams.getViewLayoutPosition() : -1) > -1)
     {
       // Index 0 always gets a header. A later entry gets one only when its letter is non-empty and
       // differs from the previous entry's. This must match the drawing pass so every drawn header
       // has space reserved.
-      if (localLayoutParams.getViewLayoutPosition() == 0) {
-        paramRect.set(0, this.headerHeight, 0, 0);
+      if (layoutParams.getViewLayoutPosition() == 0) {
+        outRect.set(0, this.headerHeight, 0, 0);
         return;
       }
 
-      if (!(Intrinsics.areEqual("", this.cities.get(localLayoutParams.getViewLayoutPosition()).getLetters())) && !(Intrinsics.areEqual(this.cities.get(localLayoutParams.getViewLayoutPosition()).getLetters(), this.cities.get(localLayoutParams.getViewLayoutPosition()-1).getLetters()))) {
-        paramRect.set(0, this.headerHeight, 0, 0);
+      if (!(Intrinsics.areEqual("", this.cities.get(layoutParams.getViewLayoutPosition()).getLetters())) && !(Intrinsics.areEqual(this.cities.get(layoutParams.getViewLayoutPosition()).getLetters(), this.cities.get(layoutParams.getViewLayoutPosition()-1).getLetters()))) {
+        outRect.set(0, this.headerHeight, 0, 0);
         return;
       }
 
-      paramRect.set(0, 0, 0, 0);
+      outRect.set(0, 0, 0, 0);
     }
   }
 
   @Override
-  public void onDraw(Canvas paramCanvas, RecyclerView paramRecyclerView, RecyclerView.State state) {
-    super.onDraw(paramCanvas, paramRecyclerView, state);
+  public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    super.onDraw(canvas, parent, state);
     // Headers span the width inside the horizontal padding.
-    int i = paramRecyclerView.getPaddingLeft();
-    int j = paramRecyclerView.getWidth() - paramRecyclerView.getPaddingRight();
-    int k = paramRecyclerView.getChildCount();
-    int n;
-    for (int m = 0; m < k; m++)
+    int left = parent.getPaddingLeft();
+    int right = parent.getWidth() - parent.getPaddingRight();
+    int childCount = parent.getChildCount();
+    int position;
+    for (int index = 0; index < childCount; index++)
     {
-      View localView = paramRecyclerView.getChildAt(m);
+      View child = parent.getChildAt(index);
 
-      Object localObject = localView.getLayoutParams();
-      if ((localObject instanceof RecyclerView.LayoutParams)) {
-        localObject = (RecyclerView.LayoutParams)localObject;
+      Object layoutParams = child.getLayoutParams();
+      if ((layoutParams instanceof RecyclerView.LayoutParams)) {
+        layoutParams = (RecyclerView.LayoutParams)layoutParams;
       } else {
-        localObject = null;
+        layoutParams = null;
       }
-      if (localObject == null) {
+      if (layoutParams == null) {
         continue;
       }
-      n = ((RecyclerView.LayoutParams)localObject).getViewLayoutPosition();
-      // Same rule as the offsets; the n > 0 test keeps n - 1 in range.
-      if (n == 0)
+      position = ((RecyclerView.LayoutParams)layoutParams).getViewLayoutPosition();
+      // Same rule as the offsets; the position > 0 test keeps position - 1 in range.
+      if (position == 0)
       {
-        Intrinsics.checkNotNullExpressionValue(localView, "child");
-        TitleItem localTitleItem = new TitleItem(paramCanvas, i, j, localView, (RecyclerView.LayoutParams)localObject, n);
-        drawHeader(localTitleItem);
+        Intrinsics.checkNotNullExpressionValue(child, "child");
+        TitleItem titleItem = new TitleItem(canvas, left, right, child, (RecyclerView.LayoutParams)layoutParams, position);
+        drawHeader(titleItem);
       }
-      else if (n > 0 && !(Intrinsics.areEqual("", this.cities.get(n).getLetters())) && !(Intrinsics.areEqual(this.cities.get(n).getLetters(), this.cities.get(n - 1).getLetters())))
+      else if (position > 0 && !(Intrinsics.areEqual("", this.cities.get(position).getLetters())) && !(Intrinsics.areEqual(this.cities.get(position).getLetters(), this.cities.get(position - 1).getLetters())))
       {
-        Intrinsics.checkNotNullExpressionValue(localView, "child");
-        TitleItem localTitleItem = new TitleItem(paramCanvas, i, j, localView, (RecyclerView.LayoutParams)localObject, n);
-        drawHeader(localTitleItem);
+        Intrinsics.checkNotNullExpressionValue(child, "child");
+        TitleItem titleItem = new TitleItem(canvas, left, right, child, (RecyclerView.LayoutParams)layoutParams, position);
+        drawHeader(titleItem);
       }
     }
   }
 
   // Draws the sticky header of the first visible item
   @Override
-  public void onDrawOver(Canvas paramCanvas, RecyclerView paramRecyclerView, RecyclerView.State state) {
-    RecyclerView.LayoutManager layoutManager = paramRecyclerView.getLayoutManager();
-    LinearLayoutManager localLinearLayoutManager = null;
+  public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+    LinearLayoutManager linearLayoutManager = null;
     if (layoutManager instanceof LinearLayoutManager) {
-      localLinearLayoutManager = (LinearLayoutManager) layoutManager;
+      linearLayoutManager = (LinearLayoutManager) layoutManager;
     }
-    if (localLinearLayoutManager == null) {
+    if (linearLayoutManager == null) {
       return;
     }
     // A result of -1 means nothing to pin, so nothing is drawn.
-    int i = localLinearLayoutManager.findFirstVisibleItemPosition();
+    int position = linearLayoutManager.findFirstVisibleItemPosition();
 
-    if (i == -1) return;
-    String str = this.cities.get(i).getLetters();
+    if (position == -1) return;
+    String letters = this.cities.get(position).getLetters();
 
 
-    RecyclerView.ViewHolder viewHolder = paramRecyclerView.findViewHolderForLayoutPosition(i);
+    RecyclerView.ViewHolder viewHolder = parent.findViewHolderForLayoutPosition(position);
     View itemView = null;
     if (viewHolder != null) {
       itemView = viewHolder.itemView;
@@ -152,61 +152,61 @@ public final class CityHeaderDecoration extends RecyclerView.ItemDecoration {
     if (itemView != null) {
       // restore pairs only with the save made inside drawFloatingHeader; calling it otherwise
       // would unbalance the canvas save stack.
-      if (drawFloatingHeader(paramCanvas, paramRecyclerView, i, itemView, str)) {
-        paramCanvas.restore();
+      if (drawFloatingHeader(canvas, parent, position, itemView, letters)) {
+        canvas.restore();
       }
     }
   }
 
-  public final void drawHeader(TitleItem paramTitleItem) {
-    Canvas localCanvas = paramTitleItem.getCanvas();
-    int i = paramTitleItem.getLeft();
-    int j = paramTitleItem.getRight();
-    View localView = paramTitleItem.getChild();
-    ViewGroup.MarginLayoutParams localMarginLayoutParams = paramTitleItem.getParams();
-    int k = paramTitleItem.getPosition();
+  public final void drawHeader(TitleItem titleItem) {
+    Canvas canvas = titleItem.getCanvas();
+    int left = titleItem.getLeft();
+    int right = titleItem.getRight();
+    View child = titleItem.getChild();
+    ViewGroup.MarginLayoutParams params = titleItem.getParams();
+    int position = titleItem.getPosition();
     this.paint.setColor(this.headerColor);
     // The band fills the headerHeight strip reserved above the child's top margin.
-    localCanvas.drawRect(i, localView.getTop() - localMarginLayoutParams.topMargin - this.headerHeight, j, localView
-        .getTop() - localMarginLayoutParams.topMargin, this.paint);
+    canvas.drawRect(left, child.getTop() - params.topMargin - this.headerHeight, right, child
+        .getTop() - params.topMargin, this.paint);
 
     this.paint.setColor(this.textColor);
-    this.paint.getTextBounds(this.cities.get(k).getLetters(), 0, this.cities
-        .get(k).getLetters().length(), this.textBounds);
+    this.paint.getTextBounds(this.cities.get(position).getLetters(), 0, this.cities
+        .get(position).getLetters().length(), this.textBounds);
     // Baseline example: with headerHeight 60 and text 30 px tall, the baseline sits 15 px above
     // the band's bottom. The text then spans 15 to 45 px and is centred.
-    localCanvas.drawText(this.cities.get(k).getLetters(), localView
-        .getPaddingLeft(), localView.getTop() - localMarginLayoutParams.topMargin - (this.headerHeight / 2 - this.textBounds
+    canvas.drawText(this.cities.get(position).getLetters(), child
+        .getPaddingLeft(), child.getTop() - params.topMargin - (this.headerHeight / 2 - this.textBounds
         .height() / 2), this.paint);
   }
 
   // Returns true when the canvas was saved and translated so the header is pushed up by the next group
-  public final boolean drawFloatingHeader(Canvas paramCanvas, RecyclerView paramRecyclerView, int paramInt, View paramView, String paramString) {
-    boolean bool = false;
+  public final boolean drawFloatingHeader(Canvas canvas, RecyclerView parent, int position, View itemView, String letters) {
+    boolean saved = false;
     // Pushes the header up only when the next entry starts a different non-empty letter and the
     // current item's bottom is above headerHeight. With headerHeight 60 and the bottom at 40, the
     // canvas shifts up 20.
-    if ((paramInt + 1 < this.cities.size()) &&
-        (!Intrinsics.areEqual("", paramString))
-        && (!Intrinsics.areEqual(paramString, this.cities.get(paramInt + 1).getLetters()))
-        && (paramView.getHeight() + paramView.getTop() < this.headerHeight)) {
-      bool = true;
-      paramCanvas.save();
-      paramCanvas.translate(0.0F, paramView.getHeight() + paramView.getTop() - this.headerHeight);
+    if ((position + 1 < this.cities.size()) &&
+        (!Intrinsics.areEqual("", letters))
+        && (!Intrinsics.areEqual(letters, this.cities.get(position + 1).getLetters()))
+        && (itemView.getHeight() + itemView.getTop() < this.headerHeight)) {
+      saved = true;
+      canvas.save();
+      canvas.translate(0.0F, itemView.getHeight() + itemView.getTop() - this.headerHeight);
     }
     this.paint.setColor(this.headerColor);
     // The band is always drawn at the top padding, moved only by any translate above.
-    paramCanvas.drawRect(paramRecyclerView.getPaddingLeft(), paramRecyclerView.getPaddingTop(), paramRecyclerView
-        .getRight() - paramRecyclerView.getPaddingRight(), paramRecyclerView.getPaddingTop() + this.headerHeight, this.paint);
+    canvas.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(), parent
+        .getRight() - parent.getPaddingRight(), parent.getPaddingTop() + this.headerHeight, this.paint);
 
     this.paint.setColor(this.textColor);
     // An empty letter still draws the band, just without text.
-    if (!Intrinsics.areEqual(paramString, "")) {
-      this.paint.getTextBounds(paramString, 0, paramString.length(), this.textBounds);
-      paramCanvas.drawText(paramString, paramView.getPaddingLeft(), paramRecyclerView
+    if (!Intrinsics.areEqual(letters, "")) {
+      this.paint.getTextBounds(letters, 0, letters.length(), this.textBounds);
+      canvas.drawText(letters, itemView.getPaddingLeft(), parent
           .getPaddingTop() + this.headerHeight - (this.headerHeight / 2 - this.textBounds.height() / 2), this.paint);
     }
-    return bool;
+    return saved;
   }
 
   public static final class Companion {
