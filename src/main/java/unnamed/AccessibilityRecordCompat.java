@@ -26,8 +26,8 @@ public class AccessibilityRecordCompat {
     /**
      * Compat method for {@link AccessibilityRecord#setSource(View, int)}
      */
-    public static void setSource(AccessibilityRecord accessibilityRecord, View view, int i) {
+    public static void setSource(AccessibilityRecord accessibilityRecord, View view, int virtualDescendantId) {
         // The int selects a virtual descendant of the view as the source.
-        accessibilityRecord.setSource(view, i);
+        accessibilityRecord.setSource(view, virtualDescendantId);
     }
 }

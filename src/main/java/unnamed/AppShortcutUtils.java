@@ -65,9 +65,9 @@ public final class AppShortcutUtils {
     /**
      * The error code is appended to the data URI, the same way the widget id is for shortcuts.
      */
-    public static Intent createErrorIntent(Context context, int i) {
+    public static Intent createErrorIntent(Context context, int errorCode) {
         Intent intent = new Intent(context, DeepLinkActivity.class);
-        intent.setData(Uri.withAppendedPath(Uri.parse("content://com.garnolor.android/widget/error"), "" + i));
+        intent.setData(Uri.withAppendedPath(Uri.parse("content://com.garnolor.android/widget/error"), "" + errorCode));
         intent.putExtra("app2app", true);
         intent.putExtra("widgetConfigurationError", true);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -94,13 +94,13 @@ public final class AppShortcutUtils {
         }
     }
 
-    public static AppShortcutConfigurationState findConfiguration(Context context, int i) {
+    public static AppShortcutConfigurationState findConfiguration(Context context, int widgetId) {
         ArrayList states = loadConfigurations(context);
         if (states != null) {
             Iterator it = states.iterator();
             while (it.hasNext()) {
                 AppShortcutConfigurationState appShortcutConfigurationState = (AppShortcutConfigurationState) it.next();
-                if (appShortcutConfigurationState.getWidgetId() == i) {
+                if (appShortcutConfigurationState.getWidgetId() == widgetId) {
                     return appShortcutConfigurationState;
                 }
             }
@@ -134,12 +134,12 @@ public final class AppShortcutUtils {
     /**
      * Only the first matching entry is removed; nothing is written when loading returned null.
      */
-    public static void removeConfiguration(Context context, int i) {
+    public static void removeConfiguration(Context context, int widgetId) {
         ArrayList states = loadConfigurations(context);
         if (states != null) {
-            for (int i2 = 0; i2 < states.size(); i2++) {
-                if (i == ((AppShortcutConfigurationState) states.get(i2)).getWidgetId()) {
-                    states.remove(i2);
+            for (int index = 0; index < states.size(); index++) {
+                if (widgetId == ((AppShortcutConfigurationState) states.get(index)).getWidgetId()) {
+                    states.remove(index);
                     break;
                 }
             }

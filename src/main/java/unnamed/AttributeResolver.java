@@ -4,7 +4,7 @@ package unnamed;
  * Looks up an attribute by name and resolves a string value.
  */
 public interface AttributeResolver {
-    String getAttribute(String str);
+    String getAttribute(String attributeResolved);
 
-    String resolveValue(String str);
+    String resolveValue(String attribute);
 }

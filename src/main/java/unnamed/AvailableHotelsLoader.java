@@ -35,7 +35,7 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
      */
     public final ContentObserver contentObserver = new ContentObserver(mainHandler) {
         @Override
-        public void onChange(boolean z) {
+        public void onChange(boolean selfChange) {
             // Must be set before forceLoad() so the delivered result is flagged with setUpdateFavorite.
             AvailableHotelsLoader.this.forceRefresh = true;
             AvailableHotelsLoader.this.forceLoad();
@@ -301,7 +301,7 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
     }
 
     @Override
-    public void onLoginLogoutChanged(boolean z) {
+    public void onLoginLogoutChanged(boolean isLoggedIn) {
         forceLoad();
     }
 

@@ -87,10 +87,10 @@ public final class BonusCardSaver implements UseCase {
     }
 
     @Override
-    public Object execute(Object obj) {
+    public Object execute(Object bonusCard) {
 
         // Any other argument type throws ClassCastException.
-        saveBonusCard((BonusCard) obj);
+        saveBonusCard((BonusCard) bonusCard);
 
         return Unit.INSTANCE;
     }

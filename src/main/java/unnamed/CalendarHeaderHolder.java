@@ -63,24 +63,24 @@ public class CalendarHeaderHolder {
         return 0;
     }
 
-    public void setArrivalText(String str) {
+    public void setArrivalText(String text) {
         HeaderView headerView2 = this.headerView;
         if (headerView2 != null) {
-            headerView2.setArrivalText(str);
+            headerView2.setArrivalText(text);
         }
     }
 
-    public void setDepartureText(String str) {
+    public void setDepartureText(String text) {
         HeaderView headerView2 = this.headerView;
         if (headerView2 != null) {
-            headerView2.setDepartureText(str);
+            headerView2.setDepartureText(text);
         }
     }
 
-    public void setSelectedNightsText(String str) {
+    public void setSelectedNightsText(String text) {
         HeaderView headerView2 = this.headerView;
         if (headerView2 != null) {
-            headerView2.setSelectedNightsText(str);
+            headerView2.setSelectedNightsText(text);
         }
     }
 

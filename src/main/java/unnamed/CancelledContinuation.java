@@ -9,10 +9,10 @@ public final class CancelledContinuation extends ThrowableState {
     public static final AtomicIntegerFieldUpdater RESUMED_UPDATER = AtomicIntegerFieldUpdater.newUpdater(CancelledContinuation.class, "_resumed");
     private volatile int _resumed = 0;
 
-    public CancelledContinuation(Continuation<?> continuation, Throwable th, boolean z) {
+    public CancelledContinuation(Continuation<?> continuation, Throwable cause, boolean handled) {
         // A null cause is replaced by a CancellationException naming the continuation, so the
         // state always holds a throwable.
-        super(th != null ? th : new CancellationException("Continuation " + continuation + " was cancelled normally"), z);
+        super(cause != null ? cause : new CancellationException("Continuation " + continuation + " was cancelled normally"), handled);
     }
 
     public final boolean tryResume() {

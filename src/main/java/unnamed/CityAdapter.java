@@ -57,7 +57,7 @@ public final class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(itemView);
         }
 
-        public abstract void bind(int i);
+        public abstract void bind(int position);
 
     }
 
@@ -136,30 +136,30 @@ public final class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * any other value fall back to the plain city row.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
-        if (i == 1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
+        if (viewType == 1) {
             final View view = inflater.inflate(com.garnolor.cn.android.R.layout.hot_city_item, viewGroup, false);
             return new PoiViewHolder(view);
-        } else if (i != 2) {
-            if (i == 3) {
-                final View view2 = inflater.inflate(com.garnolor.cn.android.R.layout.hot_city_item, viewGroup, false);
-                return new PoiViewHolder(view2);
-            } else if (i == 4) {
-                final View view3 = inflater.inflate(com.garnolor.cn.android.R.layout.hot_city_current_item, viewGroup, false);
-                return new CurrentCityViewHolder(view3);
-            } else if (i == 5) {
-                final View view4 = inflater.inflate(com.garnolor.cn.android.R.layout.hot_city_en_item, viewGroup, false);
-                return new HotCityEnViewHolder(view4);
-            } else if (i != 6) {
-                final View view5 = inflater.inflate(com.garnolor.cn.android.R.layout.city_item, viewGroup, false);
-                return new CityItemViewHolder(view5);
+        } else if (viewType != 2) {
+            if (viewType == 3) {
+                final View view = inflater.inflate(com.garnolor.cn.android.R.layout.hot_city_item, viewGroup, false);
+                return new PoiViewHolder(view);
+            } else if (viewType == 4) {
+                final View view = inflater.inflate(com.garnolor.cn.android.R.layout.hot_city_current_item, viewGroup, false);
+                return new CurrentCityViewHolder(view);
+            } else if (viewType == 5) {
+                final View view = inflater.inflate(com.garnolor.cn.android.R.layout.hot_city_en_item, viewGroup, false);
+                return new HotCityEnViewHolder(view);
+            } else if (viewType != 6) {
+                final View view = inflater.inflate(com.garnolor.cn.android.R.layout.city_item, viewGroup, false);
+                return new CityItemViewHolder(view);
             } else {
-                final View view6 = inflater.inflate(com.garnolor.cn.android.R.layout.hot_city_en_item, viewGroup, false);
-                return new HotCityEnViewHolder(view6);
+                final View view = inflater.inflate(com.garnolor.cn.android.R.layout.hot_city_en_item, viewGroup, false);
+                return new HotCityEnViewHolder(view);
             }
         } else {
-            final View view7 = inflater.inflate(com.garnolor.cn.android.R.layout.city_item, viewGroup, false);
-            return new CityItemViewHolder(view7);
+            final View view = inflater.inflate(com.garnolor.cn.android.R.layout.city_item, viewGroup, false);
+            return new CityItemViewHolder(view);
         }
     }
 
@@ -361,8 +361,8 @@ public final class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Kotlin default-argument bridge: bit 4 in the mask replaces the list with an empty ArrayList.
      */
-    public /* synthetic */ CityAdapter(Context context, ChinaLanguageHelper chinaLanguageHelper, List list, int i, DefaultConstructorMarker marker) {
-        this(context, chinaLanguageHelper, (i & 4) != 0 ? new ArrayList() : list);
+    public /* synthetic */ CityAdapter(Context context, ChinaLanguageHelper chinaLanguageHelper, List list, int mask, DefaultConstructorMarker marker) {
+        this(context, chinaLanguageHelper, (mask & 4) != 0 ? new ArrayList() : list);
     }
 
     /**

@@ -143,14 +143,14 @@ public final class CityHistoryStore {
         return bean.getLocationid().length() != 0 || bean.getLocation() != null;
     }
 
-    public final String toJson(Object obj) {
+    public final String toJson(Object value) {
         Gson converter = IsoDateFormats.getIsoDateFormat();
         String json;
         // serialization goes through the hook unless the converter is missing
         if (!(converter instanceof Gson)) {
-            json = converter.toJson(obj);
+            json = converter.toJson(value);
         } else {
-            json = GsonUtil.toJson(converter, obj);
+            json = GsonUtil.toJson(converter, value);
         }
         Intrinsics.checkNotNullExpressionValue(json, "getInstance().toJson(obj)");
         return json;

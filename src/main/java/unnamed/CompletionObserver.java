@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 public interface CompletionObserver {
     void onComplete();
 
-    void onError(Throwable th);
+    void onError(Throwable error);
 
     void onNext(Disposable disposable);
 }

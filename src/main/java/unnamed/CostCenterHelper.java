@@ -68,10 +68,10 @@ public class CostCenterHelper {
         return arrayList;
     }
 
-    public CorporateCostCenters findByKey(String str) {
+    public CorporateCostCenters findByKey(String key) {
         // A null or empty key returns null without a lookup.
-        if (!TextUtils.isEmpty(str)) {
-            return this.centersByKey.get(str);
+        if (!TextUtils.isEmpty(key)) {
+            return this.centersByKey.get(key);
         }
         return null;
     }
