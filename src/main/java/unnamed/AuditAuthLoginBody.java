@@ -25,24 +25,24 @@ public final class AuditAuthLoginBody {
 	    return true;
 	if(!(obj instanceof AuditAuthLoginBody))
 	    return false;
-	AuditAuthLoginBody obj1 = (AuditAuthLoginBody)obj;
-	if (!Intrinsics.areEqual(clientId, obj1.clientId))
+	AuditAuthLoginBody other = (AuditAuthLoginBody)obj;
+	if (!Intrinsics.areEqual(clientId, other.clientId))
 	    return false;
-	if (!Intrinsics.areEqual(clientSecret, obj1.clientSecret))
+	if (!Intrinsics.areEqual(clientSecret, other.clientSecret))
 	    return false;
 	return true;
     }
 
     @Override
     public int hashCode() {
-        int k;
+        int clientIdHash;
 	if (clientId != null)
-	    k = clientId.hashCode();
+	    clientIdHash = clientId.hashCode();
 	else
-	    k = 0;
+	    clientIdHash = 0;
 	// Null fields hash as 0, which matches equals treating two nulls as equal; both fields null
 	// gives 0.
-	return k * 31 + (clientSecret != null ? clientSecret.hashCode() : 0);
+	return clientIdHash * 31 + (clientSecret != null ? clientSecret.hashCode() : 0);
     }
 
     @Override

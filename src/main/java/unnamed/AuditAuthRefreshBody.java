@@ -43,17 +43,17 @@ public final class AuditAuthRefreshBody {
 
     @Override
     public int hashCode() {
-        String str = this.clientId;
-        int i = 0;
+        String clientId = this.clientId;
+        int refreshTokenHash = 0;
         // Standard 31-multiplier combination; e.g. all three fields null gives (0*31+0)*31+0 = 0.
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.clientSecret;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.refreshToken;
-        if (str3 != null) {
-            i = str3.hashCode();
+        int hashCode = (clientId == null ? 0 : clientId.hashCode()) * 31;
+        String clientSecret = this.clientSecret;
+        int hashCode2 = (hashCode + (clientSecret == null ? 0 : clientSecret.hashCode())) * 31;
+        String refreshToken = this.refreshToken;
+        if (refreshToken != null) {
+            refreshTokenHash = refreshToken.hashCode();
         }
-        return hashCode2 + i;
+        return hashCode2 + refreshTokenHash;
     }
 
     @Override

@@ -123,10 +123,10 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
      * True when any key in the old args is missing from the new args, or when a shared value
      * differs.
      */
-    public final boolean hasArgsChanged(Bundle bundle) {
-        Intrinsics.checkNotNullParameter(bundle, "args");
+    public final boolean hasArgsChanged(Bundle newArgs) {
+        Intrinsics.checkNotNullParameter(newArgs, "args");
         if (this.args != null) {
-            Set<String> keySet = bundle.keySet();
+            Set<String> keySet = newArgs.keySet();
             Bundle bundle2 = this.args;
             Intrinsics.checkNotNull(bundle2);
             Set<String> keySet2 = bundle2.keySet();
@@ -136,22 +136,22 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
             if (!keySet.containsAll(keySet2)) {
                 return true;
             }
-            for (String str : bundle.keySet()) {
-                Object obj = bundle.get(str);
+            for (String key : newArgs.keySet()) {
+                Object newValue = newArgs.get(key);
                 Bundle bundle3 = this.args;
                 Intrinsics.checkNotNull(bundle3);
-                Object obj2 = bundle3.get(str);
-                if (obj != null || obj2 != null) {
-                    if (obj == null || obj2 == null) {
+                Object oldValue = bundle3.get(key);
+                if (newValue != null || oldValue != null) {
+                    if (newValue == null || oldValue == null) {
                         return true;
                     }
                     // Arrays are compared element by element, because equals on arrays only
                     // compares identity.
-                    if (obj.getClass().isArray()) {
-                        if (!Arrays.deepEquals(new Object[]{obj}, new Object[]{obj2})) {
+                    if (newValue.getClass().isArray()) {
+                        if (!Arrays.deepEquals(new Object[]{newValue}, new Object[]{oldValue})) {
                             return true;
                         }
-                    } else if (!Intrinsics.areEqual(obj, obj2)) {
+                    } else if (!Intrinsics.areEqual(newValue, oldValue)) {
                         return true;
                     }
                 }
@@ -163,17 +163,17 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
     }
 
     @Override
-    public void deliverResult(HotelAvailModel _hotelAvailModel) {
+    public void deliverResult(HotelAvailModel hotelAvailModel) {
         // A forced refresh expects a non-null result; the flag is cleared after a single use.
         if (this.forceRefresh) {
-            Intrinsics.checkNotNull(_hotelAvailModel);
-            _hotelAvailModel.setUpdateFavorite(true);
+            Intrinsics.checkNotNull(hotelAvailModel);
+            hotelAvailModel.setUpdateFavorite(true);
             this.forceRefresh = false;
         }
-        super.deliverResult(_hotelAvailModel);
+        super.deliverResult(hotelAvailModel);
         // An intermediate result triggers another load at once, which continues until a final or
         // null result arrives.
-        if (_hotelAvailModel == null || !_hotelAvailModel.isIntermediateResult()) {
+        if (hotelAvailModel == null || !hotelAvailModel.isIntermediateResult()) {
             this.hasResult = false;
         } else {
             this.hasResult = true;
@@ -183,14 +183,14 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
 
     @Override
     public HotelAvailModel loadInBackground() {
-        Calendar calendar = Calendar.getInstance();
+        Calendar from = Calendar.getInstance();
         Bundle bundle = this.args;
         Intrinsics.checkNotNull(bundle);
-        calendar.setTimeInMillis(bundle.getLong("from_timestamp"));
-        Calendar calendar2 = Calendar.getInstance();
+        from.setTimeInMillis(bundle.getLong("from_timestamp"));
+        Calendar to = Calendar.getInstance();
         Bundle bundle2 = this.args;
         Intrinsics.checkNotNull(bundle2);
-        calendar2.setTimeInMillis(bundle2.getLong("to_timestamp"));
+        to.setTimeInMillis(bundle2.getLong("to_timestamp"));
         Bundle bundle3 = this.args;
         Intrinsics.checkNotNull(bundle3);
         // Missing room counts default to 0.
@@ -233,8 +233,8 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
             // The key is read as "arg_page_umber" and must match the key the caller writes; page
             // numbers start at 1.
             int pageNumber = bundle7.getInt("arg_page_umber", 1);
-            Intrinsics.checkNotNullExpressionValue(calendar, "from");
-            Intrinsics.checkNotNullExpressionValue(calendar2, "to");
+            Intrinsics.checkNotNullExpressionValue(from, "from");
+            Intrinsics.checkNotNullExpressionValue(to, "to");
             Bundle bundle11 = this.args;
             Intrinsics.checkNotNull(bundle11);
             String childrens = bundle11.getString("arg_children_json");
@@ -274,7 +274,7 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
             boolean sortingChanged = bundle18.getBoolean("arg_sorting_changed", false);
             Bundle bundle19 = this.args;
             Intrinsics.checkNotNull(bundle19);
-            BaseHotelAvailModel baseHotelAvailModel = hotelSearchManager.searchHotels(context, requireCache, pageNumber, calendar, calendar2, singleRooms, doubleRooms, childrens, language, country, name, hotelId, poiId, latitude, longitude, targetLocation, ordinal, filterSettings, intermediate, sortingChanged, bundle19.getBoolean("arg_private_search", false));
+            BaseHotelAvailModel baseHotelAvailModel = hotelSearchManager.searchHotels(context, requireCache, pageNumber, from, to, singleRooms, doubleRooms, childrens, language, country, name, hotelId, poiId, latitude, longitude, targetLocation, ordinal, filterSettings, intermediate, sortingChanged, bundle19.getBoolean("arg_private_search", false));
             HotelAvailModel result = baseHotelAvailModel != null ? baseHotelAvailModel.toHotelAvailModel() : null;
             // A null from the search becomes an empty model, so callers never receive null.
             return result != null ? result : new HotelAvailModel();

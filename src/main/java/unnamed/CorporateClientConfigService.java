@@ -77,7 +77,7 @@ public final class CorporateClientConfigService extends BaseRequestHandler {
      * the invoice address handling is checked against a fixed set of values.
      */
     public final CorporateClientBookingConfiguration mapBookingConfiguration(HRSBookingCIClientConfigType hRSBookingCIClientConfigType) {
-        String str = null;
+        String knownHandling = null;
         CorporateClientBookingConfiguration corporateClientBookingConfiguration = null;
         if (hRSBookingCIClientConfigType != null) {
             CorporateClientBookingConfiguration corporateClientBookingConfiguration2 = new CorporateClientBookingConfiguration();
@@ -95,16 +95,16 @@ public final class CorporateClientConfigService extends BaseRequestHandler {
                 if (hashCode != 483513245) {
                     if (hashCode != 1635747711) {
                         if (hashCode == 1854813185 && invoiceAddressHandling.equals("provideEmptyAddressFields")) {
-                            str = "provideEmptyAddressFields";
+                            knownHandling = "provideEmptyAddressFields";
                         }
                     } else if (invoiceAddressHandling.equals("suppressAddress")) {
-                        str = "suppressAddress";
+                        knownHandling = "suppressAddress";
                     }
                 } else if (invoiceAddressHandling.equals("useCompanyAddressAsInitialValue")) {
-                    str = "useCompanyAddressAsInitialValue";
+                    knownHandling = "useCompanyAddressAsInitialValue";
                 }
             }
-            corporateClientBookingConfiguration2.setInvoiceAddressHandling(str);
+            corporateClientBookingConfiguration2.setInvoiceAddressHandling(knownHandling);
             corporateClientBookingConfiguration = corporateClientBookingConfiguration2;
         }
         return corporateClientBookingConfiguration;
@@ -144,11 +144,11 @@ public final class CorporateClientConfigService extends BaseRequestHandler {
         corporateClient.setClosedShop(hRSCIClientConfigurationResponse.getClosedShop());
         // A missing Triplink flag counts as not connected.
         Boolean triplinkConnected = hRSCIClientConfigurationResponse.getTriplinkConnected();
-        boolean z = false;
+        boolean isTriplinkConnected = false;
         if (triplinkConnected != null) {
-            z = triplinkConnected.booleanValue();
+            isTriplinkConnected = triplinkConnected.booleanValue();
         }
-        corporateClient.setTriplinkConnected(z);
+        corporateClient.setTriplinkConnected(isTriplinkConnected);
         HRSCIClientDataType ciClient = hRSCIClientConfigurationResponse.getCiClient();
         if (ciClient != null) {
             corporateClient.setName(ciClient.getName());
