@@ -46,8 +46,7 @@ public final class BonusCardSaver implements UseCase {
                 break;
             }
 
-            Object obj = it.next();
-            BonusCard existingCard = (BonusCard) obj;
+            BonusCard existingCard = it.next();
             // Cards are matched by card type only; Intrinsics.areEqual also treats two null types
             // as equal.
             if (Intrinsics.areEqual(existingCard.getCardType(), bonusCard.getCardType())) {

@@ -38,11 +38,8 @@ public final class CityHistoryStore {
 
     public final void addChinaHistory(CityBean cityBean) {
         int index = this.indexOfChina(cityBean);
-        Context context = this.context;
-        String string = context.getString(R.string.Location_Search_CitySearchHistory);
-        cityBean.setLetters(string);
-        long timestamp = System.currentTimeMillis();
-        cityBean.setTime(timestamp);
+        cityBean.setLetters(context.getString(R.string.Location_Search_CitySearchHistory));
+        cityBean.setTime(System.currentTimeMillis());
         // A new city evicts the oldest entry when the list is full. A city already at index 0 is
         // not moved, but its label and timestamp are still updated and saved.
         if (index == -1) {
@@ -60,18 +57,14 @@ public final class CityHistoryStore {
             this.chinaHistory.add(0, cityBean);
         }
 
-        String _string = this.toJson(this.chinaHistory);
-        this.prefsEditor.putString("chinacitysearchhistory", _string);
+        this.prefsEditor.putString("chinacitysearchhistory", this.toJson(this.chinaHistory));
         this.prefsEditor.commit();
     }
 
     public final void addGlobalHistory(CityBean cityBean) {
         int index = this.indexOfGlobal(cityBean);
-        Context context = this.context;
-        String string = context.getString(R.string.Location_Search_CitySearchHistory);
-        cityBean.setLetters(string);
-        long timestamp = System.currentTimeMillis();
-        cityBean.setTime(timestamp);
+        cityBean.setLetters(context.getString(R.string.Location_Search_CitySearchHistory));
+        cityBean.setTime(System.currentTimeMillis());
         if (index == -1) {
             int size = this.globalHistory.size();
             // Unlike the China list this checks exactly 10, so a loaded list that is already
@@ -87,15 +80,13 @@ public final class CityHistoryStore {
             this.globalHistory.add(0, cityBean);
         }
 
-        String _string = this.toJson(this.globalHistory);
-        this.prefsEditor.putString("globalcitysearchhistory", _string);
+        this.prefsEditor.putString("globalcitysearchhistory", this.toJson(this.globalHistory));
         this.prefsEditor.commit();
     }
 
     public final void savePoiHistory(PoiModel poiModel) {
         Intrinsics.checkNotNullParameter(poiModel, "poiModel");
-        String _string = this.toJson(poiModel);
-        this.prefsEditor.putString("poisearchhistory", _string);
+        this.prefsEditor.putString("poisearchhistory", this.toJson(poiModel));
         this.prefsEditor.commit();
     }
 
@@ -200,10 +191,10 @@ public final class CityHistoryStore {
     }
 
     public final PoiModel loadPoiHistory() {
-        String _string = this.prefs.getString("poisearchhistory", "");
+        String json = this.prefs.getString("poisearchhistory", "");
         boolean isEmpty = true;
         PoiModel poiModel = null;
-        if (_string != null && _string.length() != 0) {
+        if (json != null && json.length() != 0) {
             isEmpty = false;
         }
 
@@ -212,8 +203,8 @@ public final class CityHistoryStore {
                 Gson converter = IsoDateFormats.getIsoDateFormat();
                 Type type = new PoiModelType().getType();
                 Object obj = !(converter instanceof Gson)
-                        ? converter.fromJson(_string, type)
-                        : GsonUtil.fromJson(converter, _string, type);
+                        ? converter.fromJson(json, type)
+                        : GsonUtil.fromJson(converter, json, type);
                 // Malformed JSON is logged and treated as having no POI history.
                 return (PoiModel) obj;
             } catch (JsonSyntaxException jsonSyntaxException) {
@@ -266,14 +257,11 @@ public final class CityHistoryStore {
         // row is padded with two placeholder beans.
         while (i < data.size()) {
             CityModel cityModel = new CityModel();
-            Context context = this.context;
-            String string = context.getString(R.string.Location_Search_CitySearchHistory);
-            cityModel.setMessage(string);
+            cityModel.setMessage(context.getString(R.string.Location_Search_CitySearchHistory));
             cityModel.setType("3");
-            Context context2 = this.context;
-            String string2 = context2.getString(R.string.Location_Search_CitySearchHistory);
-            Intrinsics.checkNotNullExpressionValue(string2, "mContext.getString(R.str…Search_CitySearchHistory)");
-            cityModel.setLetters(string2);
+            String letters = context.getString(R.string.Location_Search_CitySearchHistory);
+            Intrinsics.checkNotNullExpressionValue(letters, "mContext.getString(R.str…Search_CitySearchHistory)");
+            cityModel.setLetters(letters);
             cityModel.setCityList(pageOfCities(i, data));
             arrayList.add(cityModel);
             i += 4;
