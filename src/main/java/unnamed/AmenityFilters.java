@@ -64,31 +64,31 @@ public final class AmenityFilters {
      * key gives an empty string, not an exception.
      */
     public static final String getCategoryTitle(Context context, String key) {
-        String string;
+        String title;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(key, "key");
         if (hotelConfigurationKeys.contains(key)) {
-            string = context.getString(R.string.Hotel_Detail_Information_Configuration_Title);
-            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…tion_Configuration_Title)");
+            title = context.getString(R.string.Hotel_Detail_Information_Configuration_Title);
+            Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri…tion_Configuration_Title)");
         } else if (safetyKeys.contains(key)) {
-            string = context.getString(R.string.Filter_Safety_And_Sustainability);
-            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…afety_And_Sustainability)");
+            title = context.getString(R.string.Filter_Safety_And_Sustainability);
+            Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri…afety_And_Sustainability)");
         } else if (myUpgradeKeys.contains(key)) {
-            string = context.getString(R.string.Filter_MyUpgradePackage);
-            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri….Filter_MyUpgradePackage)");
+            title = context.getString(R.string.Filter_MyUpgradePackage);
+            Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri….Filter_MyUpgradePackage)");
         } else if (paymentKeys.contains(key)) {
-            string = context.getString(R.string.Filter_PaymentType);
-            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.Filter_PaymentType)");
+            title = context.getString(R.string.Filter_PaymentType);
+            Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.Filter_PaymentType)");
         } else if (roomAmenityKeys.contains(key)) {
-            string = context.getString(R.string.Hotel_Detail_Information_Room_Amenity_Title);
-            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…ation_Room_Amenity_Title)");
+            title = context.getString(R.string.Hotel_Detail_Information_Room_Amenity_Title);
+            Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri…ation_Room_Amenity_Title)");
         } else if (hotelTypeKeys.contains(key)) {
-            string = context.getString(R.string.Filter_Categories);
-            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.Filter_Categories)");
+            title = context.getString(R.string.Filter_Categories);
+            Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.Filter_Categories)");
         } else {
-            string = "";
+            title = "";
         }
-        return string;
+        return title;
     }
 
     /**

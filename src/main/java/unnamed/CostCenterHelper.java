@@ -53,15 +53,15 @@ public class CostCenterHelper {
     // Names from the given node's parent up to the root, root first; the node itself is skipped.
     public ArrayList<String> getPathNames(CorporateCostCenters corporateCostCenters) {
         ArrayList<String> arrayList = new ArrayList<>();
-        CorporateCostCenters corporateCostCenters2 = corporateCostCenters;
-        int i = 0;
+        CorporateCostCenters node = corporateCostCenters;
+        int depth = 0;
         // Stops at a missing parent or at the first node with an empty name.
-        while (corporateCostCenters2 != null && !TextUtils.isEmpty(corporateCostCenters2.getCompanyCostCenterNodeName())) {
-            if (i != 0) {
-                arrayList.add(corporateCostCenters2.getCompanyCostCenterNodeName());
+        while (node != null && !TextUtils.isEmpty(node.getCompanyCostCenterNodeName())) {
+            if (depth != 0) {
+                arrayList.add(node.getCompanyCostCenterNodeName());
             }
-            corporateCostCenters2 = corporateCostCenters2.getParent();
-            i++;
+            node = node.getParent();
+            depth++;
         }
         // For the tree A > B > C, passing C gives [A, B].
         Collections.reverse(arrayList);
@@ -76,34 +76,34 @@ public class CostCenterHelper {
         return null;
     }
 
-    public final CorporateCostCenters copyTree(CorporateCostCenters corporateCostCenters) {
-        if (corporateCostCenters != null) {
-            CorporateCostCenters corporateCostCenters2 = new CorporateCostCenters();
-            corporateCostCenters2.setCompanyCostCenterNodeName(corporateCostCenters.getCompanyCostCenterNodeName());
-            corporateCostCenters2.setCompanyCostCenterNodeType(corporateCostCenters.getCompanyCostCenterNodeType());
-            corporateCostCenters2.setCreditCards(corporateCostCenters.getCreditCards());
-            corporateCostCenters2.setCustomerKey(corporateCostCenters.getCustomerKey());
+    public final CorporateCostCenters copyTree(CorporateCostCenters source) {
+        if (source != null) {
+            CorporateCostCenters copy = new CorporateCostCenters();
+            copy.setCompanyCostCenterNodeName(source.getCompanyCostCenterNodeName());
+            copy.setCompanyCostCenterNodeType(source.getCompanyCostCenterNodeType());
+            copy.setCreditCards(source.getCreditCards());
+            copy.setCustomerKey(source.getCustomerKey());
             // The copy points to the original parent, not to the parent's copy.
-            corporateCostCenters2.setParent(corporateCostCenters.getParent());
-            corporateCostCenters2.setNodeId(corporateCostCenters.getNodeId());
-            corporateCostCenters2.setParentNodeId(corporateCostCenters.getParentNodeId());
-            corporateCostCenters2.setCostCenterAddress(corporateCostCenters.getCostCenterAddress());
-            this.centersByKey.put(corporateCostCenters2.getCustomerKey(), corporateCostCenters2);
-            if (corporateCostCenters.getChildCompanyCostCenterNodes() != null) {
-                ArrayList arrayList = new ArrayList();
-                for (CorporateCostCenters corporateCostCenters3 : corporateCostCenters.getChildCompanyCostCenterNodes()) {
-                    // Sets the parent on the input tree's child before copying, so line 901 gives
-                    // the child's copy a parent.
-                    corporateCostCenters3.setParent(corporateCostCenters);
-                    arrayList.add(copyTree(corporateCostCenters3));
+            copy.setParent(source.getParent());
+            copy.setNodeId(source.getNodeId());
+            copy.setParentNodeId(source.getParentNodeId());
+            copy.setCostCenterAddress(source.getCostCenterAddress());
+            this.centersByKey.put(copy.getCustomerKey(), copy);
+            if (source.getChildCompanyCostCenterNodes() != null) {
+                ArrayList childCopies = new ArrayList();
+                for (CorporateCostCenters child : source.getChildCompanyCostCenterNodes()) {
+                    // Sets the parent on the input tree's child before copying, so the recursive
+                    // copy gives the child's copy a parent.
+                    child.setParent(source);
+                    childCopies.add(copyTree(child));
                 }
                 // An empty child list leaves the copy's children unset, so getChildNames returns
                 // null for it.
-                if (arrayList.size() > 0) {
-                    corporateCostCenters2.setChildCompanyCostCenterNodes(arrayList);
+                if (childCopies.size() > 0) {
+                    copy.setChildCompanyCostCenterNodes(childCopies);
                 }
             }
-            return corporateCostCenters2;
+            return copy;
         }
         return null;
     }
