@@ -97,8 +97,7 @@ public final class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (cityList != null) {
                 for (int i = 0; i < poiViews.size() && i < cityList.size(); i++) {
                     TextView tv = poiViews.get(i);
-                    Object obj = cityList.get(i);
-                    CityBean cityBean = (CityBean) obj;
+                    CityBean cityBean = cityList.get(i);
                     bindPoi(tv, cityBean);
                 }
             }
@@ -170,12 +169,9 @@ public final class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public CityItemViewHolder(View itemview) {
             super(itemview);
-            View findViewById = itemview.findViewById(com.garnolor.cn.android.R.id.tvName);
-            nameView = (TextView) findViewById;
-            View findViewById2 = itemview.findViewById(com.garnolor.cn.android.R.id.tv_name_second);
-            secondNameView = (TextView) findViewById2;
-            View findViewById3 = itemview.findViewById(com.garnolor.cn.android.R.id.bottom_line);
-            bottomLine = findViewById3;
+            nameView = (TextView) itemview.findViewById(com.garnolor.cn.android.R.id.tvName);
+            secondNameView = (TextView) itemview.findViewById(com.garnolor.cn.android.R.id.tv_name_second);
+            bottomLine = itemview.findViewById(com.garnolor.cn.android.R.id.bottom_line);
         }
 
         /**
