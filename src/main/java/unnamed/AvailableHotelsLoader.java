@@ -184,23 +184,15 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
     @Override
     public HotelAvailModel loadInBackground() {
         Calendar from = Calendar.getInstance();
-        Bundle bundle = this.args;
-        Intrinsics.checkNotNull(bundle);
-        from.setTimeInMillis(bundle.getLong("from_timestamp"));
+        Bundle args = this.args;
+        Intrinsics.checkNotNull(args);
+        from.setTimeInMillis(args.getLong("from_timestamp"));
         Calendar to = Calendar.getInstance();
-        Bundle bundle2 = this.args;
-        Intrinsics.checkNotNull(bundle2);
-        to.setTimeInMillis(bundle2.getLong("to_timestamp"));
-        Bundle bundle3 = this.args;
-        Intrinsics.checkNotNull(bundle3);
+        to.setTimeInMillis(args.getLong("to_timestamp"));
         // Missing room counts default to 0.
-        int singleRooms = bundle3.getInt("single_rooms", 0);
-        Bundle bundle4 = this.args;
-        Intrinsics.checkNotNull(bundle4);
-        int doubleRooms = bundle4.getInt("double_rooms", 0);
-        Bundle bundle5 = this.args;
-        Intrinsics.checkNotNull(bundle5);
-        FilterSettings filterSettings = (FilterSettings)bundle5.getParcelable("filter_setting");
+        int singleRooms = args.getInt("single_rooms", 0);
+        int doubleRooms = args.getInt("double_rooms", 0);
+        FilterSettings filterSettings = (FilterSettings)args.getParcelable("filter_setting");
         try {
             // With no filter in args, the search uses a permissive filter: no price cap, no
             // minimum rating, and -1 for category and distance.
@@ -225,56 +217,28 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
             }
             HotelSearchManager hotelSearchManager = this.hotelSearchManager;
             Context context = getContext();
-            Bundle bundle6 = this.args;
-            Intrinsics.checkNotNull(bundle6);
-            boolean requireCache = bundle6.getBoolean("arg_require_cache", false);
-            Bundle bundle7 = this.args;
-            Intrinsics.checkNotNull(bundle7);
+            boolean requireCache = args.getBoolean("arg_require_cache", false);
             // The key is read as "arg_page_umber" and must match the key the caller writes; page
             // numbers start at 1.
-            int pageNumber = bundle7.getInt("arg_page_umber", 1);
+            int pageNumber = args.getInt("arg_page_umber", 1);
             Intrinsics.checkNotNullExpressionValue(from, "from");
             Intrinsics.checkNotNullExpressionValue(to, "to");
-            Bundle bundle11 = this.args;
-            Intrinsics.checkNotNull(bundle11);
-            String childrens = bundle11.getString("arg_children_json");
-            Bundle bundle12 = this.args;
-            Intrinsics.checkNotNull(bundle12);
-            String language = bundle12.getString("location_iso3language");
-            Bundle bundle13 = this.args;
-            Intrinsics.checkNotNull(bundle13);
-            String country = bundle13.getString("location_variantiso3country");
-            Bundle bundle8 = this.args;
-            Intrinsics.checkNotNull(bundle8);
-            String name = bundle8.getString("location_name");
-            Bundle bundle9 = this.args;
-            Intrinsics.checkNotNull(bundle9);
+            String childrens = args.getString("arg_children_json");
+            String language = args.getString("location_iso3language");
+            String country = args.getString("location_variantiso3country");
+            String name = args.getString("location_name");
             // An id of -1 and NaN coordinates mean these values were not supplied.
-            int hotelId = bundle9.getInt("location_id", -1);
-            Bundle bundle10 = this.args;
-            Intrinsics.checkNotNull(bundle10);
-            int poiId = bundle10.getInt("location_poi_id", -1);
-            Bundle bundle14 = this.args;
-            Intrinsics.checkNotNull(bundle14);
-            float latitude = bundle14.getFloat("location_latitude", Float.NaN);
-            Bundle bundle15 = this.args;
-            Intrinsics.checkNotNull(bundle15);
-            float longitude = bundle15.getFloat("location_longitude", Float.NaN);
-            Bundle bundle16 = this.args;
-            Intrinsics.checkNotNull(bundle16);
-            String targetLocation = bundle16.getString("target_location");
-            Bundle bundle17 = this.args;
-            Intrinsics.checkNotNull(bundle17);
-            int ordinal = bundle17.getInt("sorting_ordinal");
+            int hotelId = args.getInt("location_id", -1);
+            int poiId = args.getInt("location_poi_id", -1);
+            float latitude = args.getFloat("location_latitude", Float.NaN);
+            float longitude = args.getFloat("location_longitude", Float.NaN);
+            String targetLocation = args.getString("target_location");
+            int ordinal = args.getInt("sorting_ordinal");
             // Passes on whether the previous result was intermediate, so the search can continue
             // that result.
             boolean intermediate = this.hasResult;
-            Bundle bundle18 = this.args;
-            Intrinsics.checkNotNull(bundle18);
-            boolean sortingChanged = bundle18.getBoolean("arg_sorting_changed", false);
-            Bundle bundle19 = this.args;
-            Intrinsics.checkNotNull(bundle19);
-            BaseHotelAvailModel baseHotelAvailModel = hotelSearchManager.searchHotels(context, requireCache, pageNumber, from, to, singleRooms, doubleRooms, childrens, language, country, name, hotelId, poiId, latitude, longitude, targetLocation, ordinal, filterSettings, intermediate, sortingChanged, bundle19.getBoolean("arg_private_search", false));
+            boolean sortingChanged = args.getBoolean("arg_sorting_changed", false);
+            BaseHotelAvailModel baseHotelAvailModel = hotelSearchManager.searchHotels(context, requireCache, pageNumber, from, to, singleRooms, doubleRooms, childrens, language, country, name, hotelId, poiId, latitude, longitude, targetLocation, ordinal, filterSettings, intermediate, sortingChanged, args.getBoolean("arg_private_search", false));
             HotelAvailModel result = baseHotelAvailModel != null ? baseHotelAvailModel.toHotelAvailModel() : null;
             // A null from the search becomes an empty model, so callers never receive null.
             return result != null ? result : new HotelAvailModel();
