@@ -30,7 +30,6 @@ public final class CityService {
      */
     public final ArrayList<CityGroupModel> fetchCityGroups(String type) {
         Intrinsics.checkParameterIsNotNull(type, "type");
-        SharedInstanceHolder stringCompanion = SharedInstanceHolder.INSTANCE;
         // For type "hot" the path becomes "/v2/getCity/hot.json"; the type is inserted unescaped.
         String path = String.format("/v2/getCity/%s.json", Arrays.copyOf(new Object[]{type}, 1));
         Intrinsics.checkExpressionValueIsNotNull(path, "format(format, *args)");
@@ -56,25 +55,24 @@ public final class CityService {
      */
     public final List<CityBean> searchCities(String keyword) {
         Intrinsics.checkParameterIsNotNull(keyword, "keyword");
-        String text;
+        String languageCode;
         // Language code follows the helper: "zho" for Chinese, otherwise "eng", giving e.g.
         // "/v2/searchCity/berlin/eng.json".
         if (languageHelper.isChinese()) {
-            text = "zho";
+            languageCode = "zho";
         }
         else {
-            text = "eng";
+            languageCode = "eng";
         }
-        SharedInstanceHolder stringCompanion = SharedInstanceHolder.INSTANCE;
-        String format = String.format("/v2/searchCity/%s/%s.json", Arrays.copyOf(new Object[]{keyword, text}, 2));
-        Intrinsics.checkExpressionValueIsNotNull(format, "format(format, *args)");
+        String path = String.format("/v2/searchCity/%s/%s.json", Arrays.copyOf(new Object[]{keyword, languageCode}, 2));
+        Intrinsics.checkExpressionValueIsNotNull(path, "format(format, *args)");
         try {
             SimpleHttpOperator simpleHttpOperator = this.httpOperator;
             Type groupType = new CityGroupTypeToken().getType();
             Intrinsics.checkExpressionValueIsNotNull(groupType, "object : TypeToken<CityGroupModel>() {}.type");
             // A null parsed group would throw here and fall into the catch, ending as an empty
             // list.
-            ArrayList<CityBean> cities = ((CityGroupModel) SimpleHttpOperator.fetchParsedWithDefaults(simpleHttpOperator, null, format, groupType, 1, null)).getResultList();
+            ArrayList<CityBean> cities = ((CityGroupModel) SimpleHttpOperator.fetchParsedWithDefaults(simpleHttpOperator, null, path, groupType, 1, null)).getResultList();
             return cities == null ? new ArrayList<>() : cities;
         } catch (Exception exception) {
             String tag = LogTags.of(this);
