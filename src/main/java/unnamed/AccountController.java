@@ -64,13 +64,13 @@ public final class AccountController implements MyHrsAccountManager {
         // customer key, but only while logged in.
         if (FeatureFlags2.devOptionsAvailable) {
             String ciMainCustomerKey = devOptions.getCiMainCustomerKey();
-            int i = 1;
+            int keyEmpty = 1;
             if (ciMainCustomerKey != null) {
                 String key = ciMainCustomerKey;
                 if (key.length() != 0) {
-                    i = 0;
+                    keyEmpty = 0;
                 }
-                if (i == 0 && isLoggedIn()) {
+                if (keyEmpty == 0 && isLoggedIn()) {
                     return devOptions.getCiMainCustomerKey();
                 }
             }
@@ -201,7 +201,7 @@ public final class AccountController implements MyHrsAccountManager {
     public void storeCredentials(String newPassword, String currentPassword) throws HRSException {
         MyHrsProfile profile = getProfile();
         if (profile != null) {
-            MyHrsProfile p = profile.copy();
+            MyHrsProfile profileCopy = profile.copy();
             // Holds whatever getLastLoginName returns, which is the stored password, so it can be
             // put back if the login fails.
             String previousPassword = getLastLoginName();
@@ -209,7 +209,7 @@ public final class AccountController implements MyHrsAccountManager {
             try {
                 // Logs in with a copy, so the listener and store get a separate instance from the
                 // current profile.
-                login(p, currentPassword);
+                login(profileCopy, currentPassword);
             } catch (HRSException e) {
                 accountStatus.setCredentials(profile.getLoginName(), previousPassword);
                 throw e;
@@ -232,7 +232,7 @@ public final class AccountController implements MyHrsAccountManager {
     @Override
     public int putLong(String customerKey, long requestId) {
         // Returns -1 when not logged in, for an unknown status, or for an unmapped error.
-        int i = -1;
+        int status = -1;
         if (isLoggedIn()) {
             HRSRequest request = new HRSMyHRSUserAccountRequest();
             if (customerKey != null) {
@@ -243,13 +243,13 @@ public final class AccountController implements MyHrsAccountManager {
             try {
                 HRSResponse response = webservice.execute(requestId, request);
 
-                i = mapAccountStatus(response instanceof HRSMyHRSUserAccountResponse ? (HRSMyHRSUserAccountResponse) response : null);
+                status = mapAccountStatus(response instanceof HRSMyHRSUserAccountResponse ? (HRSMyHRSUserAccountResponse) response : null);
             } catch (HRSException e) {
                 // Webservice errors are turned into status codes rather than rethrown.
-                i = mapErrorCode(e, requestId);
+                status = mapErrorCode(e, requestId);
             }
         }
-        return i;
+        return status;
     }
 
     @Override

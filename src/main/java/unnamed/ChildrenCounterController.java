@@ -118,9 +118,9 @@ public class ChildrenCounterController implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i != R.id.searchChildAddButton) {
-            if (i == R.id.searchChildSubButton) {
+        int id = view.getId();
+        if (id != R.id.searchChildAddButton) {
+            if (id == R.id.searchChildSubButton) {
                 this.removeChild();
             }
         }

@@ -158,11 +158,11 @@ public final class CorporateClientConfigService extends BaseRequestHandler {
             // A missing company id or cost center id is stored as 0, so 0 cannot be told apart
             // from "not sent".
             Integer companyId = ciClient.getCompanyId();
-            int i = 0;
+            int companyIdValue = 0;
             if (companyId != null) {
-                i = companyId.intValue();
+                companyIdValue = companyId.intValue();
             }
-            corporateClient.setCompanyId(i);
+            corporateClient.setCompanyId(companyIdValue);
             corporateClient.setCompanyName(ciClient.getCompanyName());
             Integer costCenterId = ciClient.getCostCenterId();
             corporateClient.setCostCenterId(costCenterId != null ? costCenterId.intValue() : 0);
