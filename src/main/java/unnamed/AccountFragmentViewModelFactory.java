@@ -37,9 +37,9 @@ public final class AccountFragmentViewModelFactory implements Factory<AccountFra
     }
 
     public static AccountFragmentViewModel newInstance(CorporateConfigurationProcessManager corporateConfigurationProcessManager,
-            LoyaltyProgramRepository programSettingsRepository, AWSCognitoHelper aWSCognitoHelper,
+            LoyaltyProgramRepository programSettingsRepository, AWSCognitoHelper awsCognitoHelper,
                                                        LogOutUseCase accountRepository) {
-        return new AccountFragmentViewModel(corporateConfigurationProcessManager, programSettingsRepository, aWSCognitoHelper, accountRepository);
+        return new AccountFragmentViewModel(corporateConfigurationProcessManager, programSettingsRepository, awsCognitoHelper, accountRepository);
     }
 
     @Override

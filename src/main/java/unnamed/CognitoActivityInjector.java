@@ -9,8 +9,8 @@ import com.garnolor.android.common.tracking.newrelic.NewRelicTracker;
  * value, and null is stored as given.
  */
 public final class CognitoActivityInjector {
-    public static void injectAwsCognitoHelper(CognitoSessionExpiredActivity cognitoSessionExpiredActivity, AWSCognitoHelper aWSCognitoHelper) {
-        cognitoSessionExpiredActivity.awsCognitoHelper = aWSCognitoHelper;
+    public static void injectAwsCognitoHelper(CognitoSessionExpiredActivity cognitoSessionExpiredActivity, AWSCognitoHelper awsCognitoHelper) {
+        cognitoSessionExpiredActivity.awsCognitoHelper = awsCognitoHelper;
     }
 
     public static void injectLoginLogoutObservable(CognitoSessionExpiredActivity cognitoSessionExpiredActivity, LoginLogoutObservable loginLogoutObservable) {

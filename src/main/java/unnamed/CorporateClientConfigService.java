@@ -43,15 +43,15 @@ public final class CorporateClientConfigService extends BaseRequestHandler {
     }
 
     @Override
-    public void onResponse(HRSResponse hRSResponse) {
-        HRSCIClientConfigurationResponse hRSCIClientConfigurationResponse;
-        if (hRSResponse instanceof HRSCIClientConfigurationResponse) {
-            hRSCIClientConfigurationResponse = (HRSCIClientConfigurationResponse) hRSResponse;
+    public void onResponse(HRSResponse response) {
+        HRSCIClientConfigurationResponse configResponse;
+        if (response instanceof HRSCIClientConfigurationResponse) {
+            configResponse = (HRSCIClientConfigurationResponse) response;
         } else {
-            hRSCIClientConfigurationResponse = null;
+            configResponse = null;
         }
-        if (hRSCIClientConfigurationResponse != null) {
-            notifyListener(mapClient(hRSCIClientConfigurationResponse));
+        if (configResponse != null) {
+            notifyListener(mapClient(configResponse));
         }
     }
 
@@ -76,17 +76,17 @@ public final class CorporateClientConfigService extends BaseRequestHandler {
      * Returns null for a null input. Otherwise the five policy fields are copied as they are, and
      * the invoice address handling is checked against a fixed set of values.
      */
-    public final CorporateClientBookingConfiguration mapBookingConfiguration(HRSBookingCIClientConfigType hRSBookingCIClientConfigType) {
+    public final CorporateClientBookingConfiguration mapBookingConfiguration(HRSBookingCIClientConfigType bookingConfigType) {
         String knownHandling = null;
         CorporateClientBookingConfiguration corporateClientBookingConfiguration = null;
-        if (hRSBookingCIClientConfigType != null) {
+        if (bookingConfigType != null) {
             CorporateClientBookingConfiguration corporateClientBookingConfiguration2 = new CorporateClientBookingConfiguration();
-            corporateClientBookingConfiguration2.setPriceLimitPolicyHandling(hRSBookingCIClientConfigType.getPriceLimitPolicyHandling());
-            corporateClientBookingConfiguration2.setPriceLimitExceptionReasons(hRSBookingCIClientConfigType.getPriceLimitExceptionReasons());
-            corporateClientBookingConfiguration2.setPrivateBookingsAllowed(hRSBookingCIClientConfigType.getPrivateBookingsAllowed());
-            corporateClientBookingConfiguration2.setRequireGuaranteedBooking(hRSBookingCIClientConfigType.getRequireGuaranteedBooking());
-            corporateClientBookingConfiguration2.setCostCenterSelectionRequired(hRSBookingCIClientConfigType.getCostCenterSelectionRequired());
-            String invoiceAddressHandling = hRSBookingCIClientConfigType.getInvoiceAddressHandling();
+            corporateClientBookingConfiguration2.setPriceLimitPolicyHandling(bookingConfigType.getPriceLimitPolicyHandling());
+            corporateClientBookingConfiguration2.setPriceLimitExceptionReasons(bookingConfigType.getPriceLimitExceptionReasons());
+            corporateClientBookingConfiguration2.setPrivateBookingsAllowed(bookingConfigType.getPrivateBookingsAllowed());
+            corporateClientBookingConfiguration2.setRequireGuaranteedBooking(bookingConfigType.getRequireGuaranteedBooking());
+            corporateClientBookingConfiguration2.setCostCenterSelectionRequired(bookingConfigType.getCostCenterSelectionRequired());
+            String invoiceAddressHandling = bookingConfigType.getInvoiceAddressHandling();
             // Only "provideEmptyAddressFields", "suppressAddress" and
             // "useCompanyAddressAsInitialValue" pass through. A null or unknown value leaves the
             // setting null, so a new server value must be added here before it reaches the app.
@@ -113,22 +113,22 @@ public final class CorporateClientConfigService extends BaseRequestHandler {
     /**
      * Returns null for a null input. Otherwise every field is overwritten from the server type.
      */
-    public final CorporateClientHotelSearchConfiguration mapHotelSearchConfiguration(HRSHotelSearchCIClientConfigType hRSHotelSearchCIClientConfigType) {
+    public final CorporateClientHotelSearchConfiguration mapHotelSearchConfiguration(HRSHotelSearchCIClientConfigType searchConfigType) {
         CorporateClientHotelSearchConfiguration corporateClientHotelSearchConfiguration;
-        if (hRSHotelSearchCIClientConfigType != null) {
+        if (searchConfigType != null) {
             corporateClientHotelSearchConfiguration = new CorporateClientHotelSearchConfiguration(false, false, false, false, false, false, false, false, null, 511, null);
-            corporateClientHotelSearchConfiguration.setShowPriceWithBreakfastIncluded(hRSHotelSearchCIClientConfigType.getShowPriceWithBreakfastIncluded());
-            corporateClientHotelSearchConfiguration.setWithAutomaticPerimeterSearch(hRSHotelSearchCIClientConfigType.getWithAutomaticPerimeterSearch());
-            corporateClientHotelSearchConfiguration.setStrictRoomTypeHandling(hRSHotelSearchCIClientConfigType.getStrictRoomTypeHandling());
-            corporateClientHotelSearchConfiguration.setAllowPackageOffers(hRSHotelSearchCIClientConfigType.getAllowPackageOffers());
-            corporateClientHotelSearchConfiguration.setShowRestrictedRatesInHotelDetails(hRSHotelSearchCIClientConfigType.getShowRestrictedRatesInHotelDetails());
-            corporateClientHotelSearchConfiguration.setShowRestrictedRatesInHotelList(hRSHotelSearchCIClientConfigType.getShowRestrictedRatesInHotelList());
-            corporateClientHotelSearchConfiguration.setShowNetRates(hRSHotelSearchCIClientConfigType.getShowNetRates());
+            corporateClientHotelSearchConfiguration.setShowPriceWithBreakfastIncluded(searchConfigType.getShowPriceWithBreakfastIncluded());
+            corporateClientHotelSearchConfiguration.setWithAutomaticPerimeterSearch(searchConfigType.getWithAutomaticPerimeterSearch());
+            corporateClientHotelSearchConfiguration.setStrictRoomTypeHandling(searchConfigType.getStrictRoomTypeHandling());
+            corporateClientHotelSearchConfiguration.setAllowPackageOffers(searchConfigType.getAllowPackageOffers());
+            corporateClientHotelSearchConfiguration.setShowRestrictedRatesInHotelDetails(searchConfigType.getShowRestrictedRatesInHotelDetails());
+            corporateClientHotelSearchConfiguration.setShowRestrictedRatesInHotelList(searchConfigType.getShowRestrictedRatesInHotelList());
+            corporateClientHotelSearchConfiguration.setShowNetRates(searchConfigType.getShowNetRates());
             // The server's net rate countries are stored in the mobile-specific field.
-            corporateClientHotelSearchConfiguration.setNetRatesCountriesForMobile(hRSHotelSearchCIClientConfigType.getNetRatesCountries());
+            corporateClientHotelSearchConfiguration.setNetRatesCountriesForMobile(searchConfigType.getNetRatesCountries());
             // Top sorting of contracted hotels depends only on the sort mode "alwaysOnTop"; every
             // other mode is treated as off.
-            corporateClientHotelSearchConfiguration.setCorporateHotelsOnTopSorting(Intrinsics.areEqual("alwaysOnTop", hRSHotelSearchCIClientConfigType.getContractedHotelsSortMode()));
+            corporateClientHotelSearchConfiguration.setCorporateHotelsOnTopSorting(Intrinsics.areEqual("alwaysOnTop", searchConfigType.getContractedHotelsSortMode()));
         } else {
             corporateClientHotelSearchConfiguration = null;
         }
@@ -139,17 +139,17 @@ public final class CorporateClientConfigService extends BaseRequestHandler {
      * The response must not be null. A missing client block or configuration block leaves those
      * parts of the CorporateClient unset rather than failing.
      */
-    public final CorporateClient mapClient(HRSCIClientConfigurationResponse hRSCIClientConfigurationResponse) {
+    public final CorporateClient mapClient(HRSCIClientConfigurationResponse configResponse) {
         CorporateClient corporateClient = new CorporateClient();
-        corporateClient.setClosedShop(hRSCIClientConfigurationResponse.getClosedShop());
+        corporateClient.setClosedShop(configResponse.getClosedShop());
         // A missing Triplink flag counts as not connected.
-        Boolean triplinkConnected = hRSCIClientConfigurationResponse.getTriplinkConnected();
+        Boolean triplinkConnected = configResponse.getTriplinkConnected();
         boolean isTriplinkConnected = false;
         if (triplinkConnected != null) {
             isTriplinkConnected = triplinkConnected.booleanValue();
         }
         corporateClient.setTriplinkConnected(isTriplinkConnected);
-        HRSCIClientDataType ciClient = hRSCIClientConfigurationResponse.getCiClient();
+        HRSCIClientDataType ciClient = configResponse.getCiClient();
         if (ciClient != null) {
             corporateClient.setName(ciClient.getName());
             corporateClient.setShortName(ciClient.getShortName());
@@ -170,7 +170,7 @@ public final class CorporateClientConfigService extends BaseRequestHandler {
             // The primary configuration id stays null when the server omits it.
             corporateClient.setPrimaryClientConfigurationId(primaryClientConfigurationId != null ? primaryClientConfigurationId.getValue() : null);
         }
-        HRSCIClientConfigType ciClientConfiguration = hRSCIClientConfigurationResponse.getCiClientConfiguration();
+        HRSCIClientConfigType ciClientConfiguration = configResponse.getCiClientConfiguration();
         if (ciClientConfiguration != null) {
             CorporateClientConfiguration corporateClientConfiguration = new CorporateClientConfiguration();
             HRSIdType id = ciClientConfiguration.getId();
