@@ -338,7 +338,7 @@ public final class CityHistoryStore {
         this.context = mContext;
         this.chinaHistory = new ArrayList<>();
         this.globalHistory = new ArrayList<>();
-        SharedPreferences sharedPreferences = mContext.getApplicationContext().getSharedPreferences("hrschina", 0);
+        SharedPreferences sharedPreferences = mContext.getApplicationContext().getSharedPreferences("hrschina", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "mContext.applicationCont…nces(CHINA_PREFS_NAME, 0)");
         this.prefs = sharedPreferences;
         SharedPreferences.Editor editor = this.prefs.edit();
