@@ -22,65 +22,65 @@ public class CalendarHeaderHolder {
     }
 
     public ViewGroup.LayoutParams getLayoutParams() {
-        HeaderView headerView2 = this.headerView;
-        if (headerView2 != null) {
-            return headerView2.getLayoutParams();
+        HeaderView header = this.headerView;
+        if (header != null) {
+            return header.getLayoutParams();
         }
         // Null here means the view is missing, not that it has no layout params.
         return null;
     }
 
     public int getLeft() {
-        HeaderView headerView2 = this.headerView;
-        if (headerView2 != null) {
-            return headerView2.getLeft();
+        HeaderView header = this.headerView;
+        if (header != null) {
+            return header.getLeft();
         }
         // 0 here cannot be told apart from a view that really sits at 0.
         return 0;
     }
 
     public int getMeasuredHeight() {
-        HeaderView headerView2 = this.headerView;
-        if (headerView2 != null) {
-            return headerView2.getMeasuredHeight();
+        HeaderView header = this.headerView;
+        if (header != null) {
+            return header.getMeasuredHeight();
         }
         return 0;
     }
 
     public int getMeasuredWidth() {
-        HeaderView headerView2 = this.headerView;
-        if (headerView2 != null) {
-            return headerView2.getMeasuredWidth();
+        HeaderView header = this.headerView;
+        if (header != null) {
+            return header.getMeasuredWidth();
         }
         return 0;
     }
 
     public int getTop() {
-        HeaderView headerView2 = this.headerView;
-        if (headerView2 != null) {
-            return headerView2.getTop();
+        HeaderView header = this.headerView;
+        if (header != null) {
+            return header.getTop();
         }
         return 0;
     }
 
     public void setArrivalText(String text) {
-        HeaderView headerView2 = this.headerView;
-        if (headerView2 != null) {
-            headerView2.setArrivalText(text);
+        HeaderView header = this.headerView;
+        if (header != null) {
+            header.setArrivalText(text);
         }
     }
 
     public void setDepartureText(String text) {
-        HeaderView headerView2 = this.headerView;
-        if (headerView2 != null) {
-            headerView2.setDepartureText(text);
+        HeaderView header = this.headerView;
+        if (header != null) {
+            header.setDepartureText(text);
         }
     }
 
     public void setSelectedNightsText(String text) {
-        HeaderView headerView2 = this.headerView;
-        if (headerView2 != null) {
-            headerView2.setSelectedNightsText(text);
+        HeaderView header = this.headerView;
+        if (header != null) {
+            header.setSelectedNightsText(text);
         }
     }
 
