@@ -349,8 +349,7 @@ public final class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.context = context;
         this.cities = data;
         this.isChinese = chinaLanguageHelper.isChinese();
-        LayoutInflater from = LayoutInflater.from(context);
-        this.inflater = from;
+        this.inflater = LayoutInflater.from(context);
         this.selectedCityName = "";
     }
 

@@ -15,7 +15,6 @@ import com.garnolor.cn.android.R;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -277,10 +276,8 @@ public final class CityHistoryStore {
         for (int i = 0; i < 4; ++i) {
             CityBean cityBean;
             if (size > i + start) {
-                int indexToRead = start + i;
-                Object result1 = data.get(indexToRead);
-                Intrinsics.checkNotNullExpressionValue(result1, "{\n                data[i + n]\n            }");
-                cityBean = (CityBean) result1;
+                cityBean = data.get(start + i);
+                Intrinsics.checkNotNullExpressionValue(cityBean, "{\n                data[i + n]\n            }");
             } else {
                 // A placeholder bean fills the row so every row has exactly 4 cells.
                 cityBean = new CityBean(true);
@@ -294,29 +291,26 @@ public final class CityHistoryStore {
 
     public final ArrayList<CityBean> getFilteredChinaHistory(int count) {
         this.getChinaHistory();
-        final ArrayList<CityBean> arrayList = this.chinaHistory;
-        final Iterable history = arrayList;
         final ArrayList result = new ArrayList<>();
-        for (Object element : history) {
+        for (Object element : this.chinaHistory) {
             // Entries of type "4" are left out.
             if (!Intrinsics.areEqual("4", ((CityBean) element).getType())) {
                 result.add(element);
             }
         }
 
-        ArrayList<CityBean> arrayList2 = new ArrayList<>();
+        ArrayList<CityBean> recent = new ArrayList<>();
         // A count above the size is clamped. A negative count makes subList throw.
         int listSize = count >= result.size() ? result.size() : count;
-        arrayList2.addAll(result.subList(0, listSize));
-        return arrayList2;
+        recent.addAll(result.subList(0, listSize));
+        return recent;
     }
 
     public final ArrayList<CityBean> getRecentGlobalCities(int count) {
         this.getGlobalHistory();
         ArrayList<CityBean> arrayList = new ArrayList<>();
         int listSize = count >= this.globalHistory.size() ? this.globalHistory.size() : count;
-        List<CityBean> subList = this.globalHistory.subList(0, listSize);
-        arrayList.addAll(subList);
+        arrayList.addAll(this.globalHistory.subList(0, listSize));
         return arrayList;
     }
 
