@@ -299,11 +299,11 @@ public final class AppComponentImpl implements AppComponent2 {
 
   private Provider<CustomerKeyProvider> sessionProvider;
 
-  private Provider<CorporateDataProvider> bookingProvider;
+  private Provider<CorporateDataProvider> corporateDataProviderProvider;
 
-  private Provider<AccountController> serviceProvider;
+  private Provider<AccountController> accountControllerProvider;
 
-  private Provider<CorporateHotelSearchChecker> cityProvider;
+  private Provider<CorporateHotelSearchChecker> corporateHotelSearchCheckerProvider;
 
   private Provider<OneTrustManager> oneTrustProvider;
 
@@ -339,9 +339,9 @@ public final class AppComponentImpl implements AppComponent2 {
 
   private Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private Provider<DevOptionsPreferences> localeProvider2Provider;
+  private Provider<DevOptionsPreferences> devOptionsPreferencesProvider;
 
-  private Provider<LocaleProvider2> keyStoreProvider;
+  private Provider<LocaleProvider2> localeProvider2Provider;
 
   private Provider<AccountStatus> accountStatusProvider;
 
@@ -371,17 +371,17 @@ public final class AppComponentImpl implements AppComponent2 {
 
   private Provider<PolandEligibility> polandEligibilityProvider;
 
-  private Provider<CognitoTokensCache> apiConfigProvider;
+  private Provider<CognitoTokensCache> cognitoTokensCacheProvider;
 
-  private Provider<CognitoPreferences> sessionPreferenceStoreProvider;
+  private Provider<CognitoPreferences> cognitoPreferencesProvider;
 
-  private Provider<LocalBroadcastManager> localBroadcastRegistryProvider;
+  private Provider<LocalBroadcastManager> localBroadcastManagerProvider;
 
   private Provider<AWSCognitoHelper> cognitoHelperProvider;
 
   private Provider<WebserviceRequestBuildHelper> webserviceRequestBuildHelperProvider;
 
-  private Provider<CorporateIdProvider> serviceCacheProvider;
+  private Provider<CorporateIdProvider> corporateIdProviderProvider;
 
   private Provider<CorporateFeatureMapperFactory> corporateFeatureMapperProvider;
 
@@ -415,7 +415,7 @@ public final class AppComponentImpl implements AppComponent2 {
     // null until it returns.
     initialize(context);
     this.hotelDetailsRemoteAccessProvider = DoubleCheck.provider(() -> new HotelDetailsRemoteAccess(
-        new HotelSearchRequestBuilder(bookingProvider.get(), appPreferencesProvider.get(), new SearchFilterApplier()),
+        new HotelSearchRequestBuilder(corporateDataProviderProvider.get(), appPreferencesProvider.get(), new SearchFilterApplier()),
         webserviceOperationLandscape(), new HotelDetailsEnricher()));
     this.favoritesRegistryProvider = DoubleCheck.provider(() -> new ApiClientFactory(context,
         new HotelDetailsMapper(webserviceOperationLandscape()), hotelDetailsRemoteAccessProvider.get()));
@@ -541,8 +541,8 @@ public final class AppComponentImpl implements AppComponent2 {
     // both paths see the same location provider.
     this.locationProvider = DoubleCheck.provider(LocationProviderModule_ProvideLocationProviderFactory.create());
     this.contextProvider = ContextModule_ProvideContextFactory.create(context);
-    this.localeProvider2Provider = DevOptionsPreferencesFactory.create(contextProvider);
-    this.keyStoreProvider = ContextBoundFactory.create(contextProvider);
+    this.devOptionsPreferencesProvider = DevOptionsPreferencesFactory.create(contextProvider);
+    this.localeProvider2Provider = ContextBoundFactory.create(contextProvider);
     // A single AccountStatus is shared by the tracker, the request builder, the SOAP client and
     // the account controller, so state set through one is seen by the others.
     this.accountStatusProvider = DoubleCheck.provider(ContextBoundFactory2.create(contextProvider, AccountStatusMapperFactory.create(), AccountStatusStoreFactory.create(contextProvider)));
@@ -551,38 +551,38 @@ public final class AppComponentImpl implements AppComponent2 {
     this.remoteSyncClientProvider = DoubleCheck.provider(ContextFactory.create(contextProvider));
     this.corporateSettingsProvider = DoubleCheck.provider(CorporateSettingsFactory.create());
     // Must follow remoteSyncClientProvider and corporateSettingsProvider, which it captures.
-    this.bookingProvider = DoubleCheck.provider(CorporateDataProviderProvider.create(contextProvider, remoteSyncClientProvider));
+    this.corporateDataProviderProvider = DoubleCheck.provider(CorporateDataProviderProvider.create(contextProvider, remoteSyncClientProvider));
     this.newRelicLoggerProvider = DoubleCheck.provider(NewRelicLoggerFactory.create());
-    this.newRelicTrackerProvider = DoubleCheck.provider(NewRelicTrackerFactory.create(contextProvider, keyStoreProvider, accountStatusProvider, (Provider) bookingProvider, newRelicLoggerProvider));
+    this.newRelicTrackerProvider = DoubleCheck.provider(NewRelicTrackerFactory.create(contextProvider, localeProvider2Provider, accountStatusProvider, (Provider) corporateDataProviderProvider, newRelicLoggerProvider));
     this.trackingServiceProvider = DoubleCheck.provider(TrackingServiceFactory.create(newRelicTrackerProvider));
     // Not scoped: each get() asks the factory again for the user SharedPreferences.
     this.sharedPreferencesProvider = UserPreferencesFactory.create(contextProvider);
     this.customerKeyStoreProvider = SharedPreferencesStoreFactory.create(sharedPreferencesProvider);
     this.polandEligibilityProvider = PolandEligibilityFactory.create(PolandEligibilityRulesFactory.create());
-    this.customerGroupResolverProvider = CustomerGroupResolverFactory.create(keyStoreProvider, polandEligibilityProvider);
+    this.customerGroupResolverProvider = CustomerGroupResolverFactory.create(localeProvider2Provider, polandEligibilityProvider);
     this.preferenceStore2Provider = SharedPreferencesFactory2.create(sharedPreferencesProvider);
     // Scoped, so the partner install receiver and the SOAP client share one CustomerKeyProvider.
     // It must follow customerKeyStoreProvider, customerGroupResolverProvider and
     // preferenceStore2Provider.
     this.sessionProvider = DoubleCheck.provider(CustomerKeyProviderFactory.create(contextProvider, customerKeyStoreProvider, customerGroupResolverProvider, preferenceStore2Provider));
     this.appPreferencesProvider = ContextDependentFactory.create(contextProvider);
-    this.corporateFeatureMapperProvider = CorporateFeatureMapperProvider.create(bookingProvider);
+    this.corporateFeatureMapperProvider = CorporateFeatureMapperProvider.create(corporateDataProviderProvider);
     // The raw Provider cast passes the scoped provider where the factory expects a provider of a
     // different declared type; the object it yields is the same shared instance.
-    this.customerKeyHelperProvider = ServiceFactory.create((Provider) sessionProvider, appPreferencesProvider, (Provider) bookingProvider, corporateFeatureMapperProvider, contextProvider);
-    this.serviceCacheProvider = CacheProviderFactory.create(customerKeyHelperProvider, contextProvider);
+    this.customerKeyHelperProvider = ServiceFactory.create((Provider) sessionProvider, appPreferencesProvider, (Provider) corporateDataProviderProvider, corporateFeatureMapperProvider, contextProvider);
+    this.corporateIdProviderProvider = CacheProviderFactory.create(customerKeyHelperProvider, contextProvider);
     this.simpleHttpOperatorProvider = SimpleHttpOperatorFactory.create(contextProvider, customerKeyHelperProvider);
     // Scoped; depends on the tracking and HTTP chain set up above, so it must stay after
     // simpleHttpOperatorProvider.
     this.preferenceStore3Provider = AppCacheFactory.create(contextProvider);
-    this.soapRetrofitServiceProvider = DoubleCheck.provider(SoapRetrofitServiceFactory.create(localeProvider2Provider, contextProvider, preferenceStore3Provider));
-    this.apiConfigProvider = DoubleCheck.provider(ApiConfigFactory.create());
+    this.soapRetrofitServiceProvider = DoubleCheck.provider(SoapRetrofitServiceFactory.create(devOptionsPreferencesProvider, contextProvider, preferenceStore3Provider));
+    this.cognitoTokensCacheProvider = DoubleCheck.provider(ApiConfigFactory.create());
     this.sessionPreferencesProvider = SessionPreferencesFactory.create(contextProvider);
-    this.sessionPreferenceStoreProvider = DoubleCheck.provider(SessionPreferenceStoreFactory.create(contextProvider));
-    this.localBroadcastRegistryProvider = LocalBroadcastRegistryFactory.create(contextProvider);
+    this.cognitoPreferencesProvider = DoubleCheck.provider(SessionPreferenceStoreFactory.create(contextProvider));
+    this.localBroadcastManagerProvider = LocalBroadcastRegistryFactory.create(contextProvider);
     // One Cognito helper is shared by the request builder, the SOAP client and the account
     // controller. Its config comes from a factory rather than a field.
-    this.cognitoHelperProvider = DoubleCheck.provider(CognitoHelperFactory.create(contextProvider, apiConfigProvider, sessionPreferenceStoreProvider, localBroadcastRegistryProvider, localeProvider2Provider, CognitoConfigFactory.create()));
+    this.cognitoHelperProvider = DoubleCheck.provider(CognitoHelperFactory.create(contextProvider, cognitoTokensCacheProvider, cognitoPreferencesProvider, localBroadcastManagerProvider, devOptionsPreferencesProvider, CognitoConfigFactory.create()));
     this.webserviceRequestBuildHelperProvider = WebserviceRequestBuildHelperFactory.create(customerKeyHelperProvider, appPreferencesProvider, accountStatusProvider, cognitoHelperProvider);
     // Needs almost everything above: the SOAP service, request helper, session, preferences,
     // account status, tracker and Cognito helper. It has to be one of the last shared bindings.
@@ -591,21 +591,21 @@ public final class AppComponentImpl implements AppComponent2 {
     // SOAP client.
     this.webserviceOperationLandscapeProvider = WebserviceOperationLandscapeFactory.create(locationProvider, hrsSoapWebserviceClientProvider);
     // Scoped. The relogin dialog and the hotline repository receive the same AccountController.
-    this.serviceProvider = DoubleCheck.provider(AccountControllerFactory.create(contextProvider, accountStatusProvider, webserviceOperationLandscapeProvider, preferenceStore3Provider, localeProvider2Provider, cognitoHelperProvider, appPreferencesProvider));
+    this.accountControllerProvider = DoubleCheck.provider(AccountControllerFactory.create(contextProvider, accountStatusProvider, webserviceOperationLandscapeProvider, preferenceStore3Provider, devOptionsPreferencesProvider, cognitoHelperProvider, appPreferencesProvider));
     this.oneTrustProvider = DoubleCheck.provider(OneTrustManagerFactory.create(contextProvider));
     this.pricingProvider = DoubleCheck.provider(BusinessTariffFormatterFactory.create(polandEligibilityProvider));
     // Shared by every PriceDisplay built for the price views.
-    this.cityProvider = DoubleCheck.provider(CorporateHotelSearchCheckerFactory.create(bookingProvider, CorporateFilterFactory.create()));
+    this.corporateHotelSearchCheckerProvider = DoubleCheck.provider(CorporateHotelSearchCheckerFactory.create(corporateDataProviderProvider, CorporateFilterFactory.create()));
     // One observable, so every screen listening on it hears the same login changes.
     this.loginLogoutObservableProvider = DoubleCheck.provider(() -> new MyHrsLoginLogoutReceiverObservable());
     // One process manager for the corporate set-up screens and the logout receiver it registers.
-    this.corporateConfigurationProcessManagerProvider = DoubleCheck.provider(() -> new CorporateConfigurationProcessManager(bookingProvider.get(), serviceProvider.get()));
+    this.corporateConfigurationProcessManagerProvider = DoubleCheck.provider(() -> new CorporateConfigurationProcessManager(corporateDataProviderProvider.get(), accountControllerProvider.get()));
     // Registered once at process start by the init provider; the screens add their observers to it.
-    this.appLocaleChangeObservableProvider = DoubleCheck.provider(() -> new AppLocaleChangeObservable(new java.util.HashSet<>(), keyStore()));
+    this.appLocaleChangeObservableProvider = DoubleCheck.provider(() -> new AppLocaleChangeObservable(new java.util.HashSet<>(), localeProvider2()));
     // The search mask, its filter sheet and the results share the current search.
     this.filterParamsProvider = DoubleCheck.provider(() -> new FilterParams(new SearchParameterPersister.SearchParameterPersisterFactory(context)));
     this.locationSourceProvider = DoubleCheck.provider(() -> new LocationSource(new ProviderAvailability(context), context));
-    this.smartPayStateProvider = DoubleCheck.provider(() -> new SmartPayState(PreferenceManager.getDefaultSharedPreferences(context), serviceProvider.get(), bookingProvider.get(), loginLogoutObservableProvider.get()));
+    this.smartPayStateProvider = DoubleCheck.provider(() -> new SmartPayState(PreferenceManager.getDefaultSharedPreferences(context), accountControllerProvider.get(), corporateDataProviderProvider.get(), loginLogoutObservableProvider.get()));
   }
 
   private AppComponent3 injectAppComponent3(AppComponent3 instance) {
@@ -628,8 +628,8 @@ public final class AppComponentImpl implements AppComponent2 {
     return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), Collections.emptyMap());
   }
 
-  private LocaleProvider2 keyStore() {
-    // A new instance per call, apart from keyStoreProvider; it is used only by the country helpers
+  private LocaleProvider2 localeProvider2() {
+    // A new instance per call, apart from localeProvider2Provider; it is used only by the country helpers
     // below.
     return new LocaleProvider2(context);
   }
@@ -666,7 +666,7 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.setRouter(new Router(navigationCommands));
           PersonalDetailsActivityViewModel viewModel = viewModelOf(instance, PersonalDetailsActivityViewModel.class, () -> new PersonalDetailsActivityViewModel(
               sharedPersonalDetailsViewModel(instance), new ReloginBroadcastReceiverObservable(context),
-              new SaveChangesInMyHrsProfileTask(new SaveMyHrsAccountWithCoroutinesUseCase(new SaveMyHrsAccountUseCase(serviceProvider.get())))));
+              new SaveChangesInMyHrsProfileTask(new SaveMyHrsAccountWithCoroutinesUseCase(new SaveMyHrsAccountUseCase(accountControllerProvider.get())))));
           NavigationHandler navigationHandler = new NavigationHandler();
           navigationHandler.setNavigator(new ActivityNavigator(instance, 0));
           PersonalDetailsViewBinder viewBinder = new PersonalDetailsViewBinder(viewModel, navigationHandler);
@@ -697,8 +697,8 @@ public final class AppComponentImpl implements AppComponent2 {
           MessageQueue navigationCommands = new MessageQueue();
           instance.setNavigatorHolder(navigationCommands);
           instance.setRouter(new Router(navigationCommands));
-          LoginDetailsViewModel viewModel = new LoginDetailsViewModel(serviceProvider.get(),
-              new ChangeMyHrsPasswordWithCoroutinesUseCase(new ChangeMyHrsPasswordUseCase(serviceProvider.get())));
+          LoginDetailsViewModel viewModel = new LoginDetailsViewModel(accountControllerProvider.get(),
+              new ChangeMyHrsPasswordWithCoroutinesUseCase(new ChangeMyHrsPasswordUseCase(accountControllerProvider.get())));
           NavigationHandler navigationHandler = new NavigationHandler();
           navigationHandler.setNavigator(new ActivityNavigator(instance, 0));
           LoginDetailsViewBinder viewBinder = new LoginDetailsViewBinder(viewModel, navigationHandler);
@@ -711,15 +711,15 @@ public final class AppComponentImpl implements AppComponent2 {
           injectBaseDiFragment(instance);
           AccountFragmentViewModel viewModel = new AccountFragmentViewModel(corporateConfigurationProcessManagerProvider.get(),
               new LoyaltyProgramRepository(context.getResources(), appPreferencesProvider.get(), appPreferencesProvider.get()),
-              cognitoHelperProvider.get(), new LogOutUseCase(context, serviceProvider.get(), corporateConfigurationProcessManagerProvider.get()));
-          AccountFragmentNavigationHandler navigationHandler = new AccountFragmentNavigationHandler(instance.requireActivity(), CountryDetectorFactory.create(keyStore()));
+              cognitoHelperProvider.get(), new LogOutUseCase(context, accountControllerProvider.get(), corporateConfigurationProcessManagerProvider.get()));
+          AccountFragmentNavigationHandler navigationHandler = new AccountFragmentNavigationHandler(instance.requireActivity(), CountryDetectorFactory.create(localeProvider2()));
           navigationHandler.setNavigator(new ActivityNavigator(instance.requireActivity(), 0));
           instance.setViewModel(viewModel);
           instance.setViewBinder(new AccountFragmentViewBinder(viewModel, navigationHandler));
         }))
         .put(CorporateConfigurationProcessManager.LogoutWarningDialogTargetFragment.class, builderOf((AndroidInjector<CorporateConfigurationProcessManager.LogoutWarningDialogTargetFragment>) instance -> {
           injectBaseDiFragment(instance);
-          instance.myHrsAccountManager = serviceProvider.get();
+          instance.myHrsAccountManager = accountControllerProvider.get();
         }))
         .put(SmarthotelInformationActivity.class, builderOf((AndroidInjector<SmarthotelInformationActivity>) instance -> {
           injectBaseDiActivity(instance);
@@ -733,19 +733,19 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(CheckClosedShopAuthorizationRevokedAsyncWorkerFragment.class, builderOf(noFieldsInjector))
         .put(CheckClosedShopAuthorizationRevokedFragment.class, builderOf((AndroidInjector<CheckClosedShopAuthorizationRevokedFragment>) instance -> {
           injectBaseDiFragment(instance);
-          instance.corporateDataProvider = bookingProvider.get();
+          instance.corporateDataProvider = corporateDataProviderProvider.get();
         }))
         .put(CognitoSessionExpiredActivity.class, builderOf((AndroidInjector<CognitoSessionExpiredActivity>) instance -> {
           injectBaseDiActivity(instance);
           instance.awsCognitoHelper = cognitoHelperProvider.get();
           instance.newRelicHelper = newRelicTrackerProvider.get();
-          instance.myHrsAccountManager = serviceProvider.get();
+          instance.myHrsAccountManager = accountControllerProvider.get();
           instance.loginLogoutObservable = loginLogoutObservableProvider.get();
         }))
         .put(CompanyCodeActivity.class, builderOf((AndroidInjector<CompanyCodeActivity>) instance -> {
           injectBaseDiActivity(instance);
           instance.awsCognitoHelper = cognitoHelperProvider.get();
-          instance.cognitoPreferences = sessionPreferenceStoreProvider.get();
+          instance.cognitoPreferences = cognitoPreferencesProvider.get();
           instance.checkCompanyCodeUseCase = new CheckCompanyCodeUseCase(context, cognitoHelperProvider.get());
           instance.userCaseExecutorBuilder = cookieHelper();
           instance.hrsExceptionVisualizer = hrsExceptionVisualizer();
@@ -758,8 +758,8 @@ public final class AppComponentImpl implements AppComponent2 {
         }))
         .put(EmailVerificationRequiredActivity.class, builderOf((AndroidInjector<EmailVerificationRequiredActivity>) instance -> {
           injectBaseDiActivity(instance);
-          EmailVerificationInjector.injectConfigurationStore(instance, new FetchAccountStatusUseCase(serviceProvider.get()));
-          EmailVerificationInjector.injectMyHrsAccountManager(instance, serviceProvider.get());
+          EmailVerificationInjector.injectConfigurationStore(instance, new FetchAccountStatusUseCase(accountControllerProvider.get()));
+          EmailVerificationInjector.injectMyHrsAccountManager(instance, accountControllerProvider.get());
           EmailVerificationInjector.injectProcessManager(instance, corporateConfigurationProcessManagerProvider.get());
           EmailVerificationInjector.injectTracker(instance, cookieHelper());
         }))
@@ -768,7 +768,7 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.permissionManager = new PermissionManager(context);
           instance.locationManager = locationSourceProvider.get();
           instance.corporateFeatureMapperFactory = corporateFeatureMapperProvider.get();
-          instance.corporateDataProvider = bookingProvider.get();
+          instance.corporateDataProvider = corporateDataProviderProvider.get();
         }))
         .put(NextReservationFragment.class, builderOf((AndroidInjector<NextReservationFragment>) instance -> {
           injectBaseDiFragment(instance);
@@ -793,7 +793,7 @@ public final class AppComponentImpl implements AppComponent2 {
           HotelsMapActivityInjector.setLocationProvider(instance, new SearchResultContextOptionSelectionHelperFactory(
               new SearchParameterPersister.SearchParameterPersisterFactory(context),
               new BookingMaskLauncher(new HotelDetailRateManager.RateManagerCache(), locationProvider.get(),
-                  new HotelSearchRequestBuilder(bookingProvider.get(), appPreferencesProvider.get(), new SearchFilterApplier()),
+                  new HotelSearchRequestBuilder(corporateDataProviderProvider.get(), appPreferencesProvider.get(), new SearchFilterApplier()),
                   appPreferencesProvider.get(), customerKeyHelperProvider.get()),
               myHrsAccountManager(), cookieHelper(), new AddFavoriteAction(favoritesRegistryProvider.get())));
           HotelsMapActivityInjector.setMapMarkerFactory(instance, BluetoothHelper.getInstance());
@@ -801,15 +801,15 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(HotelDetailMapActivityV2.class, builderOf((AndroidInjector<HotelDetailMapActivityV2>) instance -> injectBaseMapActivityV2(instance)))
         .put(MarkerBottomDetailsView.class, builderOf((MarkerBottomDetailsInjector) instance -> {
           instance.hotelViewRowBinderFactory = new ActionFactory(context, priceDisplay(), new PriceFormatter(),
-              smarthotelWhitelistManagerProvider.get(), localeProvider2Provider.get(), new DistanceHelper(appPreferencesProvider.get()));
+              smarthotelWhitelistManagerProvider.get(), devOptionsPreferencesProvider.get(), new DistanceHelper(appPreferencesProvider.get()));
         }))
         .put(ExtraSearchResultsActivity.class, builderOf((AndroidInjector<ExtraSearchResultsActivity>) instance -> {
           injectBaseDiActivity(instance);
-          instance.chinaLanguageHelper = new ChinaLanguageHelper(keyStoreProvider.get());
+          instance.chinaLanguageHelper = new ChinaLanguageHelper(localeProvider2Provider.get());
         }))
         .put(SearchCityFragment.class, builderOf((AndroidInjector<SearchCityFragment>) instance -> {
           injectBaseDiFragment(instance);
-          ChinaLanguageHelper chinaLanguageHelper = new ChinaLanguageHelper(keyStoreProvider.get());
+          ChinaLanguageHelper chinaLanguageHelper = new ChinaLanguageHelper(localeProvider2Provider.get());
           instance.chinaLanguageHelper = chinaLanguageHelper;
           instance.useCase = new CitySearchContract.CitySearchUseCase(new CityService(simpleHttpOperatorProvider.get(), chinaLanguageHelper));
           instance.useCaseExecutorBuilder = cookieHelper();
@@ -818,7 +818,7 @@ public final class AppComponentImpl implements AppComponent2 {
         }))
         .put(SearchPoiFragment.class, builderOf((AndroidInjector<SearchPoiFragment>) instance -> {
           injectBaseDiFragment(instance);
-          ChinaLanguageHelper chinaLanguageHelper = new ChinaLanguageHelper(keyStoreProvider.get());
+          ChinaLanguageHelper chinaLanguageHelper = new ChinaLanguageHelper(localeProvider2Provider.get());
           instance.chinaLanguageHelper = chinaLanguageHelper;
           instance.poiManager = new SearchPoiManager(new FuzzySearchPoiRepository(simpleHttpOperatorProvider.get(), chinaLanguageHelper), chinaLanguageHelper, context);
           instance.useCase = new SearchPoiManager.SearchPoiFetcher(instance.poiManager);
@@ -827,7 +827,7 @@ public final class AppComponentImpl implements AppComponent2 {
         }))
         .put(ChineseHotCitiesFragment.class, builderOf((AndroidInjector<ChineseHotCitiesFragment>) instance -> {
           injectBaseDiFragment(instance);
-          ChinaLanguageHelper chinaLanguageHelper = new ChinaLanguageHelper(keyStoreProvider.get());
+          ChinaLanguageHelper chinaLanguageHelper = new ChinaLanguageHelper(localeProvider2Provider.get());
           instance.chinaLanguageHelper = chinaLanguageHelper;
           instance.getCityListUseCase = new CityListUseCases.GetCityListUseCase(new CityService(simpleHttpOperatorProvider.get(), chinaLanguageHelper));
           instance.useCaseExecutorBuilder = cookieHelper();
@@ -835,7 +835,7 @@ public final class AppComponentImpl implements AppComponent2 {
         }))
         .put(GlobalHotCitiesFragment.class, builderOf((AndroidInjector<GlobalHotCitiesFragment>) instance -> {
           injectBaseDiFragment(instance);
-          ChinaLanguageHelper chinaLanguageHelper = new ChinaLanguageHelper(keyStoreProvider.get());
+          ChinaLanguageHelper chinaLanguageHelper = new ChinaLanguageHelper(localeProvider2Provider.get());
           instance.chinaLanguageHelper = chinaLanguageHelper;
           instance.useCase = new CityListUseCases.GetGlobalCityListUseCase(new CityService(simpleHttpOperatorProvider.get(), chinaLanguageHelper));
           instance.useCaseExecutorBuilder = cookieHelper();
@@ -847,7 +847,7 @@ public final class AppComponentImpl implements AppComponent2 {
           SearchRequestTimeTracker searchRequestTimeTracker = new SearchRequestTimeTracker(newRelicTrackerProvider.get());
           AuditStatusHelper auditStatusHelper = new AuditStatusHelper(featureFlagger, appPreferencesProvider.get(), new NoAuditApiService());
           HotelSearchHandler hotelSearchHandler = new HotelAvailHandler(new SearchResultMapper(priceDisplay()), context);
-          HotelSearchRequestBuilder hotelSearchRequestBuilder = new HotelSearchRequestBuilder(bookingProvider.get(), appPreferencesProvider.get(), new SearchFilterApplier());
+          HotelSearchRequestBuilder hotelSearchRequestBuilder = new HotelSearchRequestBuilder(corporateDataProviderProvider.get(), appPreferencesProvider.get(), new SearchFilterApplier());
           instance.hotelSearchViewController = new HotelSearchViewController();
           instance.searchResultContextOptionSelectionHelperFactory = new SearchResultContextOptionSelectionHelperFactory(
               new SearchParameterPersister.SearchParameterPersisterFactory(context),
@@ -857,17 +857,17 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.searchParameterPersisterFactory = new SearchParameterPersister.SearchParameterPersisterFactory(context);
           instance.priceDisplay = priceDisplay();
           instance.priceFormattingHelper = new PriceFormattingHelper(new PriceFormatter());
-          instance.corporateDataProvider = bookingProvider.get();
+          instance.corporateDataProvider = corporateDataProviderProvider.get();
           instance.distanceHelper = new DistanceHelper(appPreferencesProvider.get());
           instance.featureFlagger = featureFlagger;
           instance.featureIntroductionHelper = new FeatureIntroductionHelper(context);
           instance.hotelOrderAdapterFactory = new SearchResultPresenterFactory(new SearchParameterPersister.SearchParameterPersisterFactory(context),
-              bookingProvider.get(), new ActionFactory(context, priceDisplay(), new PriceFormatter(), smarthotelWhitelistManagerProvider.get(),
-              localeProvider2Provider.get(), new DistanceHelper(appPreferencesProvider.get())));
+              corporateDataProviderProvider.get(), new ActionFactory(context, priceDisplay(), new PriceFormatter(), smarthotelWhitelistManagerProvider.get(),
+              devOptionsPreferencesProvider.get(), new DistanceHelper(appPreferencesProvider.get())));
           instance.hotelSearchManager = new HotelSearchManager(loginLogoutObservableProvider.get(), favoritesRegistryProvider.get(),
-              new HotelSearchRemoteAccess(hotelSearchHandler, bookingProvider.get(), hotelSearchRequestBuilder, corporateFeatureMapperProvider.get(),
+              new HotelSearchRemoteAccess(hotelSearchHandler, corporateDataProviderProvider.get(), hotelSearchRequestBuilder, corporateFeatureMapperProvider.get(),
                   webserviceOperationLandscape(), new SearchResultMapper(priceDisplay()), auditStatusHelper, searchOperator),
-              serviceProvider.get(), new HotelListLocalFilterHelper(), appPreferencesProvider.get(), priceDisplay(),
+              accountControllerProvider.get(), new HotelListLocalFilterHelper(), appPreferencesProvider.get(), priceDisplay(),
               new CorporatePriceLimitHelper(priceDisplay()), newRelicTrackerProvider.get(), searchRequestTimeTracker, hotelSearchHandler);
           instance.lastUsedFiltersHelper = new LastUsedFiltersHelper(preferenceStore3Provider.get(), new com.google.gson.Gson());
           instance.locationManager = locationSourceProvider.get();
@@ -883,8 +883,8 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.telephonyHelper = telephonyHelper();
         }))
         .put(FilterDialog.class, builderOf((FilterDialogInjector) instance -> {
-          FilterDialogInjector2.setCorporateClientHotelSearchConfigurationWrapper(instance, new CorporateHotelSearchConfig(appPreferencesProvider.get(), bookingProvider.get()));
-          FilterDialogInjector2.setCorporateDataProvider(instance, bookingProvider.get());
+          FilterDialogInjector2.setCorporateClientHotelSearchConfigurationWrapper(instance, new CorporateHotelSearchConfig(appPreferencesProvider.get(), corporateDataProviderProvider.get()));
+          FilterDialogInjector2.setCorporateDataProvider(instance, corporateDataProviderProvider.get());
           FilterDialogInjector2.setDistanceHelper(instance, new DistanceHelper(appPreferencesProvider.get()));
           FilterDialogInjector2.setFeatureFlagger(instance, featureFlagger);
           FilterDialogInjector2.setLastUsedFiltersHelper(instance, new LastUsedFiltersHelper(preferenceStore3Provider.get(), new com.google.gson.Gson()));
@@ -896,8 +896,8 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(HotelDetailsActivity.class, builderOf((AndroidInjector<HotelDetailsActivity>) instance -> {
           injectBaseDiActivity(instance);
           instance.presenter = hotelDetailsViewModelProvider.get();
-          instance.highlighter = new ViewHighlighter(serviceProvider.get(), preferenceStore3Provider.get(), new OverlayStyleStore(preferenceStore3Provider.get(), context));
-          instance.settings = bookingProvider.get();
+          instance.highlighter = new ViewHighlighter(accountControllerProvider.get(), preferenceStore3Provider.get(), new OverlayStyleStore(preferenceStore3Provider.get(), context));
+          instance.settings = corporateDataProviderProvider.get();
           instance.tracker = featureFlagger;
         }))
         .put(HotelDetailsFragment.class, builderOf((AndroidInjector<HotelDetailsFragment>) instance -> {
@@ -906,7 +906,7 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.removeFromFavorite = new RemoveFromFavoriteUseCase(favoritesRegistryProvider.get());
           instance.hotelPicturesPreloadingHelper = hotelPicturesPreloadingHelper();
           instance.searchParameterPersisterFactory = new SearchParameterPersister.SearchParameterPersisterFactory(context);
-          instance.myHrsAccountManager = serviceProvider.get();
+          instance.myHrsAccountManager = accountControllerProvider.get();
           instance.loginLogoutObservable = loginLogoutObservableProvider.get();
           instance.hotelDetailsManager = hotelDetailsViewModelProvider.get();
           instance.useCaseExecutorBuilder = cookieHelper();
@@ -923,9 +923,9 @@ public final class AppComponentImpl implements AppComponent2 {
           injectHotelDetailBaseFragment(instance);
           instance.priceDisplay = priceDisplay();
           instance.priceFormattingHelper = new PriceFormatter();
-          instance.myHrsAccountManager = serviceProvider.get();
+          instance.myHrsAccountManager = accountControllerProvider.get();
           instance.bookingMaskLauncher = new BookingMaskLauncher(new HotelDetailRateManager.RateManagerCache(), locationProvider.get(),
-              new HotelSearchRequestBuilder(bookingProvider.get(), appPreferencesProvider.get(), new SearchFilterApplier()),
+              new HotelSearchRequestBuilder(corporateDataProviderProvider.get(), appPreferencesProvider.get(), new SearchFilterApplier()),
               appPreferencesProvider.get(), customerKeyHelperProvider.get());
           instance.searchParameterPersisterFactory = new SearchParameterPersister.SearchParameterPersisterFactory(context);
         }))
@@ -937,7 +937,7 @@ public final class AppComponentImpl implements AppComponent2 {
         }))
         .put(HotelDealPictureFragment.class, builderOf((AndroidInjector<HotelDealPictureFragment>) instance -> {
           injectHotelDetailBaseFragment(instance);
-          instance.myHrsAccountManager = serviceProvider.get();
+          instance.myHrsAccountManager = accountControllerProvider.get();
         }))
         .put(HotelDealFragment.class, builderOf((AndroidInjector<HotelDealFragment>) instance -> {
           injectBaseDiFragment(instance);
@@ -945,7 +945,7 @@ public final class AppComponentImpl implements AppComponent2 {
         }))
         .put(HotelLocationFragment.class, builderOf((AndroidInjector<HotelLocationFragment>) instance -> {
           injectHotelDetailBaseFragment(instance);
-          instance.corporateDataProvider = bookingProvider.get();
+          instance.corporateDataProvider = corporateDataProviderProvider.get();
           instance.distanceHelper = new DistanceHelper(appPreferencesProvider.get());
           instance.locationManager = locationSourceProvider.get();
           instance.mapProvider = mapProviderProvider.get();
@@ -971,23 +971,23 @@ public final class AppComponentImpl implements AppComponent2 {
         }))
         .put(MyHrsAdvantagesTeaserActivity.class, builderOf((AndroidInjector<MyHrsAdvantagesTeaserActivity>) instance -> {
           injectBaseDiActivity(instance);
-          instance.myHrsAccountManager = serviceProvider.get();
+          instance.myHrsAccountManager = accountControllerProvider.get();
         }))
         .put(GoogleSmartLockFragment.class, builderOf((AndroidInjector<GoogleSmartLockFragment>) instance -> {
           injectBaseDiFragment(instance);
           instance.corporateConfigurationProcessManager = corporateConfigurationProcessManagerProvider.get();
-          instance.myHrsAccountManager = serviceProvider.get();
+          instance.myHrsAccountManager = accountControllerProvider.get();
         }))
-        .put(GoogleSmartLockSaveWorkerFragment.class, builderOf((AndroidInjector<GoogleSmartLockSaveWorkerFragment>) instance -> instance.myHrsAccountManager = serviceProvider.get()))
+        .put(GoogleSmartLockSaveWorkerFragment.class, builderOf((AndroidInjector<GoogleSmartLockSaveWorkerFragment>) instance -> instance.myHrsAccountManager = accountControllerProvider.get()))
         .put(MyHrsReservationsAndFindBookingsFragment.class, builderOf((AndroidInjector<MyHrsReservationsAndFindBookingsFragment>) instance -> {
           injectBaseDiFragment(instance);
-          instance.myHrsAccountManager = serviceProvider.get();
+          instance.myHrsAccountManager = accountControllerProvider.get();
         }))
         .put(MyHrsReservationsFragment.class, builderOf((AndroidInjector<MyHrsReservationsFragment>) instance -> {
           injectBaseDiFragment(instance);
           instance.myHrsReservationRowBinder = new ReservationViewBinder(context);
           instance.syncManager = syncManagerProvider.get();
-          instance.featureIntroductionHelper = new ViewHighlighter(serviceProvider.get(), preferenceStore3Provider.get(), new OverlayStyleStore(preferenceStore3Provider.get(), context));
+          instance.featureIntroductionHelper = new ViewHighlighter(accountControllerProvider.get(), preferenceStore3Provider.get(), new OverlayStyleStore(preferenceStore3Provider.get(), context));
         }))
         .put(MyHrsFavoritesFragment.class, builderOf((AndroidInjector<MyHrsFavoritesFragment>) instance -> {
           injectBaseDiFragment(instance);
@@ -995,17 +995,17 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.smarthotelWhitelistManager = smarthotelWhitelistManagerProvider.get();
           instance.removeFromFavorite = new RemoveFromFavoriteUseCase(favoritesRegistryProvider.get());
           instance.useCaseExecutorBuilder = cookieHelper();
-          instance.featureIntroductionHelper = new ViewHighlighter(serviceProvider.get(), preferenceStore3Provider.get(), new OverlayStyleStore(preferenceStore3Provider.get(), context));
+          instance.featureIntroductionHelper = new ViewHighlighter(accountControllerProvider.get(), preferenceStore3Provider.get(), new OverlayStyleStore(preferenceStore3Provider.get(), context));
         }))
         .put(MyHrsFavoritesSideMenuHostFragment.class, builderOf((AndroidInjector<MyHrsFavoritesSideMenuHostFragment>) instance -> {
           injectBaseDiFragment(instance);
           instance.loginLogoutObservable = loginLogoutObservableProvider.get();
-          instance.myHrsAccountManager = serviceProvider.get();
+          instance.myHrsAccountManager = accountControllerProvider.get();
         }))
         .put(MyHrsReservationsSideMenuHostFragment.class, builderOf((AndroidInjector<MyHrsReservationsSideMenuHostFragment>) instance -> {
           injectBaseDiFragment(instance);
           instance.loginLogoutObservable = loginLogoutObservableProvider.get();
-          instance.myHrsAccountManager = serviceProvider.get();
+          instance.myHrsAccountManager = accountControllerProvider.get();
         }))
         .put(FindBookingFragment.class, builderOf((AndroidInjector<FindBookingFragment>) instance -> {
           injectBaseDiFragment(instance);
@@ -1026,16 +1026,16 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.exceptionVisualizer = hrsExceptionVisualizer();
           instance.passwordLost = new PerformWebserviceRequestUseCase(webserviceOperationLandscape());
           instance.useCaseExecutorBuilder = cookieHelper();
-          instance.myHrsAccountManager = serviceProvider.get();
-          instance.checkCorporateLoadingEnabledUseCase = new CheckCorporateLoadingEnabledUseCase(serviceProvider.get(), bookingProvider.get());
+          instance.myHrsAccountManager = accountControllerProvider.get();
+          instance.checkCorporateLoadingEnabledUseCase = new CheckCorporateLoadingEnabledUseCase(accountControllerProvider.get(), corporateDataProviderProvider.get());
           instance.chinaProvider = new ChinaProvider();
         }))
         .put(DeepLinkActivity.class, builderOf((AndroidInjector<DeepLinkActivity>) instance -> {
           injectBaseDiActivity(instance);
           instance.deepLinkNavigator = BluetoothHelper.getInstance();
           instance.cognitoHelper = cognitoHelperProvider.get();
-          instance.cognitoAfterLoginHelper = new AWSCognitoAfterLoginHelper(context, webserviceOperationLandscape(), serviceProvider.get(), bookingProvider.get(),
-              cognitoHelperProvider.get(), appPreferencesProvider.get(), sessionPreferenceStoreProvider.get(), newRelicTrackerProvider.get());
+          instance.cognitoAfterLoginHelper = new AWSCognitoAfterLoginHelper(context, webserviceOperationLandscape(), accountControllerProvider.get(), corporateDataProviderProvider.get(),
+              cognitoHelperProvider.get(), appPreferencesProvider.get(), cognitoPreferencesProvider.get(), newRelicTrackerProvider.get());
           instance.preferencesHelper = preferenceStore3Provider.get();
           instance.newRelicTracker = newRelicTrackerProvider.get();
         }))
@@ -1046,13 +1046,13 @@ public final class AppComponentImpl implements AppComponent2 {
           DealTeasingFragmentInjector.injectUseCaseExecutorBuilder(instance, cookieHelper());
           DealTeasingFragmentInjector.injectLoadNextReservationUseCase(instance, new LatestReservationQuery(context, myHrsAccountManager()));
           DealTeasingFragmentInjector.injectDealsManager(instance, dealsManager());
-          DealTeasingFragmentInjector.injectMyHrsAccountManager(instance, serviceProvider.get());
+          DealTeasingFragmentInjector.injectMyHrsAccountManager(instance, accountControllerProvider.get());
           DealTeasingFragmentInjector.injectTrackingPreferences(instance, BluetoothHelper.getInstance());
         }))
         .put(DealsFragment.class, builderOf((AndroidInjector<DealsFragment>) instance -> {
           injectBaseDiFragment(instance);
           instance.dealsManager = dealsManager();
-          instance.myHrsAccountManager = serviceProvider.get();
+          instance.myHrsAccountManager = accountControllerProvider.get();
         }))
         .put(MyHrsRegistrationFragment.class, builderOf((AndroidInjector<MyHrsRegistrationFragment>) instance -> {
           injectBaseDiFragment(instance);
@@ -1103,7 +1103,7 @@ public final class AppComponentImpl implements AppComponent2 {
         // resinfo: reservation information screen
         .put(JoloReservationInformationActivity.class, builderOf((AndroidInjector<JoloReservationInformationActivity>) instance -> {
           injectBaseDiActivity(instance);
-          instance.sessionManager = serviceProvider.get();
+          instance.sessionManager = accountControllerProvider.get();
           instance.reservationMapper = new ReservationApi();
           instance.historySaver = new MyHrsReservationsManager(context, smarthotelWhitelistManagerProvider.get(), CryptoHelper.getInstance(context));
         }))
@@ -1111,11 +1111,11 @@ public final class AppComponentImpl implements AppComponent2 {
           injectBaseDiFragment(instance);
           MyHrsReservationsManager reservationsManager = new MyHrsReservationsManager(context, smarthotelWhitelistManagerProvider.get(), CryptoHelper.getInstance(context));
           instance.hotlineProvider = new CallHotlineHelper(new PhoneCodeHelper(countryCodeProvider()),
-              new CallHotlineRepository(serviceProvider.get(), resources(), CountryDetectorFactory.create(keyStore())), new ResourcesProvider(resources()));
+              new CallHotlineRepository(accountControllerProvider.get(), resources(), CountryDetectorFactory.create(localeProvider2())), new ResourcesProvider(resources()));
           instance.remoteRequestHandler = remoteSyncClient();
-          instance.myHrsAccountManager = serviceProvider.get();
+          instance.myHrsAccountManager = accountControllerProvider.get();
           instance.mapHelper = new FeatureToggles(context);
-          instance.emailHelper = new EmailIntentBuilder(bookingProvider.get(), serviceProvider.get());
+          instance.emailHelper = new EmailIntentBuilder(corporateDataProviderProvider.get(), accountControllerProvider.get());
           instance.checkSmartPay = new SmartPayBundleMapper(smartPayStateProvider.get());
           instance.addToFavorite = new AddFavoriteAction(favoritesRegistryProvider.get());
           instance.removeFromFavorite = new RemoveFromFavoriteUseCase(favoritesRegistryProvider.get());
@@ -1123,15 +1123,15 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.telephonyHelper = telephonyHelper();
           instance.addBookingToMyHrsStatus = new AddBookingToMyHrs(webserviceOperationLandscape(), reservationsManager);
           instance.featureFlagger = featureFlagger;
-          instance.displayAddToMyBookings = new ProcessKeyCheck(serviceProvider.get(), context.getContentResolver());
+          instance.displayAddToMyBookings = new ProcessKeyCheck(accountControllerProvider.get(), context.getContentResolver());
           instance.trackingPreferences = BluetoothHelper.getInstance();
-          instance.corporateDataProvider = bookingProvider.get();
+          instance.corporateDataProvider = corporateDataProviderProvider.get();
           instance.exceptionVisualizer = hrsExceptionVisualizer();
           instance.reservationManager = reservationsManager;
           instance.cancelReservation = new CancelReservationUseCase(new ReservationRepository(new ReservationApi(), webserviceOperationLandscape()));
           instance.rateUtil = new RateDisplayHelper(priceDisplay(), new PriceFormatter());
           instance.smarthotelWhitelistManager = smarthotelWhitelistManagerProvider.get();
-          instance.languageRecognizer = CountryDetectorFactory.create(keyStore());
+          instance.languageRecognizer = CountryDetectorFactory.create(localeProvider2());
         }))
         .put(HotelReviewActivity.class, builderOf((AndroidInjector<HotelReviewActivity>) instance -> {
           injectBaseDiActivity(instance);
@@ -1142,7 +1142,7 @@ public final class AppComponentImpl implements AppComponent2 {
           injectBaseDiFragment(instance);
           UserFeedbackInjector.setFeatureFlagger(instance, featureFlagger);
           UserFeedbackInjector.setCustomerKeyProvider(instance, sessionProvider.get());
-          UserFeedbackInjector.setEmailHelper(instance, new EmailIntentBuilder(bookingProvider.get(), serviceProvider.get()));
+          UserFeedbackInjector.setEmailHelper(instance, new EmailIntentBuilder(corporateDataProviderProvider.get(), accountControllerProvider.get()));
         }))
         .put(RatingsWorkerFragment.class, builderOf(new RatingsWorkerFragmentInjectorImpl()))
         .put(GroupTravelBottomSheet.class, builderOf(new GroupTravelBottomSheetInjectorImpl()))
@@ -1159,10 +1159,10 @@ public final class AppComponentImpl implements AppComponent2 {
               new MyHrsReservationsManager(context, smarthotelWhitelistManagerProvider.get(), CryptoHelper.getInstance(context)),
               new ReservationRepository(new ReservationApi(), webserviceOperationLandscape()),
               webserviceOperationLandscape(), CryptoHelper.getInstance(context));
-          instance.profileSync = new ReservationProfileSync(context, bookingProvider.get(), webserviceOperationLandscape(), AccountStatusStoreFactory.create(contextProvider).get());
+          instance.profileSync = new ReservationProfileSync(context, corporateDataProviderProvider.get(), webserviceOperationLandscape(), AccountStatusStoreFactory.create(contextProvider).get());
           instance.syncController = syncManagerProvider.get();
           instance.favoritesSync = new FavoritesSync(context, webserviceOperationLandscape());
-          instance.myHrsAccountManager = serviceProvider.get();
+          instance.myHrsAccountManager = accountControllerProvider.get();
           instance.reservationStatistics = BluetoothHelper.getInstance();
         }))
         .put(MyHrsSyncTriggerBroadcastReceiver.class, builderOf((AndroidInjector<MyHrsSyncTriggerBroadcastReceiver>) instance -> instance.syncController = syncManagerProvider.get()))
@@ -1186,15 +1186,15 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(BookingMaskConcurFragment.class, builderOf(new BookingMaskConcurFragmentInjectorImpl()))
         // booking2: booking mask
         // corpmask: cost-centre dialog
-        .put(CiCostCenterSelectionDialog.class, builderOf((AndroidInjector<CiCostCenterSelectionDialog>) instance -> instance.corporateDataProvider = bookingProvider.get()))
+        .put(CiCostCenterSelectionDialog.class, builderOf((AndroidInjector<CiCostCenterSelectionDialog>) instance -> instance.corporateDataProvider = corporateDataProviderProvider.get()))
         .put(JoloBookingMaskActivity.class, builderOf((AndroidInjector<JoloBookingMaskActivity>) instance -> injectBaseDiActivity(instance)))
         .put(BookingMaskRoomCardView.class, builderOf((AndroidInjector<BookingMaskRoomCardView>) instance -> instance.priceFormatter = new RateDisplayHelper(priceDisplay(), new PriceFormatter())))
         .put(JoloBookingMaskFragment.class, builderOf((AndroidInjector<JoloBookingMaskFragment>) instance -> {
           injectBaseDiFragment(instance);
-          instance.myHrsAccountManager = serviceProvider.get();
+          instance.myHrsAccountManager = accountControllerProvider.get();
           instance.myHrsProfilesManager = myHrsProfilesManager();
           instance.corporateFeatureMapperFactory = corporateFeatureMapperProvider.get();
-          instance.corporateDataProvider = bookingProvider.get();
+          instance.corporateDataProvider = corporateDataProviderProvider.get();
           instance.priceDisplay = priceDisplay();
           instance.webserviceRequestBuildHelper = webserviceRequestBuildHelperProvider.get();
           instance.smartPayWrapper = smartPayStateProvider.get();
@@ -1202,7 +1202,7 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.exceptionVisualizer = hrsExceptionVisualizer();
           instance.smarthotelWhitelistManager = smarthotelWhitelistManagerProvider.get();
           instance.hotelDetailsManager = hotelDetailsViewModelProvider.get();
-          instance.corporateBookingClientConfigWrapper = new CorporateBookingClientConfigWrapper(bookingProvider.get());
+          instance.corporateBookingClientConfigWrapper = new CorporateBookingClientConfigWrapper(corporateDataProviderProvider.get());
           instance.priceFormattingHelper = new PriceFormatter();
           instance.loyaltyProgramsManager = loyaltyProgramRepository();
           instance.rateUtil = new RateDisplayHelper(priceDisplay(), new PriceFormatter());
@@ -1210,7 +1210,7 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.reservationManager = new MyHrsReservationsManager(context, smarthotelWhitelistManagerProvider.get(), CryptoHelper.getInstance(context));
           instance.requestHelper = new ReservationRequestHelper();
           instance.reservationUtils = new ReservationApi();
-          instance.chainLoyaltyTrackingHelper = new ChainLoyaltyTrackingHelper(serviceProvider.get());
+          instance.chainLoyaltyTrackingHelper = new ChainLoyaltyTrackingHelper(accountControllerProvider.get());
           instance.reservationTrackingHelper = new ReservationTrackingHelper(trackingServiceProvider.get(), new TrackingUtil());
           instance.firebaseTraceManager = new FirebaseTraceManager();
           instance.searchParameterPersisterFactory = new SearchParameterPersister.SearchParameterPersisterFactory(context);
@@ -1233,8 +1233,8 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(BookingMaskHRSLoyaltyProgramFragment.class, builderOf((AndroidInjector<BookingMaskHRSLoyaltyProgramFragment>) instance -> {
           injectBaseDiFragment(instance);
           instance.loyaltyProgramsManager = loyaltyProgramRepository();
-          instance.accountManager = serviceProvider.get();
-          instance.saveHrsBonusCardUseCase = new SaveHrsBonusCardUseCase(myHrsAccountManager(), new SaveMyHrsAccountUseCase(serviceProvider.get()));
+          instance.accountManager = accountControllerProvider.get();
+          instance.saveHrsBonusCardUseCase = new SaveHrsBonusCardUseCase(myHrsAccountManager(), new SaveMyHrsAccountUseCase(accountControllerProvider.get()));
           instance.fetchLoyaltyPromotion = new FetchLoyaltyPromotionUseCase(loyaltyProgramRepository());
           instance.searchParameterPersisterFactory = new SearchParameterPersister.SearchParameterPersisterFactory(context);
           instance.useCaseExecutorBuilder = cookieHelper();
@@ -1267,7 +1267,7 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(SettingsActivity.class, builderOf(baseDiActivityInjector))
         .put(SettingsFragment.class, builderOf((AndroidInjector<SettingsFragment>) instance -> {
           // hotelSearchManager is never read by the fragment and stays unset.
-          instance.corporateDataProvider = bookingProvider.get();
+          instance.corporateDataProvider = corporateDataProviderProvider.get();
           instance.defaultPreferencesHelper = preferenceStore3Provider.get();
           instance.featureFlagger = featureFlagger;
           instance.oneTrustManager = oneTrustProvider.get();
@@ -1275,7 +1275,7 @@ public final class AppComponentImpl implements AppComponent2 {
           instance.onboardingHelper = new OnboardingHelper(context);
           instance.soapRetrofitService = soapRetrofitServiceProvider.get();
           instance.hotelDetailsManager = hotelDetailsViewModelProvider.get();
-          instance.myHRSAccountManager = serviceProvider.get();
+          instance.myHRSAccountManager = accountControllerProvider.get();
           instance.awsCognitoHelper = cognitoHelperProvider.get();
           instance.useCaseExecutorBuilder = cookieHelper();
           instance.smartPayVersion = new SmartPayVersionUseCase(smartPayStateProvider.get());
@@ -1283,18 +1283,18 @@ public final class AppComponentImpl implements AppComponent2 {
         .put(DevOptionsCorporateActivity.class, builderOf(baseDiActivityInjector))
         .put(DevOptionsCorporateFragment.class, builderOf((AndroidInjector<DevOptionsCorporateFragment>) instance -> {
           injectBaseDiFragment(instance);
-          instance.corporateDataProvider = bookingProvider.get();
-          instance.corporateBookingClientConfigWrapper = new CorporateBookingClientConfigWrapper(bookingProvider.get());
+          instance.corporateDataProvider = corporateDataProviderProvider.get();
+          instance.corporateBookingClientConfigWrapper = new CorporateBookingClientConfigWrapper(corporateDataProviderProvider.get());
         }))
         .put(DevOptionsCorporateFragment.BookingAttrConfigDialog.class, builderOf((AndroidInjector<DevOptionsCorporateFragment.BookingAttrConfigDialog>) instance ->
-          BookingAttrConfigDialogMembersInjector.injectCorporateDataProvider(instance, bookingProvider.get())))
+          BookingAttrConfigDialogMembersInjector.injectCorporateDataProvider(instance, corporateDataProviderProvider.get())))
         .put(InformationActivity.class, builderOf((AndroidInjector<InformationActivity>) instance -> {
           injectBaseDiActivity(instance);
           instance.preinstallKeyProvider = sessionProvider.get();
         }))
         .put(InformationFragment.class, builderOf((AndroidInjector<InformationFragment>) instance -> {
           InformationFragmentInjector.setCustomerKeyProvider(instance, sessionProvider.get());
-          InformationFragmentInjector.setEmailHelper(instance, new EmailIntentBuilder(bookingProvider.get(), serviceProvider.get()));
+          InformationFragmentInjector.setEmailHelper(instance, new EmailIntentBuilder(corporateDataProviderProvider.get(), accountControllerProvider.get()));
           InformationFragmentInjector.setFeatureFlagger(instance, featureFlagger);
           InformationFragmentInjector.setHomeOperator(instance, new HrsHomeOperator());
           InformationFragmentInjector.setHrsHolidaysProvider(instance, new HrsHolidaysProvider());
@@ -1317,7 +1317,7 @@ public final class AppComponentImpl implements AppComponent2 {
 
   private MyHrsProfilesManager myHrsProfilesManager() {
     ServiceClient client = webserviceOperationLandscapeProvider.get();
-    return new ReservationProfileRepository(context.getContentResolver(), new StoreFactory(client), new ReservationProfileSync(context, bookingProvider.get(), client, AccountStatusStoreFactory.create(contextProvider).get()), CryptoHelper.getInstance(context));
+    return new ReservationProfileRepository(context.getContentResolver(), new StoreFactory(client), new ReservationProfileSync(context, corporateDataProviderProvider.get(), client, AccountStatusStoreFactory.create(contextProvider).get()), CryptoHelper.getInstance(context));
   }
 
   private SharedPreferences sharedPreferences() {
@@ -1436,7 +1436,7 @@ public final class AppComponentImpl implements AppComponent2 {
      * Each injection gets its own PriceDisplay, built over the shared hotel search checker.
      */
     private PriceDisplay createPriceHandler() {
-      return new PriceDisplay(cityProvider.get());
+      return new PriceDisplay(corporateHotelSearchCheckerProvider.get());
     }
 
     @Override
@@ -1466,7 +1466,7 @@ public final class AppComponentImpl implements AppComponent2 {
     }
 
     private PriceDisplay priceDisplay() {
-      return new PriceDisplay(cityProvider.get());
+      return new PriceDisplay(corporateHotelSearchCheckerProvider.get());
     }
 
     @Override
@@ -1516,7 +1516,7 @@ public final class AppComponentImpl implements AppComponent2 {
 
     private CountryProvider countryProvider() {
       // Built on a fresh LocaleProvider2 rather than the graph provider.
-      return new CountryProvider(keyStore());
+      return new CountryProvider(localeProvider2());
     }
 
     private NetworkFactory networkFactory() {
@@ -1557,7 +1557,7 @@ public final class AppComponentImpl implements AppComponent2 {
       // Both values are app-wide singletons, so all price labels format with the same tariff
       // formatter and corporate data.
       PriceLabelViewInjector.injectFormatter(instance, pricingProvider.get());
-      PriceLabelViewInjector.injectCurrency(instance, bookingProvider.get());
+      PriceLabelViewInjector.injectCurrency(instance, corporateDataProviderProvider.get());
       return instance;
     }
   }
@@ -1605,7 +1605,7 @@ public final class AppComponentImpl implements AppComponent2 {
     }
 
     private MyHrsReloginUseCase myHrsReloginUseCase() {
-      return new MyHrsReloginUseCase(serviceProvider.get());
+      return new MyHrsReloginUseCase(accountControllerProvider.get());
     }
 
     @Override
@@ -1615,7 +1615,7 @@ public final class AppComponentImpl implements AppComponent2 {
 
     private ReloginDialogFragment injectReloginDialogFragment(ReloginDialogFragment instance) {
       // The session manager and the use case wrap the same scoped AccountController.
-      ReloginDialogInjector.injectSessionManager(instance, serviceProvider.get());
+      ReloginDialogInjector.injectSessionManager(instance, accountControllerProvider.get());
       ReloginDialogInjector.injectReloginUseCase(instance, myHrsReloginUseCase());
       ReloginDialogInjector.injectCookieHelper(instance, cookieHelper());
       return instance;
@@ -1636,7 +1636,7 @@ public final class AppComponentImpl implements AppComponent2 {
     }
 
     private CountryDetector countryDetector() {
-      return CountryDetectorFactory.create(keyStore());
+      return CountryDetectorFactory.create(localeProvider2());
     }
 
     @Override
@@ -1684,7 +1684,7 @@ public final class AppComponentImpl implements AppComponent2 {
     }
 
     private CountryDetector countryDetector() {
-      return CountryDetectorFactory.create(keyStore());
+      return CountryDetectorFactory.create(localeProvider2());
     }
 
     private LocaleProvider localeProvider() {
@@ -1698,7 +1698,7 @@ public final class AppComponentImpl implements AppComponent2 {
     }
 
     private CallHotlineRepository callHotlineRepository() {
-      return new CallHotlineRepository(serviceProvider.get(), resources(), countryDetector());
+      return new CallHotlineRepository(accountControllerProvider.get(), resources(), countryDetector());
     }
 
     @Override
@@ -1766,7 +1766,7 @@ public final class AppComponentImpl implements AppComponent2 {
 
   private SharedPersonalDetailsViewModel sharedPersonalDetailsViewModel(androidx.fragment.app.FragmentActivity activity) {
     return viewModelOf(activity, SharedPersonalDetailsViewModel.class,
-        () -> new SharedPersonalDetailsViewModel(new UserService(serviceProvider.get()), new ProfileService(serviceProvider.get())));
+        () -> new SharedPersonalDetailsViewModel(new UserService(accountControllerProvider.get()), new ProfileService(accountControllerProvider.get())));
   }
 
   private static <T> Provider<AndroidInjector.Factory<?>> builderOf(final AndroidInjector<T> injector) {
@@ -1777,17 +1777,17 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   private MyHrsAccountManager myHrsAccountManager() {
-    return serviceProvider.get();
+    return accountControllerProvider.get();
   }
 
   /** Location and hotel-name suggestions of the search mask and the app widget's configuration. */
   private HotelNameSuggestionConnection hotelNameSuggestionConnection() {
     return new HotelNameSuggestionConnection(new AutoCompletionClient(new CountrySelectionHelper()), new AutoCompletionResultMapper(),
-        bookingProvider.get(), corporateFeatureMapperProvider.get());
+        corporateDataProviderProvider.get(), corporateFeatureMapperProvider.get());
   }
 
   private DealsManager dealsManager() {
-    return new DealsManager(appPreferencesProvider.get(), CountryDetectorFactory.create(keyStore()));
+    return new DealsManager(appPreferencesProvider.get(), CountryDetectorFactory.create(localeProvider2()));
   }
 
   private HRSExceptionVisualizer hrsExceptionVisualizer() {
@@ -1795,7 +1795,7 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   private PriceDisplay priceDisplay() {
-    return new PriceDisplay(cityProvider.get());
+    return new PriceDisplay(corporateHotelSearchCheckerProvider.get());
   }
 
   private NetworkFactory networkFactory() {
@@ -1811,7 +1811,7 @@ public final class AppComponentImpl implements AppComponent2 {
    * country and the resources.
    */
   private TelephonyHelper telephonyHelper() {
-    CallHotlineRepository repository = new CallHotlineRepository(serviceProvider.get(), resources(), CountryDetectorFactory.create(keyStore()));
+    CallHotlineRepository repository = new CallHotlineRepository(accountControllerProvider.get(), resources(), CountryDetectorFactory.create(localeProvider2()));
     CallHotlineHelper callHotlineHelper = new CallHotlineHelper(new PhoneCodeHelper(countryCodeProvider()), repository, new ResourcesProvider(resources()));
     return TelephonyHelperFactory.newTelephonyHelper(packageManager(), callHotlineHelper, resources());
   }
@@ -1898,7 +1898,7 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   private void injectMyHrsLoginAsyncTaskFragment(MyHrsLoginAsyncTaskFragment instance) {
-    instance.myHrsAccountManager = serviceProvider.get();
+    instance.myHrsAccountManager = accountControllerProvider.get();
   }
 
   /** Activities that take nothing but the dispatcher for their fragments. */
@@ -2071,7 +2071,7 @@ public final class AppComponentImpl implements AppComponent2 {
     @Override
     public void inject(ExtraPoiFragment instance) {
       injectBaseDiFragment(instance);
-      instance.chinaLanguageHelper = new ChinaLanguageHelper(keyStoreProvider.get());
+      instance.chinaLanguageHelper = new ChinaLanguageHelper(localeProvider2Provider.get());
     }
   }
 
@@ -2086,7 +2086,7 @@ public final class AppComponentImpl implements AppComponent2 {
     @Override
     public void inject(LoyaltyProgramsListFragment instance) {
       injectBaseDiFragment(instance);
-      instance.myHrsAccountManager = serviceProvider.get();
+      instance.myHrsAccountManager = accountControllerProvider.get();
     }
   }
 
@@ -2094,8 +2094,8 @@ public final class AppComponentImpl implements AppComponent2 {
     @Override
     public void inject(LoyaltyProgramDetailsFragment instance) {
       injectBaseDiFragment(instance);
-      instance.myHrsAccountManager = serviceProvider.get();
-      instance.saveMyHrs = new SaveMyHrsAccountUseCase(serviceProvider.get());
+      instance.myHrsAccountManager = accountControllerProvider.get();
+      instance.saveMyHrs = new SaveMyHrsAccountUseCase(accountControllerProvider.get());
       instance.useCaseExecutorBuilder = cookieHelper();
     }
   }
@@ -2143,7 +2143,7 @@ public final class AppComponentImpl implements AppComponent2 {
       injectBaseDiFragment(instance);
       instance.setUseCaseExecutorBuilder(cookieHelper());
       instance.setFetchPriceLimit(new FetchPriceLimit(webserviceOperationLandscape(), customerKeyHelperProvider.get()));
-      instance.setBookingOverRateCapParser(new BookingOverRateCapParser(new CorporateBookingClientConfigWrapper(bookingProvider.get())));
+      instance.setBookingOverRateCapParser(new BookingOverRateCapParser(new CorporateBookingClientConfigWrapper(corporateDataProviderProvider.get())));
       instance.setPriceDisplay(priceDisplay());
     }
   }
@@ -2166,8 +2166,8 @@ public final class AppComponentImpl implements AppComponent2 {
     public void inject(BookingMaskConcurFragment instance) {
       injectBaseDiFragment(instance);
       instance.setHrsExceptionVisualizer(hrsExceptionVisualizer());
-      instance.setCorporateDataProvider(bookingProvider.get());
-      instance.setConcurAccountCheck(new ConcurAccountCheckUseCase(webserviceOperationLandscape(), bookingProvider.get()));
+      instance.setCorporateDataProvider(corporateDataProviderProvider.get());
+      instance.setConcurAccountCheck(new ConcurAccountCheckUseCase(webserviceOperationLandscape(), corporateDataProviderProvider.get()));
       instance.setTriplinkStatePersister(new TriplinkStatePersister(preferenceStore3Provider.get()));
       instance.setUseCaseExecutorBuilder(cookieHelper());
     }
@@ -2177,7 +2177,7 @@ public final class AppComponentImpl implements AppComponent2 {
     @Override
     public void inject(HotelsMapFragment instance) {
       instance.priceDisplay = priceDisplay();
-      instance.corporateDataProvider = bookingProvider.get();
+      instance.corporateDataProvider = corporateDataProviderProvider.get();
       instance.markerClustererFactory = new MarkerClustererFactory();
       instance.corporateFeatureMapperFactory = corporateFeatureMapperProvider.get();
     }
@@ -2273,7 +2273,7 @@ public final class AppComponentImpl implements AppComponent2 {
     @Override
     public void inject(CompanyLocationsFragment instance) {
       injectBaseDiFragment(instance);
-      instance.setCompanyLocationsTreeHelper(new CompanyLocationsTreeHelper(bookingProvider.get()));
+      instance.setCompanyLocationsTreeHelper(new CompanyLocationsTreeHelper(corporateDataProviderProvider.get()));
       instance.setCountrySelectionHelper(new CountrySelectionHelper());
     }
   }
@@ -2282,7 +2282,7 @@ public final class AppComponentImpl implements AppComponent2 {
     @Override
     public void inject(SearchMaskAutoCompletionFragment instance) {
       injectBaseDiFragment(instance);
-      SearchMaskFragmentMembersInjector.injectCorporateDataProvider(instance, bookingProvider.get());
+      SearchMaskFragmentMembersInjector.injectCorporateDataProvider(instance, corporateDataProviderProvider.get());
       SearchMaskFragmentMembersInjector.injectSearchHistory(instance, new ProvidedService(appPreferencesProvider.get()));
       SearchMaskFragmentMembersInjector.injectDestinationMappingHelper(instance, new DestinationMappingHelper(new CountrySelectionHelper()));
       SearchMaskFragmentMembersInjector.injectHotelNameAutoCompletionConnection(instance, hotelNameSuggestionConnection());
@@ -2293,9 +2293,9 @@ public final class AppComponentImpl implements AppComponent2 {
     @Override
     public void inject(SideMenuActivity instance) {
       injectBaseDiActivity(instance);
-      instance.corporateDataProvider = bookingProvider.get();
+      instance.corporateDataProvider = corporateDataProviderProvider.get();
       instance.resettableValue = sessionProvider.get();
-      instance.accountSessionManager = serviceProvider.get();
+      instance.accountSessionManager = accountControllerProvider.get();
       instance.loginLogoutObservable = loginLogoutObservableProvider.get();
       instance.localeChangeObservable = appLocaleChangeObservableProvider.get();
       instance.corporateConfigurationManager = corporateConfigurationProcessManagerProvider.get();
@@ -2306,7 +2306,7 @@ public final class AppComponentImpl implements AppComponent2 {
     @Override
     public void inject(SearchMaskFragment instance) {
       injectBaseDiFragment(instance);
-      CorporateDataProvider corporateDataProvider = bookingProvider.get();
+      CorporateDataProvider corporateDataProvider = corporateDataProviderProvider.get();
       instance.corporateDataProvider = corporateDataProvider;
       instance.corporateBookingClientConfigWrapper = new CorporateBookingClientConfigWrapper(corporateDataProvider);
       instance.corporateClientHotelSearchConfigurationWrapper = new CorporateHotelSearchConfig(appPreferencesProvider.get(), corporateDataProvider);
@@ -2314,11 +2314,11 @@ public final class AppComponentImpl implements AppComponent2 {
       instance.corporateFeatureMapperFactory = corporateFeatureMapperProvider.get();
       instance.distanceHelper = new DistanceHelper(appPreferencesProvider.get());
       instance.featureFlagger = featureFlagger;
-      instance.featureIntroductionHelper = new ViewHighlighter(serviceProvider.get(), preferenceStore3Provider.get(), new OverlayStyleStore(preferenceStore3Provider.get(), context));
+      instance.featureIntroductionHelper = new ViewHighlighter(accountControllerProvider.get(), preferenceStore3Provider.get(), new OverlayStyleStore(preferenceStore3Provider.get(), context));
       instance.homeOperator = new HrsHomeOperator();
       instance.hotelSearchMaskManager = new SearchMaskManager();
       instance.locationManager = locationSourceProvider.get();
-      instance.myHrsAccountManager = serviceProvider.get();
+      instance.myHrsAccountManager = accountControllerProvider.get();
       instance.newRelicTracker = newRelicTrackerProvider.get();
       instance.permissionManager = new PermissionManager(context);
       instance.searchHistory = new ProvidedService(appPreferencesProvider.get());
@@ -2368,10 +2368,10 @@ public final class AppComponentImpl implements AppComponent2 {
     @Override
     public void inject(CorporateConfigurationFragment instance) {
       injectBaseDiFragment(instance);
-      instance.corporateDataProvider = bookingProvider.get();
+      instance.corporateDataProvider = corporateDataProviderProvider.get();
       instance.corporateConfigurationProcessManager = corporateConfigurationProcessManagerProvider.get();
       instance.telephonyHelper = telephonyHelper();
-      instance.fetchAccountStatus = new FetchAccountStatusUseCase(serviceProvider.get());
+      instance.fetchAccountStatus = new FetchAccountStatusUseCase(accountControllerProvider.get());
       instance.customerKeyHelper = customerKeyHelperProvider.get();
       instance.webserviceOperationLandscape = webserviceOperationLandscape();
       instance.myHrsAccountManager = myHrsAccountManager();
@@ -2390,7 +2390,7 @@ public final class AppComponentImpl implements AppComponent2 {
   private final class LogoutReceiverInjectorImpl implements AndroidInjector<CorporateConfigurationProcessManager.LogoutReceiver> {
     @Override
     public void inject(CorporateConfigurationProcessManager.LogoutReceiver instance) {
-      instance.loginManager = bookingProvider.get();
+      instance.loginManager = corporateDataProviderProvider.get();
       instance.configurationManager = corporateConfigurationProcessManagerProvider.get();
     }
   }
@@ -2400,11 +2400,11 @@ public final class AppComponentImpl implements AppComponent2 {
     public void inject(HRSAppInitContentProvider instance) {
       instance.appLocaleChangeObservable = appLocaleChangeObservableProvider.get();
       instance.corporateConfigurationProcessManager = corporateConfigurationProcessManagerProvider.get();
-      instance.corporateDataProvider = bookingProvider.get();
+      instance.corporateDataProvider = corporateDataProviderProvider.get();
       instance.customerKeyHelper = customerKeyHelperProvider.get();
       instance.resettableValue = sessionProvider.get();
       instance.locationSource = locationSourceProvider.get();
-      instance.myHrsSessionManager = serviceProvider.get();
+      instance.myHrsSessionManager = accountControllerProvider.get();
       instance.loginLogoutObservable = loginLogoutObservableProvider.get();
       instance.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
       instance.oneTrustManager = oneTrustProvider.get();
