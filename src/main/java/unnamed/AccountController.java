@@ -198,18 +198,18 @@ public final class AccountController implements MyHrsAccountManager {
     }
 
     @Override
-    public void storeCredentials(String newPassword, String currentPassword) throws HRSException {
+    public void storeCredentials(String currentPassword, String newPassword) throws HRSException {
         MyHrsProfile profile = getProfile();
         if (profile != null) {
             MyHrsProfile profileCopy = profile.copy();
             // Holds whatever getLastLoginName returns, which is the stored password, so it can be
             // put back if the login fails.
             String previousPassword = getLastLoginName();
-            accountStatus.setCredentials(profile.getLoginName(), newPassword);
+            accountStatus.setCredentials(profile.getLoginName(), currentPassword);
             try {
                 // Logs in with a copy, so the listener and store get a separate instance from the
                 // current profile.
-                login(profileCopy, currentPassword);
+                login(profileCopy, newPassword);
             } catch (HRSException e) {
                 accountStatus.setCredentials(profile.getLoginName(), previousPassword);
                 throw e;
