@@ -13,37 +13,37 @@ import com.garnolor.android.myhrs.account.AccountFragmentViewModel;
 public final class AccountFragmentViewModelFactory implements Factory<AccountFragmentViewModel> {
     public final Provider<AWSCognitoHelper> cognitoHelperProvider;
     public final Provider<CorporateConfigurationProcessManager> managerProvider;
-    public final Provider<LogOutUseCase> repositoryProvider;
-    public final Provider<LoyaltyProgramRepository> settingsProvider;
+    public final Provider<LogOutUseCase> logOutUseCaseProvider;
+    public final Provider<LoyaltyProgramRepository> loyaltyProgramsManagerProvider;
 
     /**
      * Argument order is manager, loyalty repository, Cognito helper, account repository.
      * newInstance and get() use the same order.
      */
-    public AccountFragmentViewModelFactory(Provider<CorporateConfigurationProcessManager> provider,
-            Provider<LoyaltyProgramRepository> provider2, Provider<AWSCognitoHelper> provider3,
-                                           Provider<LogOutUseCase> provider4) {
-        this.managerProvider = provider;
-        this.settingsProvider = provider2;
-        this.cognitoHelperProvider = provider3;
-        this.repositoryProvider = provider4;
+    public AccountFragmentViewModelFactory(Provider<CorporateConfigurationProcessManager> managerProvider,
+            Provider<LoyaltyProgramRepository> loyaltyProgramsManagerProvider, Provider<AWSCognitoHelper> cognitoHelperProvider,
+                                           Provider<LogOutUseCase> logOutUseCaseProvider) {
+        this.managerProvider = managerProvider;
+        this.loyaltyProgramsManagerProvider = loyaltyProgramsManagerProvider;
+        this.cognitoHelperProvider = cognitoHelperProvider;
+        this.logOutUseCaseProvider = logOutUseCaseProvider;
     }
 
     public static AccountFragmentViewModelFactory create(
-            Provider<CorporateConfigurationProcessManager> provider,
-            Provider<LoyaltyProgramRepository> provider2, Provider<AWSCognitoHelper> provider3,
-            Provider<LogOutUseCase> provider4) {
-        return new AccountFragmentViewModelFactory(provider, provider2, provider3, provider4);
+            Provider<CorporateConfigurationProcessManager> managerProvider,
+            Provider<LoyaltyProgramRepository> loyaltyProgramsManagerProvider, Provider<AWSCognitoHelper> cognitoHelperProvider,
+            Provider<LogOutUseCase> logOutUseCaseProvider) {
+        return new AccountFragmentViewModelFactory(managerProvider, loyaltyProgramsManagerProvider, cognitoHelperProvider, logOutUseCaseProvider);
     }
 
     public static AccountFragmentViewModel newInstance(CorporateConfigurationProcessManager corporateConfigurationProcessManager,
-            LoyaltyProgramRepository programSettingsRepository, AWSCognitoHelper awsCognitoHelper,
-                                                       LogOutUseCase accountRepository) {
-        return new AccountFragmentViewModel(corporateConfigurationProcessManager, programSettingsRepository, awsCognitoHelper, accountRepository);
+            LoyaltyProgramRepository loyaltyProgramsManager, AWSCognitoHelper awsCognitoHelper,
+                                                       LogOutUseCase logOutUseCase) {
+        return new AccountFragmentViewModel(corporateConfigurationProcessManager, loyaltyProgramsManager, awsCognitoHelper, logOutUseCase);
     }
 
     @Override
     public AccountFragmentViewModel get() {
-        return newInstance(this.managerProvider.get(), this.settingsProvider.get(), this.cognitoHelperProvider.get(), this.repositoryProvider.get());
+        return newInstance(this.managerProvider.get(), this.loyaltyProgramsManagerProvider.get(), this.cognitoHelperProvider.get(), this.logOutUseCaseProvider.get());
     }
 }

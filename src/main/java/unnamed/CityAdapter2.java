@@ -96,9 +96,9 @@ public final class CityAdapter2 extends RecyclerView.Adapter<CityAdapter2.CityVi
    * Keeps the list by reference and redraws every row. The list must not be null, because
    * getItemCount calls size() on it.
    */
-  public final void setData(List<? extends CityBean> data, String targetStr) {
+  public final void setData(List<? extends CityBean> data, String filterText) {
     this.cityList = data;
-    this.filterText = targetStr;
+    this.filterText = filterText;
     this.notifyDataSetChanged();
   }
 

@@ -21,13 +21,13 @@ public class CustomerKeyProvider implements ResettableValue {
     public String cachedValue = "";
 
     public CustomerKeyProvider(Context context,
-                               CustomerKeyStore store,
-                               CustomerGroupResolver control,
-                               PreferenceStore2 config) {
+                               CustomerKeyStore storage,
+                               CustomerGroupResolver primarySource,
+                               PreferenceStore2 secondarySource) {
         this.context = context;
-        this.storage = store;
-        this.primarySource = control;
-        this.secondarySource = config;
+        this.storage = storage;
+        this.primarySource = primarySource;
+        this.secondarySource = secondarySource;
 
         // Loads the stored key first, so the priority checks in resolveKey see any key that is
         // already saved.
@@ -35,8 +35,8 @@ public class CustomerKeyProvider implements ResettableValue {
 
         // Resolution runs only the first time a store is seen; later constructions keep the stored
         // key until commit() is called.
-        if (!store.isAllTimeOnceChecked()) {
-            store.markAllTimeOnceChecked();
+        if (!storage.isAllTimeOnceChecked()) {
+            storage.markAllTimeOnceChecked();
             resolveKey();
         }
     }
