@@ -87,8 +87,7 @@ public final class AppShortcutUtils {
             Gson gson = IsoDateFormats.getIsoDateFormat();
             String json = preferences.appShortcutConfigurations;
             // Any non-null instance is deserialized through GsonUtil
-            ArrayList<AppShortcutConfigurationState> arrayList = (ArrayList<AppShortcutConfigurationState>) (!(gson instanceof Gson) ? gson.fromJson(json, type) : GsonUtil.fromJson(gson, json, type));
-            return arrayList;
+            return (ArrayList<AppShortcutConfigurationState>) (!(gson instanceof Gson) ? gson.fromJson(json, type) : GsonUtil.fromJson(gson, json, type));
         } catch (Exception e) {
             return null;
         }

@@ -19,8 +19,7 @@ public final class AutoCompletionClient {
       Gson gson = (new GsonBuilder()).registerTypeAdapter(HRSAutoCompletionResult.class, new HRSAutoCompletionResultDeserializer(countryIdMapper)).create();
       // Every call goes through the client from createHttpClientBuilder, so its timeout applies to
       // all requests.
-      Object restAdapter = (new Retrofit.Builder()).client(this.createHttpClientBuilder().build()).baseUrl("https://api.example/SearchBridge/").addConverterFactory(GsonConverterFactory.create(gson)).build().create(AutoCompletionApi.class);
-      this.api = (AutoCompletionApi)restAdapter;
+      this.api = (new Retrofit.Builder()).client(this.createHttpClientBuilder().build()).baseUrl("https://api.example/SearchBridge/").addConverterFactory(GsonConverterFactory.create(gson)).build().create(AutoCompletionApi.class);
    }
 
    public final OkHttpClient.Builder createHttpClientBuilder() {

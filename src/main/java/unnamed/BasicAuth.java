@@ -11,8 +11,7 @@ public final class BasicAuth {
     public static final BasicAuth INSTANCE;
 
     static {
-        BasicAuth instance = new BasicAuth();
-        INSTANCE = instance;
+        INSTANCE = new BasicAuth();
     }
 
     /**

@@ -43,8 +43,7 @@ public final class CityService {
             cityGroups = (ArrayList) SimpleHttpOperator.fetchParsedWithDefaults(operator, null, path, listType, 1, null);
         } catch (Exception e) {
             String tag = LogTags.of(this);
-            String text = e.toString();
-            Logger.error(tag, text);
+            Logger.error(tag, e.toString());
             cityGroups = null;
         }
         return cityGroups;

@@ -37,9 +37,7 @@ public class CorporateBrandingFetcher extends BaseRequestHandler {
         if (corporateSetup == null || TextUtils.isEmpty(corporateSetup.getMainCustomerKey())) {
             return null;
         }
-        HRSRequest request =
-                CorporateConfigRequestFactory.createLayoutRequest(corporateSetup.getMainCustomerKey());
-        return request;
+        return CorporateConfigRequestFactory.createLayoutRequest(corporateSetup.getMainCustomerKey());
     }
 
     @Override
