@@ -126,21 +126,19 @@ public final class AvailableHotelsLoader extends AbstractHrsLoader<HotelAvailMod
     public final boolean hasArgsChanged(Bundle newArgs) {
         Intrinsics.checkNotNullParameter(newArgs, "args");
         if (this.args != null) {
-            Set<String> keySet = newArgs.keySet();
-            Bundle bundle2 = this.args;
-            Intrinsics.checkNotNull(bundle2);
-            Set<String> keySet2 = bundle2.keySet();
-            Intrinsics.checkNotNullExpressionValue(keySet2, "this.args!!.keySet()");
+            Set<String> newKeys = newArgs.keySet();
+            Bundle oldArgs = this.args;
+            Intrinsics.checkNotNull(oldArgs);
+            Set<String> oldKeys = oldArgs.keySet();
+            Intrinsics.checkNotNullExpressionValue(oldKeys, "this.args!!.keySet()");
             // Keys that exist only in the new bundle are still compared in the loop below, where
             // the old value reads as null.
-            if (!keySet.containsAll(keySet2)) {
+            if (!newKeys.containsAll(oldKeys)) {
                 return true;
             }
             for (String key : newArgs.keySet()) {
                 Object newValue = newArgs.get(key);
-                Bundle bundle3 = this.args;
-                Intrinsics.checkNotNull(bundle3);
-                Object oldValue = bundle3.get(key);
+                Object oldValue = oldArgs.get(key);
                 if (newValue != null || oldValue != null) {
                     if (newValue == null || oldValue == null) {
                         return true;
