@@ -184,8 +184,8 @@ public final class DateUtils2 {
         // Map query text comes from buildLocationQuery, which replaces spaces with '+' and does no
         // other escaping.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("geo:" + lat + "," + lng + "?q=" + buildLocationQuery(hotel)));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when ctx is not an Activity.
-        intent.setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed when ctx is not an Activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ctx.startActivity(intent);
     }
 
@@ -298,7 +298,7 @@ public final class DateUtils2 {
         addNavigationHistory(ctx, intents[0]);
         Intent last = intents[intents.length - 1];
         if (!(ctx instanceof Activity)) {
-            last.addFlags(268435456);
+            last.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         ctx.startActivities(intents, makeSlideBundle(ctx));
     }
@@ -324,10 +324,9 @@ public final class DateUtils2 {
             return;
         }
         addNavigationHistory(ctx, intent);
-        // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK
-        // (268435456).
+        // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         if (!(ctx instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         ctx.startActivity(intent, bundle);
     }
@@ -646,7 +645,7 @@ public final class DateUtils2 {
 
     public static boolean isMapAppAvailable(Context ctx) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse("geo:q=Example+Street+1,+12345+Sampletown"));
         // Checks for an app that can handle a geo: VIEW intent, using a fixed sample address.
         return intent.resolveActivity(new WrappedContext(ctx).getPackageManager()) != null;

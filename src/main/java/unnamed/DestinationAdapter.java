@@ -97,10 +97,10 @@ public class DestinationAdapter<T extends DestinationItem> extends ArrayAdapter<
       String subtitle = this.mappingHelper.formatDestination(destinationItem);
       // Hide the subtitle row when there is nothing to show
       if (StringUtils2.isBlank(subtitle)) {
-         holder.getSubtitleView().setVisibility(8);
+         holder.getSubtitleView().setVisibility(View.GONE);
          return;
       }
-      holder.getSubtitleView().setVisibility(0);
+      holder.getSubtitleView().setVisibility(View.VISIBLE);
       holder.getSubtitleView().setText(subtitle);
    }
 
