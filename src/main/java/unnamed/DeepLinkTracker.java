@@ -155,7 +155,7 @@ public final class DeepLinkTracker
         {
             Gson jsonConverter = IsoDateFormats.getIsoDateFormat();
             // A missing or unparsable stored value lands in the catch and yields null.
-            activeCampaign = (ActiveCampaign) (!(jsonConverter instanceof Gson) ? jsonConverter.fromJson(json, ActiveCampaign.class) : GsonUtil.fromJson(jsonConverter, json, ActiveCampaign.class));
+            activeCampaign = !(jsonConverter instanceof Gson) ? jsonConverter.fromJson(json, ActiveCampaign.class) : GsonUtil.fromJson(jsonConverter, json, ActiveCampaign.class);
         } catch (Exception ignore)
         {
             return null;

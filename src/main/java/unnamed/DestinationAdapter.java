@@ -120,7 +120,7 @@ public class DestinationAdapter<T extends DestinationItem> extends ArrayAdapter<
       if (holder == null) {
          holder = new DestinationViewHolder(view);
       }
-      T item = (T) getItem(position);
+      T item = getItem(position);
       // A null item leaves the row's previous content in place.
       if (item != null) {
          bindTitle(item, holder);

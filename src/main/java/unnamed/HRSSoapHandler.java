@@ -61,7 +61,7 @@ public final class HRSSoapHandler extends BaseSoapStrategy {
 
             if (xmlElement != null) {
                // If no prefix is registered for the request class, null is passed to setPrefix.
-               xmlElement.setReference((String) RequestPrefixes.Companion.getPrefixes().get(request.getClass()));
+               xmlElement.setReference(RequestPrefixes.Companion.getPrefixes().get(request.getClass()));
                // The wrapper element is named after the operation, as the answer's body element is.
                xmlElement.setName(RequestPrefixes.Companion.getNames().get(request.getClass()));
             }

@@ -50,7 +50,7 @@ public final class HotelBrandAdapter extends RecyclerView.Adapter<HotelBrandAdap
 
 	@Override
 	public void onBindViewHolder(BrandViewHolder holder, int position) {
-		HotelBrandModel brandModel = (HotelBrandModel)this.brands.get(position);
+		HotelBrandModel brandModel = this.brands.get(position);
 		holder.getNameView().setText((CharSequence)brandModel.getBrandName());
 		// The click handler captures this row's model, so it is replaced on every rebind.
 		holder.itemView.setOnClickListener(view -> {

@@ -51,6 +51,6 @@ public final class HotelDetailsViewModelFactory implements Factory<HotelDetailsV
 
     @Override
     public HotelDetailsViewModel get() {
-        return newInstance((LoginLogoutObservable) this.loginLogoutObservableProvider.get(), (HotelDetailsRemoteAccess) this.remoteAccessProvider.get(), (HotelMediaManager) this.mediaManagerProvider.get(), (ResourceRegistry) this.resourceRegistryProvider.get(), (AppPreferences) this.appPreferencesProvider.get(), (FavoritesStore) this.favoritesStoreProvider.get(), (LocationProvider) this.locationProviderProvider.get(), (AuditStatusHelper) this.auditStatusHelperProvider.get());
+        return newInstance(this.loginLogoutObservableProvider.get(), this.remoteAccessProvider.get(), this.mediaManagerProvider.get(), this.resourceRegistryProvider.get(), this.appPreferencesProvider.get(), this.favoritesStoreProvider.get(), this.locationProviderProvider.get(), this.auditStatusHelperProvider.get());
     }
 }

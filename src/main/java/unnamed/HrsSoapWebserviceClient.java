@@ -81,7 +81,7 @@ public class HrsSoapWebserviceClient {
         this.customerKeyProvider.reset();
         HRSCredentials credentials = request.getCredentials();
         if (credentials != null) {
-            credentials.setCustomerKey((String) this.customerKeyProvider.get());
+            credentials.setCustomerKey(this.customerKeyProvider.get());
         }
         return triggerHrsWebserviceCall(System.currentTimeMillis(), request, false);
     }
