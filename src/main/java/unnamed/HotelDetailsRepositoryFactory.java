@@ -15,19 +15,19 @@ public final class HotelDetailsRepositoryFactory implements Factory<ApiClientFac
     public final Provider<HotelDetailsMapper> mapperProvider;
     public final Provider<HotelDetailsRemoteAccess> remoteAccessProvider;
 
-    public HotelDetailsRepositoryFactory(Provider<Context> provider,
-            Provider<HotelDetailsMapper> provider2, Provider<HotelDetailsRemoteAccess> provider3) {
-        this.contextProvider = provider;
-        this.mapperProvider = provider2;
-        this.remoteAccessProvider = provider3;
+    public HotelDetailsRepositoryFactory(Provider<Context> contextProvider,
+            Provider<HotelDetailsMapper> mapperProvider, Provider<HotelDetailsRemoteAccess> remoteAccessProvider) {
+        this.contextProvider = contextProvider;
+        this.mapperProvider = mapperProvider;
+        this.remoteAccessProvider = remoteAccessProvider;
     }
 
     /**
      * Only stores the providers. Nothing is fetched until get() runs.
      */
-    public static HotelDetailsRepositoryFactory create(Provider<Context> provider,
-            Provider<HotelDetailsMapper> provider2, Provider<HotelDetailsRemoteAccess> provider3) {
-        return new HotelDetailsRepositoryFactory(provider, provider2, provider3);
+    public static HotelDetailsRepositoryFactory create(Provider<Context> contextProvider,
+            Provider<HotelDetailsMapper> mapperProvider, Provider<HotelDetailsRemoteAccess> remoteAccessProvider) {
+        return new HotelDetailsRepositoryFactory(contextProvider, mapperProvider, remoteAccessProvider);
     }
 
     public static ApiClientFactory newInstance(Context context, HotelDetailsMapper hotelDetailsMapper,

@@ -26,19 +26,19 @@ public final class HotelDetailsViewModelFactory implements Factory<HotelDetailsV
      * The argument order must match the HotelDetailsViewModel constructor, because newInstance
      * forwards the values by position.
      */
-    public HotelDetailsViewModelFactory(Provider<LoginLogoutObservable> loginLogoutObservableProvider, Provider<HotelDetailsRemoteAccess> provider, Provider<HotelMediaManager> provider2, Provider<ResourceRegistry> provider3, Provider<AppPreferences> provider4, Provider<FavoritesStore> provider5, Provider<LocationProvider> provider6, Provider<AuditStatusHelper> provider7) {
+    public HotelDetailsViewModelFactory(Provider<LoginLogoutObservable> loginLogoutObservableProvider, Provider<HotelDetailsRemoteAccess> remoteAccessProvider, Provider<HotelMediaManager> mediaManagerProvider, Provider<ResourceRegistry> resourceRegistryProvider, Provider<AppPreferences> appPreferencesProvider, Provider<FavoritesStore> favoritesStoreProvider, Provider<LocationProvider> locationProviderProvider, Provider<AuditStatusHelper> auditStatusHelperProvider) {
         this.loginLogoutObservableProvider = loginLogoutObservableProvider;
-        this.remoteAccessProvider = provider;
-        this.mediaManagerProvider = provider2;
-        this.resourceRegistryProvider = provider3;
-        this.appPreferencesProvider = provider4;
-        this.favoritesStoreProvider = provider5;
-        this.locationProviderProvider = provider6;
-        this.auditStatusHelperProvider = provider7;
+        this.remoteAccessProvider = remoteAccessProvider;
+        this.mediaManagerProvider = mediaManagerProvider;
+        this.resourceRegistryProvider = resourceRegistryProvider;
+        this.appPreferencesProvider = appPreferencesProvider;
+        this.favoritesStoreProvider = favoritesStoreProvider;
+        this.locationProviderProvider = locationProviderProvider;
+        this.auditStatusHelperProvider = auditStatusHelperProvider;
     }
 
-    public static HotelDetailsViewModelFactory create(Provider<LoginLogoutObservable> provider, Provider<HotelDetailsRemoteAccess> provider2, Provider<HotelMediaManager> provider3, Provider<ResourceRegistry> provider4, Provider<AppPreferences> provider5, Provider<FavoritesStore> provider6, Provider<LocationProvider> provider7, Provider<AuditStatusHelper> provider8) {
-        return new HotelDetailsViewModelFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
+    public static HotelDetailsViewModelFactory create(Provider<LoginLogoutObservable> loginLogoutObservableProvider, Provider<HotelDetailsRemoteAccess> remoteAccessProvider, Provider<HotelMediaManager> mediaManagerProvider, Provider<ResourceRegistry> resourceRegistryProvider, Provider<AppPreferences> appPreferencesProvider, Provider<FavoritesStore> favoritesStoreProvider, Provider<LocationProvider> locationProviderProvider, Provider<AuditStatusHelper> auditStatusHelperProvider) {
+        return new HotelDetailsViewModelFactory(loginLogoutObservableProvider, remoteAccessProvider, mediaManagerProvider, resourceRegistryProvider, appPreferencesProvider, favoritesStoreProvider, locationProviderProvider, auditStatusHelperProvider);
     }
 
     /**

@@ -15,13 +15,13 @@ public final class HotelMediaRemoteAccessFactory implements Factory<HotelMediaRe
     /**
      * Dagger factory that builds a HotelMediaRemoteAccess on every get().
      */
-    public HotelMediaRemoteAccessFactory(Provider<Context> provider, Provider<WebserviceOperationLandscape> provider2) {
-        this.contextProvider = provider;
-        this.webserviceOperationLandscapeProvider = provider2;
+    public HotelMediaRemoteAccessFactory(Provider<Context> contextProvider, Provider<WebserviceOperationLandscape> webserviceOperationLandscapeProvider) {
+        this.contextProvider = contextProvider;
+        this.webserviceOperationLandscapeProvider = webserviceOperationLandscapeProvider;
     }
 
-    public static HotelMediaRemoteAccessFactory create(Provider<Context> provider, Provider<WebserviceOperationLandscape> provider2) {
-        return new HotelMediaRemoteAccessFactory(provider, provider2);
+    public static HotelMediaRemoteAccessFactory create(Provider<Context> contextProvider, Provider<WebserviceOperationLandscape> webserviceOperationLandscapeProvider) {
+        return new HotelMediaRemoteAccessFactory(contextProvider, webserviceOperationLandscapeProvider);
     }
 
     public static HotelMediaRemoteAccess newInstance(Context context, WebserviceOperationLandscape wsLandscape) {

@@ -13,12 +13,12 @@ import com.garnolor.android.common.myhrs.favorites.LastFavoritesHolder;
 public final class LastFavoritesHolderFactory implements Factory<LastFavoritesHolder> {
     public final Provider<Context> contextProvider;
 
-    public LastFavoritesHolderFactory(Provider<Context> provider) {
-        this.contextProvider = provider;
+    public LastFavoritesHolderFactory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
     }
 
-    public static LastFavoritesHolderFactory create(Provider<Context> provider) {
-        return new LastFavoritesHolderFactory(provider);
+    public static LastFavoritesHolderFactory create(Provider<Context> contextProvider) {
+        return new LastFavoritesHolderFactory(contextProvider);
     }
 
     public static LastFavoritesHolder provideLastFavoritesHolder(Context context) {
