@@ -53,9 +53,9 @@ public final class DateUtils2 {
      * Returns null for text that does not match yyyy-MM-dd. A null argument is not a
      * ParseException, so it propagates instead of returning null.
      */
-    public static Date parseDateOrNull(String str) {
+    public static Date parseDateOrNull(String text) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(str);
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text);
         } catch (ParseException e) {
             return null;
         }
@@ -65,9 +65,9 @@ public final class DateUtils2 {
      * Unlike parseDateOrNull, any failure including null input yields the current time, so callers
      * never get null.
      */
-    public static Date parseDateOrNow(String str) {
+    public static Date parseDateOrNow(String text) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(str);
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text);
         } catch (Exception e) {
             return new Date();
         }
@@ -76,11 +76,11 @@ public final class DateUtils2 {
     /**
      * Logs the failure and returns null for any exception, null input included.
      */
-    public static Date parseDate(String str) {
+    public static Date parseDate(String text) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(str);
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text);
         } catch (Exception e) {
-            Logger.d(TAG, "Unable to parse date " + str, e);
+            Logger.d(TAG, "Unable to parse date " + text, e);
             return null;
         }
     }
@@ -90,12 +90,12 @@ public final class DateUtils2 {
      * lenient about trailing text, so "2024-05-01T10:00:00.000+0200" matches the first pattern and
      * "2024-05-01" the second.
      */
-    public static Date parseIsoDateTime(String str) {
+    public static Date parseIsoDateTime(String text) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
         try {
-            return simpleDateFormat.parse(str);
+            return simpleDateFormat.parse(text);
         } catch (Exception unused) {
-            return parseDate(str);
+            return parseDate(text);
         }
     }
 

@@ -55,16 +55,16 @@ public class DealXmlHandler extends DefaultHandler {
         return "y".equals(value.toLowerCase(Locale.US));
     }
 
-    public static Date parseDate(String str) {
+    public static Date parseDate(String text) {
         // Tries yyyy-MM-dd first, then the default-locale date format. If both fail, the
         // RuntimeException aborts the whole parse.
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         try {
-            return formatter.parse(str);
+            return formatter.parse(text);
         } catch (ParseException e) {
             // try a standard date format in the default locale
             try {
-                return DateFormat.getDateInstance().parse(str);
+                return DateFormat.getDateInstance().parse(text);
             } catch (ParseException e2) {
                 // give up
                 throw new RuntimeException(e2);

@@ -112,8 +112,8 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
         wrappedDrawable.setBounds(rect);
     }
 
-    public boolean onLevelChange(final int i) {
-        return wrappedDrawable.setLevel(i);
+    public boolean onLevelChange(final int level) {
+        return wrappedDrawable.setLevel(level);
     }
 
     /**
@@ -172,8 +172,8 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
         DrawableCompat.setTintMode(wrappedDrawable, tintMode);
     }
 
-    public boolean setVisible(final boolean b, final boolean b2) {
-        return super.setVisible(b, b2) || wrappedDrawable.setVisible(b, b2);
+    public boolean setVisible(final boolean visible, final boolean restart) {
+        return super.setVisible(visible, restart) || wrappedDrawable.setVisible(visible, restart);
     }
 
     public void unscheduleDrawable(final Drawable drawable, final Runnable runnable) {

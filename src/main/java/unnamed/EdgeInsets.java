@@ -15,22 +15,22 @@ public final class EdgeInsets {
     public final int right;
     public final int bottom;
 
-    public EdgeInsets(int i, int i2, int i3, int i4) {
-        this.left = i;
-        this.top = i2;
-        this.right = i3;
-        this.bottom = i4;
+    public EdgeInsets(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
     }
 
     /**
      * Component-wise maximum, e.g. (1,5,0,0) and (3,2,0,0) give (3,5,0,0).
      */
-    public static EdgeInsets max(EdgeInsets edgeInsets, EdgeInsets edgeInsets2) {
-        return of(Math.max(edgeInsets.left, edgeInsets2.left), Math.max(edgeInsets.top, edgeInsets2.top), Math.max(edgeInsets.right, edgeInsets2.right), Math.max(edgeInsets.bottom, edgeInsets2.bottom));
+    public static EdgeInsets max(EdgeInsets first, EdgeInsets second) {
+        return of(Math.max(first.left, second.left), Math.max(first.top, second.top), Math.max(first.right, second.right), Math.max(first.bottom, second.bottom));
     }
 
-    public static EdgeInsets of(int i, int i2, int i3, int i4) {
-        return (i == 0 && i2 == 0 && i3 == 0 && i4 == 0) ? EMPTY : new EdgeInsets(i, i2, i3, i4);
+    public static EdgeInsets of(int left, int top, int right, int bottom) {
+        return (left == 0 && top == 0 && right == 0 && bottom == 0) ? EMPTY : new EdgeInsets(left, top, right, bottom);
     }
 
     /**

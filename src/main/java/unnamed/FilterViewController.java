@@ -86,9 +86,9 @@ public class FilterViewController implements CompoundButton.OnCheckedChangeListe
         this.priceRange.setStepSize(10);
         // One extra step of 10 above the currency maximum marks "no upper limit"; with a maximum
         // of 500 the bar runs to 510, and 510 is shown as Off and reported as 0.
-        int i = LocaleHelper.getCurrencyMaxValue(this.context, this.config.getCurrency()) + 10;
-        this.priceRange.setMax(i);
-        this.priceRange.setProgress(0, i);
+        int maxProgress = LocaleHelper.getCurrencyMaxValue(this.context, this.config.getCurrency()) + 10;
+        this.priceRange.setMax(maxProgress);
+        this.priceRange.setProgress(0, maxProgress);
         // Invoked directly so the labels and listeners reflect the initial values right after
         // binding.
         this.priceListener.a(this.priceRange, this.priceRange.getProgressStart(), this.priceRange.getProgressEnd(), false);
@@ -375,7 +375,7 @@ public class FilterViewController implements CompoundButton.OnCheckedChangeListe
 
     public class HotelNameWatcher implements TextWatcher {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             // Notifies before each edit whose old text is non-empty.
             if (charSequence.length() > 0) {
                 notifyFilterChanged();
@@ -383,7 +383,7 @@ public class FilterViewController implements CompoundButton.OnCheckedChangeListe
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         }
 
         @Override

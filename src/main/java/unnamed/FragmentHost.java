@@ -12,8 +12,8 @@ public abstract class FragmentHost {
      * Deprecated helper that builds a fragment from its class name and arguments.
      */
     @Deprecated
-    public Fragment instantiateFragment(Context context, String str, Bundle bundle) {
-        return Fragment.instantiate(context, str, bundle);
+    public Fragment instantiateFragment(Context context, String className, Bundle arguments) {
+        return Fragment.instantiate(context, className, arguments);
     }
 
     /**

@@ -36,8 +36,8 @@ public class HexCodec {
         throw new IllegalArgumentException("Odd number of characters.");
     }
 
-    public static byte[] decodeHexString(String str) {
-        return decodeHex(str.toCharArray());
+    public static byte[] decodeHexString(String hex) {
+        return decodeHex(hex.toCharArray());
     }
 
     public static String encodeHex(byte[] bytes) {

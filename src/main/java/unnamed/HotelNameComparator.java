@@ -14,15 +14,15 @@ public class HotelNameComparator implements Comparator<SearchResultHotelModel>
     }
 
     @Override
-    public int compare(final SearchResultHotelModel searchResultHotelModel, final SearchResultHotelModel searchResultHotelModel2) {
-        final String f = searchResultHotelModel.getHotelName();
-        final String f2 = searchResultHotelModel2.getHotelName();
+    public int compare(final SearchResultHotelModel model1, final SearchResultHotelModel model2) {
+        final String name1 = model1.getHotelName();
+        final String name2 = model2.getHotelName();
         int n2;
         final int n = n2 = 0;
-        if (f != null) {
+        if (name1 != null) {
             n2 = n;
-            if (f2 != null) {
-                final int compare = this.collator.compare(f, f2);
+            if (name2 != null) {
+                final int compare = this.collator.compare(name1, name2);
                 if (compare <= 0) {
                     if (compare < 0) {
                         n2 = -1;
@@ -37,11 +37,11 @@ public class HotelNameComparator implements Comparator<SearchResultHotelModel>
             }
         }
         // A non-null name against a null one always yields 1.
-        if (f != null && f2 == null) {
+        if (name1 != null && name2 == null) {
             n2 = 1;
         }
         int n3;
-        if (f == null && f2 != null) {
+        if (name1 == null && name2 != null) {
             n3 = -1;
         }
         else {

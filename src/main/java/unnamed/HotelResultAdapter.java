@@ -633,8 +633,8 @@ public class HotelResultAdapter extends BaseRecyclerAdapter<SearchResultRowBinde
         layout.setOnClickListener(ClickListenerFactory.create(this::onHintClicked));
     }
 
-    public void setExtendSearchListener(View.OnClickListener l) {
-        this.extendSearchClickListener = l;
+    public void setExtendSearchListener(View.OnClickListener listener) {
+        this.extendSearchClickListener = listener;
     }
 
     public final void updateInfoWrapper(View router) {

@@ -193,9 +193,9 @@ public class HrsSoapWebserviceClient {
             return response;
         }
 
-        catch (HRSException e2) {
-            this.newRelicHelper.trackError(request, e2, this.soapRetrofitService.getRequestName(request));
-            throw e2;
+        catch (HRSException e) {
+            this.newRelicHelper.trackError(request, e, this.soapRetrofitService.getRequestName(request));
+            throw e;
         }
     }
 

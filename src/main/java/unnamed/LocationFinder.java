@@ -74,15 +74,15 @@ public class LocationFinder extends LocationProvider3 {
         }
 
         @Override
-        public final void onStatusChanged(String str, int i, Bundle bundle) {
+        public final void onStatusChanged(String provider, int status, Bundle extras) {
         }
 
         @Override
-        public final void onProviderEnabled(String str) {
+        public final void onProviderEnabled(String provider) {
         }
 
         @Override
-        public final void onProviderDisabled(String str) {
+        public final void onProviderDisabled(String provider) {
         }
       };
       this.locationManager.requestSingleUpdate(criteria, this.locationListener, null);

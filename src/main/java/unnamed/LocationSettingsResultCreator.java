@@ -10,8 +10,8 @@ import com.google.android.gms.location.LocationSettingsStates;
 
 public final class LocationSettingsResultCreator implements Parcelable.Creator {
     @Override
-    public final Object[] newArray(int i) {
-        return new LocationSettingsResult[i];
+    public final Object[] newArray(int size) {
+        return new LocationSettingsResult[size];
     }
 
     @Override

@@ -43,26 +43,26 @@ public final class LoginSessionStore {
         this.loginInProgress = this.preferences.getBoolean("myhrsLoginInProgress", false);
     }
 
-    public final void setLoginInProgress(boolean z) {
+    public final void setLoginInProgress(boolean inProgress) {
         // apply() writes asynchronously, but the cached field is already updated for readers in
         // this process.
-        this.preferences.edit().putBoolean("myhrsLoginInProgress", z).apply();
-        this.loginInProgress = z;
+        this.preferences.edit().putBoolean("myhrsLoginInProgress", inProgress).apply();
+        this.loginInProgress = inProgress;
     }
 
-    public final void setSsoIdentifier(String str) {
-        this.preferences.edit().putString("ssoIdentifier", str).apply();
-        this.ssoIdentifier = str;
+    public final void setSsoIdentifier(String ssoIdentifier) {
+        this.preferences.edit().putString("ssoIdentifier", ssoIdentifier).apply();
+        this.ssoIdentifier = ssoIdentifier;
     }
 
-    public final void setSsoCompanyCode(String str) {
-        this.preferences.edit().putString("ssoCompanyCode", str).apply();
-        this.ssoCompanyCode = str;
+    public final void setSsoCompanyCode(String ssoCompanyCode) {
+        this.preferences.edit().putString("ssoCompanyCode", ssoCompanyCode).apply();
+        this.ssoCompanyCode = ssoCompanyCode;
     }
 
-    public final void setSsoCustomerKey(String str) {
-        this.preferences.edit().putString("ssoCustomerKey", str).apply();
-        this.ssoCustomerKey = str;
+    public final void setSsoCustomerKey(String ssoCustomerKey) {
+        this.preferences.edit().putString("ssoCustomerKey", ssoCustomerKey).apply();
+        this.ssoCustomerKey = ssoCustomerKey;
     }
 
     public final String getSsoCompanyCode() {
