@@ -111,9 +111,9 @@ public final class DateUtils2 {
      * Uses the device's default time zone to split the instant into calendar fields.
      */
     public static String formatLocalizedDate(boolean isUsFormat, Date date) {
-        Calendar instance = Calendar.getInstance();
-        instance.setTime(date);
-        return formatCalendarDate(isUsFormat, instance);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return formatCalendarDate(isUsFormat, calendar);
     }
 
     public static String formatCalendarDate(boolean isUsFormat, Calendar cal) {
@@ -172,9 +172,9 @@ public final class DateUtils2 {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         try {
             Date date = new Date(time);
-            Calendar instance = Calendar.getInstance();
-            instance.setTime(date);
-            return simpleDateFormat.format(instance.getTime());
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date);
+            return simpleDateFormat.format(calendar.getTime());
         } catch (Exception unused) {
             return null;
         }
@@ -242,9 +242,9 @@ public final class DateUtils2 {
             if (activity.getIntent().getParcelableArrayExtra("com.garnolor.android.navigation_history_extra") == null) {
                 historyArray = new Parcelable[]{componentName};
             } else {
-                ArrayList arrayList = new ArrayList(Arrays.asList(activity.getIntent().getParcelableArrayExtra("com.garnolor.android.navigation_history_extra")));
-                arrayList.add(componentName);
-                historyArray = (Parcelable[]) arrayList.toArray(new Parcelable[arrayList.size()]);
+                ArrayList history = new ArrayList(Arrays.asList(activity.getIntent().getParcelableArrayExtra("com.garnolor.android.navigation_history_extra")));
+                history.add(componentName);
+                historyArray = (Parcelable[]) history.toArray(new Parcelable[history.size()]);
             }
             intent.putExtra("com.garnolor.android.navigation_history_extra", historyArray);
         }
@@ -502,7 +502,7 @@ public final class DateUtils2 {
     }
 
     public static boolean addContact(Activity activity, String name, String address, String phone, String email, Bitmap photo) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList dataRows = new ArrayList();
         Intent intent = new Intent("android.intent.action.INSERT_OR_EDIT");
         intent.setType("vnd.android.cursor.item/contact");
         intent.putExtra("name", name);
@@ -514,8 +514,8 @@ public final class DateUtils2 {
             contentValues.put("mimetype", "vnd.android.cursor.item/photo");
             // data15 holds the photo bytes for the photo mimetype row.
             contentValues.put("data15", toPngBytes(photo));
-            arrayList.add(contentValues);
-            intent.putParcelableArrayListExtra("data", arrayList);
+            dataRows.add(contentValues);
+            intent.putParcelableArrayListExtra("data", dataRows);
         }
         // Flag 64 is GET_RESOLVED_FILTER. Returns false without launching when no contacts app
         // handles the intent.

@@ -33,12 +33,12 @@ public final class HotelBrandRepository {
         try {
             // Language comes first, then cityId; for example "en" and "123" give
             // /v2/getBrandByCity/en/123.json.
-            String format = String.format("/v2/getBrandByCity/%s/%s.json", Arrays.copyOf(new Object[]{language, cityId}, 2));
-            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+            String path = String.format("/v2/getBrandByCity/%s/%s.json", Arrays.copyOf(new Object[]{language, cityId}, 2));
+            Intrinsics.checkNotNullExpressionValue(path, "format(format, *args)");
             SimpleHttpOperator simpleHttpOperator = this.httpOperator;
             Type type = new HotelBrandListTypeToken().getType();
             Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<List<…randListModel>>() {}.type");
-            List<HotelBrandListModel> list = (List) SimpleHttpOperator.fetchParsedWithDefaults(simpleHttpOperator, null, format, type, 1, null);
+            List<HotelBrandListModel> list = (List) SimpleHttpOperator.fetchParsedWithDefaults(simpleHttpOperator, null, path, type, 1, null);
             // An empty list returns null, the same as a failure, so callers cannot tell "no
             // brands" from an error.
             if (!list.isEmpty()) {
@@ -56,19 +56,19 @@ public final class HotelBrandRepository {
      * dropped. A repeated category overwrites its earlier list but keeps its first position.
      */
     public final Map<String, List<HotelBrandModel>> groupBrands(List<HotelBrandListModel> list) {
-        boolean z;
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        boolean noBrands;
+        LinkedHashMap brandsByCategory = new LinkedHashMap();
         for (HotelBrandListModel hotelBrandListModel : list) {
             List<HotelBrandModel> brandVOList = hotelBrandListModel.getBrandVOList();
             if (brandVOList != null && !brandVOList.isEmpty()) {
-                z = false;
+                noBrands = false;
             } else {
-                z = true;
+                noBrands = true;
             }
-            if (!z) {
-                linkedHashMap.put(hotelBrandListModel.getBrandCategory(), brandVOList);
+            if (!noBrands) {
+                brandsByCategory.put(hotelBrandListModel.getBrandCategory(), brandVOList);
             }
         }
-        return linkedHashMap;
+        return brandsByCategory;
     }
 }

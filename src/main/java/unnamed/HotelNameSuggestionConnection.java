@@ -34,7 +34,7 @@ public final class HotelNameSuggestionConnection {
     public final List<AutoCompletionResult> fetchAutoCompletionResults(final String inputSearchString, final boolean isWebkeyE) {
         List list = null;
         try {
-            String str = "0";
+            String filter = "0";
             // With the corporate feature active, the corporate client id is appended to the parameter
             if (corporateFeatureMapperFactory.create(false).isCorporateEnabled()) {
                 CorporateSetupData corporateSetupData = corporateDataProvider.getCorporateSetupData();
@@ -43,13 +43,13 @@ public final class HotelNameSuggestionConnection {
                 if ((corporateSetupData != null ? corporateSetupData.getCorporateName() : null) != null && corporateDataProvider.getCorporateClient() != null) {
                     CorporateClient corporateClient = corporateDataProvider.getCorporateClient();
                     // For example, a client id of 42 yields "0|42".
-                    str = "0|" + (corporateClient != null ? Integer.valueOf(corporateClient.getCompanyId()) : null);
+                    filter = "0|" + (corporateClient != null ? Integer.valueOf(corporateClient.getCompanyId()) : null);
                 }
             }
             // The flag only picks the ECS endpoint. Both endpoints get the device language code,
             // for example "de".
-            Call<List<HRSAutoCompletionResult>> albumCall2 = isWebkeyE ? retrofitService.getApi().getSuggestionsWithEcsParams(inputSearchString, str, Locale.getDefault().getLanguage()) : retrofitService.getApi().getSuggestions(inputSearchString, str, Locale.getDefault().getLanguage());
-            Response<List<HRSAutoCompletionResult>> response = albumCall2.execute();
+            Call<List<HRSAutoCompletionResult>> call = isWebkeyE ? retrofitService.getApi().getSuggestionsWithEcsParams(inputSearchString, filter, Locale.getDefault().getLanguage()) : retrofitService.getApi().getSuggestions(inputSearchString, filter, Locale.getDefault().getLanguage());
+            Response<List<HRSAutoCompletionResult>> response = call.execute();
             if (response.isSuccessful()) {
                 list = autoCompletionResultMapper.mapResults(response.body());
             }

@@ -219,11 +219,11 @@ public class HotelSearchRequestBuilder {
             roomCriterion.setId(i);
             roomCriterions.add(roomCriterion);
         }
-        for (int i2 = singleRooms; i2 < singleRooms + doubleRooms; i2++) {
-            HRSHotelAvailRoomCriterion roomCriterion2 = new HRSHotelAvailRoomCriterion();
-            roomCriterion2.setRoomType("double");
-            roomCriterion2.setId(i2);
-            roomCriterions.add(roomCriterion2);
+        for (int i = singleRooms; i < singleRooms + doubleRooms; i++) {
+            HRSHotelAvailRoomCriterion roomCriterion = new HRSHotelAvailRoomCriterion();
+            roomCriterion.setRoomType("double");
+            roomCriterion.setId(i);
+            roomCriterions.add(roomCriterion);
         }
         hotelAvailCriterion.setRoomCriteria(roomCriterions);
         return applyChildAccommodations(hotelAvailCriterion, hotelChildAccommodationCriteria);
@@ -234,15 +234,15 @@ public class HotelSearchRequestBuilder {
      * new one use "parentsBed". addChildAccommodation adds the child only when this returns false.
      */
     public final boolean canAddChildToRoom(HRSHotelAvailRoomCriterion roomCriterion, HRSHotelChildAccommodationCriterion hotelChildAccommodationCriterion) {
-        boolean z = false;
+        boolean canAdd = false;
         if (roomCriterion.getChildAccommodationCriteria().size() != 1) {
             return false;
         }
         HRSHotelChildAccommodationCriterion child = roomCriterion.getChildAccommodationCriteria().get(0);
         if (!(child == null || !"parentsBed".equals(child.getChildAccommodation()) || !"parentsBed".equals(hotelChildAccommodationCriterion.getChildAccommodation()))) {
-            z = true;
+            canAdd = true;
         }
-        return z;
+        return canAdd;
     }
 
     /**

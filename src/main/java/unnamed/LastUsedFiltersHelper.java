@@ -104,14 +104,14 @@ public final class LastUsedFiltersHelper {
     public final void loadLastUsedFilters() {
         Gson converter = gson;
         // A missing preference defaults to "[]", which loads as an empty deque.
-        String s = preferences.getString("lastUsedFilters", "[]");
+        String json = preferences.getString("lastUsedFilters", "[]");
         // The DequeTypeToken type names ArrayDeque<String>, so the JSON is read back into that
         // collection.
         Type type = new DequeTypeToken().getType();
-        Object obj = !(converter instanceof Gson) ? converter.fromJson(s, type) : GsonUtil.fromJson(converter, s, type);
+        Object filters = !(converter instanceof Gson) ? converter.fromJson(json, type) : GsonUtil.fromJson(converter, json, type);
         // A null result, as from a stored "null", throws NullPointerException here.
-        Intrinsics.checkNotNullExpressionValue(obj, "gson.fromJson(\n         \u2026         }.type\n        )");
-        setLastUsedFilters((Deque) obj);
+        Intrinsics.checkNotNullExpressionValue(filters, "gson.fromJson(\n         \u2026         }.type\n        )");
+        setLastUsedFilters((Deque) filters);
     }
 
     public final void setLastUsedFilters(Deque<String> deque) {
