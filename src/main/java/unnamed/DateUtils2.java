@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -517,9 +518,8 @@ public final class DateUtils2 {
             dataRows.add(contentValues);
             intent.putParcelableArrayListExtra("data", dataRows);
         }
-        // Flag 64 is GET_RESOLVED_FILTER. Returns false without launching when no contacts app
-        // handles the intent.
-        List<ResolveInfo> queryIntentActivities = activity.getPackageManager().queryIntentActivities(intent, 64);
+        // Returns false without launching when no contacts app handles the intent.
+        List<ResolveInfo> queryIntentActivities = activity.getPackageManager().queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
         if (queryIntentActivities == null || queryIntentActivities.isEmpty()) {
             return false;
         }
