@@ -86,7 +86,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
         try {
             // Updates every 5000 ms, never faster than 1000 ms, and the request expires after
             // 30000 ms.
-            final LocationRequest locationRequest = LocationRequest.create().setPriority(102).setInterval(5000L).setFastestInterval(1000L).setExpirationDuration(30000L);
+            final LocationRequest locationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY).setInterval(5000L).setFastestInterval(1000L).setExpirationDuration(30000L);
             LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
         } catch (SecurityException se) {
             Logger.error(TAG, "Missing permission.", se);
