@@ -136,11 +136,10 @@ public final class DateUtils2 {
      * Returns null when dateStr is null or not yyyy-MM-dd.
      */
     public static String formatDateString(boolean isUsFormat, String dateStr) {
-        String str = null;
         try {
             return formatLocalizedDate(isUsFormat, new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(dateStr));
         } catch (Exception unused) {
-            return str;
+            return null;
         }
     }
 

@@ -371,8 +371,7 @@ public class HotelResultAdapter extends BaseRecyclerAdapter<SearchResultRowBinde
         if (modelPosition < 0 || modelPosition >= hotels.size()) {
             return null;
         }
-        SearchResultHotelModel hotel = hotels.get(modelPosition);
-        return hotel;
+        return hotels.get(modelPosition);
     }
 
     public final View createBottomDividerView(ViewGroup parent) {

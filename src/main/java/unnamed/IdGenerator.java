@@ -49,8 +49,7 @@ public final class IdGenerator {
 			} else {
 				// This cast is unchecked, so a view of another type fails with ClassCastException
 				// at the caller's assignment, not here.
-				final T castedView = (T) view;
-				return castedView;
+				return (T) view;
 			}
 		}
 	}
