@@ -13,36 +13,36 @@ import android.graphics.drawable.VectorDrawable;
 public final class DrawableBitmapsKt {
 
     @SuppressLint("NewApi")
-    public static final Bitmap toBitmap(Drawable $receiver) {
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    public static final Bitmap toBitmap(Drawable drawable) {
+        Intrinsics.checkNotNullParameter(drawable, "$receiver");
         Bitmap bitmap;
         // Returns the bitmap held by the drawable rather than rendering a new one.
-        if ($receiver instanceof BitmapDrawable) {
-            bitmap = ((BitmapDrawable) $receiver).getBitmap();
+        if (drawable instanceof BitmapDrawable) {
+            bitmap = ((BitmapDrawable) drawable).getBitmap();
             Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         } else {
             // Every type other than bitmap and vector drawables is rejected.
-            if (!($receiver instanceof VectorDrawable)) {
+            if (!(drawable instanceof VectorDrawable)) {
                 throw new IllegalArgumentException("Unsupported drawable type");
             }
 
-            bitmap = vectorToBitmap((VectorDrawable) $receiver);
+            bitmap = vectorToBitmap((VectorDrawable) drawable);
         }
 
         return bitmap;
     }
 
     @TargetApi(21)
-    public static final Bitmap vectorToBitmap(VectorDrawable $receiver) {
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    public static final Bitmap vectorToBitmap(VectorDrawable drawable) {
+        Intrinsics.checkNotNullParameter(drawable, "$receiver");
         // Rendered at intrinsic size in ARGB_8888. A zero or negative intrinsic size makes
         // createBitmap throw.
-        Bitmap bitmap = Bitmap.createBitmap($receiver.getIntrinsicWidth(), $receiver.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         // Bounds span the whole canvas so the vector fills the bitmap. This changes the drawable's
         // own bounds.
-        $receiver.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-        $receiver.draw(canvas);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
         Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         return bitmap;
     }
