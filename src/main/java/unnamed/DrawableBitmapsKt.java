@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.VectorDrawable;
+import android.os.Build;
 
 public final class DrawableBitmapsKt {
 
@@ -32,7 +33,7 @@ public final class DrawableBitmapsKt {
         return bitmap;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static final Bitmap vectorToBitmap(VectorDrawable drawable) {
         Intrinsics.checkNotNullParameter(drawable, "$receiver");
         // Rendered at intrinsic size in ARGB_8888. A zero or negative intrinsic size makes
