@@ -154,14 +154,14 @@ public class FilterViewController implements CompoundButton.OnCheckedChangeListe
      * v is the rating on a 0–10 scale; 0 means off, otherwise it is shown with one decimal in the
      * default locale.
      */
-    public final void updateSliderText(FilterSlider seekBar, double v) {
-        if (v == 0.0d) {
+    public final void updateSliderText(FilterSlider seekBar, double rating) {
+        if (rating == 0.0d) {
             this.ratingText.setText(R.string.Slider_Off);
             seekBar.setSecondaryProgress(0);
             return;
         }
         seekBar.setSecondaryProgress(seekBar.getMax());
-        this.ratingText.setText(String.format(Locale.getDefault(), "%s %.1f %s", new Object[]{this.context.getString(R.string.Filter_from), Double.valueOf(v), this.context.getString(R.string.Filter_OutOf10)}));
+        this.ratingText.setText(String.format(Locale.getDefault(), "%s %.1f %s", new Object[]{this.context.getString(R.string.Filter_from), Double.valueOf(rating), this.context.getString(R.string.Filter_OutOf10)}));
     }
 
     public void setDistance(double value) {

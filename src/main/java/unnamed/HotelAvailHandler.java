@@ -187,10 +187,10 @@ public class HotelAvailHandler implements HotelSearchHandler {
     public void requestPriceLimit(PriceDisplay priceDisplay, HotelAvailModel data) {
         HRSPrice priceLimitCustomer = data.getPriceLimitCustomer();
         if (priceLimitCustomer != null) {
-            final double d = priceDisplay.convertAmount(priceLimitCustomer, data.getTargetLocationISO3Country());
+            final double amount = priceDisplay.convertAmount(priceLimitCustomer, data.getTargetLocationISO3Country());
             // A converted amount of 0 leaves the earlier amount and currency unchanged.
-            if (d != 0) {
-                data.setPriceLimitCustomerAmount(d);
+            if (amount != 0) {
+                data.setPriceLimitCustomerAmount(amount);
                 data.setPriceLimitCustomerCurrency(priceLimitCustomer.getIsoCurrency());
             }
         }

@@ -20,10 +20,10 @@ public class ListViewScrollHelper extends AutoScrollHelper {
      */
     @Override
     public boolean canTargetScrollVertically(int direction) {
-        int c = listView.getCount();
+        int itemCount = listView.getCount();
         // An empty list can never scroll, and the child lookups below would have no children to
         // read.
-        if (c == 0) {
+        if (itemCount == 0) {
             return false;
         }
 
@@ -34,7 +34,7 @@ public class ListViewScrollHelper extends AutoScrollHelper {
         if (direction > 0) {
             // Scrolling down is blocked only when the last item is attached and its bottom fits
             // within the view height.
-            return !(lastPosition >= c && listView.getChildAt(childCount - 1).getBottom() <= listView.getHeight());
+            return !(lastPosition >= itemCount && listView.getChildAt(childCount - 1).getBottom() <= listView.getHeight());
         }
 
         if (direction < 0) {

@@ -36,8 +36,8 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
         public void onLocationFailed();
     }
 
-    public LocationHelper(final Context c) {
-        context = new LocationContextWrapper(c);
+    public LocationHelper(final Context context) {
+        this.context = new LocationContextWrapper(context);
     }
 
     /**
