@@ -18,9 +18,9 @@ public final class HotelsMapActivityInjector {
         hotelsMapActivityV2.searchParameterProviderFactory = searchParameterPersisterFactory;
     }
 
-    public static void setLocationProvider(HotelsMapActivityV2 hotelsMapActivityV2, SearchResultContextOptionSelectionHelperFactory locationProvider) {
+    public static void setLocationProvider(HotelsMapActivityV2 hotelsMapActivityV2, SearchResultContextOptionSelectionHelperFactory contextOptionSelectionHelperFactory) {
         // The location provider lands in contextOptionSelectionHelperFactory.
-        hotelsMapActivityV2.contextOptionSelectionHelperFactory = locationProvider;
+        hotelsMapActivityV2.contextOptionSelectionHelperFactory = contextOptionSelectionHelperFactory;
     }
 
     public static void setMapMarkerFactory(HotelsMapActivityV2 hotelsMapActivityV2, BluetoothHelper bluetoothHelper) {
