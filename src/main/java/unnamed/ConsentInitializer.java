@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
  */
 public final class ConsentInitializer {
 
-    private static final String INTERNAL_PREFERENCES = "com.lansano.otpublisherssdk.Internal.preference";
+    private static final String INTERNAL_PREFERENCES = "com.onetrust.otpublisherssdk.Internal.preference";
 
     private ConsentInitializer() {
     }

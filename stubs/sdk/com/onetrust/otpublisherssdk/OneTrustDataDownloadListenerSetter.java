@@ -1,11 +1,11 @@
 /*
- * Stand-in for the OneTrust SDK's OneTrustDataDownloadListenerSetter, under the package name this
- * app gives it (not served by any registry): only the members the in-tree FileDownloadWorker
+ * Stand-in for the OneTrust SDK's OneTrustDataDownloadListenerSetter, under its real package
+ * (not served by any registry): only the members the in-tree FileDownloadWorker
  * calls. No listener is registered by the app, so the last status sent is kept and logged.
  */
-package com.lansano.otpublisherssdk;
+package com.onetrust.otpublisherssdk;
 
-import com.lansano.otpublisherssdk.Logger.OTLogger;
+import com.onetrust.otpublisherssdk.Logger.OTLogger;
 
 public class OneTrustDataDownloadListenerSetter {
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the OneTrust headless SDK's Response.OTResponse, under the package name this app
- * gives it (not served by any registry): the result handed to OTCallback.
+ * Stand-in for the OneTrust headless SDK's Response.OTResponse, under its real
+ * package (not served by any registry): the result handed to OTCallback.
  */
-package com.lansano.otpublishers.headless.Public.Response;
+package com.onetrust.otpublishers.headless.Public.Response;
 
 public class OTResponse {
     private final String responseType;

@@ -1,4 +1,4 @@
-package com.lansano.otpublisherssdk.Connection;
+package com.onetrust.otpublisherssdk.Connection;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -7,10 +7,10 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.lansano.otpublisherssdk.DownloadCompleteStatus;
-import com.lansano.otpublisherssdk.DownloadStatus;
-import com.lansano.otpublisherssdk.Logger.OTLogger;
-import com.lansano.otpublisherssdk.OneTrustDataDownloadListenerSetter;
+import com.onetrust.otpublisherssdk.DownloadCompleteStatus;
+import com.onetrust.otpublisherssdk.DownloadStatus;
+import com.onetrust.otpublisherssdk.Logger.OTLogger;
+import com.onetrust.otpublisherssdk.OneTrustDataDownloadListenerSetter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -137,7 +137,7 @@ public class FileDownloadWorker extends Worker {
                 File source, dest;
 
                 OTLogger.a("FDWorker", "Copy file - " + entry.getKey());
-                context.getSharedPreferences("com.lansano.otpublisherssdk.Internal.preference", Context.MODE_PRIVATE);
+                context.getSharedPreferences("com.onetrust.otpublisherssdk.Internal.preference", Context.MODE_PRIVATE);
                 String url = entry.getKey();
                 // Build the destination file below the app files directory from the url path
                 try {
@@ -237,7 +237,7 @@ public class FileDownloadWorker extends Worker {
             }
 
             SharedPreferences sharedPref =
-                    context.getSharedPreferences("com.lansano.otpublisherssdk.Internal.preference", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("com.onetrust.otpublisherssdk.Internal.preference", Context.MODE_PRIVATE);
             SharedPreferences.Editor sharedPrefEditor = sharedPref.edit();
 
 
@@ -255,7 +255,7 @@ public class FileDownloadWorker extends Worker {
         }
 
         SharedPreferences sharedPref =
-                context.getSharedPreferences("com.lansano.otpublisherssdk.Internal.preference", Context.MODE_PRIVATE);
+                context.getSharedPreferences("com.onetrust.otpublisherssdk.Internal.preference", Context.MODE_PRIVATE);
 
         // If downloads are successful only then will the process continue
         if (filesDownloaded) {

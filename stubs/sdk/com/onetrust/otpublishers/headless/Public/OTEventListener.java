@@ -1,8 +1,8 @@
 /*
- * Stand-in for the OneTrust headless SDK's OTEventListener, under the package name this app gives
- * it (not served by any registry): the UI events the app's listener implements.
+ * Stand-in for the OneTrust headless SDK's OTEventListener, under its real package
+ * (not served by any registry): the UI events the app's listener implements.
  */
-package com.lansano.otpublishers.headless.Public;
+package com.onetrust.otpublishers.headless.Public;
 
 public abstract class OTEventListener {
     public abstract void allSDKViewsDismissed(String interactionType);

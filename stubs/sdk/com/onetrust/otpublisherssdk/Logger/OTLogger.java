@@ -1,9 +1,9 @@
 /*
- * Stand-in for the OneTrust SDK's OTLogger, under the package name this app gives it (not served
+ * Stand-in for the OneTrust SDK's OTLogger, under its real package (not served
  * by any registry): the three shrunk methods the in-tree FileDownloadWorker calls, going to
  * android.util.Log (e: info, a: debug, c: error, as the messages read).
  */
-package com.lansano.otpublisherssdk.Logger;
+package com.onetrust.otpublisherssdk.Logger;
 
 import android.util.Log;
 

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the OneTrust SDK's download-complete status, under the package name this app gives
- * it (not served by any registry): the (status, message) pair the in-tree FileDownloadWorker
+ * Stand-in for the OneTrust SDK's download-complete status, under its real package
+ * (not served by any registry): the (status, message) pair the in-tree FileDownloadWorker
  * builds (1: files usable, -1: no cache).
  */
-package com.lansano.otpublisherssdk;
+package com.onetrust.otpublisherssdk;
 
 public class DownloadCompleteStatus {
     public final int status;

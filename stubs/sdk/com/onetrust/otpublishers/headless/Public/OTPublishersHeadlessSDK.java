@@ -1,12 +1,12 @@
 /*
- * Stand-in for the OneTrust headless SDK's OTPublishersHeadlessSDK, under the package name this
- * app gives it (not served by any registry): only the members this app calls. No data is
- * downloaded. Consent is kept per SDK id in the SharedPreferences "com.lansano.otpublisherssdk.consent"
+ * Stand-in for the OneTrust headless SDK's OTPublishersHeadlessSDK, under its real package
+ * (not served by any registry): only the members this app calls. No data is
+ * downloaded. Consent is kept per SDK id in the SharedPreferences "com.onetrust.otpublisherssdk.consent"
  * (int: 1 given, 0 refused, -1 or absent unknown). The banner is due when the last data download
  * (FileDownloadWorker) set APP_SHOULD_SHOW_BANNER to 1 and it has not been shown yet; banner and
  * preference centre are no UI here: showing one tells the listeners it was shown and hidden.
  */
-package com.lansano.otpublishers.headless.Public;
+package com.onetrust.otpublishers.headless.Public;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,15 +14,15 @@ import android.content.SharedPreferences;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import com.lansano.otpublishers.headless.Public.Response.OTResponse;
+import com.onetrust.otpublishers.headless.Public.Response.OTResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class OTPublishersHeadlessSDK {
 
-    static final String INTERNAL_PREFERENCES = "com.lansano.otpublisherssdk.Internal.preference";
-    static final String CONSENT_PREFERENCES = "com.lansano.otpublisherssdk.consent";
+    static final String INTERNAL_PREFERENCES = "com.onetrust.otpublisherssdk.Internal.preference";
+    static final String CONSENT_PREFERENCES = "com.onetrust.otpublisherssdk.consent";
 
     private final SharedPreferences internal;
     private final SharedPreferences consent;

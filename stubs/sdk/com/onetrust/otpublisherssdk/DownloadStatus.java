@@ -1,9 +1,9 @@
 /*
- * Stand-in for the OneTrust SDK's DownloadStatus, under the package name this app gives it (not
+ * Stand-in for the OneTrust SDK's DownloadStatus, under its real package (not
  * served by any registry): a completion status with the worker's state code (4 success,
  * 3 interrupted).
  */
-package com.lansano.otpublisherssdk;
+package com.onetrust.otpublisherssdk;
 
 public class DownloadStatus {
     public final DownloadCompleteStatus completeStatus;
