@@ -49,7 +49,7 @@ public final class AccessibilityUtils {
      * before the Application has set it.
      */
     public static boolean isAccessibilityEnabled() {
-        final Context context = xh4.a;
+        final Context context = ApplicationContextHolder.applicationContext;
         final AccessibilityManager manager = context == null ? null
                 : (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         return manager != null && manager.isEnabled();

@@ -42,7 +42,7 @@ public final class PushMessageHandler extends Handler {
                 Logger.error("PUSH_LOG", "unreadable payload", e);
                 return;
             }
-            Context context = xh4.a;
+            Context context = ApplicationContextHolder.applicationContext;
             if (lastPush != null && lastPush.action != null && context != null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(lastPush.action));
                 intent.setPackage(context.getPackageName());

@@ -23,7 +23,7 @@ import unnamed.AppComponentImpl;
 import unnamed.ComponentProvider;
 import unnamed.DependencyComponent;
 import unnamed.MyHrsAccountManager;
-import unnamed.xh4;
+import unnamed.ApplicationContextHolder;
 
 /**
  * The app's Application: builds the Dagger graph once from its Context and hands it out to the
@@ -44,7 +44,7 @@ public class HRSApplication extends Application implements ComponentProvider.Hol
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         ComponentProvider.register(this);
-        xh4.a = this;
+        ApplicationContextHolder.applicationContext = this;
     }
 
     @Override

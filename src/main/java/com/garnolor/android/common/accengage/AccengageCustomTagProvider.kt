@@ -11,7 +11,7 @@ import org.json.JSONObject
 import com.google.android.gms.tagmanager.CustomTagProvider
 import unnamed.Logger
 import unnamed.LogTags
-import unnamed.xh4
+import unnamed.ApplicationContextHolder
 import com.garnolor.android.common.airship.AirshipValueConverter
 
 /**
@@ -20,7 +20,7 @@ import com.garnolor.android.common.airship.AirshipValueConverter
 @Keep
 class AccengageCustomTagProvider : CustomTagProvider {
 
-    var context: Context? = xh4.a
+    var context: Context? = ApplicationContextHolder.applicationContext
 
     /**
      * The getter calls A4S.get on every access rather than caching the result. When it yields
