@@ -43,7 +43,7 @@ public class FilterViewController implements CompoundButton.OnCheckedChangeListe
     public final SliderChangeListener sliderListener = new SliderChangeListener();
     public final Context context;
     public final AppPreferences config;
-    public final RangeSeekBar.a priceListener = new PriceRangeListener();
+    public final RangeSeekBar.OnRangeSeekBarChangeListener priceListener = new PriceRangeListener();
     public FilterChangeListener listener;
 
     public FilterViewController(Context context, DistanceHelper helper, SearchResultView callback) {
@@ -91,7 +91,7 @@ public class FilterViewController implements CompoundButton.OnCheckedChangeListe
         this.priceRange.setProgress(0, i);
         // Invoked directly so the labels and listeners reflect the initial values right after
         // binding.
-        this.priceListener.a(this.priceRange, this.priceRange.getProgressStart(), this.priceRange.getProgressEnd(), false);
+        this.priceListener.onProgressChanged(this.priceRange, this.priceRange.getProgressStart(), this.priceRange.getProgressEnd(), false);
         this.sliderListener.onProgressChanged(this.ratingSlider, this.ratingSlider.getAdjustedProgress(), false);
         this.sliderListener.onProgressChanged(this.categorySlider, this.categorySlider.getAdjustedProgress(), false);
         this.controller.bind(filterView, shouldAnim, this.sliderListener);
@@ -400,21 +400,21 @@ public class FilterViewController implements CompoundButton.OnCheckedChangeListe
     }
 
     /**
-     * Only the progress callback a does any work; b and c are left empty.
+     * Only the progress callback does any work; the tracking callbacks are left empty.
      */
-    public class PriceRangeListener implements RangeSeekBar.a {
+    public class PriceRangeListener implements RangeSeekBar.OnRangeSeekBarChangeListener {
         @Override
-        public void b(RangeSeekBar bar) {
+        public void onStartTrackingTouch(RangeSeekBar bar) {
 
         }
 
         @Override
-        public void c(RangeSeekBar bar) {
+        public void onStopTrackingTouch(RangeSeekBar bar) {
 
         }
 
         @Override
-        public void a(RangeSeekBar rangeSeekBar, int start, int end, boolean trackingStop) {
+        public void onProgressChanged(RangeSeekBar rangeSeekBar, int start, int end, boolean fromUser) {
             updatePriceTexts(start, end);
         }
     }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for sephiroth's RangeSeekBar (rangeseekbar, not served by any registry): a working
- * two-thumb range control with only the members this app calls. The listener keeps the shrunk
- * name the app uses, RangeSeekBar.a (= OnRangeSeekBarChangeListener), with a = onProgressChanged,
- * b = onStartTrackingTouch, c = onStopTrackingTouch. Values run from 0 to max; a dragged thumb
+ * two-thumb range control with only the members this app calls, the listener under the library's
+ * names (OnRangeSeekBarChangeListener: onProgressChanged, onStartTrackingTouch,
+ * onStopTrackingTouch). Values run from 0 to max; a dragged thumb
  * moves in steps of the step size and cannot pass the other one.
  */
 package it.sephiroth.android.library.rangeseekbar;
@@ -17,20 +17,17 @@ import android.view.View;
 
 public class RangeSeekBar extends View {
 
-    public interface a {
-        /** = onProgressChanged(RangeSeekBar, int start, int end, boolean fromUser) */
-        void a(RangeSeekBar bar, int start, int end, boolean fromUser);
+    public interface OnRangeSeekBarChangeListener {
+        void onProgressChanged(RangeSeekBar bar, int start, int end, boolean fromUser);
 
-        /** = onStartTrackingTouch(RangeSeekBar) */
-        void b(RangeSeekBar bar);
+        void onStartTrackingTouch(RangeSeekBar bar);
 
-        /** = onStopTrackingTouch(RangeSeekBar) */
-        void c(RangeSeekBar bar);
+        void onStopTrackingTouch(RangeSeekBar bar);
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float thumbRadius;
-    private a listener;
+    private OnRangeSeekBarChangeListener listener;
     private int max = 100;
     private int stepSize = 1;
     private int start;
@@ -47,7 +44,7 @@ public class RangeSeekBar extends View {
         thumbRadius = 12 * context.getResources().getDisplayMetrics().density;
     }
 
-    public void setOnRangeSeekBarChangeListener(a listener) {
+    public void setOnRangeSeekBarChangeListener(OnRangeSeekBarChangeListener listener) {
         this.listener = listener;
     }
 
@@ -87,7 +84,7 @@ public class RangeSeekBar extends View {
         end = newEnd;
         invalidate();
         if (listener != null) {
-            listener.a(this, start, end, fromUser);
+            listener.onProgressChanged(this, start, end, fromUser);
         }
     }
 
@@ -144,7 +141,7 @@ public class RangeSeekBar extends View {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 if (listener != null) {
-                    listener.b(this);
+                    listener.onStartTrackingTouch(this);
                 }
                 drag(x);
                 return true;
@@ -157,7 +154,7 @@ public class RangeSeekBar extends View {
                     drag(x);
                     dragging = 0;
                     if (listener != null) {
-                        listener.c(this);
+                        listener.onStopTrackingTouch(this);
                     }
                 }
                 return true;
