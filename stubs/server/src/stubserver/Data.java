@@ -116,14 +116,14 @@ final class Data {
         return 2 * r * Math.asin(Math.sqrt(a));
     }
 
-    static double d(Element e, String attr) { return Double.parseDouble(e.getAttribute(attr)); }
+    static double number(Element e, String attr) { return Double.parseDouble(e.getAttribute(attr)); }
 
     List<Element> ratings(Element hotel) { return new ArrayList<>(Xml.kids(hotel, "rating")); }
 
     static double averageRating(Element hotel) {
         List<Element> r = Xml.kids(hotel, "rating");
         double s = 0;
-        for (Element e : r) s += d(e, "value");
+        for (Element e : r) s += number(e, "value");
         return r.isEmpty() ? 0 : Xml.round(s / r.size());
     }
 }

@@ -94,7 +94,7 @@ final class Rest {
         for (Element c : data.all("city"))
             if (c.getAttribute("name").toLowerCase().startsWith(p) || c.getAttribute("nameZh").startsWith(prefix.trim()))
                 out.add(obj("category", "CIT", "location_id", Integer.valueOf(c.getAttribute("id")), "location_name", c.getAttribute("name"),
-                        "identifier", "", "lat", Data.d(c, "lat"), "lon", Data.d(c, "lon"),
+                        "identifier", "", "lat", Data.number(c, "lat"), "lon", Data.number(c, "lon"),
                         "language", language, "l_id", c.getAttribute("country"), "score", 100));
         for (Element poi : data.all("poi"))
             if (words(poi.getAttribute("name"), p)) {
@@ -102,14 +102,14 @@ final class Rest {
                 // The app swaps location and POI id for POI results, so they go out swapped.
                 out.add(obj("category", "POI", "location_id", Integer.valueOf(poi.getAttribute("id")), "poi_id", Integer.valueOf(c.getAttribute("id")),
                         "location_name", poi.getAttribute("name") + ", " + c.getAttribute("name"), "identifier", c.getAttribute("name"),
-                        "poi_type", 1, "lat", Data.d(poi, "lat"), "lon", Data.d(poi, "lon"), "language", language, "l_id", c.getAttribute("country"), "score", 80));
+                        "poi_type", 1, "lat", Data.number(poi, "lat"), "lon", Data.number(poi, "lon"), "language", language, "l_id", c.getAttribute("country"), "score", 80));
             }
         for (Element h : data.all("hotel"))
             if (words(h.getAttribute("name"), p)) {
                 Element c = data.city(h.getAttribute("city"));
                 out.add(obj("category", "HOT", "hotel_id", h.getAttribute("key"), "hotel_name_display", h.getAttribute("name"),
                         "city", c.getAttribute("name"), "country", c.getAttribute("country"), "language", language, "score", 60,
-                        "lat", Data.d(h, "lat"), "lon", Data.d(h, "lon")));
+                        "lat", Data.number(h, "lat"), "lon", Data.number(h, "lon")));
             }
         return out;
     }
@@ -125,7 +125,7 @@ final class Rest {
     private Map<String, Object> cityBean(Element c) {
         boolean domestic = c.getAttribute("country").equals("CHN");
         return obj("locationid", c.getAttribute("id"), "cityId", c.getAttribute("id"), "city", c.getAttribute("nameZh"), "city_en", c.getAttribute("name"),
-                "letters", c.getAttribute("name").substring(0, 1).toUpperCase(), "location", obj("lat", Data.d(c, "lat"), "lng", Data.d(c, "lon")),
+                "letters", c.getAttribute("name").substring(0, 1).toUpperCase(), "location", obj("lat", Data.number(c, "lat"), "lng", Data.number(c, "lon")),
                 "type", "1", "catgory", domestic ? "domestic" : "international",
                 "countryNameCn", domestic ? "中国" : "德国", "countryNameEn", domestic ? "China" : "Germany");
     }
@@ -187,12 +187,12 @@ final class Rest {
             if (p.getAttribute("city").equals(cityId) && (words(p.getAttribute("name"), k) || p.getAttribute("nameZh").contains(keyword)))
                 out.add(obj("name", p.getAttribute("nameZh").isEmpty() ? p.getAttribute("name") : p.getAttribute("nameZh"), "name_en", p.getAttribute("name"),
                         "poiid", Integer.valueOf(p.getAttribute("id")), "lid", Integer.valueOf(cityId), "locationid", cityId, "poitype", 1,
-                        "lat", Data.d(p, "lat"), "lng", Data.d(p, "lon"), "location", obj("lat", Data.d(p, "lat"), "lng", Data.d(p, "lon")),
+                        "lat", Data.number(p, "lat"), "lng", Data.number(p, "lon"), "location", obj("lat", Data.number(p, "lat"), "lng", Data.number(p, "lon")),
                         "city", c == null ? null : c.getAttribute("nameZh"), "type", "2", "catgory", "poi"));
         for (Element h : data.all("hotel"))
             if (h.getAttribute("city").equals(cityId) && words(h.getAttribute("name"), k))
                 out.add(obj("name", h.getAttribute("name"), "name_en", h.getAttribute("name"), "uid", h.getAttribute("key"), "lid", Integer.valueOf(cityId),
-                        "locationid", cityId, "lat", Data.d(h, "lat"), "lng", Data.d(h, "lon"), "location", obj("lat", Data.d(h, "lat"), "lng", Data.d(h, "lon")),
+                        "locationid", cityId, "lat", Data.number(h, "lat"), "lng", Data.number(h, "lon"), "location", obj("lat", Data.number(h, "lat"), "lng", Data.number(h, "lon")),
                         "address", h.getAttribute("street"), "rating", String.valueOf(Data.averageRating(h)),
                         "price", String.format(java.util.Locale.ROOT, "%.2f", Data.rate(Xml.kids(h, "room").get(0))), "isoCurrency", h.getAttribute("currency"),
                         "type", "3", "catgory", "hotel"));
@@ -212,7 +212,7 @@ final class Rest {
             LocalDate to = Data.date(d.getAttribute("to"));
             if (to.isBefore(today)) continue;
             Element h = data.hotel(d.getAttribute("hotel")), c = data.city(h.getAttribute("city")), room = Xml.kids(h, "room").get(0);
-            double normal = Data.rate(room), pct = Data.d(d, "discountPercent"), deal = Xml.round(normal * (100 - pct) / 100);
+            double normal = Data.rate(room), pct = Data.number(d, "discountPercent"), deal = Xml.round(normal * (100 - pct) / 100);
             List<Element> pics = Xml.kids(h, "picture");
             w.open("deal").leaf("dealId", d.getAttribute("id")).leaf("ranking", ++rank).leaf("soldout", data.roomsLeft(h, room.getAttribute("type"), today.toString(), today.plusDays(1).toString(), null) > 0 ? "n" : "y")
                     .leaf("periodBegin", d.getAttribute("from")).leaf("periodEnd", d.getAttribute("to")).leaf("startDate", d.getAttribute("from"))

@@ -84,7 +84,7 @@ final class Soap {
                 case "ciClientConfigurationRequest" -> ciClientConfiguration(req, w);
                 case "ciPriceLimitRequest" -> ciPriceLimit(req, w);
                 case "ciPaymentOptionsRequest" -> ciPaymentOptions(req, w);
-                case "ciLayoutRequest" -> w.leaf("headerFooterColor", a(company(Xml.text(req, "mainCustomerKey")), "headerFooterColor"));
+                case "ciLayoutRequest" -> w.leaf("headerFooterColor", optional(company(Xml.text(req, "mainCustomerKey")), "headerFooterColor"));
                 case "ciCompanyLocationsRequest" -> ciCompanyData(req, "rootCompanyLocationNode", w);
                 case "ciCompanyCostCentersRequest" -> ciCompanyData(req, "rootCompanyCostCenterNode", w);
                 case "ciReservationInputFieldDescriptionsRequest" -> ciCompanyData(req, "ciReservationInputFieldDescriptions", w);
@@ -182,14 +182,14 @@ final class Soap {
         boolean flexOnly = "true".equals(generic(criteria, "returnFlexOffersOnly")) || "false".equals(generic(criteria, "returnCreditCardMandatoryOffers"))
                 || "true".equals(Xml.text(criteria, "rateFilter/freeCancelable"));
         for (Element h : data.all("hotel")) {
-            double dist = centre == null ? 0 : Data.distance(centre[0], centre[1], Data.d(h, "lat"), Data.d(h, "lon"));
+            double dist = centre == null ? 0 : Data.distance(centre[0], centre[1], Data.number(h, "lat"), Data.number(h, "lon"));
             if (!keys.isEmpty()) { if (!keys.contains(h.getAttribute("key"))) continue; }
             else if (lc == null) throw new Fault(-5002, "No location given");
             else if (!matchesLocation(h, lc, dist, perimeter)) continue;
             if (!passesFilters(h, criteria, sc)) continue;
             double total = stayPrice(h, rooms, from, to, nights, null);
             if (total < 0) continue;
-            if (withBreakfast || flexOnly) for (Element rc : rooms) total += nights * Data.d(Data.room(h, Xml.text(rc, "roomType")), "breakfast");
+            if (withBreakfast || flexOnly) for (Element rc : rooms) total += nights * Data.number(Data.room(h, Xml.text(rc, "roomType")), "breakfast");
             String cur = currency(req, h);
             double t = data.convert(total, h.getAttribute("currency"), cur), perNight = Xml.round(t / nights / rooms.size());
             if (!inPriceRange(perNight, cur, Xml.at(ac, "minPrice"), Xml.at(ac, "maxPrice"))
@@ -221,16 +221,16 @@ final class Soap {
             String hc = h.getAttribute("currency"), cur = currency(req, h);
             for (Element rc : rooms) {
                 Element room = Data.room(h, Xml.text(rc, "roomType"));
-                double rate = Data.rate(room) + (flexOnly ? Data.d(room, "breakfast") : 0);
+                double rate = Data.rate(room) + (flexOnly ? Data.number(room, "breakfast") : 0);
                 w.open("roomOffers").leaf("soldOut", false);
                 echoRoom(w, rc);
                 w.open("offers").leaf("payNow", false)
                         .price("averagePriceHotel", rate, hc).price("averagePriceCustomer", data.convert(rate, hc, cur), cur)
                         .price("minAveragePriceHotel", rate, hc).price("minAveragePriceCustomer", data.convert(rate, hc, cur), cur)
                         .leaf("breakfastType", flexOnly ? "inclusive" : "exclusive")
-                        .price("averageBreakfastPriceHotel", Data.d(room, "breakfast"), hc)
-                        .price("averageBreakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur)
-                        .price("averageCalculativeBreakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur);
+                        .price("averageBreakfastPriceHotel", Data.number(room, "breakfast"), hc)
+                        .price("averageBreakfastPriceCustomer", data.convert(Data.number(room, "breakfast"), hc, cur), cur)
+                        .price("averageCalculativeBreakfastPriceCustomer", data.convert(Data.number(room, "breakfast"), hc, cur), cur);
                 roomDescription(w, room);
                 w.price("totalPriceHotel", rate * nights, hc).price("totalPriceCustomer", data.convert(rate * nights, hc, cur), cur)
                         .leaf("roomsLeft", data.roomsLeft(h, room.getAttribute("type"), from, to, null))
@@ -245,7 +245,7 @@ final class Soap {
         try {
             Element c = company(Xml.text(req, "credentials/customerKey"));
             String cur = Xml.text(req, "locale/isoCurrency") != null ? Xml.text(req, "locale/isoCurrency") : c.getAttribute("currency");
-            w.open("priceLimitCustomer").leaf("amount", Xml.round(data.convert(Data.d(c, "priceLimit"), c.getAttribute("currency"), cur)))
+            w.open("priceLimitCustomer").leaf("amount", Xml.round(data.convert(Data.number(c, "priceLimit"), c.getAttribute("currency"), cur)))
                     .leaf("isoCurrency", cur).close();
         } catch (Fault notACompany) {
             // a private customer's search has no price limit
@@ -291,9 +291,9 @@ final class Soap {
         Double lat = Xml.dbl(lc, "geoPosition/latitude"), lon = Xml.dbl(lc, "geoPosition/longitude");
         if (lat != null && lon != null) return new double[] {lat, lon};
         Element poi = data.byAttr("poi", "id", Xml.text(lc, "poiId"));
-        if (poi != null) return new double[] {Data.d(poi, "lat"), Data.d(poi, "lon")};
+        if (poi != null) return new double[] {Data.number(poi, "lat"), Data.number(poi, "lon")};
         Element c = cityOf(lc);
-        return c == null ? null : new double[] {Data.d(c, "lat"), Data.d(c, "lon")};
+        return c == null ? null : new double[] {Data.number(c, "lat"), Data.number(c, "lon")};
     }
 
     private boolean matchesLocation(Element h, Element lc, double dist, Integer perimeter) {
@@ -426,10 +426,10 @@ final class Soap {
         for (Element r : ratings) byPerson.computeIfAbsent(r.getAttribute("person"), p -> new ArrayList<>()).add(r);
         for (Map.Entry<String, List<Element>> p : byPerson.entrySet())
             w.open("ratings").leaf("ratingType", "average").leaf("ratingPersonType", p.getKey()).leaf("ratingCount", p.getValue().size())
-                    .leaf("averageRating", Xml.round(p.getValue().stream().mapToDouble(r -> Data.d(r, "value")).average().orElse(0))).close();
+                    .leaf("averageRating", Xml.round(p.getValue().stream().mapToDouble(r -> Data.number(r, "value")).average().orElse(0))).close();
         // all guests' average of each specific rating that the ratings give
         for (String type : new String[] {"cleanliness", "roomFacilities", "priceValue"}) {
-            double[] given = ratings.stream().filter(r -> r.hasAttribute(type)).mapToDouble(r -> Data.d(r, type)).toArray();
+            double[] given = ratings.stream().filter(r -> r.hasAttribute(type)).mapToDouble(r -> Data.number(r, type)).toArray();
             if (given.length > 0) w.open("ratings").leaf("ratingType", type).leaf("ratingPersonType", "average").leaf("ratingCount", given.length)
                     .leaf("averageRating", Xml.round(java.util.Arrays.stream(given).average().getAsDouble())).close();
         }
@@ -437,9 +437,9 @@ final class Soap {
             w.open("media").leaf("mediaId", p.getAttribute("id")).wrapped("type", "picture").leaf("mainMedia", "true".equals(p.getAttribute("main")))
                     .leaf("thumbnailWidth", 200).leaf("thumbnailHeight", 150).leaf("thumbnailURL", data.base + p.getAttribute("url") + "?w=200&h=150")
                     .leaf("mediaWidth", p.getAttribute("width")).leaf("mediaHeight", p.getAttribute("height")).leaf("mediaURL", data.base + p.getAttribute("url")).close();
-        double[] c = centre != null ? centre : new double[] {Data.d(city, "lat"), Data.d(city, "lon")};
+        double[] c = centre != null ? centre : new double[] {Data.number(city, "lat"), Data.number(city, "lon")};
         w.open("distances").wrapped("targetKey", centre != null ? "location" : "city").leaf("targetName", centre != null ? null : city.getAttribute("name"))
-                .leaf("distance", (int) Data.distance(c[0], c[1], Data.d(h, "lat"), Data.d(h, "lon"))).close();
+                .leaf("distance", (int) Data.distance(c[0], c[1], Data.number(h, "lat"), Data.number(h, "lon"))).close();
         if (detail) {
             w.leaf("phone", h.getAttribute("phone")).leaf("email", h.getAttribute("email"));
             for (Element r : Xml.kids(h, "room")) w.open("rooms").leaf("roomType", r.getAttribute("type")).leaf("roomCount", r.getAttribute("count")).close();
@@ -492,21 +492,21 @@ final class Soap {
     private void offerDetail(Xml.W w, Element h, Element room, String from, String to, String variant, String cur) {
         String hc = h.getAttribute("currency");
         boolean flex = variant.equals("flex");
-        double perNight = Data.rate(room) + (flex ? Data.d(room, "breakfast") : 0);
+        double perNight = Data.rate(room) + (flex ? Data.number(room, "breakfast") : 0);
         long nights = Data.nights(from, to);
         w.open("offerDetails").leaf("offerKey", offerKey(h, room, from, to, variant)).leaf("payNow", false);
         roomDescription(w, room);
         w.price("averageRoomPriceHotel", perNight, hc).price("averageRoomPriceCustomer", data.convert(perNight, hc, cur), cur)
                 .leaf("breakfastType", flex ? "inclusive" : "exclusive")
-                .price("averageBreakfastPriceHotel", Data.d(room, "breakfast"), hc)
-                .price("averageBreakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur)
+                .price("averageBreakfastPriceHotel", Data.number(room, "breakfast"), hc)
+                .price("averageBreakfastPriceCustomer", data.convert(Data.number(room, "breakfast"), hc, cur), cur)
                 .price("totalPriceHotel", perNight * nights, hc).price("totalPriceCustomer", data.convert(perNight * nights, hc, cur), cur);
         LocalDate d = Data.date(from);
         for (int i = 0; i < nights; i++, d = d.plusDays(1))
             w.open("rates").leaf("rateKey", variant + "-" + d).leaf("rateLabel", flex ? "Flex rate" : "Basic rate").leaf("from", d.toString()).leaf("to", d.plusDays(1).toString())
                     .price("roomPriceHotel", perNight, hc).price("roomPriceCustomer", data.convert(perNight, hc, cur), cur)
-                    .leaf("breakfastType", flex ? "inclusive" : "exclusive").price("breakfastPriceHotel", Data.d(room, "breakfast"), hc)
-                    .price("breakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur).close();
+                    .leaf("breakfastType", flex ? "inclusive" : "exclusive").price("breakfastPriceHotel", Data.number(room, "breakfast"), hc)
+                    .price("breakfastPriceCustomer", data.convert(Data.number(room, "breakfast"), hc, cur), cur).close();
         w.leaf("cancelable", flex).leaf("nonRefundableRate", !flex).leaf("flexOffer", flex).leaf("basicOffer", !flex);
         if (flex) w.leaf("cancellationDeadline", deadline(from));
         w.leaf("creditCardReservationOnly", !flex).leaf("guaranteedReservationOnly", !flex).leaf("roomsLeft", data.roomsLeft(h, room.getAttribute("type"), from, to, null))
@@ -555,7 +555,7 @@ final class Soap {
             if (person == null || person.equalsIgnoreCase("all") || person.equalsIgnoreCase(r.getAttribute("person"))) list.add(r);
         String key = Xml.text(criteria, "ratingOrderCriterion/orderKey");
         Comparator<Element> c = key != null && key.toLowerCase().contains("rating")
-                ? Comparator.comparingDouble(r -> Data.d(r, "value")) : Comparator.comparing(r -> r.getAttribute("date"));
+                ? Comparator.comparingDouble(r -> Data.number(r, "value")) : Comparator.comparing(r -> r.getAttribute("date"));
         if (!"ascending".equalsIgnoreCase(Xml.text(criteria, "ratingOrderCriterion/orderDirection"))) c = c.reversed();
         list.sort(c);
         Integer max = Xml.integer(criteria, "maxResults");
@@ -655,7 +655,7 @@ final class Soap {
         for (Element r : rooms) {
             String[] key = Xml.text(r, "offerKey").split("\\|");
             Element room = Data.room(hotel, key[1]);
-            double perNight = Data.rate(room) + (key[4].equals("flex") ? Data.d(room, "breakfast") : 0);
+            double perNight = Data.rate(room) + (key[4].equals("flex") ? Data.number(room, "breakfast") : 0);
             Element rr = data.doc.createElement("room");
             rr.setAttribute("type", key[1]);
             rr.setAttribute("variant", key[4]);
@@ -692,7 +692,7 @@ final class Soap {
         return r;
     }
 
-    private static String a(Element e, String attr) {
+    private static String optional(Element e, String attr) {
         String v = e.getAttribute(attr);
         return v.isEmpty() || v.equals("null") ? null : v;
     }
@@ -707,37 +707,37 @@ final class Soap {
             double total = Double.parseDouble(rr.getAttribute("total"));
             long nights = Data.nights(r.getAttribute("from"), r.getAttribute("to"));
             w.open("reservationInformationRoomDetails").leaf("hotelKey", h.getAttribute("key"))
-                    .leaf("customerKey", a(r, "customerKey") != null ? a(r, "customerKey") : acc == null ? null : acc.getAttribute("customerKey"))
-                    .wrapped("paymentMode", a(r, "paymentMode")).leaf("reservationMode", a(r, "reservationMode"));
-            if (a(r, "card") != null) w.open("creditCard").leaf("cardHolder", a(r, "cardHolder")).leaf("number", a(r, "card")).wrapped("organisation", a(r, "cardType")).close();
-            w.leaf("reservationStatus", r.getAttribute("status")).leaf("reservation", a(r, "created"))
-                    .leaf("cancellation", a(r, "cancelled")).leaf("from", r.getAttribute("from")).leaf("to", r.getAttribute("to"))
-                    .leaf("reservationWish", a(r, "wish"));
+                    .leaf("customerKey", optional(r, "customerKey") != null ? optional(r, "customerKey") : acc == null ? null : acc.getAttribute("customerKey"))
+                    .wrapped("paymentMode", optional(r, "paymentMode")).leaf("reservationMode", optional(r, "reservationMode"));
+            if (optional(r, "card") != null) w.open("creditCard").leaf("cardHolder", optional(r, "cardHolder")).leaf("number", optional(r, "card")).wrapped("organisation", optional(r, "cardType")).close();
+            w.leaf("reservationStatus", r.getAttribute("status")).leaf("reservation", optional(r, "created"))
+                    .leaf("cancellation", optional(r, "cancelled")).leaf("from", r.getAttribute("from")).leaf("to", r.getAttribute("to"))
+                    .leaf("reservationWish", optional(r, "wish"));
             hotel(w, "hotelDetail", h, true, null);
             w.open("reservationRoomOfferDetail").leaf("reservationKey", rr.getAttribute("reservationKey"))
-                    .open("room").leaf("roomType", rr.getAttribute("type")).leaf("adultCount", a(rr, "adults")).close();
+                    .open("room").leaf("roomType", rr.getAttribute("type")).leaf("adultCount", optional(rr, "adults")).close();
             for (Element p : Xml.kids(rr, "person"))
-                w.open("reservationPersons").leaf("title", a(p, "title")).leaf("firstName", a(p, "firstName")).leaf("lastName", a(p, "lastName"))
-                        .leaf("email", a(p, "email")).close();
+                w.open("reservationPersons").leaf("title", optional(p, "title")).leaf("firstName", optional(p, "firstName")).leaf("lastName", optional(p, "lastName"))
+                        .leaf("email", optional(p, "email")).close();
             boolean flex = !"basic".equals(rr.getAttribute("variant"));
             Element room = Data.room(h, rr.getAttribute("type"));
-            w.open("offerDetail").leaf("offerKey", a(rr, "offerKey")).leaf("payNow", false)
+            w.open("offerDetail").leaf("offerKey", optional(rr, "offerKey")).leaf("payNow", false)
                     .price("averageRoomPriceHotel", Xml.round(total / nights), hc).price("averageRoomPriceCustomer", data.convert(total / nights, hc, cur), cur)
-                    .leaf("breakfastType", "flex".equals(rr.getAttribute("variant")) ? "inclusive" : "exclusive").price("averageBreakfastPriceHotel", Data.d(room, "breakfast"), hc)
-                    .price("averageBreakfastPriceCustomer", data.convert(Data.d(room, "breakfast"), hc, cur), cur)
+                    .leaf("breakfastType", "flex".equals(rr.getAttribute("variant")) ? "inclusive" : "exclusive").price("averageBreakfastPriceHotel", Data.number(room, "breakfast"), hc)
+                    .price("averageBreakfastPriceCustomer", data.convert(Data.number(room, "breakfast"), hc, cur), cur)
                     .price("totalPriceHotel", total, hc).price("totalPriceCustomer", data.convert(total, hc, cur), cur)
                     .leaf("cancelable", flex).leaf("guaranteedReservationOnly", !flex).leaf("cancellationDeadline", flex ? deadline(r.getAttribute("from")) : null).close()
-                    .leaf("cancellationKey", a(rr, "cancellationKey")).close();
-            w.open("orderer").leaf("title", a(r, "orderer.title")).leaf("firstName", a(r, "orderer.firstName"))
-                    .leaf("lastName", a(r, "orderer.lastName")).leaf("email", a(r, "orderer.email")).leaf("phone", a(r, "orderer.phone")).close();
+                    .leaf("cancellationKey", optional(rr, "cancellationKey")).close();
+            w.open("orderer").leaf("title", optional(r, "orderer.title")).leaf("firstName", optional(r, "orderer.firstName"))
+                    .leaf("lastName", optional(r, "orderer.lastName")).leaf("email", optional(r, "orderer.email")).leaf("phone", optional(r, "orderer.phone")).close();
             for (Element f : Xml.kids(r, "ciReservationInputFields")) copy(w, f);
             w.close();
         }
-        if (a(r, "paymentConfigurationId") != null) {
+        if (optional(r, "paymentConfigurationId") != null) {
             Element o = null;
-            Element c = a(r, "ciMainCustomerKey") == null ? null : company(r.getAttribute("ciMainCustomerKey"));
+            Element c = optional(r, "ciMainCustomerKey") == null ? null : company(r.getAttribute("ciMainCustomerKey"));
             for (Element p : Xml.kids(c, "paymentOption")) if (p.getAttribute("configId").equals(r.getAttribute("paymentConfigurationId"))) o = p;
-            w.open("paymentConfiguration").wrapped("paymentMode", a(r, "paymentMode"))
+            w.open("paymentConfiguration").wrapped("paymentMode", optional(r, "paymentMode"))
                     .leaf("paymentConfigurationType", o == null ? null : o.getAttribute("configType"))
                     .leaf("paymentConfigurationId", r.getAttribute("paymentConfigurationId")).leaf("name", o == null ? null : o.getAttribute("displayName")).close();
         }
@@ -774,13 +774,13 @@ final class Soap {
     private void account(Element req, Xml.W w) throws Fault {
         Element a = user(req);
         w.open("account").leaf("user", a.getAttribute("user")).leaf("password", a.getAttribute("password")).leaf("customerKey", a.getAttribute("customerKey"))
-                .leaf("mainCustomerKey", a(a, "company") != null ? a.getAttribute("customerKey") : null).leaf("userId", a.getAttribute("userId")).open("myHRSUserPerson");
-        for (String f : PERSON) w.leaf(f, a(a, f.equals("postalCode") ? "zip" : f));
+                .leaf("mainCustomerKey", optional(a, "company") != null ? a.getAttribute("customerKey") : null).leaf("userId", a.getAttribute("userId")).open("myHRSUserPerson");
+        for (String f : PERSON) w.leaf(f, optional(a, f.equals("postalCode") ? "zip" : f));
         w.close();
-        if (a(a, "company") != null) w.open("company").leaf("companyName", a(a, "company")).close();
+        if (optional(a, "company") != null) w.open("company").leaf("companyName", optional(a, "company")).close();
         for (Element c : Xml.kids(a, "bonusCard")) {
             w.open("bonusCard");
-            for (String f : BONUS_CARD) w.leaf(f, a(c, f));
+            for (String f : BONUS_CARD) w.leaf(f, optional(c, f));
             w.close();
         }
         w.close().leaf("accountStatus", "authorized");
@@ -851,13 +851,13 @@ final class Soap {
             if (!Xml.kids(p, null).isEmpty()) echo(w, p, "COMPANY".equals(p.getAttribute("type")) ? "companyMyHRSHotelReservationProfiles" : "privateMyHRSHotelReservationProfiles");
             else w.open("privateMyHRSHotelReservationProfiles").leaf("profileName", p.getAttribute("name"))
                     .leaf("standardProfile", p.getAttribute("standard"))
-                    .open("myHRSHotelOrdererPerson").leaf("title", a(a, "title")).leaf("firstName", a(p, "firstName"))
-                    .leaf("lastName", a(p, "lastName")).leaf("phone", a(p, "phone")).leaf("email", a(p, "email")).close()
-                    .leaf("reservationWish", a(p, "wish")).leaf("confirmationEmail", a(p, "email")).close();
-        if (a(a, "company") != null)
+                    .open("myHRSHotelOrdererPerson").leaf("title", optional(a, "title")).leaf("firstName", optional(p, "firstName"))
+                    .leaf("lastName", optional(p, "lastName")).leaf("phone", optional(p, "phone")).leaf("email", optional(p, "email")).close()
+                    .leaf("reservationWish", optional(p, "wish")).leaf("confirmationEmail", optional(p, "email")).close();
+        if (optional(a, "company") != null)
             w.open("companyMyHRSHotelReservationProfiles").leaf("profileName", a.getAttribute("company")).leaf("standardProfile", false)
-                    .open("myHRSHotelOrdererPerson").leaf("firstName", a(a, "firstName")).leaf("lastName", a(a, "lastName"))
-                    .leaf("email", a(a, "email")).close().leaf("costCenterId", a(a, "costCenter")).close();
+                    .open("myHRSHotelOrdererPerson").leaf("firstName", optional(a, "firstName")).leaf("lastName", optional(a, "lastName"))
+                    .leaf("email", optional(a, "email")).close().leaf("costCenterId", optional(a, "costCenter")).close();
     }
 
     /** A saved profile replaces the account's profile of that name; it is kept as the app sent it. */
@@ -969,7 +969,7 @@ final class Soap {
         Element c = company(Xml.text(req, "mainCustomerKey"));
         String cur = Xml.text(req, "locale/isoCurrency");
         if (cur == null) cur = c.getAttribute("currency");
-        w.open("priceLimitCustomer").leaf("amount", Xml.round(data.convert(Data.d(c, "priceLimit"), c.getAttribute("currency"), cur)))
+        w.open("priceLimitCustomer").leaf("amount", Xml.round(data.convert(Data.number(c, "priceLimit"), c.getAttribute("currency"), cur)))
                 .leaf("isoCurrency", cur).close();
     }
 
