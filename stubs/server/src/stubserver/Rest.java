@@ -203,7 +203,7 @@ final class Rest {
     // ---- deals feed (XML) --------------------------------------------------------------------
 
     private String deals(String language) {
-        Xml.W w = new Xml.W();
+        Xml.Writer w = new Xml.Writer();
         LocalDate today = LocalDate.now();
         w.sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
         w.open("data").leaf("dealDate", today).leaf("language", language).leaf("customerId", "deals");

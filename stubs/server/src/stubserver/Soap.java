@@ -49,7 +49,7 @@ final class Soap {
             return fault(new Fault(-99999, "Unreadable request: " + e.getMessage()));
         }
         String resp = op.replaceAll("Request$", "Response");
-        Xml.W w = new Xml.W();
+        Xml.Writer w = new Xml.Writer();
         w.sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
         w.openNs("env:Envelope", ENV).open("env:Body").openNs("ns2:" + resp, HRS).open(resp);
         try {
@@ -103,7 +103,7 @@ final class Soap {
     }
 
     private Object[] fault(Fault f) {
-        Xml.W w = new Xml.W();
+        Xml.Writer w = new Xml.Writer();
         w.sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
         w.openNs("env:Envelope", ENV).open("env:Body").open("env:Fault")
                 .leaf("faultcode", "env:Server").leaf("faultstring", f.getMessage())
@@ -114,7 +114,7 @@ final class Soap {
 
     // ---- session and credentials -------------------------------------------------------------
 
-    private void login(Element req, Xml.W w) throws Fault {
+    private void login(Element req, Xml.Writer w) throws Fault {
         String key = Xml.text(req, "credentials/clientKey");
         if (key == null) throw new Fault(1000, "Client credentials missing");
         Element client = data.byAttr("client", "key", key);
@@ -148,7 +148,7 @@ final class Soap {
     private record Hit(Element hotel, double total, double perNight, double distance) {}
 
     /** A hotel search without a stay (e.g. by the hotel keys of favourites): the hotels, no offers. */
-    private void searchHotels(Element req, Xml.W w) throws Fault {
+    private void searchHotels(Element req, Xml.Writer w) throws Fault {
         List<String> keys = new ArrayList<>();
         Xml.kids(Xml.at(req, "searchCriterion"), "hotelKeys").forEach(e -> keys.add(e.getTextContent().trim()));
         if (keys.isEmpty()) throw new Fault(-5002, "No hotel keys given");
@@ -163,7 +163,7 @@ final class Soap {
         w.leaf("searchHotelCount", count);
     }
 
-    private void search(Element req, Element criteria, int page, Xml.W w) throws Fault {
+    private void search(Element req, Element criteria, int page, Xml.Writer w) throws Fault {
         Element sc = Xml.at(criteria, "searchCriterion"), ac = Xml.at(criteria, "availCriterion");
         String from = Xml.text(ac, "from"), to = Xml.text(ac, "to");
         long nights = Data.nights(from, to);
@@ -261,7 +261,7 @@ final class Soap {
         }
     }
 
-    private void resultPage(Element req, Xml.W w) throws Fault {
+    private void resultPage(Element req, Xml.Writer w) throws Fault {
         Element last = lastSearch.get(Xml.text(req, "session/sessionKey"));
         if (last == null) throw new Fault(-99999, "No search in this session");
         Integer page = Xml.integer(req, "pageNumber");
@@ -393,20 +393,20 @@ final class Soap {
 
     static String deadline(String from) { return Data.date(from).minusDays(1) + "T18:00:00"; }
 
-    private static void echoRoom(Xml.W w, Element rc) {
+    private static void echoRoom(Xml.Writer w, Element rc) {
         w.open("room").leaf("id", Xml.text(rc, "id")).leaf("roomType", Xml.text(rc, "roomType")).leaf("adultCount", Xml.text(rc, "adultCount"));
         for (Element c : Xml.kids(rc, "childAccommodationCriteria"))
             w.open("childAccommodationCriteria").leaf("childAge", Xml.text(c, "childAge")).leaf("childAccommodation", Xml.text(c, "childAccommodation")).close();
         w.close();
     }
 
-    private static void roomDescription(Xml.W w, Element room) {
+    private static void roomDescription(Xml.Writer w, Element room) {
         w.open("roomDescriptions").leaf("roomDescription", room.getAttribute("description"))
                 .leaf("roomDescriptionDetailsShort", room.getAttribute("description")).wrapped("roomDescriptionType", room.getAttribute("type")).close();
     }
 
     /** HRSHotel (and HRSHotelDetail when detail is set). */
-    private void hotel(Xml.W w, String name, Element h, boolean detail, double[] centre) {
+    private void hotel(Xml.Writer w, String name, Element h, boolean detail, double[] centre) {
         Element city = data.city(h.getAttribute("city"));
         w.open(name).leaf("hotelChain", h.getAttribute("chain")).leaf("hotelChainKey", h.getAttribute("chainKey"))
                 .leaf("hotelChainBrand", h.getAttribute("brand")).leaf("hotelChainBrandKey", h.getAttribute("brandKey"))
@@ -463,7 +463,7 @@ final class Soap {
 
     // ---- hotel details, pictures, ratings ----------------------------------------------------
 
-    private void detailAvail(Element req, Xml.W w) throws Fault {
+    private void detailAvail(Element req, Xml.Writer w) throws Fault {
         Element h = knownHotel(Xml.text(req, "hotelKey"));
         Element ac = Xml.at(req, "availCriterion");
         String from = Xml.text(ac, "from"), to = Xml.text(ac, "to");
@@ -489,7 +489,7 @@ final class Soap {
     }
 
     /** One offer: basic is the room rate without breakfast and not cancelable; flex includes breakfast and is cancelable. */
-    private void offerDetail(Xml.W w, Element h, Element room, String from, String to, String variant, String cur) {
+    private void offerDetail(Xml.Writer w, Element h, Element room, String from, String to, String variant, String cur) {
         String hc = h.getAttribute("currency");
         boolean flex = variant.equals("flex");
         double perNight = Data.rate(room) + (flex ? Data.number(room, "breakfast") : 0);
@@ -513,14 +513,14 @@ final class Soap {
                 .leaf("checkInLatest", "22:00").close();
     }
 
-    private void detailSearch(Element req, Xml.W w) throws Fault {
+    private void detailSearch(Element req, Xml.Writer w) throws Fault {
         Element h = knownHotel(Xml.text(req, "hotelKey"));
         w.open("detailSearchHotel").leaf("hotelKey", h.getAttribute("key"));
         hotel(w, "hotelDetail", h, true, null);
         w.close();
     }
 
-    private void pictures(Element req, Xml.W w) throws Fault {
+    private void pictures(Element req, Xml.Writer w) throws Fault {
         Integer width = Xml.integer(req, "pictureConfiguration/width"), height = Xml.integer(req, "pictureConfiguration/height");
         for (Element k : Xml.kids(req, "hotelKeys")) {
             Element h = knownHotel(k.getTextContent().trim());
@@ -536,18 +536,18 @@ final class Soap {
         }
     }
 
-    private void ratings(Element req, Element criteria, Xml.W w) throws Fault {
+    private void ratings(Element req, Element criteria, Xml.Writer w) throws Fault {
         ratingsPage(req, criteria, 1, w);
     }
 
-    private void ratingsPage(Element req, Xml.W w) throws Fault {
+    private void ratingsPage(Element req, Xml.Writer w) throws Fault {
         Element last = lastRatings.get(Xml.text(req, "session/sessionKey"));
         if (last == null) throw new Fault(-99999, "No ratings request in this session");
         Integer page = Xml.integer(req, "pageNumber");
         ratingsPage(req, last, page == null ? 1 : page, w);
     }
 
-    private void ratingsPage(Element req, Element criteria, int page, Xml.W w) throws Fault {
+    private void ratingsPage(Element req, Element criteria, int page, Xml.Writer w) throws Fault {
         Element h = knownHotel(Xml.text(criteria, "hotelKey"));
         String person = Xml.text(criteria, "ratingPersonType");
         List<Element> list = new ArrayList<>();
@@ -588,7 +588,7 @@ final class Soap {
         return sum % 10 == 0;
     }
 
-    private void reserve(Element req, Xml.W w) throws Fault {
+    private void reserve(Element req, Xml.Writer w) throws Fault {
         Element rc = Xml.at(req, "reservationCriterion");
         String from = Xml.text(rc, "from"), to = Xml.text(rc, "to");
         long nights = Data.nights(from, to);
@@ -697,7 +697,7 @@ final class Soap {
         return v.isEmpty() || v.equals("null") ? null : v;
     }
 
-    private void information(Element req, Xml.W w) throws Fault {
+    private void information(Element req, Xml.Writer w) throws Fault {
         Element r = reservation(req);
         Element h = knownHotel(r.getAttribute("hotel"));
         String hc = h.getAttribute("currency"), cur = currency(req, h);
@@ -744,7 +744,7 @@ final class Soap {
         if (acc != null) w.leaf("myHRSAccountId", acc.getAttribute("userId"));
     }
 
-    private void cancel(Element req, Xml.W w) throws Fault {
+    private void cancel(Element req, Xml.Writer w) throws Fault {
         Element r = reservation(req);
         if ("canceled".equals(r.getAttribute("status"))) throw new Fault(505061, "Reservation is already cancelled");
         if (!Data.date(r.getAttribute("from")).isAfter(LocalDate.now())) throw new Fault(505061, "Arrival has passed; cancel at the hotel");
@@ -771,7 +771,7 @@ final class Soap {
     private static final String[] PERSON = {"title", "firstName", "lastName", "street", "postalCode", "city", "phone", "phoneCountry", "email"};
     private static final String[] BONUS_CARD = {"cardType", "cardNumber", "firstName", "lastName"};
 
-    private void account(Element req, Xml.W w) throws Fault {
+    private void account(Element req, Xml.Writer w) throws Fault {
         Element a = user(req);
         w.open("account").leaf("user", a.getAttribute("user")).leaf("password", a.getAttribute("password")).leaf("customerKey", a.getAttribute("customerKey"))
                 .leaf("mainCustomerKey", optional(a, "company") != null ? a.getAttribute("customerKey") : null).leaf("userId", a.getAttribute("userId")).open("myHRSUserPerson");
@@ -820,7 +820,7 @@ final class Soap {
         return a;
     }
 
-    private void passwordReset(Element req, Xml.W w) throws Fault {
+    private void passwordReset(Element req, Xml.Writer w) throws Fault {
         String mail = Xml.text(req, "myHRSUserAccountEmailAddress");
         Element a = data.byAttr("account", "email", mail);
         if (a == null) a = data.account(mail);
@@ -829,7 +829,7 @@ final class Soap {
         w.leaf("resultCode", 0);
     }
 
-    private void createAccount(Element req, Xml.W w) throws Fault {
+    private void createAccount(Element req, Xml.Writer w) throws Fault {
         Element acc = Xml.at(req, "myHRSBusinessAccount");
         String u = Xml.text(acc, "user");
         if (u == null || Xml.text(acc, "password") == null) throw new Fault(-7101, "User and password needed");
@@ -845,7 +845,7 @@ final class Soap {
         w.leaf("smeAccountStatus", company == null ? "active" : "pending").leaf("smeAccountValidityPeriod", 30);
     }
 
-    private void profiles(Element req, Xml.W w) throws Fault {
+    private void profiles(Element req, Xml.Writer w) throws Fault {
         Element a = user(req);
         for (Element p : Xml.kids(a, "profile"))
             if (!Xml.kids(p, null).isEmpty()) echo(w, p, "COMPANY".equals(p.getAttribute("type")) ? "companyMyHRSHotelReservationProfiles" : "privateMyHRSHotelReservationProfiles");
@@ -884,7 +884,7 @@ final class Soap {
     }
 
     /** An element as the app sent it, under the given name: leaves with their text, nested elements. */
-    private static void echo(Xml.W w, Element e, String name) {
+    private static void echo(Xml.Writer w, Element e, String name) {
         List<Element> kids = Xml.kids(e, null);
         if (kids.isEmpty()) { w.leaf(name, e.getTextContent().trim()); return; }
         w.open(name);
@@ -892,7 +892,7 @@ final class Soap {
         w.close();
     }
 
-    private void favorites(Element req, Xml.W w) throws Fault {
+    private void favorites(Element req, Xml.Writer w) throws Fault {
         Element a = user(req);
         w.open("myHRSHotelFavorites");
         for (Element f : Xml.kids(a, "favorite")) w.leaf("hotelKey", f.getAttribute("hotel"));
@@ -912,7 +912,7 @@ final class Soap {
         } else if (!add && existing != null) a.removeChild(existing);
     }
 
-    private void history(Element req, Xml.W w) throws Fault {
+    private void history(Element req, Xml.Writer w) throws Fault {
         Element a = user(req);
         for (Element r : data.all("reservation"))
             if (a.getAttribute("user").equals(r.getAttribute("account")))
@@ -929,7 +929,7 @@ final class Soap {
         r.setAttribute("account", a.getAttribute("user"));
     }
 
-    private void constants(Element req, Xml.W w) throws Fault {
+    private void constants(Element req, Xml.Writer w) throws Fault {
         String key = Xml.text(req, "constantTypeKey");
         for (Element c : data.all("constant")) {
             if (key != null && !key.equals(c.getAttribute("key"))) continue;
@@ -950,7 +950,7 @@ final class Soap {
         return c;
     }
 
-    private void ciClientConfiguration(Element req, Xml.W w) throws Fault {
+    private void ciClientConfiguration(Element req, Xml.Writer w) throws Fault {
         Element c = company(Xml.text(req, "mainCustomerKey"));
         boolean closed = c.getAttribute("closedShop").equals("ENABLE");
         w.open("ciClient").leaf("shortName", c.getAttribute("code")).leaf("name", c.getAttribute("name")).leaf("clientType", "CORPORATE")
@@ -965,7 +965,7 @@ final class Soap {
     }
 
     /** The company's price limit per night, in the currency of the request's locale when it names one. */
-    private void ciPriceLimit(Element req, Xml.W w) throws Fault {
+    private void ciPriceLimit(Element req, Xml.Writer w) throws Fault {
         Element c = company(Xml.text(req, "mainCustomerKey"));
         String cur = Xml.text(req, "locale/isoCurrency");
         if (cur == null) cur = c.getAttribute("currency");
@@ -978,7 +978,7 @@ final class Soap {
      * a private booking gets those for private bookings, a guaranteed one only those that guarantee; with
      * the company's billing address handling.
      */
-    private void ciPaymentOptions(Element req, Xml.W w) throws Fault {
+    private void ciPaymentOptions(Element req, Xml.Writer w) throws Fault {
         String key = Xml.text(req, "mainCustomerKey");
         Element c = company(key != null ? key : Xml.text(req, "credentials/customerKey"));
         if (data.hotel(Xml.text(req, "hotelId")) == null) throw new Fault(-5002, "Unknown hotel " + Xml.text(req, "hotelId"));
@@ -1002,12 +1002,12 @@ final class Soap {
     }
 
     /** The company's data of that name (locations, cost centres, input fields), written as it stands in data.xml. */
-    private void ciCompanyData(Element req, String name, Xml.W w) throws Fault {
+    private void ciCompanyData(Element req, String name, Xml.Writer w) throws Fault {
         for (Element e : Xml.kids(company(Xml.text(req, "mainCustomerKey")), name)) copy(w, e);
     }
 
     /** An element of the data as the app's classes read it: its attributes become leaves, its child elements nest. */
-    private static void copy(Xml.W w, Element e) {
+    private static void copy(Xml.Writer w, Element e) {
         w.open(Xml.name(e));
         NamedNodeMap at = e.getAttributes();
         for (int i = 0; i < at.getLength(); i++) w.leaf(at.item(i).getNodeName(), at.item(i).getNodeValue());
@@ -1016,7 +1016,7 @@ final class Soap {
     }
 
     /** A Triplink-connected company's traveller: an account of that company with the orderer's e-mail. */
-    private void triplinkValidate(Element req, Xml.W w) {
+    private void triplinkValidate(Element req, Xml.Writer w) {
         Element c = data.byAttr("company", "companyId", String.valueOf(Xml.text(req, "hrsId")));
         String email = Xml.text(req, "email");
         boolean valid = false;

@@ -70,22 +70,22 @@ final class Xml {
     }
 
     /** A small writer: open/close elements and leaves; null leaves are left out. */
-    static final class W {
+    static final class Writer {
         final StringBuilder sb = new StringBuilder();
         private final List<String> open = new ArrayList<>();
 
-        W open(String n) { sb.append('<').append(n).append('>'); open.add(n); return this; }
-        W openNs(String n, String ns) { sb.append('<').append(n).append(" xmlns:").append(n, 0, n.indexOf(':')).append("=\"").append(ns).append("\">"); open.add(n); return this; }
-        W close() { String n = open.remove(open.size() - 1); sb.append("</").append(n).append('>'); return this; }
-        W leaf(String n, Object v) {
+        Writer open(String n) { sb.append('<').append(n).append('>'); open.add(n); return this; }
+        Writer openNs(String n, String ns) { sb.append('<').append(n).append(" xmlns:").append(n, 0, n.indexOf(':')).append("=\"").append(ns).append("\">"); open.add(n); return this; }
+        Writer close() { String n = open.remove(open.size() - 1); sb.append("</").append(n).append('>'); return this; }
+        Writer leaf(String n, Object v) {
             if (v == null || v.toString().isEmpty()) return this;
             String s = v instanceof Double ? String.format(java.util.Locale.ROOT, "%.2f", (Double) v) : v.toString();
             sb.append('<').append(n).append('>').append(esc(s)).append("</").append(n).append('>');
             return this;
         }
         /** Wrapper types of the app that hold one value element (HRSHotelMediaType and the like). */
-        W wrapped(String n, Object v) { return v == null ? this : open(n).leaf("value", v).close(); }
-        W price(String n, double amount, String currency) {
+        Writer wrapped(String n, Object v) { return v == null ? this : open(n).leaf("value", v).close(); }
+        Writer price(String n, double amount, String currency) {
             return open(n).leaf("amount", amount).leaf("netAmount", round(amount / 1.07)).leaf("grossAmount", amount).leaf("isoCurrency", currency).close();
         }
         byte[] bytes() { return sb.toString().getBytes(StandardCharsets.UTF_8); }
