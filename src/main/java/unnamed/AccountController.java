@@ -84,7 +84,7 @@ public final class AccountController implements MyHrsAccountManager {
     }
 
     @Override
-    public boolean login(MyHrsProfile myHrsProfile, String password) throws HRSException {
+    public boolean saveAccount(MyHrsProfile myHrsProfile, String password) throws HRSException {
         Intrinsics.checkNotNullParameter(myHrsProfile, "profile");
         HRSMyHRSUserAccountSaveRequest hrsMyHRSUserAccountSaveRequest = new HRSMyHRSUserAccountSaveRequest(null, 1, null);
         hrsMyHRSUserAccountSaveRequest.setMyHRSUserAccount(new HRSMyHRSUserAccount(myHrsProfile, password));
@@ -104,7 +104,7 @@ public final class AccountController implements MyHrsAccountManager {
     }
 
     @Override
-    public void logout() throws HRSException {
+    public void reloadAccount() throws HRSException {
         HRSMyHRSUserAccount account;
         HRSResponse response = webservice.execute(new HRSMyHRSUserAccountRequest());
 
@@ -157,7 +157,7 @@ public final class AccountController implements MyHrsAccountManager {
     }
 
     @Override
-    public boolean verifyCode(String customerKey) throws HRSException {
+    public boolean loginWithCustomerKey(String customerKey) throws HRSException {
         accountStatus.setLoginRequested(true);
         preferences.setSessionExpired(false);
         try {
@@ -202,14 +202,13 @@ public final class AccountController implements MyHrsAccountManager {
         MyHrsProfile profile = getProfile();
         if (profile != null) {
             MyHrsProfile profileCopy = profile.copy();
-            // Holds whatever getLastLoginName returns, which is the stored password, so it can be
-            // put back if the login fails.
-            String previousPassword = getLastLoginName();
+            // Holds the stored password, so it can be put back if saving fails.
+            String previousPassword = getPassword();
             accountStatus.setCredentials(profile.getLoginName(), currentPassword);
             try {
-                // Logs in with a copy, so the listener and store get a separate instance from the
+                // Saves a copy, so the listener and store get a separate instance from the
                 // current profile.
-                login(profileCopy, newPassword);
+                saveAccount(profileCopy, newPassword);
             } catch (HRSException e) {
                 accountStatus.setCredentials(profile.getLoginName(), previousPassword);
                 throw e;
@@ -218,19 +217,19 @@ public final class AccountController implements MyHrsAccountManager {
     }
 
     @Override
-    public int getStoredCount(String customerKey) {
+    public int fetchAccountStatus(String customerKey) {
         // A request id of -1 never matches the 101010 check in mapErrorCode, so that error code
         // gives -1 here instead of 6.
-        return putLong(customerKey, -1L);
+        return fetchAccountStatus(customerKey, -1L);
     }
 
     @Override
-    public String getLastLoginName() {
+    public String getPassword() {
         return accountStatus.getPassword();
     }
 
     @Override
-    public int putLong(String customerKey, long requestId) {
+    public int fetchAccountStatus(String customerKey, long requestId) {
         // Returns -1 when not logged in, for an unknown status, or for an unmapped error.
         int status = -1;
         if (isLoggedIn()) {
@@ -253,9 +252,9 @@ public final class AccountController implements MyHrsAccountManager {
     }
 
     @Override
-    public void putString(String user, String password) throws HRSException {
+    public void updateCredentials(String user, String password) throws HRSException {
         // The old password is kept so a failed reload restores it while keeping the new user.
-        String previous = getLastLoginName();
+        String previous = getPassword();
         this.accountStatus.setCredentials(user, password);
         try {
             // Mask 2 forces a reload but drops any customer key.

@@ -74,9 +74,9 @@ public final class BonusCardSaver implements UseCase {
             myHrsProfile.setCardType(cardType);
 
             try {
-                // A new card is saved through a login with the last login name; an HRSException is
+                // A new card is saved with the account and the stored password; an HRSException is
                 // logged, the previous card list is put back and the error is rethrown.
-                this.accountManager.login(myHrsProfile, this.accountManager.getLastLoginName());
+                this.accountManager.saveAccount(myHrsProfile, this.accountManager.getPassword());
             } catch (HRSException e) {
                 Log.e(LogTags.getTag(this), "Exception saving profile", e);
                 myHrsProfile.setBonusCards(bonusCards);

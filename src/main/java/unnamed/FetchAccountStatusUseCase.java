@@ -25,7 +25,7 @@ public class FetchAccountStatusUseCase implements UseCase<Map<String, Object>, I
     public Integer execute(Map<String, Object> param) {
         Object ticket = param.get("ticket");
         try {
-            return sessionManager.putLong((String) param.get("customerKey"), ticket instanceof Number ? ((Number) ticket).longValue() : -1L);
+            return sessionManager.fetchAccountStatus((String) param.get("customerKey"), ticket instanceof Number ? ((Number) ticket).longValue() : -1L);
         } catch (HRSException e) {
             Logger.logError("FetchAccountStatusUseCase", e);
             return -1;

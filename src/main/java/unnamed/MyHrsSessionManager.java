@@ -10,13 +10,13 @@ public interface MyHrsSessionManager {
 
   void saveProfile(MyHrsProfile profile);
 
-  boolean login(MyHrsProfile profile, String password) throws HRSException;
+  boolean saveAccount(MyHrsProfile profile, String password) throws HRSException;
 
-  void logout() throws HRSException;
+  void reloadAccount() throws HRSException;
 
-  void putString(String key, String value) throws HRSException;
+  void updateCredentials(String user, String password) throws HRSException;
 
-  int putLong(String key, long value) throws HRSException;
+  int fetchAccountStatus(String customerKey, long requestId) throws HRSException;
 
   boolean isProfileStored();
 
@@ -26,13 +26,13 @@ public interface MyHrsSessionManager {
 
   String getSessionToken();
 
-  String getLastLoginName();
+  String getPassword();
 
   MyHrsProfile getProfile();
 
-  int getStoredCount(String userName) throws HRSException;
+  int fetchAccountStatus(String customerKey) throws HRSException;
 
-  boolean verifyCode(String mobileAuthorizationCode) throws HRSException;
+  boolean loginWithCustomerKey(String customerKey) throws HRSException;
 
   void storeCredentials(String username, String password) throws HRSException;
 

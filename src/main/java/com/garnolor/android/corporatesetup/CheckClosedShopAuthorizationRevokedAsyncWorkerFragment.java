@@ -60,11 +60,11 @@ public class CheckClosedShopAuthorizationRevokedAsyncWorkerFragment extends Asyn
                 // The comparison is strict, so a check exactly 300000 ms after the last one is
                 // still skipped.
                 if (diff > AUTHORIZATION_REVOKED_CHECK_CYCLE_TIME) {
-                    int storedAccountCount = myHrsAccountManager.getStoredCount(null);
-                    // The time is stored only after getStoredCount returned, so a failed call is
+                    int accountStatus = myHrsAccountManager.fetchAccountStatus(null);
+                    // The time is stored only after fetchAccountStatus returned, so a failed call is
                     // retried on the next check.
                     lastAuthorizationRevokedCheckTime = checkTime;
-                    return storedAccountCount;
+                    return accountStatus;
                 }
 
             } catch (HRSException e) {
@@ -101,6 +101,6 @@ public class CheckClosedShopAuthorizationRevokedAsyncWorkerFragment extends Asyn
     }
 
     public interface AuthorizationResultCallback {
-        void done(int storedAccountCount);
+        void done(int resultCode);
     }
 }

@@ -282,7 +282,7 @@ public class CorporateConfigurationProcessManager {
       accountCheckStarted = true;
 
       try {
-        final int statusCode = myHrsAccountManager.getStoredCount(getCustomerKey(context));
+        final int statusCode = myHrsAccountManager.fetchAccountStatus(getCustomerKey(context));
         // A status of -1 is not cached and maps to 7, the same result as a failed lookup.
         if (statusCode != -1) {
           preferencesOf(context).edit().putInt(SHARED_PREF_KEY_LAST_KNOWN_ACCOUNT_STATUS, statusCode).apply();

@@ -142,7 +142,7 @@ public class MyHrsSyncService extends JobIntentService {
     }
 
     public final void syncAccount() throws HRSException {
-        myHrsAccountManager.logout();
+        myHrsAccountManager.reloadAccount();
     }
 
     @Override

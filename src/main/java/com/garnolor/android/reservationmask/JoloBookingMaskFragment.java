@@ -1176,7 +1176,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
     if(fragment instanceof CreditCardPermissionDialogFragment){
       CreditCardPermissionDialogFragment dialogFragment = (CreditCardPermissionDialogFragment) fragment;
       final String enteredPassword = dialogFragment.getPwdInput();
-      if(!TextUtils.isEmpty(enteredPassword) && enteredPassword.equals(myHrsAccountManager.getLastLoginName())){
+      if(!TextUtils.isEmpty(enteredPassword) && enteredPassword.equals(myHrsAccountManager.getPassword())){
         creditCardViewController.setSecurityGranted(false);
         if(creditCardModel != null) {
           creditCardViewController.applyCardData(creditCardModel.cardNumber, creditCardModel.organisation,

@@ -726,7 +726,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Simple
                     // The entry is accepted only when it equals the last login name. Only then is
                     // the box unchecked and the flag cleared; otherwise the dialog stays open with
                     // an error.
-                    if (frag.getEditedText().toString().equals(myHRSAccountManager.getLastLoginName())) {
+                    if (frag.getEditedText().toString().equals(myHRSAccountManager.getPassword())) {
                         myHRSPassword.setChecked(false);
                         prefs.askForPassword = false;
                         dialog.dismiss();

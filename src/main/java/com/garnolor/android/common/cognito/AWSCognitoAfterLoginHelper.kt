@@ -97,7 +97,7 @@ class AWSCognitoAfterLoginHelper(
     private fun loginMyHrsAccount(): Boolean {
         try {
             val customerKey: String? = cognitoPreferences.getCustomerKey()
-            myHrsAccountManager.verifyCode(customerKey)
+            myHrsAccountManager.loginWithCustomerKey(customerKey)
             return true
         } catch (e: HRSException) {
             newRelicHelper.logEvent("SSO user login failed", e.detailedMessage, e.code)

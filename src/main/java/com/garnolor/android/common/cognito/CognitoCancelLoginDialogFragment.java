@@ -69,9 +69,9 @@ public final class CognitoCancelLoginDialogFragment extends CustomViewDialogFrag
         } else {
             // Confirming cancellation of the login logs the user out.
             try {
-                accountManager.logout();
+                accountManager.reloadAccount();
             } catch (HRSException e) {
-                // The account manager's logout reaches the server; a failed call leaves the stored account as it was.
+                // reloadAccount reaches the server; a failed call leaves the stored account as it was.
             }
             return true;
         }

@@ -14,10 +14,10 @@ class SaveMyHrsAccountUseCase(private val myHrsAccountManager: MyHrsSessionManag
   : UseCase<MyHrsProfile, SuccessOrFailure<Boolean, HRSException>> {
 
   override fun execute(param: MyHrsProfile): SuccessOrFailure<Boolean, HRSException> {
-    // HRSException thrown by the login is handed to the runner, which wraps the outcome as success
+    // HRSException thrown by the save is handed to the runner, which wraps the outcome as success
     // or failure.
     return UseCaseRunner.run(myHrsAccountManager, HRSException::class.java) {
-      myHrsAccountManager.login(param, myHrsAccountManager.lastLoginName)
+      myHrsAccountManager.saveAccount(param, myHrsAccountManager.password)
     }
   }
 }

@@ -17,7 +17,7 @@ class MyHrsReloginUseCase(private val myHrsAccountManager: MyHrsSessionManager) 
         // Any HRSException thrown by the store is returned as a failure value rather than
         // propagated.
         return UseCaseRunner.run(myHrsAccountManager, HRSException::class.java) {
-            myHrsAccountManager.putString(
+            myHrsAccountManager.updateCredentials(
                 myHrsAccountManager.getUsername(),
                 password
             )

@@ -35,10 +35,10 @@ public class GoogleSmartLockSaveWorkerFragment
      */
     private Credential credential(final MyHrsSessionManager myHrsAccountManager) {
         final String username = myHrsAccountManager.getUsername();
-        final String lastLoginName = myHrsAccountManager.getLastLoginName();
-        if (myHrsAccountManager.isLoggedIn() && username != null && lastLoginName != null) {
+        final String password = myHrsAccountManager.getPassword();
+        if (myHrsAccountManager.isLoggedIn() && username != null && password != null) {
             return new Credential.Builder(username)
-                    .setPassword(lastLoginName)
+                    .setPassword(password)
                     .build();
         }
         return null;
