@@ -131,7 +131,7 @@ public final class AccountController implements MyHrsAccountManager {
     }
 
     @Override
-    public boolean changePassword(String user, String password) throws HRSException {
+    public boolean login(String user, String password) throws HRSException {
         Intrinsics.checkNotNullParameter(user, "user");
         Intrinsics.checkNotNullParameter(password, "password");
         // Credentials must be set before loading, because the account request is made with them.
@@ -150,7 +150,7 @@ public final class AccountController implements MyHrsAccountManager {
     }
 
     @Override
-    public void setRememberMe(boolean signOutCognito) {
+    public void logout(boolean signOutCognito) {
         // Clears the session and always broadcasts a logged-out state, whatever the flag is.
         clearSession(signOutCognito);
         broadcastLoginChanged(false);

@@ -17,9 +17,8 @@ class LogOutUseCase(
         if (corporateConfigurationProcessManager.isCorporateConfigActive || corporateConfigurationProcessManager.getCustomerKey(context) != null) {
             return false
         }
-        // The session manager's logout stands under setRememberMe here (as in the logout warning's
-        // target fragment): it clears the session, signs out of Cognito and tells the screens.
-        myHrsAccountManager.setRememberMe(true)
+        // Clears the session, signs out of Cognito and tells the screens.
+        myHrsAccountManager.logout(true)
         return true
     }
 }

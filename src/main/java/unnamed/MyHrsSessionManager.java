@@ -36,10 +36,10 @@ public interface MyHrsSessionManager {
 
   void storeCredentials(String username, String password) throws HRSException;
 
-  boolean changePassword(String oldPassword, String newPassword) throws
+  boolean login(String user, String password) throws
       HRSException;
 
-  void setRememberMe(boolean doRemember);
+  void logout(boolean signOutCognito);
 
   /**
    * The corporate key that the stored profile carries (its main customer key); null without a

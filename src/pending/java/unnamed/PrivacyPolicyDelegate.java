@@ -327,7 +327,7 @@ public class PrivacyPolicyDelegate implements FlavorDelegate {
             case UPDATE_DIALOG_PRIVACY_TAG:
                 // Declining the privacy policy closes the activity, and acceptance is not stored,
                 // so the prompt comes back on the next launch.
-                privacyManager.setRememberMe(true);
+                privacyManager.logout(true);
                 Activity parent = fragment.getActivity();
 
                 if (parent != null) {

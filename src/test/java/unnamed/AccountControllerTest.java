@@ -34,19 +34,19 @@ public class AccountControllerTest {
                     StandInServer.initCognito(app, devOptions), preferences);
 
             try {
-                account.changePassword("anna@example.com", "wrong");
+                account.login("anna@example.com", "wrong");
                 fail("a wrong password must not log in");
             } catch (HRSException e) {
                 assertEquals(Integer.valueOf(-7000), e.getCode());
             }
             assertFalse(account.isLoggedIn());
 
-            assertTrue(account.changePassword("anna@example.com", "secret1"));
+            assertTrue(account.login("anna@example.com", "secret1"));
             assertTrue(account.isLoggedIn());
             assertEquals("anna@example.com", account.getUsername());
             assertEquals("C7001", account.getProfile().getCustomerKey());
 
-            account.setRememberMe(true);
+            account.logout(true);
             assertFalse(account.isLoggedIn());
         } finally {
             StandInServer.stop(RuntimeEnvironment.getApplication());

@@ -38,7 +38,7 @@ public class FavoriteActionsTest {
             DevOptionsPreferences devOptions = DevOptionsPreferences.init(app);
             AccountController account = new AccountController(app, new AccountStatus(app, new Gson(), CryptoHelper.getInstance(app)),
                     soap, new PreferenceStore3(app), devOptions, StandInServer.initCognito(app, devOptions), AppPreferences.getInstance(app));
-            assertTrue(account.changePassword("anna@example.com", "secret1"));
+            assertTrue(account.login("anna@example.com", "secret1"));
 
             FavoriteResult added = new AddFavoriteAction(favorites).execute(new HotelDetailsArgs(hotel));
             assertEquals(0, added.getStatus());

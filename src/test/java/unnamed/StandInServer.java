@@ -65,7 +65,7 @@ public final class StandInServer {
     public static MyHrsSyncService logInAndSync(Application app, String user, String password) throws Exception {
         startAsClient(app);
         MyHrsSyncService service = Robolectric.buildService(MyHrsSyncService.class).create().get();
-        service.myHrsAccountManager.changePassword(user, password);
+        service.myHrsAccountManager.login(user, password);
         service.onHandleWork(new Intent("com.garnolor.android.intent.action.SYNC_MY_HRS"));
         return service;
     }

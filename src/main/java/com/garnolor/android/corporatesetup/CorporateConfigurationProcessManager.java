@@ -121,7 +121,7 @@ public class CorporateConfigurationProcessManager {
     // Clearing first drops any earlier after-login state, so at most one of the two configuring
     // flags is set.
     clearConfiguration(context);
-    myHrsAccountManager.setRememberMe(true);
+    myHrsAccountManager.logout(true);
     preferencesOf(context)
         .edit()
         .putBoolean(SHARED_PREF_KEY_CONFIGURING, true)
@@ -353,7 +353,7 @@ public class CorporateConfigurationProcessManager {
 
     @Override
     public void onPositiveButtonClick(final SimpleDialogFragment dialog) {
-      myHrsAccountManager.setRememberMe(true);
+      myHrsAccountManager.logout(true);
       Toast.makeText(getContext(), getContext().getString(R.string.MyHRS_LogOut_Success), Toast.LENGTH_LONG).show();
       goToCorporateOnboarding(dialog.getContext());
       dialog.dismiss();

@@ -62,7 +62,7 @@ public class MyHrsSyncServiceTest {
             MyHrsSyncService service = Robolectric.buildService(MyHrsSyncService.class).create().get();
 
             // The app's session manager logs in, as the login screen does.
-            service.myHrsAccountManager.changePassword("anna@example.com", "secret1");
+            service.myHrsAccountManager.login("anna@example.com", "secret1");
             shadowOf(Looper.getMainLooper()).idle();
 
             JobScheduler scheduler = app.getSystemService(JobScheduler.class);

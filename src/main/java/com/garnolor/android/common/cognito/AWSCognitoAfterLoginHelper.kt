@@ -109,7 +109,7 @@ class AWSCognitoAfterLoginHelper(
     }
 
     /**
-     * Account check-and-create call; completeLogin runs it before verifyCode, and a failure here
+     * Account check-and-create call; completeLogin runs it before loginMyHrsAccount, and a failure here
      * skips the MyHRS login entirely.
      */
     private fun requestSsoLogin(): Boolean {
@@ -146,7 +146,7 @@ class AWSCognitoAfterLoginHelper(
         // An existing MyHRS session has remember-me turned off before it is replaced by the SSO
         // login.
         if (myHrsAccountManager.isLoggedIn) {
-            myHrsAccountManager.setRememberMe(false)
+            myHrsAccountManager.logout(false)
         }
 
         val isSSOUserLoggedIn = requestSsoLogin()

@@ -28,7 +28,7 @@ public final class CognitoSSOTokensExpiredBroadcastReceiver extends BroadcastRec
         if (this.hrsAccountManager.isLoggedIn()) {
             // Setting this before the screen starts means the screen already sees the flag when it
             // launches.
-            this.hrsAccountManager.setRememberMe(true);
+            this.hrsAccountManager.logout(true);
         }
         if (context != null) {
             Intent activityIntent = new Intent(context, CognitoSessionExpiredActivity.class);

@@ -145,7 +145,7 @@ class CognitoSessionExpiredActivity : BaseDiActivity(), SimpleDialogFragment.But
      * here means the user confirmed logout.
      */
     override fun onPositiveButtonClick(dialog: SimpleDialogFragment?) {
-        myHrsAccountManager.setRememberMe(true)
+        myHrsAccountManager.logout(true)
         finish()
     }
 

@@ -126,7 +126,7 @@ class CompanyCodeActivity : HrsBaseFragmentActivity() {
             result.isSuccess -> {
                 // Remember-me is only set for a session that is already logged in.
                 if (awsCognitoHelper.isLoggedIn()) {
-                    accountManager.setRememberMe(true)
+                    accountManager.logout(true)
                 }
                 when (val companyCodeConfig = result.value) {
                     is CompanyCodeConfig.Valid -> {

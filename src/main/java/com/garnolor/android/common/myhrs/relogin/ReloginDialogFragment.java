@@ -164,7 +164,7 @@ public class ReloginDialogFragment extends SimpleEditDialogFragment {
 
     private void logout() {
         // Logging out from here sets remember-me to true before listeners are told.
-        myHrsAccountManager.setRememberMe(true);
+        myHrsAccountManager.logout(true);
         notifyLogout();
     }
 

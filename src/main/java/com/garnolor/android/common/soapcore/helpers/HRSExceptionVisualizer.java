@@ -107,7 +107,7 @@ public final class HRSExceptionVisualizer   {
                 }
 
                 // Runs even when a dialog with that tag is already showing.
-                hrsAccountManager.setRememberMe(true);
+                hrsAccountManager.logout(true);
             } else {
 
                 // May return null for unmapped codes; the empty check below then falls back to the

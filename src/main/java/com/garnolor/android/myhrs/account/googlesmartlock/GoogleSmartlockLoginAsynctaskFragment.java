@@ -53,7 +53,7 @@ public class GoogleSmartlockLoginAsynctaskFragment extends MyHrsLoginAsyncTaskFr
             SmartLockClient.getInstance().delete(appCtx, credential);
 
             // The remember-me setting is switched on after the failed login.
-            myHrsAccountManager.setRememberMe(true);
+            myHrsAccountManager.logout(true);
         }
         return result;
     }

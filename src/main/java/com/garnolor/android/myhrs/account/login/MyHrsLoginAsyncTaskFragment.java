@@ -86,7 +86,7 @@ public class MyHrsLoginAsyncTaskFragment extends AsyncWorkerFragment<MyHrsLoginA
         LoginResult result = new LoginResult();
 
         try {
-            if (params.length == 1 && myHrsAccountManager.changePassword(params[0].username, params[0].password)) {
+            if (params.length == 1 && myHrsAccountManager.login(params[0].username, params[0].password)) {
                 if (params[0].syncBlock) {
                     // Runs on the worker and blocks it, so onOperationDone fires only after the
                     // sync finishes or the wait times out.

@@ -56,7 +56,7 @@ public class LoyaltyProgramsActivityTest {
             list = activity.findViewById(R.id.loyalty_programs_list);
             assertEquals("992000123", ((TextView) list.getChildAt(1).findViewById(R.id.loyalty_program_card_number)).getText().toString());
 
-            service.myHrsAccountManager.changePassword("anna@example.com", "secret1");
+            service.myHrsAccountManager.login("anna@example.com", "secret1");
             Map<String, String> cards = new HashMap<>();
             for (BonusCard card : service.myHrsAccountManager.getProfile().getBonusCards()) {
                 cards.put(card.getCardType(), card.getCardNumber() + " " + card.getLastName());

@@ -76,7 +76,7 @@ public class PersonalDetailsActivityTest {
             }
             assertEquals(app.getString(R.string.MyHRS_Account_Edit_Save_Success), ShadowToast.getTextOfLatestToast());
             // Kept for the account: signing in again reads it back from the server.
-            service.myHrsAccountManager.changePassword("anna@example.com", "secret1");
+            service.myHrsAccountManager.login("anna@example.com", "secret1");
             assertEquals("Annabel", service.myHrsAccountManager.getProfile().getFirstName());
             // The phone's country code, saved with it, shows again after the new login.
             PersonalDetailsActivity again = Robolectric.buildActivity(PersonalDetailsActivity.class, intent).setup().get();
