@@ -198,7 +198,7 @@ public final class AccountController implements MyHrsAccountManager {
     }
 
     @Override
-    public void storeCredentials(String currentPassword, String newPassword) throws HRSException {
+    public void changePassword(String currentPassword, String newPassword) throws HRSException {
         MyHrsProfile profile = getProfile();
         if (profile != null) {
             MyHrsProfile profileCopy = profile.copy();

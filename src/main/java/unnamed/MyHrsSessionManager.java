@@ -34,7 +34,7 @@ public interface MyHrsSessionManager {
 
   boolean loginWithCustomerKey(String customerKey) throws HRSException;
 
-  void storeCredentials(String username, String password) throws HRSException;
+  void changePassword(String currentPassword, String newPassword) throws HRSException;
 
   boolean login(String user, String password) throws
       HRSException;

@@ -16,7 +16,7 @@ class ChangeMyHrsPasswordUseCase(private val myHrsAccountManager: MyHrsSessionMa
         return UseCaseRunner.runSafely(myHrsAccountManager, HRSException::class.java) {
             // The old password is passed alongside the new one, so the change depends on the
             // current credentials.
-            myHrsAccountManager.storeCredentials(param.oldPassword, param.newPassword)
+            myHrsAccountManager.changePassword(param.oldPassword, param.newPassword)
         }
     }
 }
