@@ -143,8 +143,8 @@ class AWSCognitoAfterLoginHelper(
         startLoading()
         preferences.appLogoutPerformed = false
 
-        // An existing MyHRS session has remember-me turned off before it is replaced by the SSO
-        // login.
+        // An existing MyHRS session is logged out, keeping Cognito signed in, before it is replaced
+        // by the SSO login.
         if (myHrsAccountManager.isLoggedIn) {
             myHrsAccountManager.logout(false)
         }

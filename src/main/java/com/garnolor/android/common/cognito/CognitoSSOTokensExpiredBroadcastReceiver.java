@@ -12,7 +12,7 @@ import unnamed.MyHrsAccountManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * When the SSO tokens expire, a logged-in user is set to "remember me" before the session-expired
+ * When the SSO tokens expire, a logged-in user is logged out before the session-expired
  * screen opens.
  */
 public final class CognitoSSOTokensExpiredBroadcastReceiver extends BroadcastReceiver {
@@ -26,8 +26,8 @@ public final class CognitoSSOTokensExpiredBroadcastReceiver extends BroadcastRec
     @Override
     public void onReceive(Context context, Intent intent) {
         if (this.hrsAccountManager.isLoggedIn()) {
-            // Setting this before the screen starts means the screen already sees the flag when it
-            // launches.
+            // Logging out before the screen starts means the screen already sees the logged-out state
+            // when it launches.
             this.hrsAccountManager.logout(true);
         }
         if (context != null) {

@@ -11,7 +11,7 @@ import unnamed.DateUtils2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens the session-expired screen without marking "remember me" and without the "arg_forward"
+ * Opens the session-expired screen without logging out and without the "arg_forward"
  * extra, unlike the SSO-token receiver.
  */
 public final class CognitoSessionExpiredBroadcastReceiver extends BroadcastReceiver {

@@ -124,7 +124,7 @@ class CompanyCodeActivity : HrsBaseFragmentActivity() {
         hideProgressDialog()
         when {
             result.isSuccess -> {
-                // Remember-me is only set for a session that is already logged in.
+                // Only a session that is already logged in is logged out.
                 if (awsCognitoHelper.isLoggedIn()) {
                     accountManager.logout(true)
                 }

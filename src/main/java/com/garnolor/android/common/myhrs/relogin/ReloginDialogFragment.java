@@ -163,7 +163,7 @@ public class ReloginDialogFragment extends SimpleEditDialogFragment {
     }
 
     private void logout() {
-        // Logging out from here sets remember-me to true before listeners are told.
+        // Logging out from here signs out of Cognito too, before listeners are told.
         myHrsAccountManager.logout(true);
         notifyLogout();
     }

@@ -52,7 +52,7 @@ public class GoogleSmartlockLoginAsynctaskFragment extends MyHrsLoginAsyncTaskFr
 
             SmartLockClient.getInstance().delete(appCtx, credential);
 
-            // The remember-me setting is switched on after the failed login.
+            // The session is cleared, Cognito included, after the failed login.
             myHrsAccountManager.logout(true);
         }
         return result;
