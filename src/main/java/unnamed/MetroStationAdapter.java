@@ -80,7 +80,7 @@ public final class MetroStationAdapter extends RecyclerView.Adapter<MetroStation
         holder.getNameView().setText(metroModel.getStationName());
         // The listener captures this row's model, so a rebound holder always reports the station
         // it currently shows.
-        holder.itemView.setOnClickListener(view -> onStationClicked(this, (MetroStationModel) item, view));
+        holder.itemView.setOnClickListener(view -> onStationClicked(this, item, view));
     }
 
     /**

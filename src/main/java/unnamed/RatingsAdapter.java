@@ -71,7 +71,7 @@ public final class RatingsAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Stores the chosen sort type and reports it, falling back to sorting by language when none is set.
         @Override // android.widget.AdapterView.OnItemSelectedListener
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            SelectableItem selectableItem = (SelectableItem) RatingsAdapter.access$getSortingAdapter(RatingsAdapter.this).getItem(position);
+            SelectableItem selectableItem = RatingsAdapter.access$getSortingAdapter(RatingsAdapter.this).getItem(position);
             // A null item leaves selectedSortType null, and that null is what the header receives
             // on its next bind.
             RatingsAdapter.this.selectedSortType = selectableItem != null ? selectableItem.getSortType() : null;

@@ -242,7 +242,7 @@ public final class ReservationViewBinder {
     public final String getTimeLeftText(Reservation reservation) {
         // The arrival date is parsed with the ISO date-time parser here, while formatDate uses a
         // different parser.
-        int daysLeft = (int) DateUtils2.daysBetweenDates(new Date(), DateUtils2.parseIsoDateTime(reservation.getArrivalDate()));
+        int daysLeft = DateUtils2.daysBetweenDates(new Date(), DateUtils2.parseIsoDateTime(reservation.getArrivalDate()));
 
         String timeLeftText;
         // Zero or negative days, such as a past arrival, show the "today" text.

@@ -12,7 +12,6 @@ import com.garnolor.android.common.soapcore.baseclasses.HRSHotel;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelAvailRoomCriterion;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelDetailAvailHotelOffer;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelOfferDetail;
-import com.garnolor.android.common.soapcore.baseclasses.HRSHotelRoomDescription;
 import com.garnolor.android.common.soapcore.baseclasses.HRSHotelRoomDescriptionType;
 import com.garnolor.android.common.widget.JoloPriceView;
 import com.garnolor.cn.android.R;
@@ -45,7 +44,7 @@ public class RoomPricesSection {
      */
     public final void addRoomPriceRows(HotelDetailRateManager rateManager, boolean showCustomerPrices) {
         for (int i = 0; i < rateManager.getRoomCriteria().size(); i++) {
-            HRSHotelAvailRoomCriterion hrsHotelAvailRoomCriterion = (HRSHotelAvailRoomCriterion) rateManager.getRoomCriteria().get(i);
+            HRSHotelAvailRoomCriterion hrsHotelAvailRoomCriterion = rateManager.getRoomCriteria().get(i);
             int roomNumber = i + 1;
             RoomPriceItem createRoomPriceItem = createRoomPriceItem(rateManager, hrsHotelAvailRoomCriterion, roomNumber, showCustomerPrices);
             roomPriceItems.add(createRoomPriceItem);
@@ -92,7 +91,7 @@ public class RoomPricesSection {
         if (id != null) {
             // The id indexes the offer key list, so it must be within its bounds; an unmatched key
             // is treated as fatal.
-            HRSHotelOfferDetail hRSHotelOfferDetail = manager.findOfferByKey((String) manager.getOfferKeys().get(id.intValue()));
+            HRSHotelOfferDetail hRSHotelOfferDetail = manager.findOfferByKey(manager.getOfferKeys().get(id.intValue()));
             if (hRSHotelOfferDetail == null) {
                 throw new RuntimeException("Couldn't find an offer");
             }
@@ -104,7 +103,7 @@ public class RoomPricesSection {
             String roomDescription;
             // Only the first room description is used; without one a generic label is formatted.
             if (hRSHotelOfferDetail.getRoomDescriptions().size() > 0) {
-                HRSHotelRoomDescriptionType roomDescriptionType = ((HRSHotelRoomDescription) hRSHotelOfferDetail.getRoomDescriptions().get(0)).getRoomDescriptionType();
+                HRSHotelRoomDescriptionType roomDescriptionType = hRSHotelOfferDetail.getRoomDescriptions().get(0).getRoomDescriptionType();
                 if (roomDescriptionType != null) {
                     roomPriceItem.setRoomDescriptionType(roomDescriptionType.getValue());
                     roomDescription = RoomDescriptionFormatter.format(roomDescriptionType.getValue(), occupancy, this.context, true);

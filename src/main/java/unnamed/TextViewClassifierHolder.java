@@ -23,7 +23,7 @@ public final class TextViewClassifierHolder {
         // A fallback is looked up on every call and never cached, so clearing the field restores
         // the default.
         if (textClassifier == null) {
-            TextClassificationManager textClassificationManager = (TextClassificationManager)this.textView.getContext().getSystemService(TextClassificationManager.class);
+            TextClassificationManager textClassificationManager = this.textView.getContext().getSystemService(TextClassificationManager.class);
             if(textClassificationManager != null) {
                 return textClassificationManager.getTextClassifier();
             }
