@@ -39,7 +39,7 @@ public final class MenuItemCompat {
             int alphaModifiers) {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setAlphabeticShortcut(alphaChar, alphaModifiers);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             item.setAlphabeticShortcut(alphaChar, alphaModifiers);
         }
     }
@@ -50,7 +50,7 @@ public final class MenuItemCompat {
     public static void setContentDescription2(MenuItem item, CharSequence contentDescription) {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setContentDescription(contentDescription);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             item.setContentDescription(contentDescription);
         }
     }
@@ -61,7 +61,7 @@ public final class MenuItemCompat {
     public static void setIconTintList2(MenuItem item, ColorStateList iconTintList) {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setIconTintList(iconTintList);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             item.setIconTintList(iconTintList);
         }
     }
@@ -72,7 +72,7 @@ public final class MenuItemCompat {
     public static void setIconTintMode2(MenuItem item, PorterDuff.Mode iconTintMode) {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setIconTintMode(iconTintMode);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             item.setIconTintMode(iconTintMode);
         }
     }
@@ -85,7 +85,7 @@ public final class MenuItemCompat {
             int numericModifiers) {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setNumericShortcut(numericChar, numericModifiers);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             item.setNumericShortcut(numericChar, numericModifiers);
         }
     }
@@ -96,7 +96,7 @@ public final class MenuItemCompat {
     public static void setTooltipText2(MenuItem item, CharSequence tooltipText) {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setTooltipText(tooltipText);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             item.setTooltipText(tooltipText);
         }
     }

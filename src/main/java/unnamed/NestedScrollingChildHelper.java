@@ -36,7 +36,7 @@ public class NestedScrollingChildHelper {
   }
 
   public boolean hasNestedScrollingParent() {
-    return hasNestedScrollingParentForType(0);
+    return hasNestedScrollingParentForType(ViewCompat.TYPE_TOUCH);
   }
 
   public boolean hasNestedScrollingParentForType(int type) {
@@ -44,7 +44,7 @@ public class NestedScrollingChildHelper {
   }
 
   public boolean startNestedScroll(int axes) {
-    return startNestedScrollForType(axes, 0);
+    return startNestedScrollForType(axes, ViewCompat.TYPE_TOUCH);
   }
 
   public boolean startNestedScrollForType(int axes, int type) {
@@ -78,7 +78,7 @@ public class NestedScrollingChildHelper {
   }
 
   public void stopNestedScroll() {
-    stopNestedScrollForType(0);
+    stopNestedScrollForType(ViewCompat.TYPE_TOUCH);
   }
 
   public void stopNestedScrollForType(int type) {
@@ -92,10 +92,10 @@ public class NestedScrollingChildHelper {
 
   public final void setParentForType(int type, ViewParent p) {
     switch (type) {
-      case 0:
+      case ViewCompat.TYPE_TOUCH:
         parentTouch = p;
         break;
-      case 1:
+      case ViewCompat.TYPE_NON_TOUCH:
         parentNonTouch = p;
         break;
       // Types other than 0 and 1 are ignored, so they never get a parent.
@@ -107,9 +107,9 @@ public class NestedScrollingChildHelper {
   // Type 0 is the touch parent, type 1 the non-touch parent.
   public final ViewParent getParentForType(int type) {
     switch (type) {
-      case 0:
+      case ViewCompat.TYPE_TOUCH:
         return parentTouch;
-      case 1:
+      case ViewCompat.TYPE_NON_TOUCH:
         return parentNonTouch;
       default:
         return null;
@@ -119,7 +119,7 @@ public class NestedScrollingChildHelper {
   public boolean dispatchNestedScrollWithOffset(int dxConsumed, int dyConsumed,
       int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
     return dispatchNestedScrollInternal(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed,
-        offsetInWindow, 0, null);
+        offsetInWindow, ViewCompat.TYPE_TOUCH, null);
   }
 
   public void dispatchNestedScroll(int dxConsumed, int dyConsumed,
@@ -173,7 +173,7 @@ public class NestedScrollingChildHelper {
   }
 
   public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-    return dispatchNestedPreScrollForType(dx, dy, consumed, offsetInWindow, 0);
+    return dispatchNestedPreScrollForType(dx, dy, consumed, offsetInWindow, ViewCompat.TYPE_TOUCH);
   }
 
   public boolean dispatchNestedPreScrollForType(int dx, int dy, int[] consumed, int[] offsetInWindow, int type) {
@@ -221,7 +221,7 @@ public class NestedScrollingChildHelper {
       boolean consumed) {
     if (isNestedScrollingEnabled()) {
       // Flings go only to the touch parent.
-      final ViewParent parent = getParentForType(0);
+      final ViewParent parent = getParentForType(ViewCompat.TYPE_TOUCH);
       if (parent != null) {
         return ViewParentCompat.onNestedFling(parent, view, velocityX, velocityY, consumed);
       }
@@ -231,7 +231,7 @@ public class NestedScrollingChildHelper {
 
   public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
     if (isNestedScrollingEnabled()) {
-      final ViewParent parent = getParentForType(0);
+      final ViewParent parent = getParentForType(ViewCompat.TYPE_TOUCH);
       if (parent != null) {
         return ViewParentCompat.onNestedPreFling(parent, view, velocityX, velocityY);
       }

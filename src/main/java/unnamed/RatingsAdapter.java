@@ -88,15 +88,15 @@ public final class RatingsAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (viewType == 0) {
             RatingsSummaryView ratingsSummaryView = new RatingsSummaryView(this.context);
             // The row fills the full width, and its height wraps the content.
-            ratingsSummaryView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            ratingsSummaryView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ratingViewHolder = new RatingsSummaryViewHolder(ratingsSummaryView);
         } else if (viewType != 1) {
             RatingView ratingView = new RatingView(this.context, null, 0, 6, null);
-            ratingView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            ratingView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ratingViewHolder = new RatingViewHolder(ratingView);
         } else {
             RatingsHeaderView ratingsHeaderView = new RatingsHeaderView(this.context, null, 0, 6, null);
-            ratingsHeaderView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            ratingsHeaderView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ratingViewHolder = new RatingsHeaderViewHolder(ratingsHeaderView);
         }
         return ratingViewHolder;

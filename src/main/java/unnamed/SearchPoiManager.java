@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.garnolor.android.search.searchlocation.searchpoi.fuzzysearchpoi.FuzzySearchPoiModel;
 import com.garnolor.android.search.searchlocation.searchpoi.fuzzysearchpoi.FuzzySearchPoiResponse;
@@ -45,7 +46,7 @@ public final class SearchPoiManager {
     if (list != null) {
       for (FuzzySearchPoiResponse.PoiResultsBean poiResultsBean : list) {
         FuzzySearchPoiModel fuzzySearchPoiModel = new FuzzySearchPoiModel(poiResultsBean, str);
-        if (fuzzySearchPoiModel.getNameVisibility(isChinaLanguage) == 0) {
+        if (fuzzySearchPoiModel.getNameVisibility(isChinaLanguage) == View.VISIBLE) {
           arrayList.add(fuzzySearchPoiModel);
         }
       }
@@ -99,7 +100,7 @@ public final class SearchPoiManager {
       int size = results.size() > 15 ? 15 : results.size();
       for (int i = 0; i < size; i++) {
         FuzzySearchPoiModel fuzzySearchPoiModel = new FuzzySearchPoiModel(results.get(i), fuzzySearchPoiResponse.getResponseType());
-        if (fuzzySearchPoiModel.getNameVisibility(isChinaLanguage) == 0) {
+        if (fuzzySearchPoiModel.getNameVisibility(isChinaLanguage) == View.VISIBLE) {
           arrayList.add(fuzzySearchPoiModel);
         }
       }

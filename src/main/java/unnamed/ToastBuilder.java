@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,7 +36,7 @@ public final class ToastBuilder {
 		if (frameView != null) {
 			// Color 0 replaces the toast_frame background set just above, leaving the frame
 			// transparent.
-			frameView.setBackgroundColor(0);
+			frameView.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		if (textView != null) {
