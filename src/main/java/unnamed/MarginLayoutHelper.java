@@ -14,11 +14,11 @@ public final class MarginLayoutHelper {
         return marginLayoutParams.getMarginStart();
     }
 
-    public static void setMarginEnd(ViewGroup.MarginLayoutParams marginLayoutParams, int i) {
-        marginLayoutParams.setMarginEnd(i);
+    public static void setMarginEnd(ViewGroup.MarginLayoutParams marginLayoutParams, int margin) {
+        marginLayoutParams.setMarginEnd(margin);
     }
 
-    public static void setMarginStart(ViewGroup.MarginLayoutParams marginLayoutParams, int i) {
-        marginLayoutParams.setMarginStart(i);
+    public static void setMarginStart(ViewGroup.MarginLayoutParams marginLayoutParams, int margin) {
+        marginLayoutParams.setMarginStart(margin);
     }
 }

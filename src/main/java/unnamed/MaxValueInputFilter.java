@@ -11,10 +11,10 @@ public class MaxValueInputFilter implements InputFilter {
     }
 
     @Override
-    public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            StringBuilder sb = new StringBuilder(spanned);
-            sb.replace(i3, i4, charSequence.subSequence(i, i2).toString());
+            StringBuilder sb = new StringBuilder(dest);
+            sb.replace(dstart, dend, source.subSequence(start, end).toString());
             if (Integer.parseInt(sb.toString()) <= this.maxValue) {
                 return null;
             }

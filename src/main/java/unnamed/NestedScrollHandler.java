@@ -6,9 +6,9 @@ import android.view.View;
  * Receives the start, accept, pre-scroll, scroll and stop steps of a nested scroll.
  */
 public interface NestedScrollHandler {
-    boolean onStartNestedScroll(View view, View view2, int i, int i2);
-    void onNestedScrollAccepted(View view, View view2, int i, int i2);
-    void onStopNestedScroll(View view, int i);
-    void onNestedPreScroll(View view, int i, int i2, int[] iArr, int i3);
-    void onNestedScroll(View view, int i, int i2, int i3, int i4, int i5);
+    boolean onStartNestedScroll(View child, View target, int axes, int type);
+    void onNestedScrollAccepted(View child, View target, int axes, int type);
+    void onStopNestedScroll(View target, int type);
+    void onNestedPreScroll(View target, int dx, int dy, int[] consumed, int type);
+    void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type);
 }
