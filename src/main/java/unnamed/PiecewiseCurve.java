@@ -19,81 +19,81 @@ public abstract class PiecewiseCurve {
          * The last element is the pivot. Keys at or below it move left, with each value moving
          * alongside its key. Returns the pivot's final index.
          */
-        public static int partition(int[] iArr, float[] fArr, int i, int i2) {
-            int i3 = iArr[i2];
-            int i4 = i;
-            for (int i5 = i; i5 < i2; i5++) {
-                if (iArr[i5] <= i3) {
-                    swapPair(iArr, fArr, i4, i5);
-                    i4++;
+        public static int partition(int[] keys, float[] values, int low, int high) {
+            int pivot = keys[high];
+            int storeIndex = low;
+            for (int index = low; index < high; index++) {
+                if (keys[index] <= pivot) {
+                    swapPair(keys, values, storeIndex, index);
+                    storeIndex++;
                 }
             }
-            swapPair(iArr, fArr, i4, i2);
-            return i4;
+            swapPair(keys, values, storeIndex, high);
+            return storeIndex;
         }
 
-        public static void swapPair(int[] iArr, float[] fArr, int i, int i2) {
-            int i3 = iArr[i];
-            iArr[i] = iArr[i2];
-            iArr[i2] = i3;
-            float f = fArr[i];
-            fArr[i] = fArr[i2];
-            fArr[i2] = f;
+        public static void swapPair(int[] keys, float[] values, int a, int b) {
+            int tempKey = keys[a];
+            keys[a] = keys[b];
+            keys[b] = tempKey;
+            float tempValue = values[a];
+            values[a] = values[b];
+            values[b] = tempValue;
         }
 
         /**
-         * Sorts the inclusive range i..i2 without recursion, using an explicit stack of (high,
+         * Sorts the inclusive range low..high without recursion, using an explicit stack of (high,
          * low) bounds.
          */
-        public static void sortPairs(int[] iArr, float[] fArr, int i, int i2) {
-            int[] iArr2 = new int[(iArr.length + 10)];
-            int i3 = 0 + 1;
-            iArr2[0] = i2;
-            int i4 = i3 + 1;
-            iArr2[i3] = i;
-            while (i4 > 0) {
-                i4--;
-                int i5 = iArr2[i4];
-                i4--;
-                int i6 = iArr2[i4];
-                if (i5 < i6) {
-                    int partition = partition(iArr, fArr, i5, i6);
-                    iArr2[i4] = partition - 1;
-                    i4++;
-                    iArr2[i4] = i5;
-                    i4++;
-                    iArr2[i4] = i6;
-                    i4++;
-                    iArr2[i4] = partition + 1;
-                    i4++;
+        public static void sortPairs(int[] keys, float[] values, int low, int high) {
+            int[] stack = new int[(keys.length + 10)];
+            int lowIndex = 0 + 1;
+            stack[0] = high;
+            int top = lowIndex + 1;
+            stack[lowIndex] = low;
+            while (top > 0) {
+                top--;
+                int start = stack[top];
+                top--;
+                int end = stack[top];
+                if (start < end) {
+                    int partition = partition(keys, values, start, end);
+                    stack[top] = partition - 1;
+                    top++;
+                    stack[top] = start;
+                    top++;
+                    stack[top] = end;
+                    top++;
+                    stack[top] = partition + 1;
+                    top++;
                 }
             }
         }
     }
 
-    public float sampleValue(float f) {
-        return (float) this.curve.getPos(f, 0);
+    public float sampleValue(float t) {
+        return (float) this.curve.getPos(t, 0);
     }
 
-    public float sampleDerivative(float f) {
-        return (float) this.curve.getSlope(f, 0);
+    public float sampleDerivative(float t) {
+        return (float) this.curve.getSlope(t, 0);
     }
 
     /**
      * Capacity doubles when full. Points stay in insertion order until buildCurve sorts them.
      */
-    public void addPoint(int i, float f) {
+    public void addPoint(int time, float value) {
         if (this.times.length < this.pointCount + 1) {
             this.times = Arrays.copyOf(this.times, this.times.length * 2);
             this.values = Arrays.copyOf(this.values, this.values.length * 2);
         }
-        this.times[this.pointCount] = i;
-        this.values[this.pointCount] = f;
+        this.times[this.pointCount] = time;
+        this.values[this.pointCount] = value;
         this.pointCount++;
     }
 
-    public void setLabel(String str) {
-        this.label = str;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     /**
@@ -101,38 +101,38 @@ public abstract class PiecewiseCurve {
      * and keeps one value per distinct time. The sort is unstable, so the surviving duplicate is
      * not necessarily the first one added.
      */
-    public void buildCurve(int i) {
+    public void buildCurve(int curveType) {
         if (this.pointCount != 0) {
             PairSorter.sortPairs(this.times, this.values, 0, this.pointCount - 1);
             // Counts distinct times to size the arrays; for example, times 0, 50, 50, 100 give 3.
-            int i2 = 1;
-            for (int i3 = 1; i3 < this.pointCount; i3++) {
-                if (this.times[i3 - 1] != this.times[i3]) {
-                    i2++;
+            int distinctCount = 1;
+            for (int index = 1; index < this.pointCount; index++) {
+                if (this.times[index - 1] != this.times[index]) {
+                    distinctCount++;
                 }
             }
-            double[] dArr = new double[i2];
-            double[][] dArr2 = (double[][]) Array.newInstance(Double.TYPE, new int[]{i2, 1});
-            int i4 = 0;
-            for (int i5 = 0; i5 < this.pointCount; i5++) {
-                if (i5 <= 0 || this.times[i5] != this.times[i5 - 1]) {
+            double[] curveTimes = new double[distinctCount];
+            double[][] curveValues = (double[][]) Array.newInstance(Double.TYPE, new int[]{distinctCount, 1});
+            int distinctIndex = 0;
+            for (int index = 0; index < this.pointCount; index++) {
+                if (index <= 0 || this.times[index] != this.times[index - 1]) {
                     // Times are scaled by 0.01, so time 50 becomes 0.5 on the curve's axis.
-                    dArr[i4] = ((double) this.times[i5]) * 0.01d;
-                    dArr2[i4][0] = (double) this.values[i5];
-                    i4++;
+                    curveTimes[distinctIndex] = ((double) this.times[index]) * 0.01d;
+                    curveValues[distinctIndex][0] = (double) this.values[index];
+                    distinctIndex++;
                 }
             }
-            this.curve = CurveFit.get(i, dArr, dArr2);
+            this.curve = CurveFit.get(curveType, curveTimes, curveValues);
         }
     }
 
     @Override
     public String toString() {
-        String str = this.label;
+        String text = this.label;
         NumberFormat decimalFormat = new DecimalFormat("##.##");
         for (int i = 0; i < this.pointCount; i++) {
-            str = ((str + "[" + this.times[i] + " , ") + decimalFormat.format((double) this.values[i])) + "] ";
+            text = ((text + "[" + this.times[i] + " , ") + decimalFormat.format((double) this.values[i])) + "] ";
         }
-        return str;
+        return text;
     }
 }
