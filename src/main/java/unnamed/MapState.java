@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface MapState {
 
-    String getLocalizedName(boolean z);
+    String getLocalizedName(boolean chinaLanguage);
 }

@@ -52,15 +52,15 @@ public final class MyUpgradePackageHotelsFilter implements HotelFilter {
         return "MyUpgradePackageHotelsFilter(onlyMyUpgradePackage=" + this.onlyMyUpgradePackage + ')';
     }
 
-    public MyUpgradePackageHotelsFilter(boolean z) {
-        this.onlyMyUpgradePackage = z;
+    public MyUpgradePackageHotelsFilter(boolean onlyMyUpgradePackage) {
+        this.onlyMyUpgradePackage = onlyMyUpgradePackage;
     }
 
     // Default-argument constructor: bit 0 of the mask selects the default value
-    public MyUpgradePackageHotelsFilter(boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        // Mask 1 forces false and ignores z; for example (true, 1) yields false and (true, 0)
+    public MyUpgradePackageHotelsFilter(boolean onlyMyUpgradePackage, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // Mask 1 forces false and ignores the flag; for example (true, 1) yields false and (true, 0)
         // yields true.
-        this((i & 1) != 0 ? false : z);
+        this((mask & 1) != 0 ? false : onlyMyUpgradePackage);
     }
 
     @Override

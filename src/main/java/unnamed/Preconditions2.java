@@ -4,42 +4,42 @@ public final class Preconditions2 {
     /**
      * Throws IllegalStateException naming the class when the value is null.
      */
-    public static <T> void checkSet(T t, Class<T> cls) {
-        if (t == null) {
-            throw new IllegalStateException(cls.getCanonicalName() + " must be set");
+    public static <T> void checkSet(T reference, Class<T> type) {
+        if (reference == null) {
+            throw new IllegalStateException(type.getCanonicalName() + " must be set");
         }
     }
 
-    public static <T> T checkNonNull(T t) {
+    public static <T> T checkNonNull(T reference) {
         // getClass() throws NullPointerException on null, so it serves as the null check.
-        t.getClass();
-        return t;
+        reference.getClass();
+        return reference;
     }
 
-    public static <T> T checkNotNullMessage(T t, String str) {
-        if (t != null) {
-            return t;
+    public static <T> T checkNotNullMessage(T reference, String errorMessage) {
+        if (reference != null) {
+            return reference;
         }
-        throw new NullPointerException(str);
+        throw new NullPointerException(errorMessage);
     }
 
     /**
      * The template must contain exactly one "%s"; otherwise IllegalArgumentException. A Class
      * argument prints its canonical name, and null prints "null".
      */
-    public static <T> T checkNotNullFormat(T t, String str, Object obj) {
-        if (t != null) {
-            return t;
+    public static <T> T checkNotNullFormat(T reference, String errorMessageTemplate, Object errorMessageArg) {
+        if (reference != null) {
+            return reference;
         }
-        if (str.contains("%s")) {
-            if (str.indexOf("%s") == str.lastIndexOf("%s")) {
-                String str2 = "null";
-                if (obj instanceof Class) {
-                    str2 = ((Class) obj).getCanonicalName();
-                } else if (obj != null) {
-                    str2 = obj.toString();
+        if (errorMessageTemplate.contains("%s")) {
+            if (errorMessageTemplate.indexOf("%s") == errorMessageTemplate.lastIndexOf("%s")) {
+                String argText = "null";
+                if (errorMessageArg instanceof Class) {
+                    argText = ((Class) errorMessageArg).getCanonicalName();
+                } else if (errorMessageArg != null) {
+                    argText = errorMessageArg.toString();
                 }
-                throw new NullPointerException(str.replace("%s", str2));
+                throw new NullPointerException(errorMessageTemplate.replace("%s", argText));
             }
             throw new IllegalArgumentException("errorMessageTemplate has more than one format specifier");
         }

@@ -22,8 +22,8 @@ public final class ProcessKeyCheck implements UseCase<String,Boolean> {
     /**
      * Only matches rows whose is_non_myhrs is 0.
      */
-    public final Cursor queryByProcessKey(String str) {
-        ContentQueryBuilder contentQuery = ContentQueryBuilder.newBuilder().select("*").where("process_key").equalTo(str).and().where("is_non_myhrs").equalTo(0).build();
+    public final Cursor queryByProcessKey(String processKey) {
+        ContentQueryBuilder contentQuery = ContentQueryBuilder.newBuilder().select("*").where("process_key").equalTo(processKey).and().where("is_non_myhrs").equalTo(0).build();
         return contentQuery.query(resolver, MyHrsContentProvider.RESERVATIONS_URI);
     }
 
@@ -32,10 +32,10 @@ public final class ProcessKeyCheck implements UseCase<String,Boolean> {
      * a null key returns false.
      */
     @Override
-    public Boolean execute(final String str) {
+    public Boolean execute(final String processKey) {
         boolean noEntryFound = false;
-        if (accountManager.isLoggedIn() && str != null) {
-            Cursor cursor = queryByProcessKey(str);
+        if (accountManager.isLoggedIn() && processKey != null) {
+            Cursor cursor = queryByProcessKey(processKey);
             Boolean hasEntry = null;
             if (cursor != null) {
                 try {

@@ -15,11 +15,11 @@ public final class ScopeUriComparator2 implements Comparator {
     public static final ScopeUriComparator2 instance = new ScopeUriComparator2();
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        Scope scope2 = (Scope) obj2;
+    public final int compare(Object first, Object second) {
+        Scope firstScope = (Scope) first;
+        Scope secondScope = (Scope) second;
         // The creator value is read but never used.
         Parcelable.Creator<GoogleSignInAccount> creator = GoogleSignInAccount.CREATOR;
-        return scope.getScopeUri().compareTo(scope2.getScopeUri());
+        return firstScope.getScopeUri().compareTo(secondScope.getScopeUri());
     }
 }

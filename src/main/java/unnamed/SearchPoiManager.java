@@ -41,11 +41,11 @@ public final class SearchPoiManager {
   /**
    * Keeps only models whose visibility is 0 (visible); a null list gives an empty list.
    */
-  public List<FuzzySearchPoiModel> toModels(List<FuzzySearchPoiResponse.PoiResultsBean> list, String str) {
+  public List<FuzzySearchPoiModel> toModels(List<FuzzySearchPoiResponse.PoiResultsBean> results, String type) {
     ArrayList arrayList = new ArrayList();
-    if (list != null) {
-      for (FuzzySearchPoiResponse.PoiResultsBean poiResultsBean : list) {
-        FuzzySearchPoiModel fuzzySearchPoiModel = new FuzzySearchPoiModel(poiResultsBean, str);
+    if (results != null) {
+      for (FuzzySearchPoiResponse.PoiResultsBean poiResultsBean : results) {
+        FuzzySearchPoiModel fuzzySearchPoiModel = new FuzzySearchPoiModel(poiResultsBean, type);
         if (fuzzySearchPoiModel.getNameVisibility(isChinaLanguage) == View.VISIBLE) {
           arrayList.add(fuzzySearchPoiModel);
         }
@@ -146,10 +146,10 @@ public final class SearchPoiManager {
   /**
    * Builds a single response of type "15" with one result named after the keyword.
    */
-  public List<FuzzySearchPoiResponse> buildHotelIdResponse(String str) {
+  public List<FuzzySearchPoiResponse> buildHotelIdResponse(String keyword) {
     FuzzySearchPoiResponse fuzzySearchPoiResponse =
         new FuzzySearchPoiResponse(0, null, null, null, null, null, 0, null, 255, null);
-    fuzzySearchPoiResponse.setKeyword(str);
+    fuzzySearchPoiResponse.setKeyword(keyword);
     fuzzySearchPoiResponse.setMessage("酒店ID");
     fuzzySearchPoiResponse.setMessageEn("Hotel Key");
     fuzzySearchPoiResponse.setTotal(1);
@@ -160,8 +160,8 @@ public final class SearchPoiManager {
     FuzzySearchPoiResponse.PoiResultsBean poiResultsBean =
         new FuzzySearchPoiResponse.PoiResultsBean(null, null, null, null, null, 0, null, null, null, null, null, null, null, null, null,
             null, null, null, 262143, null);
-    poiResultsBean.setName(str);
-    poiResultsBean.setNameEn(str);
+    poiResultsBean.setName(keyword);
+    poiResultsBean.setNameEn(keyword);
     arrayList.add(poiResultsBean);
     fuzzySearchPoiResponse.setResults(arrayList);
 

@@ -31,10 +31,10 @@ public final class SearchValidator {
         return false;
     }
 
-    public final boolean requiresGuestDetails(HRSHotelPerson hrsHotelPerson, List<BookingMaskRoomsController.GuestContact> list) {
+    public final boolean requiresGuestDetails(HRSHotelPerson orderer, List<BookingMaskRoomsController.GuestContact> guests) {
         // More than one guest always requires details. With no guests, the null first guest
         // matches the orderer, so none are required.
-        return list.size() > 1 || !matchesGuest(hrsHotelPerson, CollectionUtils.firstOrNull(list));
+        return guests.size() > 1 || !matchesGuest(orderer, CollectionUtils.firstOrNull(guests));
     }
 
     public final boolean matchesGuest(HRSHotelPerson hrsHotelPerson, BookingMaskRoomsController.GuestContact guestContact) {
@@ -43,11 +43,11 @@ public final class SearchValidator {
                 && isSameOrEmpty(guestContact != null ? guestContact.getEmail() : null, hrsHotelPerson.getEmail());
     }
 
-    public final boolean isSameOrEmpty(String str, String str2) {
+    public final boolean isSameOrEmpty(String guestValue, String ordererValue) {
         // A missing or empty guest value matches any orderer value.
-        if (str == null || str.length() == 0) {
+        if (guestValue == null || guestValue.length() == 0) {
             return true;
         }
-        return StringUtils2.equals(str, str2, true);
+        return StringUtils2.equals(guestValue, ordererValue, true);
     }
 }

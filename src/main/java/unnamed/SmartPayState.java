@@ -19,12 +19,12 @@ public final class SmartPayState implements LoginStateListener
      * Inverse of variantCode: the first code maps to 2, the second to 1, null or any other string
      * to 0.
      */
-    public static int parseVariant(final String s) {
+    public static int parseVariant(final String variantCode) {
         int n = 0;
-        if (s == null) {
+        if (variantCode == null) {
             return n;
         }
-        switch (s) {
+        switch (variantCode) {
             default: {
                 return n;
             }
@@ -60,40 +60,40 @@ public final class SmartPayState implements LoginStateListener
         return loggedIn && 1 == this.session.getProfile().getType() && !this.flags.isCorporateLoggedIn() && RemoteConfigManager.getBoolean("smart_pay");
     }
 
-    public void setBookingToggled(final boolean b) {
-        this.preferences.edit().putBoolean("smartPayBookingToggled", b).apply();
+    public void setBookingToggled(final boolean toggled) {
+        this.preferences.edit().putBoolean("smartPayBookingToggled", toggled).apply();
     }
 
-    public void setDigitalInvoiceToggled(final boolean b) {
-        this.preferences.edit().putBoolean("smartPayDigitalInvoiceToggled", b).apply();
+    public void setDigitalInvoiceToggled(final boolean toggled) {
+        this.preferences.edit().putBoolean("smartPayDigitalInvoiceToggled", toggled).apply();
     }
 
     @Override
-    public void onLoginLogoutChanged(final boolean b) {
+    public void onLoginLogoutChanged(final boolean isLoggedIn) {
         // On logout every key in this preferences file is cleared, resetting both toggles to
         // false.
-        if (!b) {
+        if (!isLoggedIn) {
             this.preferences.edit().clear().apply();
         }
     }
 
     /**
-     * Returns null unless both b and b2 are true; b3 then picks which of the two codes is
-     * returned.
+     * Returns null unless both smartPayEnabled and bookingToggled are true; digitalInvoiceToggled
+     * then picks which of the two codes is returned.
      */
-    public String variantCode(final boolean b, final boolean b2, final boolean b3) {
-        String s;
-        if (b && b2) {
-            if (b3) {
-                s = "1077684001";
+    public String variantCode(final boolean smartPayEnabled, final boolean bookingToggled, final boolean digitalInvoiceToggled) {
+        String code;
+        if (smartPayEnabled && bookingToggled) {
+            if (digitalInvoiceToggled) {
+                code = "1077684001";
             }
             else {
-                s = "1077168001";
+                code = "1077168001";
             }
         }
         else {
-            s = null;
+            code = null;
         }
-        return s;
+        return code;
     }
 }

@@ -13,11 +13,11 @@ public final class Validator {
     /**
      * An empty array returns false. A null string or null array throws.
      */
-    public static boolean containsAny(final String str, final String[] arrayOfString1) {
-        final int j = arrayOfString1.length;
+    public static boolean containsAny(final String text, final String[] words) {
+        final int wordCount = words.length;
         int i = 0;
-        while (i < j) {
-            if (str.contains(arrayOfString1[i])) {
+        while (i < wordCount) {
+            if (text.contains(words[i])) {
                 return true;
             }
             i++;
@@ -26,19 +26,19 @@ public final class Validator {
     }
 
     @SuppressWarnings("BooleanMethodIsAlwaysInverted")
-    public static boolean isChineseText(@NonNull final String str) {
+    public static boolean isChineseText(@NonNull final String text) {
         // The whole string must be one or more characters from 一 to 龥, so an empty string fails.
         // The pattern is compiled on each call.
         final Pattern localPattern = Pattern.compile("^[一-龥]+$");
-        return localPattern.matcher(str).matches();
+        return localPattern.matcher(text).matches();
     }
 
     @SuppressWarnings("BooleanMethodIsAlwaysInverted")
-    public static boolean isLatinText(@NonNull final String str) {
+    public static boolean isLatinText(@NonNull final String text) {
         // Allows letters, hyphen, dot, slash and whitespace. Because of *, an empty string
         // matches.
         final Pattern localPattern = Pattern.compile("^[a-zA-Z\\-./\\s]*$");
-        return localPattern.matcher(str).matches();
+        return localPattern.matcher(text).matches();
     }
 
     /**
@@ -85,10 +85,10 @@ public final class Validator {
         return Patterns.EMAIL_ADDRESS.matcher(target).matches();
     }
 
-    public static boolean isValidName(@NonNull final Context context, @NonNull final String str) {
+    public static boolean isValidName(@NonNull final Context context, @NonNull final String name) {
         final String[] blackListed = context.getResources().getStringArray(R.array.nameWordsBlackList);
         // The name must be wholly Chinese or wholly Latin, never a mix, and must contain no
         // blacklisted word as a case-sensitive substring.
-        return !CursorUtils.isEmptyText(str) && (isChineseText(str) || isLatinText(str)) && !containsAny(str, blackListed);
+        return !CursorUtils.isEmptyText(name) && (isChineseText(name) || isLatinText(name)) && !containsAny(name, blackListed);
     }
 }
