@@ -18,15 +18,15 @@ public final class SignInConfigurationCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Returns the absolute data position where this object ends, not a length.
-        int i = SafeParcelReader.validateObjectHeader(parcel);
-        String str = null;
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        String consumerPkgName = null;
         GoogleSignInOptions googleSignInOptions = null;
-        while (parcel.dataPosition() < i) {
+        while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
                     // Field 2 becomes the first constructor argument.
-                    str = SafeParcelReader.createString(parcel, header);
+                    consumerPkgName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
                     googleSignInOptions = SafeParcelReader.createParcelable(parcel, header, GoogleSignInOptions.CREATOR);
@@ -39,14 +39,14 @@ public final class SignInConfigurationCreator implements Parcelable.Creator {
             }
         }
         // Fails if reading overran the end offset recorded in the header.
-        SafeParcelReader.ensureAtEnd(parcel, i);
-        return new SignInConfiguration(str, googleSignInOptions);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new SignInConfiguration(consumerPkgName, googleSignInOptions);
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         // Typed as SignInConfiguration[] so the Parcelable array machinery can store results
         // directly.
-        return new SignInConfiguration[i];
+        return new SignInConfiguration[size];
     }
 }

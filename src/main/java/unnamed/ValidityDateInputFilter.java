@@ -46,10 +46,10 @@ public final class ValidityDateInputFilter implements InputFilter {
                     Intrinsics.checkNotNullExpressionValue(startString, "this as java.lang.String…ing(startIndex, endIndex)");
                     String endSubString = monthPart.substring(dend);
                     Intrinsics.checkNotNullExpressionValue(endSubString, "this as java.lang.String).substring(startIndex)");
-                    Integer i = StringsKt.toIntOrNull(startString + result + endSubString);
+                    Integer parsedMonth = StringsKt.toIntOrNull(startString + result + endSubString);
                     // Text that does not parse counts as 0, which passes the limit; digits are not
                     // checked here.
-                    int month = i != null ? i.intValue() : 0;
+                    int month = parsedMonth != null ? parsedMonth.intValue() : 0;
                     if (month <= 12) {
                         return result;
                     }
@@ -61,8 +61,8 @@ public final class ValidityDateInputFilter implements InputFilter {
                         char c = result.charAt(0);
                         String endSubString2 = monthPart.substring(dend);
                         Intrinsics.checkNotNullExpressionValue(endSubString2, "this as java.lang.String).substring(startIndex)");
-                        Integer i2 = StringsKt.toIntOrNull(startString2 + c + endSubString2);
-                        int month2 = i2 != null ? i2.intValue() : 0;
+                        Integer parsedFirstCharMonth = StringsKt.toIntOrNull(startString2 + c + endSubString2);
+                        int month2 = parsedFirstCharMonth != null ? parsedFirstCharMonth.intValue() : 0;
                         return month2 <= 12 ? result.subSequence(0, 1) : "";
                     }
                 }
