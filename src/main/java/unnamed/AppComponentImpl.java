@@ -1557,7 +1557,7 @@ public final class AppComponentImpl implements AppComponent2 {
       // Both values are app-wide singletons, so all price labels format with the same tariff
       // formatter and corporate data.
       PriceLabelViewInjector.injectFormatter(instance, pricingProvider.get());
-      PriceLabelViewInjector.injectCurrency(instance, bookingProvider.get());
+      PriceLabelViewInjector.injectPriceProvider(instance, bookingProvider.get());
       return instance;
     }
   }

@@ -13,7 +13,7 @@ public final class PriceLabelViewInjector {
     /**
      * Stores the provider in the priceProvider field.
      */
-    public static void injectCurrency(PriceLabelView priceLabelView, CorporateDataProvider2 corporateDataProvider2) {
+    public static void injectPriceProvider(PriceLabelView priceLabelView, CorporateDataProvider2 corporateDataProvider2) {
         priceLabelView.priceProvider = corporateDataProvider2;
     }
 }
