@@ -61,31 +61,30 @@ public class MaskedLogger {
     }
 
     /**
-     * E is appended as given and only T is masked; returns "" when both are empty.
+     * plainPart is appended as given and only maskedPart is masked; returns "" when both are empty.
      */
-    public static String concatMasked(String E, String T) {
+    public static String concatMasked(String plainPart, String maskedPart) {
         StringBuilder stringBuilder = new StringBuilder(512);
 
-        if (!TextUtils.isEmpty(E)) {
-            stringBuilder.append(E);
+        if (!TextUtils.isEmpty(plainPart)) {
+            stringBuilder.append(plainPart);
         }
 
-        if (!TextUtils.isEmpty(T)) {
-            String _e = mask(T);
-            stringBuilder.append(_e);
+        if (!TextUtils.isEmpty(maskedPart)) {
+            stringBuilder.append(mask(maskedPart));
         }
 
         return stringBuilder.toString();
     }
 
     /**
-     * If the {@code mask} flag is {@code true}, E will be masked.
+     * If the {@code mask} flag is {@code true}, the text will be masked.
      */
-    public static String appendMasked(String E, boolean mask) {
+    public static String appendMasked(String text, boolean mask) {
         StringBuilder stringBuilder = new StringBuilder(512);
 
-        if (!TextUtils.isEmpty(E)) {
-            String output = mask ? mask(E) : E;
+        if (!TextUtils.isEmpty(text)) {
+            String output = mask ? mask(text) : text;
             stringBuilder.append(output);
         }
 
@@ -103,14 +102,13 @@ public class MaskedLogger {
         Log.e(tag, value);
     }
 
-    public static void logErrorDetail(String tag, String E, String T) {
+    public static void logErrorDetail(String tag, String plainPart, String maskedPart) {
         // Skipped only when both parts are empty; one non-empty part is enough to log.
-        if (TextUtils.isEmpty(E) && TextUtils.isEmpty(T)) {
+        if (TextUtils.isEmpty(plainPart) && TextUtils.isEmpty(maskedPart)) {
             return;
         }
 
-        String s = concatMasked(E, T);
-        Log.e(tag, s);
+        Log.e(tag, concatMasked(plainPart, maskedPart));
     }
 
     public static void logInfo(String tag, String input) {
