@@ -31,17 +31,17 @@ public final class PriceFilter implements HotelFilter {
    */
   public final boolean matchesMaxPrice(SearchResultHotelModel searchResultHotelModel) {
     if (this.maxPrice > 0.0D) {
-      Price localPrice1 = searchResultHotelModel.getAvgSingleRoomPrice();
-      double d1 = -1.0D;
+      Price singleRoomPrice = searchResultHotelModel.getAvgSingleRoomPrice();
+      double doubleRoomAmount = -1.0D;
 
-      if ((localPrice1 != null ? localPrice1.getGrossAmount() : -1.0D) > this.maxPrice) {
+      if ((singleRoomPrice != null ? singleRoomPrice.getGrossAmount() : -1.0D) > this.maxPrice) {
         return false;
       }
 
-      Price localPrice2 = searchResultHotelModel.getAvgDoubleRoomPrice();
-      if (localPrice2 != null) d1 = localPrice2.getGrossAmount();
+      Price doubleRoomPrice = searchResultHotelModel.getAvgDoubleRoomPrice();
+      if (doubleRoomPrice != null) doubleRoomAmount = doubleRoomPrice.getGrossAmount();
 
-      if (d1 > this.maxPrice) {
+      if (doubleRoomAmount > this.maxPrice) {
         return false;
       }
     }
@@ -51,19 +51,19 @@ public final class PriceFilter implements HotelFilter {
   // A missing or zero price never falls below the minimum
   public final boolean matchesMinPrice(SearchResultHotelModel searchResultHotelModel) {
     if (this.minPrice > 0.0D) {
-      Price localPrice1 = searchResultHotelModel.getAvgSingleRoomPrice();
-      Double d = null;
-      if (localPrice1 != null) d = localPrice1.getGrossAmount();
+      Price singleRoomPrice = searchResultHotelModel.getAvgSingleRoomPrice();
+      Double amount = null;
+      if (singleRoomPrice != null) amount = singleRoomPrice.getGrossAmount();
 
-      if ((d != null && !Intrinsics.areEqual(d, 0.0D) ? d.doubleValue() : Double.MAX_VALUE) < this.minPrice) {
+      if ((amount != null && !Intrinsics.areEqual(amount, 0.0D) ? amount.doubleValue() : Double.MAX_VALUE) < this.minPrice) {
         return false;
       }
       // The secondary price faces the same test, so both must reach the minimum.
-      Price localPrice2 = searchResultHotelModel.getAvgDoubleRoomPrice();
-      d = null;
-      if (localPrice2 != null) d = localPrice2.getGrossAmount();
+      Price doubleRoomPrice = searchResultHotelModel.getAvgDoubleRoomPrice();
+      amount = null;
+      if (doubleRoomPrice != null) amount = doubleRoomPrice.getGrossAmount();
 
-      if ((d != null && !Intrinsics.areEqual(d, 0.0D) ? d.doubleValue() : Double.MAX_VALUE) < this.minPrice) {
+      if ((amount != null && !Intrinsics.areEqual(amount, 0.0D) ? amount.doubleValue() : Double.MAX_VALUE) < this.minPrice) {
         return false;
       }
     }
@@ -106,9 +106,7 @@ public final class PriceFilter implements HotelFilter {
 
   @Override
   public int hashCode() {
-    double d1 = this.minPrice;
-    double d2 = this.maxPrice;
-    return Double.hashCode(d1) * 31 + Double.hashCode(d2);
+    return Double.hashCode(this.minPrice) * 31 + Double.hashCode(this.maxPrice);
   }
 
   @Override
