@@ -56,10 +56,9 @@ public final class MetroStationAdapter extends RecyclerView.Adapter<MetroStation
         for (int i = 0; i < size; i++) {
             CharSequence stationName = data.get(i).getStationName();
 
-            boolean check1 = stationName == null || stationName.length() == 0;
-            boolean check2 = check1;
+            boolean nameEmpty = stationName == null || stationName.length() == 0;
 
-            if (!check2) {
+            if (!nameEmpty) {
                 stations.add(data.get(i));
             }
         }

@@ -24,8 +24,7 @@ public final class RequestLineBuilder {
             sb.append(requestLineBuilder.pathAndQuery(request.url()));
         }
         sb.append(" HTTP/1.1");
-        String line = sb.toString();
-        return line;
+        return sb.toString();
     }
 
     /**

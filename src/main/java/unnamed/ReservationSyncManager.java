@@ -667,14 +667,10 @@ public final class ReservationSyncManager {
                 }
             }
         }
-        Double valueOf = Double.valueOf(totalPriceCustomer);
-        values.put("total_price_customer", valueOf);
-        Double valueOf2 = Double.valueOf(totalPriceHotel);
-        values.put("total_price_hotel", valueOf2);
-        Double valueOf3 = Double.valueOf(totalPriceCustomerNet);
-        values.put("total_price_customer_net", valueOf3);
-        Double valueOf4 = Double.valueOf(totalPriceHotelNet);
-        values.put("total_price_hotel_net", valueOf4);
+        values.put("total_price_customer", Double.valueOf(totalPriceCustomer));
+        values.put("total_price_hotel", Double.valueOf(totalPriceHotel));
+        values.put("total_price_customer_net", Double.valueOf(totalPriceCustomerNet));
+        values.put("total_price_hotel_net", Double.valueOf(totalPriceHotelNet));
         HRSHotelReservationInformationRoomDetail roomDetail2 = CollectionUtils.firstOrNull(roomDetails);
         if (roomDetail2 != null) {
             HRSHotelReservationRoomOfferDetail reservationRoomOfferDetail2 = roomDetail2.getReservationRoomOfferDetail();

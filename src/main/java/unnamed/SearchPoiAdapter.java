@@ -212,26 +212,22 @@ public final class SearchPoiAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         switch (viewType) {
             case 3:
                 // poi item
-                View view2 = inflater.inflate(R.layout.search_item, parent, false);
-                holder = new PoiViewHolder(view2);
+                holder = new PoiViewHolder(inflater.inflate(R.layout.search_item, parent, false));
                 break;
 
             case 4:
                 // hotel item
-                View view3 = inflater.inflate(R.layout.search_item, parent, false);
-                holder = new HotelViewHolder(view3);
+                holder = new HotelViewHolder(inflater.inflate(R.layout.search_item, parent, false));
                 break;
 
             case 0:
                 // group header
-                View view1 = inflater.inflate(R.layout.fuzzy_search_group, parent, false);
-                holder = new GroupViewHolder(view1);
+                holder = new GroupViewHolder(inflater.inflate(R.layout.fuzzy_search_group, parent, false));
                 break;
 
             default:
                 // brand item
-                View view = inflater.inflate(R.layout.search_item, parent, false);
-                holder = new BrandViewHolder(view);
+                holder = new BrandViewHolder(inflater.inflate(R.layout.search_item, parent, false));
                 break;
         }
 

@@ -20,20 +20,18 @@ public final class SmartPayState implements LoginStateListener
      * to 0.
      */
     public static int parseVariant(final String variantCode) {
-        int n = 0;
         if (variantCode == null) {
-            return n;
+            return 0;
         }
         switch (variantCode) {
             default: {
-                return n;
+                return 0;
             }
             case "1077684001": {
                 return 2;
             }
             case "1077168001": {
-                n = 1;
-                return n;
+                return 1;
             }
         }
     }
