@@ -75,16 +75,16 @@ public class PriorityHeap<T extends IndexedNode & Comparable<? super T>> {
      * Returns false without touching the array when the node belongs to no heap.
      */
     public final boolean remove(T t) {
-        boolean z;
+        boolean removed;
         synchronized (this) {
-            z = true;
+            removed = true;
             if (t.getNode() != null) {
                 removeAt(t.getIndex());
             } else {
-                z = false;
+                removed = false;
             }
         }
-        return z;
+        return removed;
     }
 
     /**
@@ -94,23 +94,23 @@ public class PriorityHeap<T extends IndexedNode & Comparable<? super T>> {
     public final T removeAt(int i) {
         T[] tArr = this.items;
         Intrinsics.checkNotNull(tArr);
-        int i2 = this._size - 1;
-        this._size = i2;
-        if (i < i2) {
-            swap(i, i2);
+        int lastIndex = this._size - 1;
+        this._size = lastIndex;
+        if (i < lastIndex) {
+            swap(i, lastIndex);
             // Parent of slot i, e.g. slot 5 has parent 2.
-            int i3 = (i - 1) / 2;
+            int parent = (i - 1) / 2;
             if (i > 0) {
                 T t = tArr[i];
                 Intrinsics.checkNotNull(t);
                 Comparable comparable = (Comparable) t;
-                T t2 = tArr[i3];
+                T t2 = tArr[parent];
                 Intrinsics.checkNotNull(t2);
                 // The moved element is smaller than its parent, so it can only go up; otherwise it
                 // may need to go down.
                 if (comparable.compareTo(t2) < 0) {
-                    swap(i, i3);
-                    siftUp(i3);
+                    swap(i, parent);
+                    siftUp(parent);
                 } else {
                     siftDown(i);
                 }
@@ -119,12 +119,12 @@ public class PriorityHeap<T extends IndexedNode & Comparable<? super T>> {
             }
         }
         // After the decrement _size is the old last index, which now holds the removed element.
-        T t3 = tArr[this._size];
-        Intrinsics.checkNotNull(t3);
-        t3.setNode(null);
-        t3.setIndex(-1);
+        T removed = tArr[this._size];
+        Intrinsics.checkNotNull(removed);
+        removed.setNode(null);
+        removed.setIndex(-1);
         tArr[this._size] = null;
-        return t3;
+        return removed;
     }
 
     public final T poll() {
@@ -136,8 +136,8 @@ public class PriorityHeap<T extends IndexedNode & Comparable<? super T>> {
         }
     }
 
-    public final void setSize(int i) {
-        this._size = i;
+    public final void setSize(int size) {
+        this._size = size;
     }
 
     /**
@@ -146,34 +146,34 @@ public class PriorityHeap<T extends IndexedNode & Comparable<? super T>> {
      */
     public final void siftDown(int i) {
         while (true) {
-            int i2 = (i * 2) + 1;
-            if (i2 >= this._size) {
+            int child = (i * 2) + 1;
+            if (child >= this._size) {
                 return;
             }
             T[] tArr = this.items;
             Intrinsics.checkNotNull(tArr);
-            int i3 = i2 + 1;
-            if (i3 < this._size) {
-                T t = tArr[i3];
+            int rightChild = child + 1;
+            if (rightChild < this._size) {
+                T t = tArr[rightChild];
                 Intrinsics.checkNotNull(t);
                 Comparable comparable = (Comparable) t;
-                T t2 = tArr[i2];
+                T t2 = tArr[child];
                 Intrinsics.checkNotNull(t2);
                 if (comparable.compareTo(t2) < 0) {
-                    i2 = i3;
+                    child = rightChild;
                 }
             }
             T t3 = tArr[i];
             Intrinsics.checkNotNull(t3);
             Comparable comparable2 = (Comparable) t3;
-            T t4 = tArr[i2];
+            T t4 = tArr[child];
             Intrinsics.checkNotNull(t4);
             // Stops on ties, so equal elements are not swapped.
             if (comparable2.compareTo(t4) <= 0) {
                 return;
             }
-            swap(i, i2);
-            i = i2;
+            swap(i, child);
+            i = child;
         }
     }
 
@@ -181,8 +181,8 @@ public class PriorityHeap<T extends IndexedNode & Comparable<? super T>> {
         while (i > 0) {
             T[] tArr = this.items;
             Intrinsics.checkNotNull(tArr);
-            int i2 = (i - 1) / 2;
-            T t = tArr[i2];
+            int parent = (i - 1) / 2;
+            T t = tArr[parent];
             Intrinsics.checkNotNull(t);
             Comparable comparable = (Comparable) t;
             T t2 = tArr[i];
@@ -190,24 +190,24 @@ public class PriorityHeap<T extends IndexedNode & Comparable<? super T>> {
             if (comparable.compareTo(t2) <= 0) {
                 return;
             }
-            swap(i, i2);
-            i = i2;
+            swap(i, parent);
+            i = parent;
         }
     }
 
     /**
      * Also updates each node's stored index, which removeAt(getIndex()) depends on.
      */
-    public final void swap(int i, int i2) {
+    public final void swap(int i, int j) {
         T[] tArr = this.items;
         Intrinsics.checkNotNull(tArr);
-        T t = tArr[i2];
+        T t = tArr[j];
         Intrinsics.checkNotNull(t);
         T t2 = tArr[i];
         Intrinsics.checkNotNull(t2);
         tArr[i] = t;
-        tArr[i2] = t2;
+        tArr[j] = t2;
         t.setIndex(i);
-        t2.setIndex(i2);
+        t2.setIndex(j);
     }
 }
