@@ -18,9 +18,9 @@ public final class NaturalOrderComparator implements Comparator {
     }
 
     @Override
-    public int compare(final Object o, final Object o1) {
+    public int compare(final Object a, final Object b) {
         // Raw entry point; a non-Comparable argument fails here with ClassCastException.
-        return this.compare((Comparable<Object>)o, (Comparable<Object>)o1);
+        return this.compare((Comparable<Object>)a, (Comparable<Object>)b);
     }
 
     @Override

@@ -109,9 +109,9 @@ public final class RatingsAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * The list is swapped without notifying RecyclerView, so the caller must trigger the refresh.
      */
-    public final void setUserRatings(List<HotelUserRating> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.userRatings = list;
+    public final void setUserRatings(List<HotelUserRating> userRatings) {
+        Intrinsics.checkNotNullParameter(userRatings, "<set-?>");
+        this.userRatings = userRatings;
     }
 
     // The summary and the header occupy the first two rows.

@@ -66,8 +66,8 @@ public final class UnsignedByte implements Comparable {
   }
 
   @Override
-  public int compareTo(Object it) {
-    byte otherValue = ((UnsignedByte) it).getValue();
+  public int compareTo(Object other) {
+    byte otherValue = ((UnsignedByte) other).getValue();
     // Masking with 255 makes byte -128 compare as 128, above 127.
     return Intrinsics.compare(getValue() & 255, otherValue & 255);
   }
