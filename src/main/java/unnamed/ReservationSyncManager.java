@@ -225,18 +225,18 @@ public final class ReservationSyncManager {
                         values.put("is_company_reservation", Integer.valueOf(Companion.booleanToInt(companion, isCompanyReservation)));
                         // Today at 00:00:00.000 local time.
                         Calendar now = Calendar.getInstance();
-                        now.set(11, 0);
-                        now.set(12, 0);
-                        now.set(13, 0);
-                        now.set(14, 0);
+                        now.set(Calendar.HOUR_OF_DAY, 0);
+                        now.set(Calendar.MINUTE, 0);
+                        now.set(Calendar.SECOND, 0);
+                        now.set(Calendar.MILLISECOND, 0);
                         // The departure day at its last millisecond, 23:59:59.999. A reservation
                         // counts as past only from the day after departure.
                         Calendar reservationTo = Calendar.getInstance();
                         reservationTo.setTimeInMillis(DateUtils2.parseIsoDateTime(reservation.getTo()).getTime());
-                        reservationTo.set(11, reservationTo.getActualMaximum(11));
-                        reservationTo.set(12, reservationTo.getActualMaximum(12));
-                        reservationTo.set(13, reservationTo.getActualMaximum(13));
-                        reservationTo.set(14, reservationTo.getActualMaximum(14));
+                        reservationTo.set(Calendar.HOUR_OF_DAY, reservationTo.getActualMaximum(Calendar.HOUR_OF_DAY));
+                        reservationTo.set(Calendar.MINUTE, reservationTo.getActualMaximum(Calendar.MINUTE));
+                        reservationTo.set(Calendar.SECOND, reservationTo.getActualMaximum(Calendar.SECOND));
+                        reservationTo.set(Calendar.MILLISECOND, reservationTo.getActualMaximum(Calendar.MILLISECOND));
                         boolean basicInformationOnly = true;
                         // canceled or past reservations get their full details for at most three items
                         if (Intrinsics.areEqual("canceled", reservation.getReservationStatus()) || !now.before(reservationTo)) {
