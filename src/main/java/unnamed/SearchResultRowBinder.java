@@ -215,20 +215,19 @@ public class SearchResultRowBinder {
 
     /**
      * Must run after bindPressedBackground, because both set the row background and this one wins.
-     * Despite its name, colorResId holds a resolved color value, not a resource id.
      */
     public final void bindRowColors(ResultViewHolder holder, SearchResultHotelModel hotel) {
-        int colorResId;
+        int locationColor;
         if (hotel.getBusinessPackagePrime()) {
-            colorResId = ContextCompat.getColor(context, R.color.hrs_blue);
+            locationColor = ContextCompat.getColor(context, R.color.hrs_blue);
             holder.itemView.setBackgroundResource(R.drawable.bpp_list_selector);
-            ImageViewCompat.setImageTintList(holder.overflowButton, ColorStateList.valueOf(colorResId));
+            ImageViewCompat.setImageTintList(holder.overflowButton, ColorStateList.valueOf(locationColor));
             holder.bppLabel.setVisibility(View.VISIBLE);
             holder.promoLabelBpp.setVisibility(hotel.getPromoHotel() ? View.VISIBLE : View.GONE);
             holder.promoLabelNormal.setVisibility(View.GONE);
             holder.hrsPromoGap.setVisibility(View.GONE);
         } else {
-            colorResId = ContextCompat.getColor(context, R.color.jolo_darkgrey);
+            locationColor = ContextCompat.getColor(context, R.color.jolo_darkgrey);
             holder.itemView.setBackgroundResource(R.drawable.jolo_list_selector_holo_light);
             ImageViewCompat.setImageTintList(holder.overflowButton, ColorStateList.valueOf(ContextCompat.getColor(context, R.color.jolo_lightgrey)));
             holder.bppLabel.setVisibility(View.GONE);
@@ -242,9 +241,9 @@ public class SearchResultRowBinder {
                 holder.hrsPromoGap.setVisibility(View.GONE);
             }
         }
-        holder.locationText.setTextColor(colorResId);
-        holder.locationDistance.setTextColor(colorResId);
-        ImageViewCompat.setImageTintList(holder.distanceImage, ColorStateList.valueOf(colorResId));
+        holder.locationText.setTextColor(locationColor);
+        holder.locationDistance.setTextColor(locationColor);
+        ImageViewCompat.setImageTintList(holder.distanceImage, ColorStateList.valueOf(locationColor));
     }
 
     public final void bindRating(ResultViewHolder holder, SearchResultHotelModel hotel) {
