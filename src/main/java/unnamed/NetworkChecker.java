@@ -27,7 +27,7 @@ public final class NetworkChecker {
         public final boolean isNetworkConnected(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             ConnectivityManager connectivityManager = null;
-            Object systemService = context.getSystemService("connectivity");
+            Object systemService = context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (systemService instanceof ConnectivityManager) {
                 connectivityManager = (ConnectivityManager) systemService;
             }

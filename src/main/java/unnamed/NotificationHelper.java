@@ -19,8 +19,7 @@ public final class NotificationHelper {
 
     public NotificationHelper(Context context) {
         this.context = context;
-        // "notification" is the NOTIFICATION_SERVICE name.
-        this.notificationManager = (NotificationManager) context.getSystemService("notification");
+        this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     public static NotificationHelper from(Context context) {
