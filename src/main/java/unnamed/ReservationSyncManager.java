@@ -117,18 +117,18 @@ public final class ReservationSyncManager {
      */
     public final synchronized List<HRSMyHRSHotelReservationHistory> fetchReservationHistory() throws HRSException {
         Collection<HRSHotelSearchHotel> searchHotels;
-        ContentResolver resolver2 = this.context.getContentResolver();
+        ContentResolver resolver = this.context.getContentResolver();
         HRSResponse response = this.webserviceOperationLandscape.execute(new HRSMyHRSHotelReservationHistoryRequest());
         // Any other response type is treated like an empty response rather than failing the cast.
-        HRSMyHRSHotelReservationHistoryResponse response2 = (HRSMyHRSHotelReservationHistoryResponse) (!(response instanceof HRSMyHRSHotelReservationHistoryResponse) ? null : response);
+        HRSMyHRSHotelReservationHistoryResponse historyResponse = (HRSMyHRSHotelReservationHistoryResponse) (!(response instanceof HRSMyHRSHotelReservationHistoryResponse) ? null : response);
         List<HRSMyHRSHotelReservationHistory> reservationHistoryItems = new ArrayList<>();
         // Company entries come first. The is_company_reservation flag is later derived by
         // membership in the company list, not by position.
-        if (!(response2 == null || response2.getCompanyMyHRSHotelReservationHistory() == null)) {
-            reservationHistoryItems.addAll(response2.getCompanyMyHRSHotelReservationHistory());
+        if (!(historyResponse == null || historyResponse.getCompanyMyHRSHotelReservationHistory() == null)) {
+            reservationHistoryItems.addAll(historyResponse.getCompanyMyHRSHotelReservationHistory());
         }
-        if (!(response2 == null || response2.getPrivateMyHRSHotelReservationHistory() == null)) {
-            reservationHistoryItems.addAll(response2.getPrivateMyHRSHotelReservationHistory());
+        if (!(historyResponse == null || historyResponse.getPrivateMyHRSHotelReservationHistory() == null)) {
+            reservationHistoryItems.addAll(historyResponse.getPrivateMyHRSHotelReservationHistory());
         }
         // Only the first hotel key of each reservation is used. The set collapses reservations at
         // the same hotel into one search entry.
@@ -167,11 +167,11 @@ public final class ReservationSyncManager {
                 sublist.clear();
                 // Reservations without a hotel key, or whose hotel was not found in the search,
                 // are skipped and produce no operations.
-                String hotelKey2 = CollectionUtils.firstOrNull(reservation.getHotelKeys());
-                if (hotelKey2 != null) {
+                String hotelKey = CollectionUtils.firstOrNull(reservation.getHotelKeys());
+                if (hotelKey != null) {
                     // Looks up the local row only to learn whether it exists and whether its
                     // details were already stored.
-                    Cursor cursor = QueryBuilder.newBuilder().select("only_basic_information").raw("process_key").equalTo(reservation.getReservationProcessKey()).build().query(resolver2, MyHrsContentProvider.RESERVATIONS_URI);
+                    Cursor cursor = QueryBuilder.newBuilder().select("only_basic_information").raw("process_key").equalTo(reservation.getReservationProcessKey()).build().query(resolver, MyHrsContentProvider.RESERVATIONS_URI);
                     boolean existingReservationMissing;
                     boolean alreadyFullInformationFetched;
                     if (cursor != null) {
@@ -197,7 +197,7 @@ public final class ReservationSyncManager {
                         existingReservationMissing = true;
                         alreadyFullInformationFetched = false;
                     }
-                    HRSHotelSearchHotel searchHotel = hotelSearchHotels.get(hotelKey2);
+                    HRSHotelSearchHotel searchHotel = hotelSearchHotels.get(hotelKey);
                     if (!(searchHotel == null || searchHotel.getHotel() == null)) {
                         ContentValues values = new ContentValues();
                         values.put("is_non_myhrs", 0);
@@ -217,7 +217,7 @@ public final class ReservationSyncManager {
                         Boolean isCompanyReservation;
                         // Reference or equals-based membership in the company list decides the
                         // flag. A missing company list gives null, stored as 0.
-                        if (response2 != null && (companyReservations = response2.getCompanyMyHRSHotelReservationHistory()) != null) {
+                        if (historyResponse != null && (companyReservations = historyResponse.getCompanyMyHRSHotelReservationHistory()) != null) {
                             isCompanyReservation = companyReservations.contains(reservation);
                         } else {
                             isCompanyReservation = null;
@@ -282,7 +282,7 @@ public final class ReservationSyncManager {
             // Both failure types are rethrown as HRSException with code -99999 and the original
             // cause.
             try {
-                resolver2.applyBatch(FeatureFlags2.CONTENT_AUTHORITY, reservationOperations);
+                resolver.applyBatch(FeatureFlags2.CONTENT_AUTHORITY, reservationOperations);
             } catch (RemoteException e) {
                 throw new HRSException(Integer.valueOf(-99999), e.getMessage(), e);
             } catch (OperationApplicationException e2) {
@@ -671,15 +671,15 @@ public final class ReservationSyncManager {
         values.put("total_price_hotel", Double.valueOf(totalPriceHotel));
         values.put("total_price_customer_net", Double.valueOf(totalPriceCustomerNet));
         values.put("total_price_hotel_net", Double.valueOf(totalPriceHotelNet));
-        HRSHotelReservationInformationRoomDetail roomDetail2 = CollectionUtils.firstOrNull(roomDetails);
-        if (roomDetail2 != null) {
-            HRSHotelReservationRoomOfferDetail reservationRoomOfferDetail2 = roomDetail2.getReservationRoomOfferDetail();
-            if (reservationRoomOfferDetail2 != null) {
-                HRSHotelOfferDetail offerDetail2 = reservationRoomOfferDetail2.getOfferDetail();
-                if (offerDetail2 != null) {
-                    HRSPrice price5 = offerDetail2.getTotalPriceCustomer();
+        HRSHotelReservationInformationRoomDetail firstRoomDetail = CollectionUtils.firstOrNull(roomDetails);
+        if (firstRoomDetail != null) {
+            HRSHotelReservationRoomOfferDetail firstRoomOfferDetail = firstRoomDetail.getReservationRoomOfferDetail();
+            if (firstRoomOfferDetail != null) {
+                HRSHotelOfferDetail firstOfferDetail = firstRoomOfferDetail.getOfferDetail();
+                if (firstOfferDetail != null) {
+                    HRSPrice price5 = firstOfferDetail.getTotalPriceCustomer();
                     values.put("total_price_customer_currency", price5 != null ? price5.getIsoCurrency() : null);
-                    HRSPrice price6 = offerDetail2.getTotalPriceHotel();
+                    HRSPrice price6 = firstOfferDetail.getTotalPriceHotel();
                     values.put("total_price_hotel_currency", price6 != null ? price6.getIsoCurrency() : null);
                 }
             }
@@ -715,57 +715,57 @@ public final class ReservationSyncManager {
      * nothing.
      */
     public final void putOfferDetail(HRSHotelReservationRoomOfferDetail roomOfferDetail, ContentValues values) {
-        HRSHotelOfferDetail roomOfferDetail2 = roomOfferDetail.getOfferDetail();
-        if (roomOfferDetail2 != null) {
-            values.put("different_type", roomOfferDetail2.getDifferentRoomType());
-            values.put("rebate_type", roomOfferDetail2.getIncludedRebateType());
-            values.put("rebate_percent", roomOfferDetail2.getIncludedRebatePercent());
-            values.put("breakfast_type", roomOfferDetail2.getBreakfastType());
-            values.put("offerkey", roomOfferDetail2.getOfferKey());
-            values.put("cancellable", roomOfferDetail2.getCancelable());
-            values.put("cancellation_deadline", roomOfferDetail2.getCancellationDeadline());
-            values.put("avg_prepayment_percent", roomOfferDetail2.getAveragePrepaymentPercent());
-            values.put("corporate_club_rate", Integer.valueOf(companion.toInt(roomOfferDetail2.getCorporateClubRate())));
-            values.put("exclusive_rate", Integer.valueOf(companion.toInt(roomOfferDetail2.getExclusiveRate())));
-            values.put("hot_deal", Integer.valueOf(companion.toInt(roomOfferDetail2.getHotDeal())));
-            values.put("flexible", Integer.valueOf(companion.toInt(roomOfferDetail2.getFlexOffer())));
-            values.put("crs_type", roomOfferDetail2.getCrsType());
-            values.put("pay_now", roomOfferDetail2.getPayNow());
-            values.put("negotiated_rate", Integer.valueOf(companion.toInt(roomOfferDetail2.getNegotiatedRate())));
-            values.put("customer_contract", Integer.valueOf(companion.toInt(roomOfferDetail2.getCustomerContract())));
-            values.put("prepay_rate", Integer.valueOf(companion.toInt(roomOfferDetail2.getPrepayRate())));
-            values.put("hrs_deal", Integer.valueOf(companion.toInt(roomOfferDetail2.getHrsDeal())));
-            HRSPrice price = roomOfferDetail2.getTotalPriceCustomer();
+        HRSHotelOfferDetail offerDetail = roomOfferDetail.getOfferDetail();
+        if (offerDetail != null) {
+            values.put("different_type", offerDetail.getDifferentRoomType());
+            values.put("rebate_type", offerDetail.getIncludedRebateType());
+            values.put("rebate_percent", offerDetail.getIncludedRebatePercent());
+            values.put("breakfast_type", offerDetail.getBreakfastType());
+            values.put("offerkey", offerDetail.getOfferKey());
+            values.put("cancellable", offerDetail.getCancelable());
+            values.put("cancellation_deadline", offerDetail.getCancellationDeadline());
+            values.put("avg_prepayment_percent", offerDetail.getAveragePrepaymentPercent());
+            values.put("corporate_club_rate", Integer.valueOf(companion.toInt(offerDetail.getCorporateClubRate())));
+            values.put("exclusive_rate", Integer.valueOf(companion.toInt(offerDetail.getExclusiveRate())));
+            values.put("hot_deal", Integer.valueOf(companion.toInt(offerDetail.getHotDeal())));
+            values.put("flexible", Integer.valueOf(companion.toInt(offerDetail.getFlexOffer())));
+            values.put("crs_type", offerDetail.getCrsType());
+            values.put("pay_now", offerDetail.getPayNow());
+            values.put("negotiated_rate", Integer.valueOf(companion.toInt(offerDetail.getNegotiatedRate())));
+            values.put("customer_contract", Integer.valueOf(companion.toInt(offerDetail.getCustomerContract())));
+            values.put("prepay_rate", Integer.valueOf(companion.toInt(offerDetail.getPrepayRate())));
+            values.put("hrs_deal", Integer.valueOf(companion.toInt(offerDetail.getHrsDeal())));
+            HRSPrice price = offerDetail.getTotalPriceCustomer();
             if (price != null) {
                 values.put("total_price_customer", price.getNetAmount());
                 values.put("total_price_inclusive_customer", price.getGrossAmount());
                 values.put("total_price_customer_currency", price.getIsoCurrency());
             }
-            HRSPrice price2 = roomOfferDetail2.getTotalPriceHotel();
+            HRSPrice price2 = offerDetail.getTotalPriceHotel();
             if (price2 != null) {
                 values.put("total_price_hotel", price2.getNetAmount());
                 values.put("total_price_inclusive_hotel", price2.getGrossAmount());
                 values.put("total_price_hotel_currency", price2.getIsoCurrency());
             }
-            HRSPrice price3 = roomOfferDetail2.getAverageRoomPriceCustomer();
+            HRSPrice price3 = offerDetail.getAverageRoomPriceCustomer();
             if (price3 != null) {
                 values.put("avg_room_price_customer_net", price3.getNetAmount());
                 values.put("avg_room_price_customer", price3.getGrossAmount());
                 values.put("avg_room_price_customer_currency", price3.getIsoCurrency());
             }
-            HRSPrice price4 = roomOfferDetail2.getAverageBreakfastPriceCustomer();
+            HRSPrice price4 = offerDetail.getAverageBreakfastPriceCustomer();
             if (price4 != null) {
                 values.put("avg_breakfast_price_customer_net", price4.getNetAmount());
                 values.put("avg_breakfast_price_customer", price4.getGrossAmount());
                 values.put("avg_breakfast_price_customer_currency", price4.getIsoCurrency());
             }
-            HRSPrice price5 = roomOfferDetail2.getAverageBreakfastPriceHotel();
+            HRSPrice price5 = offerDetail.getAverageBreakfastPriceHotel();
             if (price5 != null) {
                 values.put("avg_breakfast_price_hotel_net", price5.getNetAmount());
                 values.put("avg_breakfast_price_hotel", price5.getGrossAmount());
                 values.put("avg_breakfast_price_hotel_currency", price5.getIsoCurrency());
             }
-            putServiceInformation(values, roomOfferDetail2.getServiceInformation());
+            putServiceInformation(values, offerDetail.getServiceInformation());
         }
     }
 

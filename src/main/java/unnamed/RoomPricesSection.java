@@ -91,8 +91,8 @@ public class RoomPricesSection {
         if (id != null) {
             // The id indexes the offer key list, so it must be within its bounds; an unmatched key
             // is treated as fatal.
-            HRSHotelOfferDetail hRSHotelOfferDetail = manager.findOfferByKey(manager.getOfferKeys().get(id.intValue()));
-            if (hRSHotelOfferDetail == null) {
+            HRSHotelOfferDetail offerDetail = manager.findOfferByKey(manager.getOfferKeys().get(id.intValue()));
+            if (offerDetail == null) {
                 throw new RuntimeException("Couldn't find an offer");
             }
             // 1 for a single room, 2 otherwise
@@ -102,8 +102,8 @@ public class RoomPricesSection {
             }
             String roomDescription;
             // Only the first room description is used; without one a generic label is formatted.
-            if (hRSHotelOfferDetail.getRoomDescriptions().size() > 0) {
-                HRSHotelRoomDescriptionType roomDescriptionType = hRSHotelOfferDetail.getRoomDescriptions().get(0).getRoomDescriptionType();
+            if (offerDetail.getRoomDescriptions().size() > 0) {
+                HRSHotelRoomDescriptionType roomDescriptionType = offerDetail.getRoomDescriptions().get(0).getRoomDescriptionType();
                 if (roomDescriptionType != null) {
                     roomPriceItem.setRoomDescriptionType(roomDescriptionType.getValue());
                     roomDescription = RoomDescriptionFormatter.format(roomDescriptionType.getValue(), occupancy, this.context, true);
@@ -115,14 +115,14 @@ public class RoomPricesSection {
             }
             // Label like "2. Double room" for roomNumber 2, using the default locale's digits.
             roomPriceItem.setLabel(String.format(Locale.getDefault(), "%d. %s", Integer.valueOf(roomNumber), roomDescription));
-            roomPriceItem.setTotalPriceCustomer(hRSHotelOfferDetail.getTotalPriceCustomer());
-            roomPriceItem.setTotalPriceHotel(hRSHotelOfferDetail.getTotalPriceHotel());
-            String breakfastType = hRSHotelOfferDetail.getBreakfastType();
-            String breakfastSurchargeText1 = this.priceFormatter.breakfastSurchargeText(breakfastType, hRSHotelOfferDetail.getAverageBreakfastPriceCustomer(), hRSHotelOfferDetail.getAverageBreakfastPriceHotel(), hRSHotelOfferDetail.getAverageRoomPriceCustomer(), false, false, false, this.context, showCustomerPrices, iso3Country);
+            roomPriceItem.setTotalPriceCustomer(offerDetail.getTotalPriceCustomer());
+            roomPriceItem.setTotalPriceHotel(offerDetail.getTotalPriceHotel());
+            String breakfastType = offerDetail.getBreakfastType();
+            String breakfastSurchargeText1 = this.priceFormatter.breakfastSurchargeText(breakfastType, offerDetail.getAverageBreakfastPriceCustomer(), offerDetail.getAverageBreakfastPriceHotel(), offerDetail.getAverageRoomPriceCustomer(), false, false, false, this.context, showCustomerPrices, iso3Country);
             // The extra surcharge text is built only when currencies mismatch; otherwise it stays
             // null.
             if (manager.hasCurrencyMismatchFlag()) {
-                breakfastSurchargeText = this.priceFormatter.buildBreakfastSurchargeText(breakfastType, hRSHotelOfferDetail.getAverageBreakfastPriceCustomer(), hRSHotelOfferDetail.getAverageBreakfastPriceHotel(), hRSHotelOfferDetail.getAverageRoomPriceCustomer(), false, true, true, true, this.context, showCustomerPrices, iso3Country);
+                breakfastSurchargeText = this.priceFormatter.buildBreakfastSurchargeText(breakfastType, offerDetail.getAverageBreakfastPriceCustomer(), offerDetail.getAverageBreakfastPriceHotel(), offerDetail.getAverageRoomPriceCustomer(), false, true, true, true, this.context, showCustomerPrices, iso3Country);
             }
             roomPriceItem.setBreakfastText(breakfastSurchargeText1);
             roomPriceItem.setBreakfastSurchargeText(breakfastSurchargeText);
