@@ -10,7 +10,7 @@ public interface Observer<T> {
 
     void onComplete();
 
-    void onError(Throwable th);
+    void onError(Throwable e);
 
     void onNext(T value);
 }

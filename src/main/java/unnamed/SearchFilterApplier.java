@@ -38,15 +38,15 @@ public class SearchFilterApplier {
      * A null group passes through as null. Otherwise the given group gets one more criterion and
      * is returned, so calls can be nested.
      */
-    public final HRSHotelAmenityCriterionGroup addAmenityCriterion(HRSHotelAmenityCriterionGroup c, String hotelAmenityKey, boolean negate) {
-        if (c == null) {
+    public final HRSHotelAmenityCriterionGroup addAmenityCriterion(HRSHotelAmenityCriterionGroup group, String hotelAmenityKey, boolean negate) {
+        if (group == null) {
             return null;
         }
         HRSHotelAmenityCriterion amenityCriteria = new HRSHotelAmenityCriterion();
         amenityCriteria.setAmenityKey(hotelAmenityKey);
         amenityCriteria.setNegate(negate);
-        c.getAmenityCriteria().add(amenityCriteria);
-        return c;
+        group.getAmenityCriteria().add(amenityCriteria);
+        return group;
     }
 
     /**
