@@ -112,7 +112,7 @@ public final class SearchPoiManager {
 
     // A keyword such as "#12345", a '#' followed by digits only, is treated as a hotel ID and sent
     // to no remote search.
-    if (StringUtils2.D(keyword, "#", false, 2, null)) {
+    if (StringUtils2.startsWith(keyword, "#", false, 2, null)) {
       substringAfter = keyword.substring(1);
       Intrinsics.checkNotNullExpressionValue(substringAfter, "this as java.lang.String).substring(startIndex)");
       if (substringAfter.length() > 0) {

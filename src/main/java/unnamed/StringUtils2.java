@@ -39,8 +39,4 @@ public final class StringUtils2 {
     public static boolean endsWith(String text, String suffix, boolean ignoreCase, int mask, Object marker) {
         return StringsKt.endsWith(text, suffix, ignoreCase);
     }
-
-    public static boolean D(String text, String prefix, boolean ignoreCase, int mask, Object marker) {
-        return startsWith(text, prefix, ignoreCase, mask, marker);
-    }
 }
