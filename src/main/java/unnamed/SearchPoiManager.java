@@ -42,16 +42,16 @@ public final class SearchPoiManager {
    * Keeps only models whose visibility is 0 (visible); a null list gives an empty list.
    */
   public List<FuzzySearchPoiModel> toModels(List<FuzzySearchPoiResponse.PoiResultsBean> results, String type) {
-    ArrayList arrayList = new ArrayList();
+    ArrayList models = new ArrayList();
     if (results != null) {
       for (FuzzySearchPoiResponse.PoiResultsBean poiResultsBean : results) {
         FuzzySearchPoiModel fuzzySearchPoiModel = new FuzzySearchPoiModel(poiResultsBean, type);
         if (fuzzySearchPoiModel.getNameVisibility(isChinaLanguage) == View.VISIBLE) {
-          arrayList.add(fuzzySearchPoiModel);
+          models.add(fuzzySearchPoiModel);
         }
       }
     }
-    return arrayList;
+    return models;
   }
 
   /**
@@ -61,12 +61,12 @@ public final class SearchPoiManager {
     if (cachedResponses.isEmpty()) {
       return null;
     }
-    ArrayList arrayList = new ArrayList();
+    ArrayList models = new ArrayList();
     int size = cachedResponses.size();
     for (int i = 0; i < size; i++) {
-      addResponseModels(arrayList, cachedResponses.get(i));
+      addResponseModels(models, cachedResponses.get(i));
     }
-    return arrayList;
+    return models;
   }
 
   /**
@@ -85,23 +85,23 @@ public final class SearchPoiManager {
     return null;
   }
 
-  public void addResponseModels(List<FuzzySearchPoiModel> list, FuzzySearchPoiResponse fuzzySearchPoiResponse) {
+  public void addResponseModels(List<FuzzySearchPoiModel> models, FuzzySearchPoiResponse fuzzySearchPoiResponse) {
     List<FuzzySearchPoiResponse.PoiResultsBean> results = fuzzySearchPoiResponse.getResults();
     if (results != null) {
       // Adds into the caller's list only when it is an ArrayList; otherwise the models go into a
       // local list and are lost.
-      ArrayList<FuzzySearchPoiModel> arrayList = list instanceof ArrayList ? (ArrayList) list : null;
-      if (arrayList == null) {
-        arrayList = new ArrayList<>();
+      ArrayList<FuzzySearchPoiModel> targetModels = models instanceof ArrayList ? (ArrayList) models : null;
+      if (targetModels == null) {
+        targetModels = new ArrayList<>();
       }
       // A header model for the response comes before its results.
-      arrayList.add(new FuzzySearchPoiModel(fuzzySearchPoiResponse));
+      targetModels.add(new FuzzySearchPoiModel(fuzzySearchPoiResponse));
       // At most 15 results are taken from each response.
       int size = results.size() > 15 ? 15 : results.size();
       for (int i = 0; i < size; i++) {
         FuzzySearchPoiModel fuzzySearchPoiModel = new FuzzySearchPoiModel(results.get(i), fuzzySearchPoiResponse.getResponseType());
         if (fuzzySearchPoiModel.getNameVisibility(isChinaLanguage) == View.VISIBLE) {
-          arrayList.add(fuzzySearchPoiModel);
+          targetModels.add(fuzzySearchPoiModel);
         }
       }
     }
@@ -128,16 +128,16 @@ public final class SearchPoiManager {
     List<FuzzySearchPoiResponse> foundPoiResponses = searchPoiRemoteAccess.fuzzySearch(city, keyword, query, category);
 
     if (foundPoiResponses != null && !foundPoiResponses.isEmpty()) {
-      ArrayList<FuzzySearchPoiResponse> arrayList = new ArrayList<>();
+      ArrayList<FuzzySearchPoiResponse> poiResponses = new ArrayList<>();
       for (FuzzySearchPoiResponse response : foundPoiResponses) {
         // Drops responses of type "15", the type used for the hotel-ID entry built locally.
         if (!Intrinsics.areEqual("15", response.getResponseType())) {
-          arrayList.add(response);
+          poiResponses.add(response);
         }
       }
 
-      setResponses(arrayList);
-      return arrayList;
+      setResponses(poiResponses);
+      return poiResponses;
     }
     // A null or empty remote result returns null and keeps the previous cache.
     return null;
@@ -156,18 +156,18 @@ public final class SearchPoiManager {
     fuzzySearchPoiResponse.setType("15");
     fuzzySearchPoiResponse.setStatus(0);
 
-    ArrayList<FuzzySearchPoiResponse.PoiResultsBean> arrayList = new ArrayList<>();
+    ArrayList<FuzzySearchPoiResponse.PoiResultsBean> results = new ArrayList<>();
     FuzzySearchPoiResponse.PoiResultsBean poiResultsBean =
         new FuzzySearchPoiResponse.PoiResultsBean(null, null, null, null, null, 0, null, null, null, null, null, null, null, null, null,
             null, null, null, 262143, null);
     poiResultsBean.setName(keyword);
     poiResultsBean.setNameEn(keyword);
-    arrayList.add(poiResultsBean);
-    fuzzySearchPoiResponse.setResults(arrayList);
+    results.add(poiResultsBean);
+    fuzzySearchPoiResponse.setResults(results);
 
-    ArrayList<FuzzySearchPoiResponse> arrayList2 = new ArrayList<>();
-    arrayList2.add(fuzzySearchPoiResponse);
-    return arrayList2;
+    ArrayList<FuzzySearchPoiResponse> responses = new ArrayList<>();
+    responses.add(fuzzySearchPoiResponse);
+    return responses;
   }
 
   /**
