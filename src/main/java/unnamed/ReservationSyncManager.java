@@ -306,20 +306,19 @@ public final class ReservationSyncManager {
         HRSResponse information = this.webserviceOperationLandscape.execute(informationRequest);
         HRSHotelReservationInformationResponse informationResponse = (HRSHotelReservationInformationResponse) (!(information instanceof HRSHotelReservationInformationResponse) ? null : information);
         if (informationResponse != null) {
-            ArrayList<ContentProviderOperation> arrayList = currentOperations;
             // Clears the old room details of this reservation. The selection argument is filled
             // from the id returned by the reservation operation at extraOperations.size().
-            arrayList.add(ContentProviderOperation.newDelete(MyHrsContentProvider.RESERVATION_ROOM_DETAIL_MODELS_URI).withSelection("fk_reservation_id=?", new String[1]).withSelectionBackReference(0, extraOperations.size()).build());
+            currentOperations.add(ContentProviderOperation.newDelete(MyHrsContentProvider.RESERVATION_ROOM_DETAIL_MODELS_URI).withSelection("fk_reservation_id=?", new String[1]).withSelectionBackReference(0, extraOperations.size()).build());
             for (HRSHotelReservationInformationRoomDetail roomDetail : informationResponse.getReservationInformationRoomDetails()) {
-                ContentValues contentValues2 = new ContentValues();
+                ContentValues roomValues = new ContentValues();
                 HRSHotelReservationRoomOfferDetail reservationRoomOfferDetail = roomDetail.getReservationRoomOfferDetail();
                 if (reservationRoomOfferDetail != null) {
                     HRSHotelAvailRoomCriterion room = reservationRoomOfferDetail.getRoom();
-                    contentValues2.put("type", room != null ? room.getRoomType() : null);
-                    putOfferDetail(reservationRoomOfferDetail, contentValues2);
+                    roomValues.put("type", room != null ? room.getRoomType() : null);
+                    putOfferDetail(reservationRoomOfferDetail, roomValues);
                     // Links the new room detail to the reservation row through the id returned by
                     // its insert.
-                    currentOperations.add(ContentProviderOperation.newInsert(MyHrsContentProvider.RESERVATION_ROOM_DETAIL_MODELS_URI).withValues(contentValues2).withValueBackReference("fk_reservation_id", extraOperations.size()).build());
+                    currentOperations.add(ContentProviderOperation.newInsert(MyHrsContentProvider.RESERVATION_ROOM_DETAIL_MODELS_URI).withValues(roomValues).withValueBackReference("fk_reservation_id", extraOperations.size()).build());
                     // position of the room detail insert once both lists are applied in one batch
                     int currentIndex = extraOperations.size() + currentOperations.size();
                     addReservationPersonOperations(currentIndex, roomDetail, currentOperations);
@@ -336,9 +335,9 @@ public final class ReservationSyncManager {
             HRSHotelReservationInformationRoomDetail firstRoomDetail = CollectionUtils.firstOrNull(informationResponse.getReservationInformationRoomDetails());
             if (firstRoomDetail != null) {
                 addCustomerNotificationOperations(extraOperations, currentOperations, firstRoomDetail);
-                HRSHotelReservationRoomOfferDetail reservationRoomOfferDetail2 = firstRoomDetail.getReservationRoomOfferDetail();
-                if (reservationRoomOfferDetail2 != null) {
-                    contentValues.put("reservation_key", reservationRoomOfferDetail2.getReservationKey());
+                HRSHotelReservationRoomOfferDetail firstRoomOfferDetail = firstRoomDetail.getReservationRoomOfferDetail();
+                if (firstRoomOfferDetail != null) {
+                    contentValues.put("reservation_key", firstRoomOfferDetail.getReservationKey());
                 }
                 contentValues.put("booking_date", firstRoomDetail.getReservation());
                 // The card number is encrypted before it is put into values.
@@ -366,13 +365,13 @@ public final class ReservationSyncManager {
                     contentValues.put("hotel_email", hotelDetail.getEmail());
                     putRating(CollectionUtils.firstOrNull(hotelDetail.getRatings()), contentValues);
                     HRSGeoPosition geoPosition = hotelDetail.getGeoPosition();
-                    Double latitude;
-                    float latitude2;
+                    Double latitudeValue;
+                    float latitude;
                     // A missing geo position or coordinate is stored as 0.0.
-                    if (geoPosition != null && (latitude = geoPosition.getLatitude()) != null) {
-                        latitude2 = (float) latitude.doubleValue();
+                    if (geoPosition != null && (latitudeValue = geoPosition.getLatitude()) != null) {
+                        latitude = (float) latitudeValue.doubleValue();
                     } else {
-                        latitude2 = 0.0f;
+                        latitude = 0.0f;
                     }
                     HRSGeoPosition geoPosition2 = hotelDetail.getGeoPosition();
                     float longitude = 0.0f;
@@ -383,7 +382,7 @@ public final class ReservationSyncManager {
                         }
                     }
                     contentValues.put("hotel_longitude", Float.valueOf(longitude));
-                    contentValues.put("hotel_latitude", Float.valueOf(latitude2));
+                    contentValues.put("hotel_latitude", Float.valueOf(latitude));
                 }
                 HRSHotelReservationRoomOfferDetail reservationRoomOffer = firstRoomDetail.getReservationRoomOfferDetail();
                 // The room-level offer detail of the first room supplies the reservation-wide
