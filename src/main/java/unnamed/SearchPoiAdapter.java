@@ -275,8 +275,8 @@ public final class SearchPoiAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public /* synthetic */ SearchPoiAdapter(Context context, ChinaLanguageHelper chinaLanguageHelper, List mData, ItemClickListener clickListener, int i, DefaultConstructorMarker $constructor_marker) {
-        // Bit 4 in i means mData was left out, and a new empty ArrayList is used in its place.
-        this(context, chinaLanguageHelper, (i & 4) != 0 ? new ArrayList() : mData, clickListener);
+    public /* synthetic */ SearchPoiAdapter(Context context, ChinaLanguageHelper chinaLanguageHelper, List mData, ItemClickListener clickListener, int mask, DefaultConstructorMarker $constructor_marker) {
+        // Bit 4 of the mask means mData was left out, and a new empty ArrayList is used in its place.
+        this(context, chinaLanguageHelper, (mask & 4) != 0 ? new ArrayList() : mData, clickListener);
     }
 }

@@ -173,9 +173,9 @@ public final class SearchPoiManager {
   /**
    * Replaces the list reference rather than copying it.
    */
-  public void setResponses(List<FuzzySearchPoiResponse> list) {
-    Intrinsics.checkNotNullParameter(list, "responses");
-    cachedResponses = list;
+  public void setResponses(List<FuzzySearchPoiResponse> responses) {
+    Intrinsics.checkNotNullParameter(responses, "responses");
+    cachedResponses = responses;
   }
 
   public static final class SearchPoiFetcher implements UseCase<PoiSearchCriteria, List<? extends FuzzySearchPoiResponse>> {
