@@ -24,8 +24,8 @@ public class Pair2<F, S> {
         if (!(obj instanceof Pair2)) {
             return false;
         }
-        Pair2 pair2 = (Pair2) obj;
-        return ObjectsCompat.equals(pair2.first, this.first) && ObjectsCompat.equals(pair2.second, this.second);
+        Pair2 other = (Pair2) obj;
+        return ObjectsCompat.equals(other.first, this.first) && ObjectsCompat.equals(other.second, this.second);
     }
 
     @Override
