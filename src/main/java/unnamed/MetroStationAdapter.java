@@ -56,10 +56,9 @@ public final class MetroStationAdapter extends RecyclerView.Adapter<MetroStation
         for (int i = 0; i < size; i++) {
             CharSequence stationName = data.get(i).getStationName();
 
-            boolean check1 = stationName == null || stationName.length() == 0;
-            boolean check2 = check1;
+            boolean nameEmpty = stationName == null || stationName.length() == 0;
 
-            if (!check2) {
+            if (!nameEmpty) {
                 stations.add(data.get(i));
             }
         }
@@ -80,7 +79,7 @@ public final class MetroStationAdapter extends RecyclerView.Adapter<MetroStation
         holder.getNameView().setText(metroModel.getStationName());
         // The listener captures this row's model, so a rebound holder always reports the station
         // it currently shows.
-        holder.itemView.setOnClickListener(view -> onStationClicked(this, (MetroStationModel) item, view));
+        holder.itemView.setOnClickListener(view -> onStationClicked(this, item, view));
     }
 
     /**

@@ -117,18 +117,18 @@ public final class ReservationSyncManager {
      */
     public final synchronized List<HRSMyHRSHotelReservationHistory> fetchReservationHistory() throws HRSException {
         Collection<HRSHotelSearchHotel> searchHotels;
-        ContentResolver resolver2 = this.context.getContentResolver();
+        ContentResolver resolver = this.context.getContentResolver();
         HRSResponse response = this.webserviceOperationLandscape.execute(new HRSMyHRSHotelReservationHistoryRequest());
         // Any other response type is treated like an empty response rather than failing the cast.
-        HRSMyHRSHotelReservationHistoryResponse response2 = (HRSMyHRSHotelReservationHistoryResponse) (!(response instanceof HRSMyHRSHotelReservationHistoryResponse) ? null : response);
+        HRSMyHRSHotelReservationHistoryResponse historyResponse = (HRSMyHRSHotelReservationHistoryResponse) (!(response instanceof HRSMyHRSHotelReservationHistoryResponse) ? null : response);
         List<HRSMyHRSHotelReservationHistory> reservationHistoryItems = new ArrayList<>();
         // Company entries come first. The is_company_reservation flag is later derived by
         // membership in the company list, not by position.
-        if (!(response2 == null || response2.getCompanyMyHRSHotelReservationHistory() == null)) {
-            reservationHistoryItems.addAll(response2.getCompanyMyHRSHotelReservationHistory());
+        if (!(historyResponse == null || historyResponse.getCompanyMyHRSHotelReservationHistory() == null)) {
+            reservationHistoryItems.addAll(historyResponse.getCompanyMyHRSHotelReservationHistory());
         }
-        if (!(response2 == null || response2.getPrivateMyHRSHotelReservationHistory() == null)) {
-            reservationHistoryItems.addAll(response2.getPrivateMyHRSHotelReservationHistory());
+        if (!(historyResponse == null || historyResponse.getPrivateMyHRSHotelReservationHistory() == null)) {
+            reservationHistoryItems.addAll(historyResponse.getPrivateMyHRSHotelReservationHistory());
         }
         // Only the first hotel key of each reservation is used. The set collapses reservations at
         // the same hotel into one search entry.
@@ -167,11 +167,11 @@ public final class ReservationSyncManager {
                 sublist.clear();
                 // Reservations without a hotel key, or whose hotel was not found in the search,
                 // are skipped and produce no operations.
-                String hotelKey2 = CollectionUtils.firstOrNull(reservation.getHotelKeys());
-                if (hotelKey2 != null) {
+                String hotelKey = CollectionUtils.firstOrNull(reservation.getHotelKeys());
+                if (hotelKey != null) {
                     // Looks up the local row only to learn whether it exists and whether its
                     // details were already stored.
-                    Cursor cursor = QueryBuilder.newBuilder().select("only_basic_information").raw("process_key").equalTo(reservation.getReservationProcessKey()).build().query(resolver2, MyHrsContentProvider.RESERVATIONS_URI);
+                    Cursor cursor = QueryBuilder.newBuilder().select("only_basic_information").raw("process_key").equalTo(reservation.getReservationProcessKey()).build().query(resolver, MyHrsContentProvider.RESERVATIONS_URI);
                     boolean existingReservationMissing;
                     boolean alreadyFullInformationFetched;
                     if (cursor != null) {
@@ -197,7 +197,7 @@ public final class ReservationSyncManager {
                         existingReservationMissing = true;
                         alreadyFullInformationFetched = false;
                     }
-                    HRSHotelSearchHotel searchHotel = hotelSearchHotels.get(hotelKey2);
+                    HRSHotelSearchHotel searchHotel = hotelSearchHotels.get(hotelKey);
                     if (!(searchHotel == null || searchHotel.getHotel() == null)) {
                         ContentValues values = new ContentValues();
                         values.put("is_non_myhrs", 0);
@@ -217,7 +217,7 @@ public final class ReservationSyncManager {
                         Boolean isCompanyReservation;
                         // Reference or equals-based membership in the company list decides the
                         // flag. A missing company list gives null, stored as 0.
-                        if (response2 != null && (companyReservations = response2.getCompanyMyHRSHotelReservationHistory()) != null) {
+                        if (historyResponse != null && (companyReservations = historyResponse.getCompanyMyHRSHotelReservationHistory()) != null) {
                             isCompanyReservation = companyReservations.contains(reservation);
                         } else {
                             isCompanyReservation = null;
@@ -225,18 +225,18 @@ public final class ReservationSyncManager {
                         values.put("is_company_reservation", Integer.valueOf(Companion.booleanToInt(companion, isCompanyReservation)));
                         // Today at 00:00:00.000 local time.
                         Calendar now = Calendar.getInstance();
-                        now.set(11, 0);
-                        now.set(12, 0);
-                        now.set(13, 0);
-                        now.set(14, 0);
+                        now.set(Calendar.HOUR_OF_DAY, 0);
+                        now.set(Calendar.MINUTE, 0);
+                        now.set(Calendar.SECOND, 0);
+                        now.set(Calendar.MILLISECOND, 0);
                         // The departure day at its last millisecond, 23:59:59.999. A reservation
                         // counts as past only from the day after departure.
                         Calendar reservationTo = Calendar.getInstance();
                         reservationTo.setTimeInMillis(DateUtils2.parseIsoDateTime(reservation.getTo()).getTime());
-                        reservationTo.set(11, reservationTo.getActualMaximum(11));
-                        reservationTo.set(12, reservationTo.getActualMaximum(12));
-                        reservationTo.set(13, reservationTo.getActualMaximum(13));
-                        reservationTo.set(14, reservationTo.getActualMaximum(14));
+                        reservationTo.set(Calendar.HOUR_OF_DAY, reservationTo.getActualMaximum(Calendar.HOUR_OF_DAY));
+                        reservationTo.set(Calendar.MINUTE, reservationTo.getActualMaximum(Calendar.MINUTE));
+                        reservationTo.set(Calendar.SECOND, reservationTo.getActualMaximum(Calendar.SECOND));
+                        reservationTo.set(Calendar.MILLISECOND, reservationTo.getActualMaximum(Calendar.MILLISECOND));
                         boolean basicInformationOnly = true;
                         // canceled or past reservations get their full details for at most three items
                         if (Intrinsics.areEqual("canceled", reservation.getReservationStatus()) || !now.before(reservationTo)) {
@@ -282,7 +282,7 @@ public final class ReservationSyncManager {
             // Both failure types are rethrown as HRSException with code -99999 and the original
             // cause.
             try {
-                resolver2.applyBatch(FeatureFlags2.CONTENT_AUTHORITY, reservationOperations);
+                resolver.applyBatch(FeatureFlags2.CONTENT_AUTHORITY, reservationOperations);
             } catch (RemoteException e) {
                 throw new HRSException(Integer.valueOf(-99999), e.getMessage(), e);
             } catch (OperationApplicationException e2) {
@@ -306,20 +306,19 @@ public final class ReservationSyncManager {
         HRSResponse information = this.webserviceOperationLandscape.execute(informationRequest);
         HRSHotelReservationInformationResponse informationResponse = (HRSHotelReservationInformationResponse) (!(information instanceof HRSHotelReservationInformationResponse) ? null : information);
         if (informationResponse != null) {
-            ArrayList<ContentProviderOperation> arrayList = currentOperations;
             // Clears the old room details of this reservation. The selection argument is filled
             // from the id returned by the reservation operation at extraOperations.size().
-            arrayList.add(ContentProviderOperation.newDelete(MyHrsContentProvider.RESERVATION_ROOM_DETAIL_MODELS_URI).withSelection("fk_reservation_id=?", new String[1]).withSelectionBackReference(0, extraOperations.size()).build());
+            currentOperations.add(ContentProviderOperation.newDelete(MyHrsContentProvider.RESERVATION_ROOM_DETAIL_MODELS_URI).withSelection("fk_reservation_id=?", new String[1]).withSelectionBackReference(0, extraOperations.size()).build());
             for (HRSHotelReservationInformationRoomDetail roomDetail : informationResponse.getReservationInformationRoomDetails()) {
-                ContentValues contentValues2 = new ContentValues();
+                ContentValues roomValues = new ContentValues();
                 HRSHotelReservationRoomOfferDetail reservationRoomOfferDetail = roomDetail.getReservationRoomOfferDetail();
                 if (reservationRoomOfferDetail != null) {
                     HRSHotelAvailRoomCriterion room = reservationRoomOfferDetail.getRoom();
-                    contentValues2.put("type", room != null ? room.getRoomType() : null);
-                    putOfferDetail(reservationRoomOfferDetail, contentValues2);
+                    roomValues.put("type", room != null ? room.getRoomType() : null);
+                    putOfferDetail(reservationRoomOfferDetail, roomValues);
                     // Links the new room detail to the reservation row through the id returned by
                     // its insert.
-                    currentOperations.add(ContentProviderOperation.newInsert(MyHrsContentProvider.RESERVATION_ROOM_DETAIL_MODELS_URI).withValues(contentValues2).withValueBackReference("fk_reservation_id", extraOperations.size()).build());
+                    currentOperations.add(ContentProviderOperation.newInsert(MyHrsContentProvider.RESERVATION_ROOM_DETAIL_MODELS_URI).withValues(roomValues).withValueBackReference("fk_reservation_id", extraOperations.size()).build());
                     // position of the room detail insert once both lists are applied in one batch
                     int currentIndex = extraOperations.size() + currentOperations.size();
                     addReservationPersonOperations(currentIndex, roomDetail, currentOperations);
@@ -336,9 +335,9 @@ public final class ReservationSyncManager {
             HRSHotelReservationInformationRoomDetail firstRoomDetail = CollectionUtils.firstOrNull(informationResponse.getReservationInformationRoomDetails());
             if (firstRoomDetail != null) {
                 addCustomerNotificationOperations(extraOperations, currentOperations, firstRoomDetail);
-                HRSHotelReservationRoomOfferDetail reservationRoomOfferDetail2 = firstRoomDetail.getReservationRoomOfferDetail();
-                if (reservationRoomOfferDetail2 != null) {
-                    contentValues.put("reservation_key", reservationRoomOfferDetail2.getReservationKey());
+                HRSHotelReservationRoomOfferDetail firstRoomOfferDetail = firstRoomDetail.getReservationRoomOfferDetail();
+                if (firstRoomOfferDetail != null) {
+                    contentValues.put("reservation_key", firstRoomOfferDetail.getReservationKey());
                 }
                 contentValues.put("booking_date", firstRoomDetail.getReservation());
                 // The card number is encrypted before it is put into values.
@@ -366,13 +365,13 @@ public final class ReservationSyncManager {
                     contentValues.put("hotel_email", hotelDetail.getEmail());
                     putRating(CollectionUtils.firstOrNull(hotelDetail.getRatings()), contentValues);
                     HRSGeoPosition geoPosition = hotelDetail.getGeoPosition();
-                    Double latitude;
-                    float latitude2;
+                    Double latitudeValue;
+                    float latitude;
                     // A missing geo position or coordinate is stored as 0.0.
-                    if (geoPosition != null && (latitude = geoPosition.getLatitude()) != null) {
-                        latitude2 = (float) latitude.doubleValue();
+                    if (geoPosition != null && (latitudeValue = geoPosition.getLatitude()) != null) {
+                        latitude = (float) latitudeValue.doubleValue();
                     } else {
-                        latitude2 = 0.0f;
+                        latitude = 0.0f;
                     }
                     HRSGeoPosition geoPosition2 = hotelDetail.getGeoPosition();
                     float longitude = 0.0f;
@@ -383,7 +382,7 @@ public final class ReservationSyncManager {
                         }
                     }
                     contentValues.put("hotel_longitude", Float.valueOf(longitude));
-                    contentValues.put("hotel_latitude", Float.valueOf(latitude2));
+                    contentValues.put("hotel_latitude", Float.valueOf(latitude));
                 }
                 HRSHotelReservationRoomOfferDetail reservationRoomOffer = firstRoomDetail.getReservationRoomOfferDetail();
                 // The room-level offer detail of the first room supplies the reservation-wide
@@ -667,23 +666,19 @@ public final class ReservationSyncManager {
                 }
             }
         }
-        Double valueOf = Double.valueOf(totalPriceCustomer);
-        values.put("total_price_customer", valueOf);
-        Double valueOf2 = Double.valueOf(totalPriceHotel);
-        values.put("total_price_hotel", valueOf2);
-        Double valueOf3 = Double.valueOf(totalPriceCustomerNet);
-        values.put("total_price_customer_net", valueOf3);
-        Double valueOf4 = Double.valueOf(totalPriceHotelNet);
-        values.put("total_price_hotel_net", valueOf4);
-        HRSHotelReservationInformationRoomDetail roomDetail2 = CollectionUtils.firstOrNull(roomDetails);
-        if (roomDetail2 != null) {
-            HRSHotelReservationRoomOfferDetail reservationRoomOfferDetail2 = roomDetail2.getReservationRoomOfferDetail();
-            if (reservationRoomOfferDetail2 != null) {
-                HRSHotelOfferDetail offerDetail2 = reservationRoomOfferDetail2.getOfferDetail();
-                if (offerDetail2 != null) {
-                    HRSPrice price5 = offerDetail2.getTotalPriceCustomer();
+        values.put("total_price_customer", Double.valueOf(totalPriceCustomer));
+        values.put("total_price_hotel", Double.valueOf(totalPriceHotel));
+        values.put("total_price_customer_net", Double.valueOf(totalPriceCustomerNet));
+        values.put("total_price_hotel_net", Double.valueOf(totalPriceHotelNet));
+        HRSHotelReservationInformationRoomDetail firstRoomDetail = CollectionUtils.firstOrNull(roomDetails);
+        if (firstRoomDetail != null) {
+            HRSHotelReservationRoomOfferDetail firstRoomOfferDetail = firstRoomDetail.getReservationRoomOfferDetail();
+            if (firstRoomOfferDetail != null) {
+                HRSHotelOfferDetail firstOfferDetail = firstRoomOfferDetail.getOfferDetail();
+                if (firstOfferDetail != null) {
+                    HRSPrice price5 = firstOfferDetail.getTotalPriceCustomer();
                     values.put("total_price_customer_currency", price5 != null ? price5.getIsoCurrency() : null);
-                    HRSPrice price6 = offerDetail2.getTotalPriceHotel();
+                    HRSPrice price6 = firstOfferDetail.getTotalPriceHotel();
                     values.put("total_price_hotel_currency", price6 != null ? price6.getIsoCurrency() : null);
                 }
             }
@@ -719,57 +714,57 @@ public final class ReservationSyncManager {
      * nothing.
      */
     public final void putOfferDetail(HRSHotelReservationRoomOfferDetail roomOfferDetail, ContentValues values) {
-        HRSHotelOfferDetail roomOfferDetail2 = roomOfferDetail.getOfferDetail();
-        if (roomOfferDetail2 != null) {
-            values.put("different_type", roomOfferDetail2.getDifferentRoomType());
-            values.put("rebate_type", roomOfferDetail2.getIncludedRebateType());
-            values.put("rebate_percent", roomOfferDetail2.getIncludedRebatePercent());
-            values.put("breakfast_type", roomOfferDetail2.getBreakfastType());
-            values.put("offerkey", roomOfferDetail2.getOfferKey());
-            values.put("cancellable", roomOfferDetail2.getCancelable());
-            values.put("cancellation_deadline", roomOfferDetail2.getCancellationDeadline());
-            values.put("avg_prepayment_percent", roomOfferDetail2.getAveragePrepaymentPercent());
-            values.put("corporate_club_rate", Integer.valueOf(companion.toInt(roomOfferDetail2.getCorporateClubRate())));
-            values.put("exclusive_rate", Integer.valueOf(companion.toInt(roomOfferDetail2.getExclusiveRate())));
-            values.put("hot_deal", Integer.valueOf(companion.toInt(roomOfferDetail2.getHotDeal())));
-            values.put("flexible", Integer.valueOf(companion.toInt(roomOfferDetail2.getFlexOffer())));
-            values.put("crs_type", roomOfferDetail2.getCrsType());
-            values.put("pay_now", roomOfferDetail2.getPayNow());
-            values.put("negotiated_rate", Integer.valueOf(companion.toInt(roomOfferDetail2.getNegotiatedRate())));
-            values.put("customer_contract", Integer.valueOf(companion.toInt(roomOfferDetail2.getCustomerContract())));
-            values.put("prepay_rate", Integer.valueOf(companion.toInt(roomOfferDetail2.getPrepayRate())));
-            values.put("hrs_deal", Integer.valueOf(companion.toInt(roomOfferDetail2.getHrsDeal())));
-            HRSPrice price = roomOfferDetail2.getTotalPriceCustomer();
+        HRSHotelOfferDetail offerDetail = roomOfferDetail.getOfferDetail();
+        if (offerDetail != null) {
+            values.put("different_type", offerDetail.getDifferentRoomType());
+            values.put("rebate_type", offerDetail.getIncludedRebateType());
+            values.put("rebate_percent", offerDetail.getIncludedRebatePercent());
+            values.put("breakfast_type", offerDetail.getBreakfastType());
+            values.put("offerkey", offerDetail.getOfferKey());
+            values.put("cancellable", offerDetail.getCancelable());
+            values.put("cancellation_deadline", offerDetail.getCancellationDeadline());
+            values.put("avg_prepayment_percent", offerDetail.getAveragePrepaymentPercent());
+            values.put("corporate_club_rate", Integer.valueOf(companion.toInt(offerDetail.getCorporateClubRate())));
+            values.put("exclusive_rate", Integer.valueOf(companion.toInt(offerDetail.getExclusiveRate())));
+            values.put("hot_deal", Integer.valueOf(companion.toInt(offerDetail.getHotDeal())));
+            values.put("flexible", Integer.valueOf(companion.toInt(offerDetail.getFlexOffer())));
+            values.put("crs_type", offerDetail.getCrsType());
+            values.put("pay_now", offerDetail.getPayNow());
+            values.put("negotiated_rate", Integer.valueOf(companion.toInt(offerDetail.getNegotiatedRate())));
+            values.put("customer_contract", Integer.valueOf(companion.toInt(offerDetail.getCustomerContract())));
+            values.put("prepay_rate", Integer.valueOf(companion.toInt(offerDetail.getPrepayRate())));
+            values.put("hrs_deal", Integer.valueOf(companion.toInt(offerDetail.getHrsDeal())));
+            HRSPrice price = offerDetail.getTotalPriceCustomer();
             if (price != null) {
                 values.put("total_price_customer", price.getNetAmount());
                 values.put("total_price_inclusive_customer", price.getGrossAmount());
                 values.put("total_price_customer_currency", price.getIsoCurrency());
             }
-            HRSPrice price2 = roomOfferDetail2.getTotalPriceHotel();
+            HRSPrice price2 = offerDetail.getTotalPriceHotel();
             if (price2 != null) {
                 values.put("total_price_hotel", price2.getNetAmount());
                 values.put("total_price_inclusive_hotel", price2.getGrossAmount());
                 values.put("total_price_hotel_currency", price2.getIsoCurrency());
             }
-            HRSPrice price3 = roomOfferDetail2.getAverageRoomPriceCustomer();
+            HRSPrice price3 = offerDetail.getAverageRoomPriceCustomer();
             if (price3 != null) {
                 values.put("avg_room_price_customer_net", price3.getNetAmount());
                 values.put("avg_room_price_customer", price3.getGrossAmount());
                 values.put("avg_room_price_customer_currency", price3.getIsoCurrency());
             }
-            HRSPrice price4 = roomOfferDetail2.getAverageBreakfastPriceCustomer();
+            HRSPrice price4 = offerDetail.getAverageBreakfastPriceCustomer();
             if (price4 != null) {
                 values.put("avg_breakfast_price_customer_net", price4.getNetAmount());
                 values.put("avg_breakfast_price_customer", price4.getGrossAmount());
                 values.put("avg_breakfast_price_customer_currency", price4.getIsoCurrency());
             }
-            HRSPrice price5 = roomOfferDetail2.getAverageBreakfastPriceHotel();
+            HRSPrice price5 = offerDetail.getAverageBreakfastPriceHotel();
             if (price5 != null) {
                 values.put("avg_breakfast_price_hotel_net", price5.getNetAmount());
                 values.put("avg_breakfast_price_hotel", price5.getGrossAmount());
                 values.put("avg_breakfast_price_hotel_currency", price5.getIsoCurrency());
             }
-            putServiceInformation(values, roomOfferDetail2.getServiceInformation());
+            putServiceInformation(values, offerDetail.getServiceInformation());
         }
     }
 

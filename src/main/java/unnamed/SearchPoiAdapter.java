@@ -212,26 +212,22 @@ public final class SearchPoiAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         switch (viewType) {
             case 3:
                 // poi item
-                View view2 = inflater.inflate(R.layout.search_item, parent, false);
-                holder = new PoiViewHolder(view2);
+                holder = new PoiViewHolder(inflater.inflate(R.layout.search_item, parent, false));
                 break;
 
             case 4:
                 // hotel item
-                View view3 = inflater.inflate(R.layout.search_item, parent, false);
-                holder = new HotelViewHolder(view3);
+                holder = new HotelViewHolder(inflater.inflate(R.layout.search_item, parent, false));
                 break;
 
             case 0:
                 // group header
-                View view1 = inflater.inflate(R.layout.fuzzy_search_group, parent, false);
-                holder = new GroupViewHolder(view1);
+                holder = new GroupViewHolder(inflater.inflate(R.layout.fuzzy_search_group, parent, false));
                 break;
 
             default:
                 // brand item
-                View view = inflater.inflate(R.layout.search_item, parent, false);
-                holder = new BrandViewHolder(view);
+                holder = new BrandViewHolder(inflater.inflate(R.layout.search_item, parent, false));
                 break;
         }
 
@@ -279,8 +275,8 @@ public final class SearchPoiAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public /* synthetic */ SearchPoiAdapter(Context context, ChinaLanguageHelper chinaLanguageHelper, List mData, ItemClickListener clickListener, int i, DefaultConstructorMarker $constructor_marker) {
-        // Bit 4 in i means mData was left out, and a new empty ArrayList is used in its place.
-        this(context, chinaLanguageHelper, (i & 4) != 0 ? new ArrayList() : mData, clickListener);
+    public /* synthetic */ SearchPoiAdapter(Context context, ChinaLanguageHelper chinaLanguageHelper, List mData, ItemClickListener clickListener, int mask, DefaultConstructorMarker $constructor_marker) {
+        // Bit 4 of the mask means mData was left out, and a new empty ArrayList is used in its place.
+        this(context, chinaLanguageHelper, (mask & 4) != 0 ? new ArrayList() : mData, clickListener);
     }
 }
