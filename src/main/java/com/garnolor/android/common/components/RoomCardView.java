@@ -155,10 +155,10 @@ public class RoomCardView extends FrameLayout implements View.OnClickListener {
         // before.
         if (guestsCount > 0) {
             this.guestNamesLabel.setText(getResources().getQuantityString(R.plurals.Reservation_Information_Guest_Name, guestsCount));
-            this.firstGuestText.setText(formatGuest((HRSHotelReservationPerson) persons.get(0)));
+            this.firstGuestText.setText(formatGuest(persons.get(0)));
             if (guestsCount > 1) {
                 this.secondGuestText.setVisibility(View.VISIBLE);
-                this.secondGuestText.setText(formatGuest((HRSHotelReservationPerson) persons.get(1)));
+                this.secondGuestText.setText(formatGuest(persons.get(1)));
                 return;
             }
             this.secondGuestText.setVisibility(View.GONE);
@@ -212,11 +212,11 @@ public class RoomCardView extends FrameLayout implements View.OnClickListener {
     private void setLocalizedOfferConditions(List<CharSequence> localizedConditions) {
         if (localizedConditions != null && localizedConditions.size() == 3) {
             ((TextView) findViewById(R.id.room_card_conditions_info_1_bullet)).setText("\u2022 ");
-            this.conditionsInfo1.setText((CharSequence) localizedConditions.get(0));
+            this.conditionsInfo1.setText(localizedConditions.get(0));
             ((TextView) findViewById(R.id.room_card_conditions_info_2_bullet)).setText("\u2022 ");
-            this.conditionsInfo2.setText((CharSequence) localizedConditions.get(1));
+            this.conditionsInfo2.setText(localizedConditions.get(1));
             ((TextView) findViewById(R.id.room_card_conditions_info_3_bullet)).setText("\u2022 ");
-            this.conditionsInfo3.setText((CharSequence) localizedConditions.get(2));
+            this.conditionsInfo3.setText(localizedConditions.get(2));
         }
     }
 
@@ -278,7 +278,7 @@ public class RoomCardView extends FrameLayout implements View.OnClickListener {
             setSubtitle(null, numberOfPersons);
             return;
         }
-        HRSHotelRoomDescription roomDescription = (HRSHotelRoomDescription) roomDescriptions.get(0);
+        HRSHotelRoomDescription roomDescription = roomDescriptions.get(0);
         if (roomDescription != null) {
             HRSHotelRoomDescriptionType descriptionType = roomDescription.getRoomDescriptionType();
             if (descriptionType != null) {
@@ -304,7 +304,7 @@ public class RoomCardView extends FrameLayout implements View.OnClickListener {
             imageUrl = MediaUtils.findRoomMediaUrl(null, roomTypeId, hotelId, images, this.rateCalculator);
         } else {
             // Unlike setRoomInfo, a null first description is not checked here before it is used.
-            HRSHotelRoomDescriptionType descriptionType = ((HRSHotelRoomDescription) roomDescriptions.get(0)).getRoomDescriptionType();
+            HRSHotelRoomDescriptionType descriptionType = roomDescriptions.get(0).getRoomDescriptionType();
             if (descriptionType != null) {
                 imageUrl = MediaUtils.findRoomMediaUrl(descriptionType.getValue(), roomTypeId, hotelId, images, this.rateCalculator);
             } else {

@@ -45,7 +45,7 @@ public class PollActivity extends HrsBaseFragmentActivity {
         }
         // A new fragment is added only on first creation; after recreation the restored one is kept.
         transaction.commit();
-        View parentView = (View) findViewById(R$id.main_parent_view);
+        View parentView = findViewById(R$id.main_parent_view);
         if (parentView != null) {
             int themeColor = ResourcesCompat.getColor(getResources(), android.R.color.white, getTheme());
             parentView.setBackgroundColor(themeColor);

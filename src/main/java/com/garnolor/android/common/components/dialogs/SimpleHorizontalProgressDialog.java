@@ -69,7 +69,7 @@ public class SimpleHorizontalProgressDialog extends CustomDialogFragment {
 		if(arguments != null) {
 			// An empty or absent message leaves the message view with its layout default
 			// visibility.
-			String loadingMessage = ((BaseBundle)arguments).getString("arg_loading_message");
+			String loadingMessage = arguments.getString("arg_loading_message");
 			if(!TextUtils.isEmpty((CharSequence)loadingMessage)) {
 
 				TextView messageView = this.messageTxt;

@@ -74,7 +74,7 @@ public class TransparentDialogActivity extends HrsBaseFragmentActivity implement
 		if ( savedInstanceState == null ) {
 			showDialogFromIntent( getIntent() );
 		} else { //noinspection unchecked
-			this.dialogTags = (ArrayList<String>) savedInstanceState.getStringArrayList( DIALOG_TAGS_KEY );
+			this.dialogTags = savedInstanceState.getStringArrayList( DIALOG_TAGS_KEY );
 		}
 	}
 

@@ -215,7 +215,7 @@ public final class SimpleHttpOperator {
                     null
             );
             Gson chinaJson = com.garnolor.android.common.util.GsonUtil.getGson();
-            ChinaRestResponse chinaModel = (ChinaRestResponse) (chinaJson instanceof Gson
+            ChinaRestResponse chinaModel = (chinaJson instanceof Gson
                     ? GsonUtil.fromJson(chinaJson, restRequest, ChinaRestResponse.class)
                     : chinaJson.fromJson(restRequest, ChinaRestResponse.class));
             // An error reply is logged, then its exception is thrown; with no exception attached,
@@ -326,7 +326,7 @@ public final class SimpleHttpOperator {
                 // fail while parsing it.
                 return "";
             }
-            ResponseBody body2 = (ResponseBody) response.body();
+            ResponseBody body2 = response.body();
             if (body2 != null) {
                 str2 = body2.string();
             }
@@ -366,7 +366,7 @@ public final class SimpleHttpOperator {
             if (service != null) {
                 response = service.getRaw(url);
             }
-            Response execute = (Response) (response == null ? null : response.execute());
+            Response execute = response == null ? null : response.execute();
             // execute is only reached when response is non-null, so execute is non-null here.
             if (response != null && execute.isSuccessful()) {
                 Object body = (ResponseBody) execute.body();
@@ -566,7 +566,7 @@ public final class SimpleHttpOperator {
             Intrinsics.throwUninitializedPropertyAccessException("retrofit");
             retrofit = null;
         }
-        ApiService service = (ApiService) retrofit.create(ApiService.class);
+        ApiService service = retrofit.create(ApiService.class);
         apiService = service;
     }
 

@@ -242,7 +242,7 @@ final    PasswordTextInputLayout passwordInputLayout = (PasswordTextInputLayout)
         bundle.putBoolean("extra_was_verify_tapped", wasVerifyTapped);
         customViewSavedState.setBundle(bundle);
         Parcelable sup = customViewSavedState;
-        return (Parcelable)sup;
+        return sup;
     }
 
     public final void setError(String message) {

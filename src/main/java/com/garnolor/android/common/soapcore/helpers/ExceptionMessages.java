@@ -233,7 +233,7 @@ public final class ExceptionMessages   {
         if (exception != null && exception.getCode() != null) {
 
             // The code is known to be non-null here, so unboxing cannot throw.
-            int errorCode = (Integer)exception.getCode();
+            int errorCode = exception.getCode();
 
             switch (errorCode) {
                 case -5202:
@@ -262,7 +262,7 @@ public final class ExceptionMessages   {
      */
     public static ArrayList<Integer> getCancellationNotPossibleCodes() {
         ArrayList codesList = new ArrayList();
-        codesList.add((int)505061);
+        codesList.add(505061);
         codesList.add(-5203);
         codesList.add(-5200);
         codesList.add(5400);

@@ -70,7 +70,7 @@ public final class WarningDescriptionBuilder {
 
     public final WarningDescriptionBuilder appendException(Exception exception) {
         if (exception != null) {
-            this.builder.append((String) ValueUtils.orDefault(exception.getMessage(), ""));
+            this.builder.append(ValueUtils.orDefault(exception.getMessage(), ""));
         }
         return this;
     }
