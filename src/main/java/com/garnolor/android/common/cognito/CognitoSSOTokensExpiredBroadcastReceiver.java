@@ -32,10 +32,9 @@ public final class CognitoSSOTokensExpiredBroadcastReceiver extends BroadcastRec
         }
         if (context != null) {
             Intent activityIntent = new Intent(context, CognitoSessionExpiredActivity.class);
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. The new task is
-            // needed because a broadcast context may not be an activity, and clearing the task
-            // removes the screens that still hold the expired session.
-            activityIntent.addFlags(268468224);
+            // The new task is needed because a broadcast context may not be an activity, and
+            // clearing the task removes the screens that still hold the expired session.
+            activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activityIntent.putExtra("arg_forward", true);
             DateUtils2.startActivityWithBundle(context, activityIntent,
                     ActivityOptions.makeCustomAnimation(context, R.anim.act_enter_scale_up, R.anim.act_exit_scale_down)

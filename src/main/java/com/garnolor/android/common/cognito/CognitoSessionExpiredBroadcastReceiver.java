@@ -21,9 +21,8 @@ public final class CognitoSessionExpiredBroadcastReceiver extends BroadcastRecei
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
         Intent activityIntent = new Intent(context, CognitoSessionExpiredActivity.class);
-        // 32768 is FLAG_ACTIVITY_CLEAR_TASK. setFlags replaces any other flags, so
-        // FLAG_ACTIVITY_NEW_TASK is set here alongside it.
-        activityIntent.setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK);
+        // setFlags replaces any other flags, so FLAG_ACTIVITY_NEW_TASK is set here alongside it.
+        activityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         DateUtils2.startActivityWithBundle(context, activityIntent,
                 ActivityOptions.makeCustomAnimation(context, R.anim.act_enter_scale_up, R.anim.act_exit_scale_down)
                 .toBundle());

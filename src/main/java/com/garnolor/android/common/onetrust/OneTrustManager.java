@@ -47,13 +47,13 @@ public final class OneTrustManager {
         ConsentInitializer.initialize(context);
         // From API 26 a flags argument is passed to registerReceiver; lower levels use the
         // two-argument form.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // One receiver handles all three category broadcasts; the action string tells
             // listeners which category changed. It is never unregistered here, so it stays
             // registered as long as the context does.
-            context.registerReceiver(this.consentChangedReceiver, new IntentFilter("C0002"), 2);
-            context.registerReceiver(this.consentChangedReceiver, new IntentFilter("C0004"), 2);
-            context.registerReceiver(this.consentChangedReceiver, new IntentFilter("C0003"), 2);
+            context.registerReceiver(this.consentChangedReceiver, new IntentFilter("C0002"), Context.RECEIVER_EXPORTED);
+            context.registerReceiver(this.consentChangedReceiver, new IntentFilter("C0004"), Context.RECEIVER_EXPORTED);
+            context.registerReceiver(this.consentChangedReceiver, new IntentFilter("C0003"), Context.RECEIVER_EXPORTED);
         }
         else {
             context.registerReceiver(this.consentChangedReceiver, new IntentFilter("C0002"));

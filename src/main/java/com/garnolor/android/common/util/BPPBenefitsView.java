@@ -76,7 +76,7 @@ public final class BPPBenefitsView extends LinearLayout {
 
     public final void showAllBenefits(BPPServiceInformationList serviceInformation) {
         this.expanded = true;
-        this.findViewById(R$id.button_show_all_benefits).setVisibility(8);
+        this.findViewById(R$id.button_show_all_benefits).setVisibility(View.GONE);
         ((LinearLayout) this.findViewById(R$id.layout_benefits)).setLayoutTransition(new LayoutTransition());
         setupBenefits(serviceInformation);
     }
@@ -86,7 +86,7 @@ public final class BPPBenefitsView extends LinearLayout {
     }
 
     /**
-     * The view is hidden (8 = GONE) when hidePublished is set or there are no items. Otherwise the
+     * The view is hidden when hidePublished is set or there are no items. Otherwise the
      * button is shown only if collapsed and there are more than 5 items, e.g. 7 items shows the
      * button and lists 5.
      */
@@ -100,10 +100,10 @@ public final class BPPBenefitsView extends LinearLayout {
         }
         if (!isGone) {
             TextView button = (TextView) findViewById(R$id.button_show_all_benefits);
-            button.setVisibility(expanded || serviceInformation.getServiceItems().size() <= 5 ? 8 : 0);
+            button.setVisibility(expanded || serviceInformation.getServiceItems().size() <= 5 ? View.GONE : View.VISIBLE);
             button.setOnClickListener(v -> onShowAllClick$lambda$0(this, serviceInformation, v));
             setupBenefits(serviceInformation);
         }
-        setVisibility(isGone ? 8 : 0);
+        setVisibility(isGone ? View.GONE : View.VISIBLE);
     }
 }

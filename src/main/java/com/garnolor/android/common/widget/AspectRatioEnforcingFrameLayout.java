@@ -50,13 +50,13 @@ public class AspectRatioEnforcingFrameLayout extends FrameLayout {
     // When one dimension is exactly 0 and the other is exact, derive the missing one from the aspect ratio.
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 1073741824 is MeasureSpec.EXACTLY. Example: exact height 300 with 16:9 gives width 300 ×
+        // Example: exact height 300 with 16:9 gives width 300 ×
         // 16 / 9 = 533, truncated from 533.3.
-        if (View.MeasureSpec.getMode(widthMeasureSpec) == 1073741824 && View.MeasureSpec.getSize(widthMeasureSpec) == 0 && View.MeasureSpec.getMode(heightMeasureSpec) == 1073741824 && View.MeasureSpec.getSize(heightMeasureSpec) > 0) {
-            super.onMeasure(View.MeasureSpec.makeMeasureSpec((int) (((float) (View.MeasureSpec.getSize(heightMeasureSpec) * this.widthFactor)) / (((float) this.heightFactor) * 1.0f)), 1073741824), heightMeasureSpec);
-        } else if (View.MeasureSpec.getMode(heightMeasureSpec) == 1073741824 && View.MeasureSpec.getSize(heightMeasureSpec) == 0 && View.MeasureSpec.getMode(widthMeasureSpec) == 1073741824 && View.MeasureSpec.getSize(widthMeasureSpec) > 0) {
+        if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.EXACTLY && View.MeasureSpec.getSize(widthMeasureSpec) == 0 && View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.EXACTLY && View.MeasureSpec.getSize(heightMeasureSpec) > 0) {
+            super.onMeasure(View.MeasureSpec.makeMeasureSpec((int) (((float) (View.MeasureSpec.getSize(heightMeasureSpec) * this.widthFactor)) / (((float) this.heightFactor) * 1.0f)), View.MeasureSpec.EXACTLY), heightMeasureSpec);
+        } else if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.EXACTLY && View.MeasureSpec.getSize(heightMeasureSpec) == 0 && View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.EXACTLY && View.MeasureSpec.getSize(widthMeasureSpec) > 0) {
             // Example: exact width 400 with 16:9 gives height 400 × 9 / 16 = 225.
-            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec((int) (((float) (View.MeasureSpec.getSize(widthMeasureSpec) * this.heightFactor)) / (((float) this.widthFactor) * 1.0f)), 1073741824));
+            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec((int) (((float) (View.MeasureSpec.getSize(widthMeasureSpec) * this.heightFactor)) / (((float) this.widthFactor) * 1.0f)), View.MeasureSpec.EXACTLY));
         } else {
             // Other specs, including both sizes non-zero or any non-exact mode, pass through
             // unchanged.

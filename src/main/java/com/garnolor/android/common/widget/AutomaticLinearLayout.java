@@ -46,9 +46,8 @@ public class AutomaticLinearLayout extends LinearLayout {
         }
         int requiredWidth = 0;
         if (getChildCount() != 0) {
-            // 1073741824 is EXACTLY and Integer.MIN_VALUE is AT_MOST. An unspecified width throws
-            // because it gives no budget to compare against.
-            if (View.MeasureSpec.getMode(widthMeasureSpec) == 1073741824 || View.MeasureSpec.getMode(widthMeasureSpec) == Integer.MIN_VALUE) {
+            // An unspecified width throws because it gives no budget to compare against.
+            if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.EXACTLY || View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.AT_MOST) {
                 int widthBudget = View.MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
                 int n = getChildCount();
                 for (int i = 0; i < n; i++) {
@@ -56,9 +55,9 @@ public class AutomaticLinearLayout extends LinearLayout {
                     if (child.getVisibility() == View.GONE) {
                         continue;
                     }
-                    // A width spec of size 0 and mode 0 is UNSPECIFIED, so each child reports its
+                    // A width spec of size 0 and mode UNSPECIFIED lets each child report its
                     // natural width. The raw height value is an AT_MOST spec of size 0.
-                    child.measure(View.MeasureSpec.makeMeasureSpec(0, 0), Integer.MIN_VALUE);
+                    child.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), Integer.MIN_VALUE);
                     int childMeasuredWidth = View.MeasureSpec.getSize(child.getMeasuredWidth());
                     LayoutParams layoutParams = (LayoutParams) child.getLayoutParams();
                     requiredWidth += childMeasuredWidth + layoutParams.rightMargin + layoutParams.leftMargin;

@@ -2,6 +2,7 @@ package com.garnolor.android.common.components.dialogs;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,15 +81,15 @@ public class SimpleEditDialogFragment extends CustomDialogFragment {
 		    case CONSTRAINT_PASSWORD:
 			    // Only the password constraint shows a visibility toggle; email and number clear
 			    // the end icon.
-			    editText.setInputType(129);
+			    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 textInputLayout.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE);
 			    break;
 		    case CONSTRAINT_EMAIL:
-			    editText.setInputType(33);
+			    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 textInputLayout.setEndIconMode(TextInputLayout.END_ICON_NONE);
 			    break;
 		    case CONSTRAINT_NUMBER:
-			    editText.setInputType(2);
+			    editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 textInputLayout.setEndIconMode(TextInputLayout.END_ICON_NONE);
 			    break;
 		    default:

@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import com.garnolor.android.common.R$id;
@@ -142,10 +143,9 @@ final    PasswordTextInputLayout passwordInputLayout = (PasswordTextInputLayout)
         ClearableEditText myEditText = (ClearableEditText) findCachedViewById(R$id.passwordEditText);
       // maps the styleable value to an IME action: 1 -> done, 2 -> next, otherwise none
       switch(imeOption) {
-            // Values are EditorInfo actions: 6 is done, 5 is next, 1 is none.
-            case 1: myEditText.setImeOptions(6); break;
-            case 2: myEditText.setImeOptions(5); break;
-            default: myEditText.setImeOptions(1);break;
+            case 1: myEditText.setImeOptions(EditorInfo.IME_ACTION_DONE); break;
+            case 2: myEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT); break;
+            default: myEditText.setImeOptions(EditorInfo.IME_ACTION_NONE);break;
         }
 
 
