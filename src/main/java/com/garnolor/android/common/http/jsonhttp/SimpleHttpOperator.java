@@ -169,18 +169,18 @@ public final class SimpleHttpOperator {
      * Cancels on a new thread so the caller never blocks on the network stack; an id with no
      * running call is ignored.
      */
-    public final void cancelAsync(final long filterId) {
+    public final void cancelAsync(final long requestId) {
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                cancelCallById(SimpleHttpOperator.this, filterId);
+                cancelCallById(SimpleHttpOperator.this, requestId);
             }
         }).start();
     }
 
-    public static final void cancelCallById(SimpleHttpOperator this$0, long j) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Call call = (Call) this$0.activeCalls.get(j);
+    public static final void cancelCallById(SimpleHttpOperator operator, long requestId) {
+        Intrinsics.checkNotNullParameter(operator, "this$0");
+        Call call = (Call) operator.activeCalls.get(requestId);
         if (call != null) {
             call.cancel();
         }
@@ -190,7 +190,7 @@ public final class SimpleHttpOperator {
      * Serializes the request, posts it, then parses in two passes: first the ChinaRestResponse
      * envelope, then only the "response" field with the supplied adapters.
      */
-    public final <T> T performRequest(long j, String apiName, HRSRequest request, ArrayList<TypeAdapter> typeAdapters, Type type) throws HRSException {
+    public final <T> T performRequest(long requestId, String apiName, HRSRequest request, ArrayList<TypeAdapter> typeAdapters, Type type) throws HRSException {
         try {
             Intrinsics.checkNotNullParameter(apiName, "apiName");
             Intrinsics.checkNotNullParameter(request, "request");
@@ -205,9 +205,9 @@ public final class SimpleHttpOperator {
             Intrinsics.checkNotNullExpressionValue(jsonString, "message");
             Logger.debug(LogTags.tagOf(this), "message for " + apiName + " has length: " + jsonString.length());
             // Mask 2 replaces the null host with the current China URL.
-            String restRequest = postRestRequestWithDefaults(
+            String responseJson = postRestRequestWithDefaults(
                     this,
-                    j,
+                    requestId,
                     null,
                     apiName,
                     jsonString,
@@ -216,8 +216,8 @@ public final class SimpleHttpOperator {
             );
             Gson chinaJson = com.garnolor.android.common.util.GsonUtil.getGson();
             ChinaRestResponse chinaModel = (chinaJson instanceof Gson
-                    ? GsonUtil.fromJson(chinaJson, restRequest, ChinaRestResponse.class)
-                    : chinaJson.fromJson(restRequest, ChinaRestResponse.class));
+                    ? GsonUtil.fromJson(chinaJson, responseJson, ChinaRestResponse.class)
+                    : chinaJson.fromJson(responseJson, ChinaRestResponse.class));
             // An error reply is logged, then its exception is thrown; with no exception attached,
             // the method returns null instead of throwing.
             if (chinaModel == null) {
@@ -235,10 +235,10 @@ public final class SimpleHttpOperator {
 
             // Re-read as raw JSON because the payload's type is only known from the caller's Type,
             // not from the envelope class.
-            JSONObject document = new JSONObject(restRequest);
+            JSONObject document = new JSONObject(responseJson);
             // getString throws if "response" is missing, which rethrowUnchecked passes to the
             // caller unchanged.
-            String json3 = document.getString("response");
+            String payloadJson = document.getString("response");
             GsonBuilder jsonBuilder = new GsonBuilder();
             Iterator<TypeAdapter> it = typeAdapters.iterator();
             while (it.hasNext()) {
@@ -248,9 +248,9 @@ public final class SimpleHttpOperator {
             Gson builtJson = jsonBuilder.create();
             Object response = builtJson instanceof Gson ? GsonUtil.fromJson(
                     builtJson,
-                    json3,
+                    payloadJson,
                     type
-            ) : builtJson.fromJson(json3, type);
+            ) : builtJson.fromJson(payloadJson, type);
             // A null parse result, for example from a literal null payload, becomes code -99999
             // rather than a null return.
             if (response != null) {
@@ -282,7 +282,7 @@ public final class SimpleHttpOperator {
         ) : currentGson.fromJson(rawString, type);
     }
 
-    public final String postRestRequest(long j, String host, String apiName, String message) throws Exception {
+    public final String postRestRequest(long requestId, String host, String apiName, String message) throws Exception {
         Intrinsics.checkNotNullParameter(host, "host");
         Intrinsics.checkNotNullParameter(apiName, "apiName");
         Intrinsics.checkNotNullParameter(message, "message");
@@ -300,7 +300,7 @@ public final class SimpleHttpOperator {
         );
 
         Call<ResponseBody> call = null;
-        String str2 = null;
+        String bodyText = null;
         // Builds the service on first use only; force is false, so a later endpoint change does
         // not rebuild it.
         initRetrofitWithDefaults(this, null, false, 3, null);
@@ -319,19 +319,19 @@ public final class SimpleHttpOperator {
             }
             // Registered before execute so cancelAsync can reach the call while it blocks; a null
             // call is stored too and removed in finally.
-            activeCalls.put(j, call);
+            activeCalls.put(requestId, call);
             Response<ResponseBody> response = call != null ? call.execute() : null;
             if (response == null || !response.isSuccessful()) {
                 // A non-2xx reply or a missing service yields "", not an exception; callers then
                 // fail while parsing it.
                 return "";
             }
-            ResponseBody body2 = response.body();
-            if (body2 != null) {
-                str2 = body2.string();
+            ResponseBody body = response.body();
+            if (body != null) {
+                bodyText = body.string();
             }
             // A null body becomes the text "null", not an empty string.
-            String json = String.valueOf(str2);
+            String json = String.valueOf(bodyText);
             String jsonStr = String.format("JSON: '%s'", Arrays.copyOf(new Object[]{json}, 1));
             Intrinsics.checkNotNullExpressionValue(jsonStr, "format(format, *args)");
             Logger.debug(LogTags.tagOf(this), jsonStr);
@@ -347,13 +347,13 @@ public final class SimpleHttpOperator {
         } finally {
             // Runs on success, failure and the early "" return, so the registry never keeps
             // finished calls.
-            activeCalls.remove(j);
+            activeCalls.remove(requestId);
         }
     }
 
     public final String fetchRawString(String url) throws Exception {
         Logger.debug(LogTags.tagOf(this), "url is: " + url);
-        Call response = null;
+        Call call = null;
         initRetrofitWithDefaults(
                 this,
                 null,
@@ -364,16 +364,15 @@ public final class SimpleHttpOperator {
         try {
             ApiService service = apiService;
             if (service != null) {
-                response = service.getRaw(url);
+                call = service.getRaw(url);
             }
-            Response execute = response == null ? null : response.execute();
-            // execute is only reached when response is non-null, so execute is non-null here.
-            if (response != null && execute.isSuccessful()) {
-                Object body = (ResponseBody) execute.body();
+            Response response = call == null ? null : call.execute();
+            // execute is only reached when call is non-null, so response is non-null here.
+            if (call != null && response.isSuccessful()) {
+                ResponseBody body = (ResponseBody) response.body();
                 String readString = null;
                 if (body != null) {
-                    ResponseBody responseProcessor = ((ResponseBody) body);
-                    readString = responseProcessor.string();
+                    readString = body.string();
                 }
                 String json = String.valueOf(readString);
                 Logger.debug(
@@ -392,8 +391,8 @@ public final class SimpleHttpOperator {
                 return "";
             }
         } catch (Exception e) {
-            if (response != null) {
-                if (!response.isCanceled()) {
+            if (call != null) {
+                if (!call.isCanceled()) {
                     throw e;
                 } else {
                     throw new HRSException(
@@ -412,15 +411,15 @@ public final class SimpleHttpOperator {
      * localized message at error level, others are logged at warn with the stack trace.
      */
     public final void handleErrorResponse(ChinaRestResponse responseModel) {
-        Number num;
+        Number errorCode;
         HRSException hrsException = responseModel.getHrsException();
         if (hrsException != null) {
-            num = (Number) hrsException.getCode();
+            errorCode = (Number) hrsException.getCode();
         } else {
-            num = null;
+            errorCode = null;
         }
-        if (num != null) {
-            switch (num.intValue()) {
+        if (errorCode != null) {
+            switch (errorCode.intValue()) {
                 case -7001:
                 case -7000:
                 case -6003:
@@ -604,17 +603,17 @@ public final class SimpleHttpOperator {
      * Bit 1 set picks the current China URL as host, bit 2 set makes apiName "".
      */
     public static /* synthetic */ Object fetchParsedWithDefaults(
-            SimpleHttpOperator simpleHttpOperator, String str, String str2, Type type, int i, Object obj) throws Exception {
-        String str3;
-        if ((i & 1) == 0) {
-            str3 = str;
+            SimpleHttpOperator simpleHttpOperator, String host, String apiName, Type type, int mask, Object unused) throws Exception {
+        String resolvedHost;
+        if ((mask & 1) == 0) {
+            resolvedHost = host;
         } else {
-            str3 = simpleHttpOperator.getCurrentChinaSoapUrl();
+            resolvedHost = simpleHttpOperator.getCurrentChinaSoapUrl();
         }
-        if ((i & 2) != 0) {
-            str2 = "";
+        if ((mask & 2) != 0) {
+            apiName = "";
         }
-        return simpleHttpOperator.fetchParsed(str3, str2, type);
+        return simpleHttpOperator.fetchParsed(resolvedHost, apiName, type);
     }
 
     /**
@@ -622,32 +621,32 @@ public final class SimpleHttpOperator {
      */
     public static /* synthetic */ String postRestRequestWithDefaults(
             SimpleHttpOperator simpleHttpOperator,
-            long j,
-            String str,
-            String str2,
-            String str3,
-            int i,
-            Object obj) throws Exception {
-        String str4;
-        if ((i & 2) == 0) {
-            str4 = str;
+            long requestId,
+            String host,
+            String apiName,
+            String message,
+            int mask,
+            Object unused) throws Exception {
+        String resolvedHost;
+        if ((mask & 2) == 0) {
+            resolvedHost = host;
         } else {
-            str4 = simpleHttpOperator.getCurrentChinaSoapUrl();
+            resolvedHost = simpleHttpOperator.getCurrentChinaSoapUrl();
         }
-        return simpleHttpOperator.postRestRequest(j, str4, str2, str3);
+        return simpleHttpOperator.postRestRequest(requestId, resolvedHost, apiName, message);
     }
 
-    public static /* synthetic */ void initRetrofitWithDefaults(SimpleHttpOperator simpleHttpOperator, String str, boolean z, int i, Object obj) {
-        String str2;
-        if ((i & 1) == 0) {
-            str2 = str;
+    public static /* synthetic */ void initRetrofitWithDefaults(SimpleHttpOperator simpleHttpOperator, String url, boolean force, int mask, Object unused) {
+        String resolvedUrl;
+        if ((mask & 1) == 0) {
+            resolvedUrl = url;
         } else {
-            str2 = simpleHttpOperator.getCurrentChinaSoapUrl();
+            resolvedUrl = simpleHttpOperator.getCurrentChinaSoapUrl();
         }
-		if ((i & 2) != 0) {
-			z = false;
+		if ((mask & 2) != 0) {
+			force = false;
 		}
-		simpleHttpOperator.initRetrofit(str2, z);
+		simpleHttpOperator.initRetrofit(resolvedUrl, force);
     }
 
     // Rethrows any throwable without declaring it as checked.
