@@ -66,8 +66,8 @@ public class SearchParameter implements Parcelable {
         this.roomCount = 1;
     }
 
-    public void setSearchTerm(String str) {
-        this.searchTerm = str;
+    public void setSearchTerm(String searchTerm) {
+        this.searchTerm = searchTerm;
     }
 
     public void setCheckInDate(Calendar calendar) {
@@ -78,23 +78,23 @@ public class SearchParameter implements Parcelable {
         this.checkOutDate = calendar;
     }
 
-    public void setRoomCount(int i) {
-        this.roomCount = i;
+    public void setRoomCount(int roomCount) {
+        this.roomCount = roomCount;
     }
 
-    public void setAdultCount(int i) {
-        this.adultCount = i;
+    public void setAdultCount(int adultCount) {
+        this.adultCount = adultCount;
     }
 
     public void addChildAccommodationCriterion(HRSHotelChildAccommodationCriterion hRSHotelChildAccommodationCriterion) {
         this.childAccommodationCriteria.add(hRSHotelChildAccommodationCriterion);
     }
 
-    public void setChildAccommodationCriteria(List<HRSHotelChildAccommodationCriterion> list) {
+    public void setChildAccommodationCriteria(List<HRSHotelChildAccommodationCriterion> criteria) {
         // Clear and then addAll, so passing the list returned by the getter works and a null list
         // throws.
         this.childAccommodationCriteria.clear();
-        this.childAccommodationCriteria.addAll(list);
+        this.childAccommodationCriteria.addAll(criteria);
     }
 
     public void setLocation(SearchParameterLocation searchParameterLocation) {
@@ -160,20 +160,20 @@ public class SearchParameter implements Parcelable {
         this.hotelKey = hotelKey;
     }
 
-    public void setSearchRadius(float f) {
-        this.searchRadius = f;
+    public void setSearchRadius(float searchRadius) {
+        this.searchRadius = searchRadius;
     }
 
-    public void setSearchRadiusMax(float f) {
-        this.searchRadiusMax = f;
+    public void setSearchRadiusMax(float searchRadiusMax) {
+        this.searchRadiusMax = searchRadiusMax;
     }
 
-    public void setRateCode(String str) {
-        this.rateCode = str;
+    public void setRateCode(String rateCode) {
+        this.rateCode = rateCode;
     }
 
-    public void setBrandCode(String str) {
-        this.brandCode = str;
+    public void setBrandCode(String brandCode) {
+        this.brandCode = brandCode;
     }
 
     public Calendar getCheckInDate() {

@@ -42,23 +42,23 @@ public final class ProtocolItem implements Serializable {
         return this.title;
     }
 
-    public final void setFileName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.fileName = str;
+    public final void setFileName(String fileName) {
+        Intrinsics.checkNotNullParameter(fileName, "<set-?>");
+        this.fileName = fileName;
     }
 
-    public final void setFileUrl(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.fileUrl = str;
+    public final void setFileUrl(String fileUrl) {
+        Intrinsics.checkNotNullParameter(fileUrl, "<set-?>");
+        this.fileUrl = fileUrl;
     }
 
-    public final void setNative(boolean z) {
-        this.isNative = z;
+    public final void setNative(boolean isNative) {
+        this.isNative = isNative;
     }
 
-    public final void setTitle(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.title = str;
+    public final void setTitle(String title) {
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
+        this.title = title;
     }
 
     // Each set bit in mask selects the default value for the matching parameter.

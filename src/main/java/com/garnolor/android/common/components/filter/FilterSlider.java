@@ -94,10 +94,10 @@ public class FilterSlider extends AppCompatSeekBar implements SeekBar.OnSeekBarC
     }
 
     @Override
-    public void setOnSeekBarChangeListener(OnSeekBarChangeListener l) {
+    public void setOnSeekBarChangeListener(OnSeekBarChangeListener listener) {
         // The caller's listener is kept here, because the bar itself stays registered as the real
         // listener and forwards every event.
-        changeListener = l;
+        changeListener = listener;
     }
 
     @Override

@@ -33,9 +33,9 @@ public final class ChainBonusCard implements Serializable {
         return this.cardType;
     }
 
-    public final void setCardNumber(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.cardNumber = str;
+    public final void setCardNumber(String cardNumber) {
+        Intrinsics.checkNotNullParameter(cardNumber, "<set-?>");
+        this.cardNumber = cardNumber;
     }
 
     /**

@@ -79,8 +79,8 @@ public final class AddBookingToMyHrs implements UseCase<ReservationItem, AddBook
             return this.exception;
         }
 
-        public final void setException(HRSException hRSException) {
-            this.exception = hRSException;
+        public final void setException(HRSException exception) {
+            this.exception = exception;
         }
 
         /**

@@ -32,20 +32,20 @@ public class BaseHRSHotelRoomDescription {
         return this.roomDescriptionType;
     }
 
-    public final void setRoomDescription(String str) {
-        this.roomDescription = str;
+    public final void setRoomDescription(String roomDescription) {
+        this.roomDescription = roomDescription;
     }
 
-    public final void setRoomDescriptionDetailsLong(String str) {
-        this.roomDescriptionDetailsLong = str;
+    public final void setRoomDescriptionDetailsLong(String roomDescriptionDetailsLong) {
+        this.roomDescriptionDetailsLong = roomDescriptionDetailsLong;
     }
 
-    public final void setRoomDescriptionDetailsShort(String str) {
-        this.roomDescriptionDetailsShort = str;
+    public final void setRoomDescriptionDetailsShort(String roomDescriptionDetailsShort) {
+        this.roomDescriptionDetailsShort = roomDescriptionDetailsShort;
     }
 
-    public final void setRoomDescriptionType(HRSHotelRoomDescriptionType hRSHotelRoomDescriptionType) {
-        this.roomDescriptionType = hRSHotelRoomDescriptionType;
+    public final void setRoomDescriptionType(HRSHotelRoomDescriptionType roomDescriptionType) {
+        this.roomDescriptionType = roomDescriptionType;
     }
 
     public BaseHRSHotelRoomDescription(HRSHotelRoomDescriptionType hRSHotelRoomDescriptionType, String str, String str2, String str3) {

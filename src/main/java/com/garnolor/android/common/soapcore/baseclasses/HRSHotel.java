@@ -221,234 +221,234 @@ public class HRSHotel {
         return this.wellness;
     }
 
-    public final void setAtmosphereDescription(String str) {
-        this.atmosphereDescription = str;
+    public final void setAtmosphereDescription(String atmosphereDescription) {
+        this.atmosphereDescription = atmosphereDescription;
     }
 
-    public final void setCategory(Integer num) {
-        this.category = num;
+    public final void setCategory(Integer category) {
+        this.category = category;
     }
 
-    public final void setChinaFriendlySeal(Boolean bool) {
-        this.chinaFriendlySeal = bool;
+    public final void setChinaFriendlySeal(Boolean chinaFriendlySeal) {
+        this.chinaFriendlySeal = chinaFriendlySeal;
     }
 
-    public final void setCity(String str) {
-        this.city = str;
+    public final void setCity(String city) {
+        this.city = city;
     }
 
-    public final void setConichiVenueId(String str) {
-        this.conichiVenueId = str;
+    public final void setConichiVenueId(String conichiVenueId) {
+        this.conichiVenueId = conichiVenueId;
     }
 
-    public final void setCustomerPreference(Integer num) {
-        this.customerPreference = num;
+    public final void setCustomerPreference(Integer customerPreference) {
+        this.customerPreference = customerPreference;
     }
 
     /**
      * Unlike the scalar setters, the list setters reject null, so the lists stay non-null once set
      * through code.
      */
-    public final void setDistances(List<HRSHotelDistance> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.distances = list;
+    public final void setDistances(List<HRSHotelDistance> distances) {
+        Intrinsics.checkNotNullParameter(distances, "<set-?>");
+        this.distances = distances;
     }
 
-    public final void setDistrict(String str) {
-        this.district = str;
+    public final void setDistrict(String district) {
+        this.district = district;
     }
 
-    public final void setFreeServices(List<HRSHotelEquipment> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.freeServices = list;
+    public final void setFreeServices(List<HRSHotelEquipment> freeServices) {
+        Intrinsics.checkNotNullParameter(freeServices, "<set-?>");
+        this.freeServices = freeServices;
     }
 
-    public final void setGenericData(List<HRSGenericData> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.genericData = list;
+    public final void setGenericData(List<HRSGenericData> genericData) {
+        Intrinsics.checkNotNullParameter(genericData, "<set-?>");
+        this.genericData = genericData;
     }
 
-    public final void setGeoPosition(HRSGeoPosition hRSGeoPosition) {
-        this.geoPosition = hRSGeoPosition;
+    public final void setGeoPosition(HRSGeoPosition geoPosition) {
+        this.geoPosition = geoPosition;
     }
 
-    public final void setGreenHotel(Boolean bool) {
-        this.greenHotel = bool;
+    public final void setGreenHotel(Boolean greenHotel) {
+        this.greenHotel = greenHotel;
     }
 
-    public final void setHotelChain(String str) {
-        this.hotelChain = str;
+    public final void setHotelChain(String hotelChain) {
+        this.hotelChain = hotelChain;
     }
 
-    public final void setHotelChainBrand(String str) {
-        this.hotelChainBrand = str;
+    public final void setHotelChainBrand(String hotelChainBrand) {
+        this.hotelChainBrand = hotelChainBrand;
     }
 
-    public final void setHotelChainBrandKey(String str) {
-        this.hotelChainBrandKey = str;
+    public final void setHotelChainBrandKey(String hotelChainBrandKey) {
+        this.hotelChainBrandKey = hotelChainBrandKey;
     }
 
-    public final void setHotelChainKey(String str) {
-        this.hotelChainKey = str;
+    public final void setHotelChainKey(String hotelChainKey) {
+        this.hotelChainKey = hotelChainKey;
     }
 
-    public final void setHotelName(String str) {
-        this.hotelName = str;
+    public final void setHotelName(String hotelName) {
+        this.hotelName = hotelName;
     }
 
-    public final void setHrsVideo(Boolean bool) {
-        this.hrsVideo = bool;
+    public final void setHrsVideo(Boolean hrsVideo) {
+        this.hrsVideo = hrsVideo;
     }
 
-    public final void setInternetAccessInRoom(Boolean bool) {
-        this.internetAccessInRoom = bool;
+    public final void setInternetAccessInRoom(Boolean internetAccessInRoom) {
+        this.internetAccessInRoom = internetAccessInRoom;
     }
 
-    public final void setIso3Country(String str) {
-        this.iso3Country = str;
+    public final void setIso3Country(String iso3Country) {
+        this.iso3Country = iso3Country;
     }
 
-    public final void setLocalityDescription(String str) {
-        this.localityDescription = str;
+    public final void setLocalityDescription(String localityDescription) {
+        this.localityDescription = localityDescription;
     }
 
-    public final void setLocationId(Integer num) {
-        this.locationId = num;
+    public final void setLocationId(Integer locationId) {
+        this.locationId = locationId;
     }
 
-    public final void setMedia(List<HRSHotelMedia> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.media = list;
+    public final void setMedia(List<HRSHotelMedia> media) {
+        Intrinsics.checkNotNullParameter(media, "<set-?>");
+        this.media = media;
     }
 
-    public final void setNoSmokingRoom(Boolean bool) {
-        this.noSmokingRoom = bool;
+    public final void setNoSmokingRoom(Boolean noSmokingRoom) {
+        this.noSmokingRoom = noSmokingRoom;
     }
 
-    public final void setParking(Boolean bool) {
-        this.parking = bool;
+    public final void setParking(Boolean parking) {
+        this.parking = parking;
     }
 
-    public final void setPostalCode(String str) {
-        this.postalCode = str;
+    public final void setPostalCode(String postalCode) {
+        this.postalCode = postalCode;
     }
 
-    public final void setPromoHotel(Boolean bool) {
-        this.promoHotel = bool;
+    public final void setPromoHotel(Boolean promoHotel) {
+        this.promoHotel = promoHotel;
     }
 
-    public final void setRatings(List<HRSHotelRating> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.ratings = list;
+    public final void setRatings(List<HRSHotelRating> ratings) {
+        Intrinsics.checkNotNullParameter(ratings, "<set-?>");
+        this.ratings = ratings;
     }
 
-    public final void setRecommendationIndex(Integer num) {
-        this.recommendationIndex = num;
+    public final void setRecommendationIndex(Integer recommendationIndex) {
+        this.recommendationIndex = recommendationIndex;
     }
 
-    public final void setRegion(String str) {
-        this.region = str;
+    public final void setRegion(String region) {
+        this.region = region;
     }
 
-    public final void setRestaurant(Boolean bool) {
-        this.restaurant = bool;
+    public final void setRestaurant(Boolean restaurant) {
+        this.restaurant = restaurant;
     }
 
-    public final void setSeniorComfortSeal(Boolean bool) {
-        this.seniorComfortSeal = bool;
+    public final void setSeniorComfortSeal(Boolean seniorComfortSeal) {
+        this.seniorComfortSeal = seniorComfortSeal;
     }
 
-    public final void setSmiley(Boolean bool) {
-        this.smiley = bool;
+    public final void setSmiley(Boolean smiley) {
+        this.smiley = smiley;
     }
 
-    public final void setSpecialsDescription(String str) {
-        this.specialsDescription = str;
+    public final void setSpecialsDescription(String specialsDescription) {
+        this.specialsDescription = specialsDescription;
     }
 
-    public final void setStreet(String str) {
-        this.street = str;
+    public final void setStreet(String street) {
+        this.street = street;
     }
 
-    public final void setTopQualitySeal(Boolean bool) {
-        this.topQualitySeal = bool;
+    public final void setTopQualitySeal(Boolean topQualitySeal) {
+        this.topQualitySeal = topQualitySeal;
     }
 
-    public final void setUtcOffsetMinutes(Integer num) {
-        this.utcOffsetMinutes = num;
+    public final void setUtcOffsetMinutes(Integer utcOffsetMinutes) {
+        this.utcOffsetMinutes = utcOffsetMinutes;
     }
 
-    public final void setVideo(Boolean bool) {
-        this.video = bool;
+    public final void setVideo(Boolean video) {
+        this.video = video;
     }
 
-    public final void setWellness(Boolean bool) {
-        this.wellness = bool;
+    public final void setWellness(Boolean wellness) {
+        this.wellness = wellness;
     }
 
     /**
      * The five list arguments must be non-null, and a null list throws here before any field is
      * assigned. All other values may be null.
      */
-    public HRSHotel(String str, String str2, String str3, String str4, String str5, Integer num, String str6, String str7, String str8, String str9, String str10, String str11, Integer num2, HRSGeoPosition hRSGeoPosition, Integer num3, String str12, String str13, String str14, List<HRSHotelEquipment> list, Boolean bool, Boolean bool2, Boolean bool3, Boolean bool4, Boolean bool5, Boolean bool6, Boolean bool7, Boolean bool8, Boolean bool9, Integer num4, Integer num5, List<HRSHotelRating> list2, List<HRSHotelMedia> list3, Boolean bool10, Boolean bool11, List<HRSHotelDistance> list4, List<HRSGenericData> list5, String str15, Boolean bool12, Boolean bool13) {
-        Intrinsics.checkNotNullParameter(list, "freeServices");
-        Intrinsics.checkNotNullParameter(list2, "ratings");
-        Intrinsics.checkNotNullParameter(list3, "media");
-        Intrinsics.checkNotNullParameter(list4, "distances");
-        Intrinsics.checkNotNullParameter(list5, "genericData");
-        this.hotelChain = str;
-        this.hotelChainKey = str2;
-        this.hotelChainBrand = str3;
-        this.hotelChainBrandKey = str4;
-        this.hotelName = str5;
-        this.category = num;
-        this.street = str6;
-        this.postalCode = str7;
-        this.city = str8;
-        this.iso3Country = str9;
-        this.district = str10;
-        this.region = str11;
-        this.locationId = num2;
-        this.geoPosition = hRSGeoPosition;
-        this.utcOffsetMinutes = num3;
-        this.atmosphereDescription = str12;
-        this.localityDescription = str13;
-        this.specialsDescription = str14;
-        this.freeServices = list;
-        this.parking = bool;
-        this.restaurant = bool2;
-        this.internetAccessInRoom = bool3;
-        this.wellness = bool4;
-        this.noSmokingRoom = bool5;
-        this.smiley = bool6;
-        this.topQualitySeal = bool7;
-        this.seniorComfortSeal = bool8;
-        this.chinaFriendlySeal = bool9;
-        this.recommendationIndex = num4;
-        this.customerPreference = num5;
-        this.ratings = list2;
-        this.media = list3;
-        this.video = bool10;
-        this.hrsVideo = bool11;
-        this.distances = list4;
-        this.genericData = list5;
-        this.conichiVenueId = str15;
-        this.promoHotel = bool12;
-        this.greenHotel = bool13;
+    public HRSHotel(String hotelChain, String hotelChainKey, String hotelChainBrand, String hotelChainBrandKey, String hotelName, Integer category, String street, String postalCode, String city, String iso3Country, String district, String region, Integer locationId, HRSGeoPosition geoPosition, Integer utcOffsetMinutes, String atmosphereDescription, String localityDescription, String specialsDescription, List<HRSHotelEquipment> freeServices, Boolean parking, Boolean restaurant, Boolean internetAccessInRoom, Boolean wellness, Boolean noSmokingRoom, Boolean smiley, Boolean topQualitySeal, Boolean seniorComfortSeal, Boolean chinaFriendlySeal, Integer recommendationIndex, Integer customerPreference, List<HRSHotelRating> ratings, List<HRSHotelMedia> media, Boolean video, Boolean hrsVideo, List<HRSHotelDistance> distances, List<HRSGenericData> genericData, String conichiVenueId, Boolean promoHotel, Boolean greenHotel) {
+        Intrinsics.checkNotNullParameter(freeServices, "freeServices");
+        Intrinsics.checkNotNullParameter(ratings, "ratings");
+        Intrinsics.checkNotNullParameter(media, "media");
+        Intrinsics.checkNotNullParameter(distances, "distances");
+        Intrinsics.checkNotNullParameter(genericData, "genericData");
+        this.hotelChain = hotelChain;
+        this.hotelChainKey = hotelChainKey;
+        this.hotelChainBrand = hotelChainBrand;
+        this.hotelChainBrandKey = hotelChainBrandKey;
+        this.hotelName = hotelName;
+        this.category = category;
+        this.street = street;
+        this.postalCode = postalCode;
+        this.city = city;
+        this.iso3Country = iso3Country;
+        this.district = district;
+        this.region = region;
+        this.locationId = locationId;
+        this.geoPosition = geoPosition;
+        this.utcOffsetMinutes = utcOffsetMinutes;
+        this.atmosphereDescription = atmosphereDescription;
+        this.localityDescription = localityDescription;
+        this.specialsDescription = specialsDescription;
+        this.freeServices = freeServices;
+        this.parking = parking;
+        this.restaurant = restaurant;
+        this.internetAccessInRoom = internetAccessInRoom;
+        this.wellness = wellness;
+        this.noSmokingRoom = noSmokingRoom;
+        this.smiley = smiley;
+        this.topQualitySeal = topQualitySeal;
+        this.seniorComfortSeal = seniorComfortSeal;
+        this.chinaFriendlySeal = chinaFriendlySeal;
+        this.recommendationIndex = recommendationIndex;
+        this.customerPreference = customerPreference;
+        this.ratings = ratings;
+        this.media = media;
+        this.video = video;
+        this.hrsVideo = hrsVideo;
+        this.distances = distances;
+        this.genericData = genericData;
+        this.conichiVenueId = conichiVenueId;
+        this.promoHotel = promoHotel;
+        this.greenHotel = greenHotel;
     }
 
     /**
-     * Default-argument constructor. Bit k of i covers argument k+1 for the first 32 arguments, and
-     * bit k of i2 covers argument 33+k. Defaulted lists become new empty ArrayLists, and every
+     * Default-argument constructor. Bit k of mask covers argument k+1 for the first 32 arguments, and
+     * bit k of mask2 covers argument 33+k. Defaulted lists become new empty ArrayLists, and every
      * other defaulted value becomes null. The sign bit, Integer.MIN_VALUE, is bit 31 and selects
      * media.
      */
-    public HRSHotel(String str, String str2, String str3, String str4, String str5, Integer num, String str6, String str7, String str8, String str9, String str10, String str11, Integer num2, HRSGeoPosition hRSGeoPosition, Integer num3, String str12, String str13, String str14, List list, Boolean bool, Boolean bool2, Boolean bool3, Boolean bool4, Boolean bool5, Boolean bool6, Boolean bool7, Boolean bool8, Boolean bool9, Integer num4, Integer num5, List list2, List list3, Boolean bool10, Boolean bool11, List list4, List list5, String str15, Boolean bool12, Boolean bool13, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3, (i & 8) != 0 ? null : str4, (i & 16) != 0 ? null : str5, (i & 32) != 0 ? null : num, (i & 64) != 0 ? null : str6, (i & 128) != 0 ? null : str7, (i & 256) != 0 ? null : str8, (i & 512) != 0 ? null : str9, (i & 1024) != 0 ? null : str10, (i & 2048) != 0 ? null : str11, (i & 4096) != 0 ? null : num2, (i & 8192) != 0 ? null : hRSGeoPosition, (i & 16384) != 0 ? null : num3, (i & 32768) != 0 ? null : str12, (i & 65536) != 0 ? null : str13, (i & 131072) != 0 ? null : str14, (i & 262144) != 0 ? new ArrayList() : list, (i & 524288) != 0 ? null : bool, (i & 1048576) != 0 ? null : bool2, (i & 2097152) != 0 ? null : bool3, (i & 4194304) != 0 ? null : bool4, (i & 8388608) != 0 ? null : bool5, (i & 16777216) != 0 ? null : bool6, (i & 33554432) != 0 ? null : bool7, (i & 67108864) != 0 ? null : bool8, (i & 134217728) != 0 ? null : bool9, (i & 268435456) != 0 ? null : num4, (i & 536870912) != 0 ? null : num5, (i & 1073741824) != 0 ? new ArrayList() : list2, (i & Integer.MIN_VALUE) != 0 ? new ArrayList() : list3, (i2 & 1) != 0 ? null : bool10, (i2 & 2) != 0 ? null : bool11, (i2 & 4) != 0 ? new ArrayList() : list4, (i2 & 8) != 0 ? new ArrayList() : list5, (i2 & 16) != 0 ? null : str15, (i2 & 32) != 0 ? null : bool12, (i2 & 64) != 0 ? null : bool13);
+    public HRSHotel(String hotelChain, String hotelChainKey, String hotelChainBrand, String hotelChainBrandKey, String hotelName, Integer category, String street, String postalCode, String city, String iso3Country, String district, String region, Integer locationId, HRSGeoPosition geoPosition, Integer utcOffsetMinutes, String atmosphereDescription, String localityDescription, String specialsDescription, List freeServices, Boolean parking, Boolean restaurant, Boolean internetAccessInRoom, Boolean wellness, Boolean noSmokingRoom, Boolean smiley, Boolean topQualitySeal, Boolean seniorComfortSeal, Boolean chinaFriendlySeal, Integer recommendationIndex, Integer customerPreference, List ratings, List media, Boolean video, Boolean hrsVideo, List distances, List genericData, String conichiVenueId, Boolean promoHotel, Boolean greenHotel, int mask, int mask2, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? null : hotelChain, (mask & 2) != 0 ? null : hotelChainKey, (mask & 4) != 0 ? null : hotelChainBrand, (mask & 8) != 0 ? null : hotelChainBrandKey, (mask & 16) != 0 ? null : hotelName, (mask & 32) != 0 ? null : category, (mask & 64) != 0 ? null : street, (mask & 128) != 0 ? null : postalCode, (mask & 256) != 0 ? null : city, (mask & 512) != 0 ? null : iso3Country, (mask & 1024) != 0 ? null : district, (mask & 2048) != 0 ? null : region, (mask & 4096) != 0 ? null : locationId, (mask & 8192) != 0 ? null : geoPosition, (mask & 16384) != 0 ? null : utcOffsetMinutes, (mask & 32768) != 0 ? null : atmosphereDescription, (mask & 65536) != 0 ? null : localityDescription, (mask & 131072) != 0 ? null : specialsDescription, (mask & 262144) != 0 ? new ArrayList() : freeServices, (mask & 524288) != 0 ? null : parking, (mask & 1048576) != 0 ? null : restaurant, (mask & 2097152) != 0 ? null : internetAccessInRoom, (mask & 4194304) != 0 ? null : wellness, (mask & 8388608) != 0 ? null : noSmokingRoom, (mask & 16777216) != 0 ? null : smiley, (mask & 33554432) != 0 ? null : topQualitySeal, (mask & 67108864) != 0 ? null : seniorComfortSeal, (mask & 134217728) != 0 ? null : chinaFriendlySeal, (mask & 268435456) != 0 ? null : recommendationIndex, (mask & 536870912) != 0 ? null : customerPreference, (mask & 1073741824) != 0 ? new ArrayList() : ratings, (mask & Integer.MIN_VALUE) != 0 ? new ArrayList() : media, (mask2 & 1) != 0 ? null : video, (mask2 & 2) != 0 ? null : hrsVideo, (mask2 & 4) != 0 ? new ArrayList() : distances, (mask2 & 8) != 0 ? new ArrayList() : genericData, (mask2 & 16) != 0 ? null : conichiVenueId, (mask2 & 32) != 0 ? null : promoHotel, (mask2 & 64) != 0 ? null : greenHotel);
     }
 
     public HRSHotel() {
-        // Mask -1 has all 32 bits of i set, and 127 sets bits 0 to 6 of i2, which covers the
+        // Mask -1 has all 32 bits of mask set, and 127 sets bits 0 to 6 of mask2, which covers the
         // remaining seven arguments. So every field is defaulted: all five lists are empty and
         // everything else is null.
         this(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,

@@ -36,14 +36,14 @@ public class HRSHotelRatingText implements Serializable {
         return this.text;
     }
 
-    public final void setRatingTextType(String str) {
+    public final void setRatingTextType(String ratingTextType) {
         // ratingTextType is never null: the setter and the main constructor both reject null.
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.ratingTextType = str;
+        Intrinsics.checkNotNullParameter(ratingTextType, "<set-?>");
+        this.ratingTextType = ratingTextType;
     }
 
-    public final void setText(String str) {
-        this.text = str;
+    public final void setText(String text) {
+        this.text = text;
     }
 
     public HRSHotelRatingText(String str, String str2) {

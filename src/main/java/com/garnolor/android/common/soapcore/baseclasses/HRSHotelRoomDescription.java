@@ -13,8 +13,8 @@ public final class HRSHotelRoomDescription extends BaseHRSHotelRoomDescription {
         return this.roomDescriptionAccurate;
     }
 
-    public final void setRoomDescriptionAccurate(String str) {
-        this.roomDescriptionAccurate = str;
+    public final void setRoomDescriptionAccurate(String roomDescriptionAccurate) {
+        this.roomDescriptionAccurate = roomDescriptionAccurate;
     }
 
     public HRSHotelRoomDescription(String str) {

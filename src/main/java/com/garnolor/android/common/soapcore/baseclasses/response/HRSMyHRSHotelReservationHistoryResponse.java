@@ -34,14 +34,14 @@ public final class HRSMyHRSHotelReservationHistoryResponse extends HRSResponse {
 		return privateMyHRSHotelReservationHistory;
 	}
 
-	public final void setCompanyMyHRSHotelReservationHistory(List<HRSMyHRSHotelReservationHistory> list) {
-		Intrinsics.checkNotNullParameter(list, "<set-?>");
-		companyMyHRSHotelReservationHistory = list;
+	public final void setCompanyMyHRSHotelReservationHistory(List<HRSMyHRSHotelReservationHistory> history) {
+		Intrinsics.checkNotNullParameter(history, "<set-?>");
+		companyMyHRSHotelReservationHistory = history;
 	}
 
-	public final void setPrivateMyHRSHotelReservationHistory(List<HRSMyHRSHotelReservationHistory> list) {
-		Intrinsics.checkNotNullParameter(list, "<set-?>");
-		privateMyHRSHotelReservationHistory = list;
+	public final void setPrivateMyHRSHotelReservationHistory(List<HRSMyHRSHotelReservationHistory> history) {
+		Intrinsics.checkNotNullParameter(history, "<set-?>");
+		privateMyHRSHotelReservationHistory = history;
 	}
 
 	/**

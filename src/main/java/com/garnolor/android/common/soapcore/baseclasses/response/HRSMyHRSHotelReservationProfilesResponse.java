@@ -34,14 +34,14 @@ public final class HRSMyHRSHotelReservationProfilesResponse extends HRSResponse 
 		return privateMyHRSHotelReservationProfiles;
 	}
 
-	public final void setCompanyMyHRSHotelReservationProfiles(List<HRSMyHRSHotelReservationProfile> list) {
-		Intrinsics.checkNotNullParameter(list, "<set-?>");
-		companyMyHRSHotelReservationProfiles = list;
+	public final void setCompanyMyHRSHotelReservationProfiles(List<HRSMyHRSHotelReservationProfile> profiles) {
+		Intrinsics.checkNotNullParameter(profiles, "<set-?>");
+		companyMyHRSHotelReservationProfiles = profiles;
 	}
 
-	public final void setPrivateMyHRSHotelReservationProfiles(List<HRSMyHRSHotelReservationProfile> list) {
-		Intrinsics.checkNotNullParameter(list, "<set-?>");
-		privateMyHRSHotelReservationProfiles = list;
+	public final void setPrivateMyHRSHotelReservationProfiles(List<HRSMyHRSHotelReservationProfile> profiles) {
+		Intrinsics.checkNotNullParameter(profiles, "<set-?>");
+		privateMyHRSHotelReservationProfiles = profiles;
 	}
 
 	/**

@@ -29,8 +29,8 @@ public final class HRSMyHRSUserAccountResponse extends HRSResponse {
 		return accountStatus;
 	}
 
-	public final void setAccount(HRSMyHRSUserAccount hRSMyHRSUserAccount) {
-		account = hRSMyHRSUserAccount;
+	public final void setAccount(HRSMyHRSUserAccount userAccount) {
+		account = userAccount;
 	}
 
 	public final void setAccountStatus(String string) {
