@@ -87,12 +87,12 @@ public class SyncService extends IntentService {
 
     // Throws HRSException code 9900 when offline or when the ticket has no request. The request is
     // authenticated before it is sent.
-    public final void syncTicket(long j) throws HRSException {
+    public final void syncTicket(long ticketId) throws HRSException {
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            HRSRequest request = this.ticketManager.getTicket(j).getRequest();
+            HRSRequest request = this.ticketManager.getTicket(ticketId).getRequest();
             if (request != null) {
-                HRSRequest authenticate = authenticate(request);
-                this.ticketManager.onSyncSucceeded(this.webservice.sendWithId(j, authenticate), j);
+                HRSRequest authenticatedRequest = authenticate(request);
+                this.ticketManager.onSyncSucceeded(this.webservice.sendWithId(ticketId, authenticatedRequest), ticketId);
                 return;
             }
             throw new HRSException(9900, "Request Empty");
@@ -100,7 +100,7 @@ public class SyncService extends IntentService {
         throw new HRSException(9900, "NO INTERNET");
     }
 
-    public final HRSRequest authenticate(HRSRequest hRSRequest) {
-        return DeepLinkTracker.getInstance(getApplicationContext()).attachCampaignCriterion(hRSRequest, getApplicationContext());
+    public final HRSRequest authenticate(HRSRequest request) {
+        return DeepLinkTracker.getInstance(getApplicationContext()).attachCampaignCriterion(request, getApplicationContext());
     }
 }

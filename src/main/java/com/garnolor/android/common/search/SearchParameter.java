@@ -86,8 +86,8 @@ public class SearchParameter implements Parcelable {
         this.adultCount = adultCount;
     }
 
-    public void addChildAccommodationCriterion(HRSHotelChildAccommodationCriterion hRSHotelChildAccommodationCriterion) {
-        this.childAccommodationCriteria.add(hRSHotelChildAccommodationCriterion);
+    public void addChildAccommodationCriterion(HRSHotelChildAccommodationCriterion criterion) {
+        this.childAccommodationCriteria.add(criterion);
     }
 
     public void setChildAccommodationCriteria(List<HRSHotelChildAccommodationCriterion> criteria) {

@@ -43,13 +43,13 @@ public class SearchParameterLocation implements Parcelable {
         return 0;
     }
 
-    public SearchParameterLocation(HRSLocation hRSLocation) {
-        this.poiId = hRSLocation.getPoiId();
-        this.locationId = hRSLocation.getLocationId();
-        this.locationName = hRSLocation.getLocationName();
-        this.countryCode = hRSLocation.getIso3Country();
-        this.locationType = hRSLocation.getLocationType();
-        HRSLanguage locationLanguage = hRSLocation.getLocationLanguage();
+    public SearchParameterLocation(HRSLocation location) {
+        this.poiId = location.getPoiId();
+        this.locationId = location.getLocationId();
+        this.locationName = location.getLocationName();
+        this.countryCode = location.getIso3Country();
+        this.locationType = location.getLocationType();
+        HRSLanguage locationLanguage = location.getLocationLanguage();
         // language stays null when the source has none.
         if (locationLanguage != null) {
             SearchParameterLanguage searchParameterLanguage = new SearchParameterLanguage();
@@ -57,7 +57,7 @@ public class SearchParameterLocation implements Parcelable {
             searchParameterLanguage.languageCode = locationLanguage.getIso3Language();
             this.language.variantCountryCode = locationLanguage.getVariantISO3Country();
         }
-        HRSGeoPosition geoPosition = hRSLocation.getGeoPosition();
+        HRSGeoPosition geoPosition = location.getGeoPosition();
         // Coordinates stay null without a geo position.
         if (geoPosition != null) {
             this.latitude = geoPosition.getLatitude();

@@ -62,8 +62,8 @@ public final class ProtocolItem implements Serializable {
     }
 
     // Each set bit in mask selects the default value for the matching parameter.
-    public /* synthetic */ ProtocolItem(String str, String str2, String str3, String str4, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "" : str2, (i & 4) != 0 ? "" : str3, (i & 8) != 0 ? "" : str4, (i & 16) != 0 ? true : z);
+    public /* synthetic */ ProtocolItem(String title, String fileUrl, String assetsFile, String fileName, boolean isNative, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? "" : fileUrl, (mask & 4) != 0 ? "" : assetsFile, (mask & 8) != 0 ? "" : fileName, (mask & 16) != 0 ? true : isNative);
     }
 
     public ProtocolItem() {

@@ -71,8 +71,8 @@ public final class AddBookingToMyHrs implements UseCase<ReservationItem, AddBook
         
         private HRSException exception;
 
-        private Status(HRSException hRSException) {
-            this.exception = hRSException;
+        private Status(HRSException exception) {
+            this.exception = exception;
         }
 
         public final HRSException getException() {
@@ -84,11 +84,11 @@ public final class AddBookingToMyHrs implements UseCase<ReservationItem, AddBook
         }
 
         /**
-         * Bit 0 of i set means the exception argument is ignored and null is used. Every constant
+         * Bit 0 of mask set means the exception argument is ignored and null is used. Every constant
          * passes 1, so all start with no exception.
          */
-        Status(HRSException hRSException, int i, DefaultConstructorMarker defaultConstructorMarker) {
-            this((i & 1) != 0 ? null : hRSException);
+        Status(HRSException exception, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+            this((mask & 1) != 0 ? null : exception);
         }
     }
 }

@@ -48,19 +48,19 @@ public class BaseHRSHotelRoomDescription {
         this.roomDescriptionType = roomDescriptionType;
     }
 
-    public BaseHRSHotelRoomDescription(HRSHotelRoomDescriptionType hRSHotelRoomDescriptionType, String str, String str2, String str3) {
-        this.roomDescriptionType = hRSHotelRoomDescriptionType;
-        this.roomDescription = str;
-        this.roomDescriptionDetailsLong = str2;
-        this.roomDescriptionDetailsShort = str3;
+    public BaseHRSHotelRoomDescription(HRSHotelRoomDescriptionType roomDescriptionType, String roomDescription, String roomDescriptionDetailsLong, String roomDescriptionDetailsShort) {
+        this.roomDescriptionType = roomDescriptionType;
+        this.roomDescription = roomDescription;
+        this.roomDescriptionDetailsLong = roomDescriptionDetailsLong;
+        this.roomDescriptionDetailsShort = roomDescriptionDetailsShort;
     }
 
     /**
      * Default-argument constructor: bit i set means argument i is replaced by null. Bit 1 covers
      * type, 2 description, 4 long and 8 short.
      */
-    public BaseHRSHotelRoomDescription(HRSHotelRoomDescriptionType hRSHotelRoomDescriptionType, String str, String str2, String str3, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? null : hRSHotelRoomDescriptionType, (i & 2) != 0 ? null : str, (i & 4) != 0 ? null : str2, (i & 8) != 0 ? null : str3);
+    public BaseHRSHotelRoomDescription(HRSHotelRoomDescriptionType roomDescriptionType, String roomDescription, String roomDescriptionDetailsLong, String roomDescriptionDetailsShort, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? null : roomDescriptionType, (mask & 2) != 0 ? null : roomDescription, (mask & 4) != 0 ? null : roomDescriptionDetailsLong, (mask & 8) != 0 ? null : roomDescriptionDetailsShort);
     }
 
     public BaseHRSHotelRoomDescription() {

@@ -46,16 +46,16 @@ public class HRSHotelRatingText implements Serializable {
         this.text = text;
     }
 
-    public HRSHotelRatingText(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "ratingTextType");
-        this.ratingTextType = str;
-        this.text = str2;
+    public HRSHotelRatingText(String ratingTextType, String text) {
+        Intrinsics.checkNotNullParameter(ratingTextType, "ratingTextType");
+        this.ratingTextType = ratingTextType;
+        this.text = text;
     }
 
-    public HRSHotelRatingText(String str, String str2, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public HRSHotelRatingText(String ratingTextType, String text, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 defaults ratingTextType to "unknown", which keeps the non-null rule. Bit 2
         // defaults text to null.
-        this((i & 1) != 0 ? "unknown" : str, (i & 2) != 0 ? null : str2);
+        this((mask & 1) != 0 ? "unknown" : ratingTextType, (mask & 2) != 0 ? null : text);
     }
 
     public HRSHotelRatingText() {

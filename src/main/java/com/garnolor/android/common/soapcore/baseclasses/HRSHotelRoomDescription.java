@@ -17,15 +17,15 @@ public final class HRSHotelRoomDescription extends BaseHRSHotelRoomDescription {
         this.roomDescriptionAccurate = roomDescriptionAccurate;
     }
 
-    public HRSHotelRoomDescription(String str) {
+    public HRSHotelRoomDescription(String roomDescriptionAccurate) {
         // Mask 15 sets all four base fields to null, and only the accurate description is kept.
         super((HRSHotelRoomDescriptionType) null, (String) null, (String) null, (String) null, 15, (DefaultConstructorMarker) null);
-        this.roomDescriptionAccurate = str;
+        this.roomDescriptionAccurate = roomDescriptionAccurate;
     }
 
-    public HRSHotelRoomDescription(String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public HRSHotelRoomDescription(String roomDescriptionAccurate, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 replaces the argument with null.
-        this((i & 1) != 0 ? null : str);
+        this((mask & 1) != 0 ? null : roomDescriptionAccurate);
     }
 
     public HRSHotelRoomDescription() {

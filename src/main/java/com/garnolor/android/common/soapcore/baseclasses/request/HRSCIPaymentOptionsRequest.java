@@ -131,12 +131,12 @@ public final class HRSCIPaymentOptionsRequest extends HRSCIRequest {
     }
 
     @Override // com.garnolor.android.common.soapcore.baseclasses.request.base.HRSRequest
-    public void removePersonalData(boolean z) {
+    public void removePersonalData(boolean full) {
         // The base request clears its own personal data first; this class only adds its payment
         // ids.
-        super.removePersonalData(z);
-        // With z false, nothing here changes, and the ids go out as given.
-        if (z) {
+        super.removePersonalData(full);
+        // With full false, nothing here changes, and the ids go out as given.
+        if (full) {
             // The value is replaced in place, so after masking the original id can no longer be
             // read from this object.
             this.selectedCreditCardId = MaskingUtils.mask(this.selectedCreditCardId);

@@ -16,9 +16,9 @@ import org.simpleframework.xml.Default;
 @Default(required = false, value = DefaultType.FIELD)
 public final class HRSMyHRSUserAccountResponse extends HRSResponse {
 
-	public /* synthetic */ HRSMyHRSUserAccountResponse(HRSMyHRSUserAccount hRSMyHRSUserAccount, String string, int n, DefaultConstructorMarker marker) {
+	public /* synthetic */ HRSMyHRSUserAccountResponse(HRSMyHRSUserAccount account, String accountStatus, int mask, DefaultConstructorMarker marker) {
 		// Bit 0 of the mask defaults the account to null and bit 1 defaults the status to null.
-		this((n & 1) != 0 ? null : hRSMyHRSUserAccount, (n & 2) != 0 ? null : string);
+		this((mask & 1) != 0 ? null : account, (mask & 2) != 0 ? null : accountStatus);
 	}
 
 	public final HRSMyHRSUserAccount getAccount() {
@@ -33,8 +33,8 @@ public final class HRSMyHRSUserAccountResponse extends HRSResponse {
 		account = userAccount;
 	}
 
-	public final void setAccountStatus(String string) {
-		accountStatus = string;
+	public final void setAccountStatus(String status) {
+		accountStatus = status;
 	}
 
 	/**
