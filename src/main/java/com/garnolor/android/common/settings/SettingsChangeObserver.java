@@ -39,20 +39,20 @@ public class SettingsChangeObserver implements Parcelable {
     }
 
     public boolean hasPrimaryValueChanged(AppPreferences preferences) {
-        String str = this.primaryValue;
+        String oldValue = this.primaryValue;
         // A null snapshot never counts as a change, even if the preference has since become
         // non-null.
-        return (str == null || str.equals(preferences.getPrimaryValue())) ? false : true;
+        return (oldValue == null || oldValue.equals(preferences.getPrimaryValue())) ? false : true;
     }
 
     public boolean hasTertiaryValueChanged(AppPreferences preferences) {
-        String str = this.tertiaryValue;
-        return (str == null || str.equals(preferences.getTertiaryValue())) ? false : true;
+        String oldValue = this.tertiaryValue;
+        return (oldValue == null || oldValue.equals(preferences.getTertiaryValue())) ? false : true;
     }
 
     public boolean hasSecondaryValueChanged(AppPreferences preferences) {
-        String str = this.secondaryValue;
-        return (str == null || str.equals(preferences.getSecondaryValue())) ? false : true;
+        String oldValue = this.secondaryValue;
+        return (oldValue == null || oldValue.equals(preferences.getSecondaryValue())) ? false : true;
     }
 
     public boolean hasAnyChanged(AppPreferences preferences) {

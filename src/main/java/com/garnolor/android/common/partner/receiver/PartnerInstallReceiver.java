@@ -34,11 +34,11 @@ public final class PartnerInstallReceiver extends BroadcastReceiver {
 
     public final void savePartnerKey(Intent intent) {
         if (intent != null) {
-            String stringExtra = intent.getStringExtra("partnerKey");
-            if (stringExtra != null) {
-                PreferenceStore2 samsungCustomerKeyPreferences2 = getSamsungCustomerKeyPreferences();
-                samsungCustomerKeyPreferences2.setKey(stringExtra);
-                samsungCustomerKeyPreferences2.save();
+            String partnerKey = intent.getStringExtra("partnerKey");
+            if (partnerKey != null) {
+                PreferenceStore2 preferences = getSamsungCustomerKeyPreferences();
+                preferences.setKey(partnerKey);
+                preferences.save();
                 getCustomerKeyProvider().commit();
             }
         }

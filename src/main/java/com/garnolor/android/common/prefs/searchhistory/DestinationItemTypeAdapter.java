@@ -21,15 +21,15 @@ public final class DestinationItemTypeAdapter implements JsonDeserializer<Destin
         if (jsonElement != null) {
             JsonObject asJsonObject = jsonElement.getAsJsonObject();
             if (asJsonObject != null) {
-                JsonElement jsonElement2 = asJsonObject.get("type");
-                String str = null;
-                if (jsonElement2 != null) {
-                    str = jsonElement2.getAsString();
+                JsonElement typeElement = asJsonObject.get("type");
+                String typeName = null;
+                if (typeElement != null) {
+                    typeName = typeElement.getAsString();
                 }
-                if (str != null) {
-                    switch (str.hashCode()) {
+                if (typeName != null) {
+                    switch (typeName.hashCode()) {
                         case 1038990240:
-                            if (!str.equals("autocompletionLocation")) {
+                            if (!typeName.equals("autocompletionLocation")) {
                                 return null;
                             }
                             if (jsonDeserializationContext != null) {
@@ -38,7 +38,7 @@ public final class DestinationItemTypeAdapter implements JsonDeserializer<Destin
                             }
                             break;
                         case 1434771326:
-                            if (!str.equals("hrsLocation")) {
+                            if (!typeName.equals("hrsLocation")) {
                                 return null;
                             }
                             if (jsonDeserializationContext != null) {
@@ -47,7 +47,7 @@ public final class DestinationItemTypeAdapter implements JsonDeserializer<Destin
                             }
                             break;
                         case 1702897065:
-                            if (!str.equals("autocompletionHotel")) {
+                            if (!typeName.equals("autocompletionHotel")) {
                                 return null;
                             }
                             if (jsonDeserializationContext != null) {

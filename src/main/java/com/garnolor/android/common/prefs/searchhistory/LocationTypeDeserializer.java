@@ -20,9 +20,9 @@ public final class LocationTypeDeserializer implements JsonDeserializer<String> 
                 try {
                     JsonObject asJsonObject = jsonElement.getAsJsonObject();
                     if (asJsonObject != null) {
-                        JsonElement jsonElement2 = asJsonObject.get("value");
-                        if (jsonElement2 != null) {
-                            return jsonElement2.getAsString();
+                        JsonElement valueElement = asJsonObject.get("value");
+                        if (valueElement != null) {
+                            return valueElement.getAsString();
                         }
                     }
                 } catch (Exception e2) {

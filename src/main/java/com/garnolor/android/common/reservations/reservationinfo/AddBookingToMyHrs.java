@@ -29,7 +29,7 @@ public final class AddBookingToMyHrs implements UseCase<ReservationItem, AddBook
 
     @Override
     public Status execute(ReservationItem reservationItem) {
-        String str = null;
+        String reservationProcessPassword = null;
         Status status = Status.ERROR_UNKNOWN;
         // A null item or model returns ERROR_UNKNOWN without calling the webservice.
         if (!(reservationItem == null || reservationItem.getReservationModel() == null)) {
@@ -39,9 +39,9 @@ public final class AddBookingToMyHrs implements UseCase<ReservationItem, AddBook
                 String reservationProcessKey = reservationModel != null ? reservationModel.getReservationProcessKey() : null;
                 ReservationModel reservationModel2 = reservationItem.getReservationModel();
                 if (reservationModel2 != null) {
-                    str = reservationModel2.getReservationProcessPassword();
+                    reservationProcessPassword = reservationModel2.getReservationProcessPassword();
                 }
-                webservice.send(new HRSMyHRSHotelReservationProfileAddReservationRequest(reservationProcessKey, str));
+                webservice.send(new HRSMyHRSHotelReservationProfileAddReservationRequest(reservationProcessKey, reservationProcessPassword));
                 // The reservation is selected only after the add request succeeded.
                 this.myHrsReservationsManager.onReservationSelected(reservationItem, false);
                 return Status.SUCCESS;

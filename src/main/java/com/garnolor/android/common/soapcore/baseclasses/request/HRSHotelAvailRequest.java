@@ -68,57 +68,57 @@ public final class HRSHotelAvailRequest extends BaseHRSHotelAvailRequest {
      * request's sortType.
      */
     public final String getSortTypeString(SortingSettings.SortType sortType) {
-        String str;
+        String sortTypeString;
         Intrinsics.checkNotNullParameter(sortType, "sortType");
         switch (sortType) {
             case HRS_RECOMMENDATION:
-                str = "Recommendation";
+                sortTypeString = "Recommendation";
                 break;
             case BUSINESS_TARIFF:
-                str = "CorporateClubRate";
+                sortTypeString = "CorporateClubRate";
                 break;
             case CORPORATE_HOTELS:
-                str = "NegotiatedRate";
+                sortTypeString = "NegotiatedRate";
                 break;
             case MOBILE_SPECIAL:
-                str = "RebateType";
+                sortTypeString = "RebateType";
                 break;
             case HOT_TARIFF:
-                str = "hotDeal";
+                sortTypeString = "hotDeal";
                 break;
             case DISTANCE:
-                str = "Location";
+                sortTypeString = "Location";
                 break;
             case PRICE_ASC:
-                str = "PriceAsc";
+                sortTypeString = "PriceAsc";
                 break;
             case PRICE_DESC:
-                str = "PriceDesc";
+                sortTypeString = "PriceDesc";
                 break;
             case PRICE_ASC_WITH_BREAKFAST:
-                str = "BreakfastPriceAsc";
+                sortTypeString = "BreakfastPriceAsc";
                 break;
             case PRICE_DESC_WITH_BREAKFAST:
-                str = "BreakfastPriceDesc";
+                sortTypeString = "BreakfastPriceDesc";
                 break;
             case CATEGORY_DESC:
-                str = "Category";
+                sortTypeString = "Category";
                 break;
             case RATING:
-                str = "AverageRating";
+                sortTypeString = "AverageRating";
                 break;
             case NAME_ASC:
-                str = "InitialAsc";
+                sortTypeString = "InitialAsc";
                 break;
             case NAME_DESC:
-                str = "InitialDesc";
+                sortTypeString = "InitialDesc";
                 break;
             default:
                 // Reached only by an enum constant with no case above; add a case for each new
                 // sort type.
                 throw new NoWhenBranchMatchedException();
         }
-        return str;
+        return sortTypeString;
     }
 
     public final void setHotelFilter(HRSHotelFilter hotelFilter) {

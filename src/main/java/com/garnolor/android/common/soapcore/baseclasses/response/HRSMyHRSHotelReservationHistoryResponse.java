@@ -20,10 +20,10 @@ import org.simpleframework.xml.Default;
 @Default(required = false, value = DefaultType.FIELD)
 public final class HRSMyHRSHotelReservationHistoryResponse extends HRSResponse {
 
-	public /* synthetic */ HRSMyHRSHotelReservationHistoryResponse(List list, List list2, int n, DefaultConstructorMarker marker) {
+	public /* synthetic */ HRSMyHRSHotelReservationHistoryResponse(List privateMyHRSHotelReservationHistory, List companyMyHRSHotelReservationHistory, int mask, DefaultConstructorMarker marker) {
 		// Bit 0 of the mask picks a fresh empty list for the private history, bit 1 for the
 		// company history. So mask 3 makes both lists empty.
-		this((n & 1) != 0 ? new ArrayList() : list, (n & 2) != 0 ? new ArrayList() : list2);
+		this((mask & 1) != 0 ? new ArrayList() : privateMyHRSHotelReservationHistory, (mask & 2) != 0 ? new ArrayList() : companyMyHRSHotelReservationHistory);
 	}
 
 	public final List<HRSMyHRSHotelReservationHistory> getCompanyMyHRSHotelReservationHistory() {

@@ -20,10 +20,10 @@ import org.simpleframework.xml.Default;
 @Default(required = false, value = DefaultType.FIELD)
 public final class HRSMyHRSHotelReservationProfilesResponse extends HRSResponse {
 
-	public /* synthetic */ HRSMyHRSHotelReservationProfilesResponse(List list, List list2, int n, DefaultConstructorMarker marker) {
+	public /* synthetic */ HRSMyHRSHotelReservationProfilesResponse(List privateMyHRSHotelReservationProfiles, List companyMyHRSHotelReservationProfiles, int mask, DefaultConstructorMarker marker) {
 		// Bit 0 of the mask picks a fresh empty list for the private profiles, bit 1 for the
 		// company profiles. So mask 3 makes both lists empty.
-		this((n & 1) != 0 ? new ArrayList() : list, (n & 2) != 0 ? new ArrayList() : list2);
+		this((mask & 1) != 0 ? new ArrayList() : privateMyHRSHotelReservationProfiles, (mask & 2) != 0 ? new ArrayList() : companyMyHRSHotelReservationProfiles);
 	}
 
 	public final List<HRSMyHRSHotelReservationProfile> getCompanyMyHRSHotelReservationProfiles() {

@@ -88,12 +88,11 @@ public final class WarningDescriptionBuilder {
     static {
         new Companion(null);
         // Matches a field whose value is an empty object, together with one neighbouring comma.
-        String str = "[\"][a-zA-Z0-9_]*[\"]:\\{\\}";
+        String emptyObjectField = "[\"][a-zA-Z0-9_]*[\"]:\\{\\}";
         // The first branch takes a leading comma when no comma follows, as for a last field; the
         // second takes a trailing comma if present. For {"a":1,"b":{}} the first branch leaves
         // {"a":1}.
-        String sb = new StringBuilder().append("(,").append(str).append("(?!,)|").append(str).append(",?)").toString();
-        emptyJsonRegex = new Regex(sb);
+        emptyJsonRegex = new Regex(new StringBuilder().append("(,").append(emptyObjectField).append("(?!,)|").append(emptyObjectField).append(",?)").toString());
         gson = new GsonBuilder().create();
         GsonBuilder filteredBuilder = new GsonBuilder();
         filteredBuilder.addSerializationExclusionStrategy(new ExclusionStrategy() {
