@@ -102,13 +102,12 @@ public final class OneTrustManager {
         return this.sdk.getConsentStatusForSDKId(sdkId) == 1;
     }
 
-    public final void notifyListeners(final String s) {
-        for (final CookieStatusListener cookieStatusListener : this.listeners) {
-            final CookieStatusListener cookieStatusListener2 = cookieStatusListener;
-            Intrinsics.checkNotNullExpressionValue(cookieStatusListener2, "listener");
+    public final void notifyListeners(final String action) {
+        for (final CookieStatusListener listener : this.listeners) {
+            Intrinsics.checkNotNullExpressionValue(listener, "listener");
             // Mask 2 forces the boolean to false and keeps the action, so listeners always get the
             // changed action with false.
-            CookieStatusListener.CookieStatusListenerDefaults.onCookieStatusReceived(cookieStatusListener2, s, false, 2, null);
+            CookieStatusListener.CookieStatusListenerDefaults.onCookieStatusReceived(listener, action, false, 2, null);
         }
     }
 
@@ -120,8 +119,7 @@ public final class OneTrustManager {
         if (this.sdk.shouldShowBanner()) {
             // No banner is shown for a null or finishing activity, and in that case the handled
             // listener is never called.
-            final boolean b = (activity != null && !activity.isFinishing());
-            if (b) {
+            if (activity != null && !activity.isFinishing()) {
                 // A new event listener is added each time the banner is shown, so repeated calls
                 // can report the same event more than once.
                 this.sdk.addEventListener(new OTEventListener() {
@@ -220,14 +218,13 @@ public final class OneTrustManager {
     }
 
     public final void showPreferenceCenter(final FragmentActivity activity) {
-        final boolean b = (activity != null && !activity.isFinishing());
-        if (b) {
+        if (activity != null && !activity.isFinishing()) {
             this.sdk.showPreferenceCenterUI(activity);
         }
     }
     
     public interface CookieStatusListener {
-        void onCookieStatusReceived(final String p0, final boolean b);
+        void onCookieStatusReceived(final String action, final boolean b);
         
         public static final class CookieStatusListenerDefaults
         {
