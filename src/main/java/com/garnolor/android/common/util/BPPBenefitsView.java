@@ -37,9 +37,9 @@ public final class BPPBenefitsView extends LinearLayout {
         LayoutInflater.from(context).inflate(R$layout.view_business_package_benefits, (ViewGroup) this);
     }
 
-    public static final void onShowAllClick$lambda$0(BPPBenefitsView this$0, BPPServiceInformationList $serviceInformation, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.showAllBenefits($serviceInformation);
+    public static final void onShowAllClick(BPPBenefitsView benefitsView, BPPServiceInformationList serviceInformation, View v) {
+        Intrinsics.checkNotNullParameter(benefitsView, "this$0");
+        benefitsView.showAllBenefits(serviceInformation);
     }
 
     private final void setupBenefits(BPPServiceInformationList serviceInformation) {
@@ -101,7 +101,7 @@ public final class BPPBenefitsView extends LinearLayout {
         if (!isGone) {
             TextView button = (TextView) findViewById(R$id.button_show_all_benefits);
             button.setVisibility(expanded || serviceInformation.getServiceItems().size() <= 5 ? View.GONE : View.VISIBLE);
-            button.setOnClickListener(v -> onShowAllClick$lambda$0(this, serviceInformation, v));
+            button.setOnClickListener(v -> onShowAllClick(this, serviceInformation, v));
             setupBenefits(serviceInformation);
         }
         setVisibility(isGone ? View.GONE : View.VISIBLE);

@@ -214,9 +214,9 @@ final    PasswordTextInputLayout passwordInputLayout = (PasswordTextInputLayout)
         }
     }
 
-    public static final void onPasswordFocusChanged(PasswordWithHintsView this$0, View view, boolean hasFocus) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.updateHintsVisibility(hasFocus);
+    public static final void onPasswordFocusChanged(PasswordWithHintsView passwordView, View view, boolean hasFocus) {
+        Intrinsics.checkNotNullParameter(passwordView, "this$0");
+        passwordView.updateHintsVisibility(hasFocus);
     }
 
     @Override
