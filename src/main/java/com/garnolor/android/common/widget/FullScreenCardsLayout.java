@@ -94,8 +94,7 @@ public class FullScreenCardsLayout extends FrameLayout {
     public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       View view = inflater.inflate(R.layout.full_screen_card_item, parent, false);
-      CardViewHolder cardViewHolder = new CardViewHolder(view);
-      return cardViewHolder;
+      return new CardViewHolder(view);
     }
 
     @Override

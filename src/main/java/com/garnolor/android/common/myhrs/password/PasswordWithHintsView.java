@@ -37,18 +37,16 @@ public final class PasswordWithHintsView extends LinearLayout {
   /**
    * Caches only views that were found; a missing id is looked up again on every call.
    */
-  public View findCachedViewById(int i) {
+  public View findCachedViewById(int id) {
     Map<Integer, View> cache = this.findViewCache;
-    android.view.View result;
-    Object tempObject = cache.get(i);
+    Object tempObject = cache.get(id);
     if (tempObject == null) {
-      tempObject = findViewById(i);
+      tempObject = findViewById(id);
       if (tempObject != null) {
-        cache.put(i, ((android.view.View)tempObject));
+        cache.put(id, ((android.view.View)tempObject));
       }
     }
-    result = ((android.view.View)tempObject);
-    return result;
+    return ((android.view.View)tempObject);
   }
 
   public PasswordWithHintsView(Context context) {
@@ -241,8 +239,7 @@ final    PasswordTextInputLayout passwordInputLayout = (PasswordTextInputLayout)
         // handling.
         bundle.putBoolean("extra_was_verify_tapped", wasVerifyTapped);
         customViewSavedState.setBundle(bundle);
-        Parcelable sup = customViewSavedState;
-        return sup;
+        return customViewSavedState;
     }
 
     public final void setError(String message) {
