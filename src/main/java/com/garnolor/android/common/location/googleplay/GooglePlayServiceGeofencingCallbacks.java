@@ -272,15 +272,13 @@ public class GooglePlayServiceGeofencingCallbacks implements GoogleApiClient.Con
     {
         Geofence.Builder builder = new Geofence.Builder();
         builder.setRequestId(geofence.getRequestId());
-        // 1 is the enter transition alone and 3 is enter plus exit combined as bit flags.
-        int transitionType = geofence.isEnterOnly() ? 1 : 3;
+        int transitionType = geofence.isEnterOnly() ? Geofence.GEOFENCE_TRANSITION_ENTER : Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT;
         builder.setTransitionTypes(transitionType);
         builder.setCircularRegion(geofence.getLatitude(), geofence.getLongitude(), geofence.getRadius());
         // The expiry is relative to now, so a reference time more than a day in the past gives a
         // duration of zero, which expires at once.
         builder.setExpirationDuration(Math.max(0L, getMillisUntilTomorrow(geofence.getReferenceTime())));
-        Geofence newGeofence = builder.build();
-        return newGeofence;
+        return builder.build();
     }
 
     /**
