@@ -55,14 +55,13 @@ public class SearchParameter implements Parcelable {
     }
 
     public SearchParameter() {
-        // Default stay is one night starting now. Field 5 is Calendar.DATE, so check-out is
-        // check-in plus one day.
+        // Default stay is one night starting now, so check-out is check-in plus one day.
         Calendar instance = Calendar.getInstance();
         this.checkInDate = instance;
         // Cloned so that moving check-out does not also move check-in.
         Calendar calendar = (Calendar) instance.clone();
         this.checkOutDate = calendar;
-        calendar.add(5, 1);
+        calendar.add(Calendar.DATE, 1);
         this.roomCount = 1;
     }
 
