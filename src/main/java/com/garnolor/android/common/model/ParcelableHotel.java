@@ -255,7 +255,7 @@ public class ParcelableHotel implements FavoriteHotel, Parcelable {
 	 * Keep this order in step with the Parcel constructor above; the flags argument is not used.
 	 */
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(this.hotelKey);
 		parcel.writeString(this.hotelName);
 		parcel.writeString(this.street);

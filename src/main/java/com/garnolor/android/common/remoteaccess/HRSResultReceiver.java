@@ -14,24 +14,24 @@ public class HRSResultReceiver extends ResultReceiver {
     public OnReceiveResultListener listener;
 
     public interface OnReceiveResultListener {
-        void onReceiveResult(int i, Bundle bundle);
+        void onReceiveResult(int resultCode, Bundle resultData);
     }
 
     public HRSResultReceiver(Handler handler) {
         super(handler);
     }
 
-    public void setListener(OnReceiveResultListener onReceiveResultListener) {
-        this.listener = onReceiveResultListener;
+    public void setListener(OnReceiveResultListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public void onReceiveResult(int i, Bundle bundle) {
+    public void onReceiveResult(int resultCode, Bundle resultData) {
         // Read the field once so a concurrent setListener cannot null it between the check and the
         // call.
-        OnReceiveResultListener onReceiveResultListener = this.listener;
-        if (onReceiveResultListener != null) {
-            onReceiveResultListener.onReceiveResult(i, bundle);
+        OnReceiveResultListener listener = this.listener;
+        if (listener != null) {
+            listener.onReceiveResult(resultCode, resultData);
         }
     }
 }

@@ -22,8 +22,8 @@ public class SearchParameter implements Parcelable {
         }
 
         @Override
-        public SearchParameter[] newArray(int i) {
-            return new SearchParameter[i];
+        public SearchParameter[] newArray(int size) {
+            return new SearchParameter[size];
         }
     };
     public int adultCount;
@@ -231,7 +231,7 @@ public class SearchParameter implements Parcelable {
      * carried as a JSON string.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.searchTerm);
         parcel.writeSerializable(this.checkInDate);
         parcel.writeSerializable(this.checkOutDate);

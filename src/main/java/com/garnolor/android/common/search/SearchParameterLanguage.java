@@ -14,8 +14,8 @@ public class SearchParameterLanguage implements Parcelable {
         }
 
         @Override
-        public SearchParameterLanguage[] newArray(int i) {
-            return new SearchParameterLanguage[i];
+        public SearchParameterLanguage[] newArray(int size) {
+            return new SearchParameterLanguage[size];
         }
     };
     public String languageCode;
@@ -33,7 +33,7 @@ public class SearchParameterLanguage implements Parcelable {
      * Field order must match the parcel constructor.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.languageCode);
         parcel.writeString(this.variantCountryCode);
     }

@@ -20,8 +20,8 @@ public class SearchParameterLocation implements Parcelable {
         }
 
         @Override
-        public SearchParameterLocation[] newArray(int i) {
-            return new SearchParameterLocation[i];
+        public SearchParameterLocation[] newArray(int size) {
+            return new SearchParameterLocation[size];
         }
     };
     public Integer cityId;
@@ -94,7 +94,7 @@ public class SearchParameterLocation implements Parcelable {
      * constructor.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.locationType);
         parcel.writeValue(this.latitude);
         parcel.writeValue(this.longitude);
@@ -103,7 +103,7 @@ public class SearchParameterLocation implements Parcelable {
         parcel.writeValue(this.locationId);
         parcel.writeValue(this.poiId);
         parcel.writeValue(this.cityId);
-        parcel.writeParcelable(this.language, i);
+        parcel.writeParcelable(this.language, flags);
         parcel.writeString(this.companyType);
     }
 

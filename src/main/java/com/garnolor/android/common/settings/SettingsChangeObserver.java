@@ -16,8 +16,8 @@ public class SettingsChangeObserver implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public SettingsChangeObserver[] newArray(int i) {
-            return new SettingsChangeObserver[i];
+        public SettingsChangeObserver[] newArray(int size) {
+            return new SettingsChangeObserver[size];
         }
     };
     public boolean enabled;
@@ -72,7 +72,7 @@ public class SettingsChangeObserver implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order here (primary, secondary, tertiary, enabled) must match the read order
         // in the parcel constructor.
         parcel.writeString(this.primaryValue);

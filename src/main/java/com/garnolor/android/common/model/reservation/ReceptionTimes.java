@@ -74,7 +74,7 @@ public final class ReceptionTimes implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.reception1From);
         parcel.writeString(this.reception1To);
         parcel.writeString(this.reception2From);
