@@ -166,21 +166,21 @@ public class BaseHRSHotelAvailResponse extends HRSResponse {
     // Each set bit in n replaces the matching argument with its default value
     public BaseHRSHotelAvailResponse(Integer pageNumber, Integer maxPageNumber, Integer hotelAvailHotelOfferCount, Integer primaryClusterResults,
             String from, String to, Double exclusiveRatePercent, List hotelAvailHotelOffers, Integer maxHotelLocationDistance, List events,
-            List locations, int n, DefaultConstructorMarker defaultConstructorMarker) {
+            List locations, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits run from 1 for pageNumber up to 1024 for locations; the three list fields default
         // to new empty ArrayLists, and every other field defaults to null.
         this(
-                (n & 1) != 0 ? null : pageNumber,
-                (n & 2) != 0 ? null : maxPageNumber,
-                (n & 4) != 0 ? null : hotelAvailHotelOfferCount,
-                (n & 8) != 0 ? null : primaryClusterResults,
-                (n & 16) != 0 ? null : from,
-                (n & 32) != 0 ? null : to,
-                (n & 64) != 0 ? null : exclusiveRatePercent,
-                (n & 128) != 0 ? new ArrayList() : hotelAvailHotelOffers,
-                (n & 256) != 0 ? null : maxHotelLocationDistance,
-                (n & 512) != 0 ? new ArrayList() : events,
-                (n & 1024) != 0 ? new ArrayList() : locations);
+                (mask & 1) != 0 ? null : pageNumber,
+                (mask & 2) != 0 ? null : maxPageNumber,
+                (mask & 4) != 0 ? null : hotelAvailHotelOfferCount,
+                (mask & 8) != 0 ? null : primaryClusterResults,
+                (mask & 16) != 0 ? null : from,
+                (mask & 32) != 0 ? null : to,
+                (mask & 64) != 0 ? null : exclusiveRatePercent,
+                (mask & 128) != 0 ? new ArrayList() : hotelAvailHotelOffers,
+                (mask & 256) != 0 ? null : maxHotelLocationDistance,
+                (mask & 512) != 0 ? new ArrayList() : events,
+                (mask & 1024) != 0 ? new ArrayList() : locations);
     }
 
     /**

@@ -32,14 +32,14 @@ public final class HRSCIClientConfigurationResponse extends HRSResponse {
 
     // Each set bit in n replaces the matching argument with its default value
     public HRSCIClientConfigurationResponse(HRSCIClientDataType ciClient,
-            HRSCIClientConfigType ciClientConfiguration, String closedShop, Boolean triplinkConnected, int n, DefaultConstructorMarker defaultConstructorMarker) {
+            HRSCIClientConfigType ciClientConfiguration, String closedShop, Boolean triplinkConnected, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 is ciClient, 2 is ciClientConfiguration, 4 is closedShop and 8 is
         // triplinkConnected; each set bit yields null.
         this(
-                (n & 1) != 0 ? null : ciClient,
-                (n & 2) != 0 ? null : ciClientConfiguration,
-                (n & 4) != 0 ? null : closedShop,
-                (n & 8) != 0 ? null : triplinkConnected);
+                (mask & 1) != 0 ? null : ciClient,
+                (mask & 2) != 0 ? null : ciClientConfiguration,
+                (mask & 4) != 0 ? null : closedShop,
+                (mask & 8) != 0 ? null : triplinkConnected);
     }
 
     public HRSCIClientConfigurationResponse() {

@@ -22,8 +22,8 @@ public final class HRSCICompanyCostCentersResponse extends HRSResponse {
     }
 
     // Bit 1 of n replaces the argument with its default value
-    public HRSCICompanyCostCentersResponse(HRSCICompanyCostCenterNode rootCompanyCostCenterNode, int n, DefaultConstructorMarker defaultConstructorMarker) {
-        this((n & 1) != 0 ? null : rootCompanyCostCenterNode);
+    public HRSCICompanyCostCentersResponse(HRSCICompanyCostCenterNode rootCompanyCostCenterNode, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? null : rootCompanyCostCenterNode);
     }
 
     /**

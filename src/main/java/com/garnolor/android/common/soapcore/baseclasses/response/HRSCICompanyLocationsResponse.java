@@ -22,8 +22,8 @@ public final class HRSCICompanyLocationsResponse extends HRSResponse {
     }
 
     // Bit 1 of n replaces the argument with its default value
-    public HRSCICompanyLocationsResponse(HRSCICompanyLocationNode rootCompanyLocationNode, int n, DefaultConstructorMarker defaultConstructorMarker) {
-        this((n & 1) != 0 ? null : rootCompanyLocationNode);
+    public HRSCICompanyLocationsResponse(HRSCICompanyLocationNode rootCompanyLocationNode, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? null : rootCompanyLocationNode);
     }
 
     /**

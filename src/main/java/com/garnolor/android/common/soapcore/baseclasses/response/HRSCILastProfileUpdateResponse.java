@@ -21,8 +21,8 @@ public final class HRSCILastProfileUpdateResponse extends HRSResponse {
     }
 
     // Bit 1 of n replaces the argument with its default value
-    public HRSCILastProfileUpdateResponse(String lastProfileUpdate, int n, DefaultConstructorMarker defaultConstructorMarker) {
-        this((n & 1) != 0 ? null : lastProfileUpdate);
+    public HRSCILastProfileUpdateResponse(String lastProfileUpdate, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? null : lastProfileUpdate);
     }
 
     /**

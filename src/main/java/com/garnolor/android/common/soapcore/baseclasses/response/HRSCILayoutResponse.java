@@ -25,11 +25,11 @@ public final class HRSCILayoutResponse extends HRSResponse {
     }
 
     // Each set bit in n replaces the matching argument with its default value
-    public HRSCILayoutResponse(String headerFooterColor, HRSCIMedia logoSmall, HRSCIMedia logoLarge, int n, DefaultConstructorMarker defaultConstructorMarker) {
+    public HRSCILayoutResponse(String headerFooterColor, HRSCIMedia logoSmall, HRSCIMedia logoLarge, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 is headerFooterColor, 2 is logoSmall and 4 is logoLarge; each set bit yields null.
-        this((n & 1) != 0 ? null : headerFooterColor,
-                (n & 2) != 0 ? null : logoSmall,
-                (n & 4) != 0 ? null : logoLarge);
+        this((mask & 1) != 0 ? null : headerFooterColor,
+                (mask & 2) != 0 ? null : logoSmall,
+                (mask & 4) != 0 ? null : logoLarge);
     }
 
     public HRSCILayoutResponse() {

@@ -29,9 +29,9 @@ public final class HRSCIPaymentOptionsResponse extends HRSResponse {
     }
 
     // Each set bit in n replaces the matching argument with its default value
-    public HRSCIPaymentOptionsResponse(List paymentOptions, int n, DefaultConstructorMarker defaultConstructorMarker) {
+    public HRSCIPaymentOptionsResponse(List paymentOptions, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits: 1 paymentOptions; lists default to a new empty ArrayList, everything else to null.
-        this((n & 1) != 0 ? new ArrayList() : paymentOptions);
+        this((mask & 1) != 0 ? new ArrayList() : paymentOptions);
     }
 
     public HRSCIPaymentOptionsResponse() {

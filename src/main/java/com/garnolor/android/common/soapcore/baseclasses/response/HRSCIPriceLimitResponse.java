@@ -20,9 +20,9 @@ public final class HRSCIPriceLimitResponse extends HRSResponse {
     }
 
     // Each set bit in n replaces the matching argument with its default value
-    public HRSCIPriceLimitResponse(HRSPrice priceLimitCustomer, int n, DefaultConstructorMarker defaultConstructorMarker) {
+    public HRSCIPriceLimitResponse(HRSPrice priceLimitCustomer, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits: 1 priceLimitCustomer; each set bit yields null.
-        this((n & 1) != 0 ? null : priceLimitCustomer);
+        this((mask & 1) != 0 ? null : priceLimitCustomer);
     }
 
     public HRSCIPriceLimitResponse() {

@@ -26,9 +26,9 @@ public final class HRSCIReservationInputFieldDescriptionsResponse extends HRSRes
     }
 
     // Each set bit in n replaces the matching argument with its default value
-    public HRSCIReservationInputFieldDescriptionsResponse(List ciReservationInputFieldDescriptions, int n, DefaultConstructorMarker defaultConstructorMarker) {
+    public HRSCIReservationInputFieldDescriptionsResponse(List ciReservationInputFieldDescriptions, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits: 1 ciReservationInputFieldDescriptions; lists default to a new empty ArrayList, everything else to null.
-        this((n & 1) != 0 ? new ArrayList() : ciReservationInputFieldDescriptions);
+        this((mask & 1) != 0 ? new ArrayList() : ciReservationInputFieldDescriptions);
     }
 
     public HRSCIReservationInputFieldDescriptionsResponse() {

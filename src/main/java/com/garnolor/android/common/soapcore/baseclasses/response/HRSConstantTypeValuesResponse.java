@@ -27,9 +27,9 @@ public final class HRSConstantTypeValuesResponse extends HRSResponse {
     }
 
     // Each set bit in n replaces the matching argument with its default value
-    public HRSConstantTypeValuesResponse(List constantTypeValues, int n, DefaultConstructorMarker defaultConstructorMarker) {
+    public HRSConstantTypeValuesResponse(List constantTypeValues, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits: 1 constantTypeValues; lists default to a new empty ArrayList, everything else to null.
-        this((n & 1) != 0 ? new ArrayList() : constantTypeValues);
+        this((mask & 1) != 0 ? new ArrayList() : constantTypeValues);
     }
 
     public HRSConstantTypeValuesResponse() {

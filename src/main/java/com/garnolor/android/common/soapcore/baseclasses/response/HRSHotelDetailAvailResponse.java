@@ -25,11 +25,11 @@ public final class HRSHotelDetailAvailResponse extends HRSResponse {
     }
 
     // Each set bit in n replaces the matching argument with its default value
-    public HRSHotelDetailAvailResponse(String from, String to, HRSHotelDetailAvailHotelOffer detailAvailHotelOffer, int n, DefaultConstructorMarker defaultConstructorMarker) {
+    public HRSHotelDetailAvailResponse(String from, String to, HRSHotelDetailAvailHotelOffer detailAvailHotelOffer, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits: 1 from, 2 to, 4 detailAvailHotelOffer; each set bit yields null.
-        this((n & 1) != 0 ? null : from,
-                (n & 2) != 0 ? null : to,
-                (n & 4) != 0 ? null : detailAvailHotelOffer);
+        this((mask & 1) != 0 ? null : from,
+                (mask & 2) != 0 ? null : to,
+                (mask & 4) != 0 ? null : detailAvailHotelOffer);
     }
 
     public HRSHotelDetailAvailResponse() {

@@ -20,9 +20,9 @@ public final class HRSHotelDetailSearchResponse extends HRSResponse {
     }
 
     // Each set bit in n replaces the matching argument with its default value
-    public HRSHotelDetailSearchResponse(HRSHotelDetailSearchHotel detailSearchHotel, int n, DefaultConstructorMarker defaultConstructorMarker) {
+    public HRSHotelDetailSearchResponse(HRSHotelDetailSearchHotel detailSearchHotel, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits: 1 detailSearchHotel; each set bit yields null.
-        this((n & 1) != 0 ? null : detailSearchHotel);
+        this((mask & 1) != 0 ? null : detailSearchHotel);
     }
 
     public HRSHotelDetailSearchResponse() {

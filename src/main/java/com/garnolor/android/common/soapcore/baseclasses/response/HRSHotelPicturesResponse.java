@@ -27,9 +27,9 @@ public final class HRSHotelPicturesResponse extends HRSResponse {
     }
 
     // Each set bit in n replaces the matching argument with its default value
-    public HRSHotelPicturesResponse(List hotelPictures, int n, DefaultConstructorMarker defaultConstructorMarker) {
+    public HRSHotelPicturesResponse(List hotelPictures, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits: 1 hotelPictures; lists default to a new empty ArrayList, everything else to null.
-        this((n & 1) != 0 ? new ArrayList() : hotelPictures);
+        this((mask & 1) != 0 ? new ArrayList() : hotelPictures);
     }
 
     public HRSHotelPicturesResponse() {

@@ -34,12 +34,12 @@ public class HRSHotelRatingsResponse extends HRSResponse implements Serializable
     }
 
     // Each set bit in n replaces the matching argument with its default value
-    public HRSHotelRatingsResponse(Integer userRatingCount, Integer pageNumber, Integer maxPageNumber, List userRatings, int n, DefaultConstructorMarker defaultConstructorMarker) {
+    public HRSHotelRatingsResponse(Integer userRatingCount, Integer pageNumber, Integer maxPageNumber, List userRatings, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits: 1 userRatingCount, 2 pageNumber, 4 maxPageNumber, 8 userRatings; lists default to a new empty ArrayList, everything else to null.
-        this((n & 1) != 0 ? null : userRatingCount,
-                (n & 2) != 0 ? null : pageNumber,
-                (n & 4) != 0 ? null : maxPageNumber,
-                (n & 8) != 0 ? new ArrayList() : userRatings);
+        this((mask & 1) != 0 ? null : userRatingCount,
+                (mask & 2) != 0 ? null : pageNumber,
+                (mask & 4) != 0 ? null : maxPageNumber,
+                (mask & 8) != 0 ? new ArrayList() : userRatings);
     }
 
     public HRSHotelRatingsResponse() {

@@ -10,9 +10,9 @@ import org.simpleframework.xml.Default;
 @Default(required = false, value = DefaultType.FIELD)
 public final class HRSTriplinkValidateUserResponse extends HRSResponse {
 
-	public /* synthetic */ HRSTriplinkValidateUserResponse(boolean valid, int n, DefaultConstructorMarker marker) {
+	public /* synthetic */ HRSTriplinkValidateUserResponse(boolean valid, int mask, DefaultConstructorMarker marker) {
 		// Bit 0 of the mask defaults valid to false.
-		this((n & 1) != 0 ? false : valid);
+		this((mask & 1) != 0 ? false : valid);
 	}
 
 	public final boolean getValid() {

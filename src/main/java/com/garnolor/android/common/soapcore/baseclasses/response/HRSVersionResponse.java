@@ -10,17 +10,17 @@ import org.simpleframework.xml.Default;
 @Default(required = false, value = DefaultType.FIELD)
 public final class HRSVersionResponse extends HRSResponse {
 
-	public /* synthetic */ HRSVersionResponse(String string, int n, DefaultConstructorMarker marker) {
+	public /* synthetic */ HRSVersionResponse(String version, int mask, DefaultConstructorMarker marker) {
 		// Bit 0 of the mask defaults version to null.
-		this((n & 1) != 0 ? null : string);
+		this((mask & 1) != 0 ? null : version);
 	}
 
 	public final String getVersion() {
 		return version;
 	}
 
-	public final void setVersion(String string) {
-		version = string;
+	public final void setVersion(String version) {
+		this.version = version;
 	}
 
 	/**

@@ -55,18 +55,18 @@ public class HRSRequest {
     }
 
     // Each set bit in n replaces the matching argument with its default value
-    public HRSRequest(HRSCredentials credentials, HRSMyHRSCredentials myHRSCredentials, HRSLocale locale, HRSSession session, HRSMyHRSSsoTokens ssoTokens, List genericCriteria, Long timeoutMillis, HRSIdType transactionId, int n, DefaultConstructorMarker defaultConstructorMarker) {
+    public HRSRequest(HRSCredentials credentials, HRSMyHRSCredentials myHRSCredentials, HRSLocale locale, HRSSession session, HRSMyHRSSsoTokens ssoTokens, List genericCriteria, Long timeoutMillis, HRSIdType transactionId, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // In the bit mask, 1 is credentials and so on up to 128 for transactionId; genericCriteria
         // defaults to a fresh empty ArrayList rather than null.
         this(
-                (n & 1) != 0 ? null : credentials,
-                (n & 2) != 0 ? null : myHRSCredentials,
-                (n & 4) != 0 ? null : locale,
-                (n & 8) != 0 ? null : session,
-                (n & 16) != 0 ? null : ssoTokens,
-                (n & 32) != 0 ? new ArrayList() : genericCriteria,
-                (n & 64) != 0 ? null : timeoutMillis,
-                (n & 128) != 0 ? null : transactionId);
+                (mask & 1) != 0 ? null : credentials,
+                (mask & 2) != 0 ? null : myHRSCredentials,
+                (mask & 4) != 0 ? null : locale,
+                (mask & 8) != 0 ? null : session,
+                (mask & 16) != 0 ? null : ssoTokens,
+                (mask & 32) != 0 ? new ArrayList() : genericCriteria,
+                (mask & 64) != 0 ? null : timeoutMillis,
+                (mask & 128) != 0 ? null : transactionId);
     }
 
     /**
