@@ -60,9 +60,9 @@ public class RateDisplayHelper {
     /**
      * A null list, or rates whose flag is null, count as having no business package prime.
      */
-    public static boolean hasBusinessPackagePrime(List<HRSHotelRate> list) {
-        if (list != null) {
-            for (HRSHotelRate rate : list) {
+    public static boolean hasBusinessPackagePrime(List<HRSHotelRate> rates) {
+        if (rates != null) {
+            for (HRSHotelRate rate : rates) {
                 Boolean isBpp = rate.getBusinessPackagePrime();
                 if (isBpp != null && isBpp) {
                     return true;
@@ -72,9 +72,9 @@ public class RateDisplayHelper {
         return false;
     }
 
-    public static boolean hasSpecialRate(List<RoomRatesModel.RateModel> list) {
-        if (list != null) {
-            for (RoomRatesModel.RateModel rate : list) {
+    public static boolean hasSpecialRate(List<RoomRatesModel.RateModel> rates) {
+        if (rates != null) {
+            for (RoomRatesModel.RateModel rate : rates) {
                 if (rate.isBusinessPackagePrime()) {
                     return true;
                 }

@@ -1175,7 +1175,7 @@ public final class ViewBindings {
     /** Getting a value of type T for an ordinal. */
     public interface IndexedGetter<T> {
 
-        T getValue(int integer);
+        T getValue(int index);
     }
 
     /**
@@ -1201,7 +1201,7 @@ public final class ViewBindings {
     /** Receiving an ordinal and a value of type T. */
     public interface IndexedSetter<T> {
 
-        void accept(int t, T u);
+        void accept(int index, T value);
     }
 
     /**
@@ -1373,7 +1373,7 @@ public final class ViewBindings {
         }
 
         @Override
-        public T getValue(int integer) {
+        public T getValue(int index) {
             return valueGetter.getValue();
         }
     }
@@ -1383,15 +1383,15 @@ public final class ViewBindings {
      */
     public static class ValueSetterAdapter<T> implements IndexedSetter<T> {
 
-        public final ValueSetter<T> getter;
+        public final ValueSetter<T> setter;
 
-        public ValueSetterAdapter(ValueSetter<T> valueGetter) {
-            this.getter = valueGetter;
+        public ValueSetterAdapter(ValueSetter<T> valueSetter) {
+            this.setter = valueSetter;
         }
 
         @Override
-        public void accept(int integer, T t) {
-            getter.setValue(t);
+        public void accept(int index, T value) {
+            setter.setValue(value);
         }
     }
 
