@@ -5,6 +5,7 @@ import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
+import com.amazonaws.mobileconnectors.cognitoauth.AuthClient
 import com.garnolor.cn.android.R.id
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment
 import com.garnolor.android.common.components.dialogs.TransparentDialogActivity
@@ -110,7 +111,7 @@ class CognitoSessionExpiredActivity : BaseDiActivity(), SimpleDialogFragment.But
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The sign-in browser was closed without completing the login
-        if (requestCode == 49281 && resultCode == Activity.RESULT_CANCELED) {
+        if (requestCode == AuthClient.CUSTOM_TABS_ACTIVITY_CODE && resultCode == Activity.RESULT_CANCELED) {
             newRelicHelper.logEvent("SSO browser cancelled by user", null, null, awsCognitoHelper.getSessionIdentifier())
             // A cancelled browser flow ends the pending sign-in in the helper, so the user can
             // start it again from this screen.

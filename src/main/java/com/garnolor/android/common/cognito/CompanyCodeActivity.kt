@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
+import com.amazonaws.mobileconnectors.cognitoauth.AuthClient
 import com.garnolor.android.common.app.HrsBaseFragmentActivity
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment
 import com.garnolor.android.common.components.dialogs.SimpleProgressDialogFragment
@@ -93,8 +94,7 @@ class CompanyCodeActivity : HrsBaseFragmentActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when {
-            // Request code used by the Cognito sign-in flow
-            requestCode == 49281 && resultCode == Activity.RESULT_CANCELED -> {
+            requestCode == AuthClient.CUSTOM_TABS_ACTIVITY_CODE && resultCode == Activity.RESULT_CANCELED -> {
                 newRelicHelper.logEvent("SSO browser cancelled by user", null, null, cognitoPreferences.getSsoIdentifier())
                 awsCognitoHelper.cancelSignIn()
             }
