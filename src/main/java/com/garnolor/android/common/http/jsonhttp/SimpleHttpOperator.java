@@ -197,11 +197,11 @@ public final class SimpleHttpOperator {
             Intrinsics.checkNotNullParameter(typeAdapters, "typeAdapters");
             Intrinsics.checkNotNullParameter(type, "type");
 
-            Gson json = com.garnolor.android.common.util.GsonUtil.getGson();
-            String jsonString = json instanceof Gson ? GsonUtil.toJson(
-                    json,
+            Gson requestGson = com.garnolor.android.common.util.GsonUtil.getGson();
+            String jsonString = requestGson instanceof Gson ? GsonUtil.toJson(
+                    requestGson,
                     request
-            ) : json.toJson(request);
+            ) : requestGson.toJson(request);
             Intrinsics.checkNotNullExpressionValue(jsonString, "message");
             Logger.debug(LogTags.tagOf(this), "message for " + apiName + " has length: " + jsonString.length());
             // Mask 2 replaces the null host with the current China URL.
@@ -214,10 +214,10 @@ public final class SimpleHttpOperator {
                     2,
                     null
             );
-            Gson chinaJson = com.garnolor.android.common.util.GsonUtil.getGson();
-            ChinaRestResponse chinaModel = (chinaJson instanceof Gson
-                    ? GsonUtil.fromJson(chinaJson, responseJson, ChinaRestResponse.class)
-                    : chinaJson.fromJson(responseJson, ChinaRestResponse.class));
+            Gson responseGson = com.garnolor.android.common.util.GsonUtil.getGson();
+            ChinaRestResponse chinaModel = (responseGson instanceof Gson
+                    ? GsonUtil.fromJson(responseGson, responseJson, ChinaRestResponse.class)
+                    : responseGson.fromJson(responseJson, ChinaRestResponse.class));
             // An error reply is logged, then its exception is thrown; with no exception attached,
             // the method returns null instead of throwing.
             if (chinaModel == null) {
@@ -245,12 +245,12 @@ public final class SimpleHttpOperator {
                 TypeAdapter typeAdapter = it.next();
                 jsonBuilder.registerTypeAdapter(typeAdapter.getType(), typeAdapter.getTypeAdapter());
             }
-            Gson builtJson = jsonBuilder.create();
-            Object response = builtJson instanceof Gson ? GsonUtil.fromJson(
-                    builtJson,
+            Gson payloadGson = jsonBuilder.create();
+            Object response = payloadGson instanceof Gson ? GsonUtil.fromJson(
+                    payloadGson,
                     payloadJson,
                     type
-            ) : builtJson.fromJson(payloadJson, type);
+            ) : payloadGson.fromJson(payloadJson, type);
             // A null parse result, for example from a literal null payload, becomes code -99999
             // rather than a null return.
             if (response != null) {
@@ -580,12 +580,12 @@ public final class SimpleHttpOperator {
      * attachCredentials runs first, so the serialized body always carries a credential block.
      */
     public final RequestBody buildRequestBody(BaseRequestModel model) {
-        Gson builder = com.garnolor.android.common.util.GsonUtil.getGson();
+        Gson gson = com.garnolor.android.common.util.GsonUtil.getGson();
         BaseRequestModel baseRequestModel = attachCredentials(model);
-        String requestStr = builder instanceof Gson ? GsonUtil.toJson(
-                builder,
+        String requestStr = gson instanceof Gson ? GsonUtil.toJson(
+                gson,
                 baseRequestModel
-        ) : builder.toJson(baseRequestModel);
+        ) : gson.toJson(baseRequestModel);
         RequestBody.Companion companion = RequestBody.Companion;
         Intrinsics.checkNotNullExpressionValue(requestStr, "requestStr");
         RequestBody requestBody = companion.create(
