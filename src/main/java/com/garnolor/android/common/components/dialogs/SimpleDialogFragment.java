@@ -388,15 +388,15 @@ public class SimpleDialogFragment extends DialogFragment implements View.OnClick
             return null;
         }
         final LayoutInflater layoutInflater = LayoutInflater.from(activity);
-        View inflate = layoutInflater.inflate(getLayoutResourceId(), container, false);
-        applyArguments(inflate, getArguments());
+        View rootView = layoutInflater.inflate(getLayoutResourceId(), container, false);
+        applyArguments(rootView, getArguments());
 
         // Assumes arguments are set, as build() ensures. -1 means no id is set.
         if (getArguments().getInt(ARGS_ROOT_VIEW_ID, -1) != -1) {
-            inflate.setId(getArguments().getInt(ARGS_ROOT_VIEW_ID, R.id.content_wrapper));
+            rootView.setId(getArguments().getInt(ARGS_ROOT_VIEW_ID, R.id.content_wrapper));
         }
 
-        return inflate;
+        return rootView;
     }
 
     @Override

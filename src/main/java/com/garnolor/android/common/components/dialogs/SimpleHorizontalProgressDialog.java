@@ -61,8 +61,7 @@ public class SimpleHorizontalProgressDialog extends CustomDialogFragment {
 	@Override
 	public void onPostCreateCustomView(View view) {
 		Intrinsics.checkNotNullParameter(view, "view");
-		BaseBundle bundle = this.getArguments();
-		BaseBundle arguments = bundle;
+		BaseBundle arguments = this.getArguments();
 		this.messageTxt =
 				view.findViewById(R.id.progressMessage);
 

@@ -54,8 +54,7 @@ public class SimpleProgressDialogFragment extends CustomDialogFragment {
 	public void onPostCreateCustomView(View view) {
 		BaseBundle bundle = this.getArguments();
 		if(bundle != null) {
-			BaseBundle arguments = bundle;
-			String loadingMessage = arguments.getString("arg_loading_message");
+			String loadingMessage = bundle.getString("arg_loading_message");
 			if(!TextUtils.isEmpty((CharSequence)loadingMessage)) {
 				// The layout must contain a loadingMessage view; it is looked up only when there
 				// is a message to show.

@@ -565,8 +565,7 @@ public final class SimpleHttpOperator {
             Intrinsics.throwUninitializedPropertyAccessException("retrofit");
             retrofit = null;
         }
-        ApiService service = retrofit.create(ApiService.class);
-        apiService = service;
+        apiService = retrofit.create(ApiService.class);
     }
 
     public final void setUserAgent(String userAgentStr) {
