@@ -76,12 +76,12 @@ public final class AirshipValueConverter {
 
     /** "encodedstring_": a URL-encoded string, decoded as UTF-8. */
     public String toEncodedString(Object value) {
-        String string = toStringValue(value);
-        if (string == null) {
+        String encoded = toStringValue(value);
+        if (encoded == null) {
             return null;
         }
         try {
-            return URLDecoder.decode(string, "UTF-8");
+            return URLDecoder.decode(encoded, "UTF-8");
         } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             return null;
         }

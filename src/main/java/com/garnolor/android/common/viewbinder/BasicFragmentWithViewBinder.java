@@ -43,9 +43,9 @@ public abstract class BasicFragmentWithViewBinder<VB extends ViewBinder2<?>> ext
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment machinery adds the returned view to container
         // itself. Attaching it here would add it twice.
-        View inflate = inflater.inflate(getLayoutRes(), container, false);
-        Intrinsics.checkNotNull(inflate);
-        return inflate;
+        View view = inflater.inflate(getLayoutRes(), container, false);
+        Intrinsics.checkNotNull(view);
+        return view;
     }
 
     @Override

@@ -33,16 +33,16 @@ public final class TypeDeserializer<T> implements JsonDeserializer<T> {
         Intrinsics.checkNotNullParameter(context, "context");
         // A null element, or one whose text is null, gives null and leaves the instance untouched.
         if (json != null) {
-            String string = json.getAsString();
-            if (string != null) {
-                Intrinsics.checkNotNullExpressionValue(string, "asString");
+            String text = json.getAsString();
+            if (text != null) {
+                Intrinsics.checkNotNullExpressionValue(text, "asString");
                 Class<?> targetClass = value.getClass();
                 try {
                     // getDeclaredField searches only the runtime class itself, not its
                     // superclasses, so the field must be declared there.
-                    Field what = targetClass.getDeclaredField(TAG_VALUE);
-                    what.setAccessible(true);
-                    what.set(value, json.getAsString());
+                    Field valueField = targetClass.getDeclaredField(TAG_VALUE);
+                    valueField.setAccessible(true);
+                    valueField.set(value, json.getAsString());
                     return value;
                 } catch (NoSuchFieldException e) {
                     Logger.error(LogTags.tagOf(this), e.getLocalizedMessage());
