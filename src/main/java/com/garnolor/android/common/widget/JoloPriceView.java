@@ -120,18 +120,18 @@ public class JoloPriceView extends LinearLayout {
      * An empty text hides the whole breakfast block. The user breakfast line is always hidden,
      * whatever the input.
      */
-    public void setBreakfastInfo(String s, String suffix) {
-        if(TextUtils.isEmpty(s)) {
+    public void setBreakfastInfo(String breakfastText, String suffix) {
+        if(TextUtils.isEmpty(breakfastText)) {
             breakfastWrapper.setVisibility(GONE);
         } else {
             if(!TextUtils.isEmpty(suffix)) {
                 // Turns the closing parenthesis into a separator and appends the suffix without
                 // "(" or "+". For example, "(+12,50 EUR)" with suffix "(+14,00 USD)" becomes
                 // "(+12,50 EUR / 14,00 USD)".
-                s = s.replace(")", " / ") + suffix.replace("(", "").replace("+", "");
+                breakfastText = breakfastText.replace(")", " / ") + suffix.replace("(", "").replace("+", "");
             }
             breakfastWrapper.setVisibility(VISIBLE);
-            hotelBreakfastText.setText(s);
+            hotelBreakfastText.setText(breakfastText);
         }
 
         userBreakfastText.setVisibility(GONE);

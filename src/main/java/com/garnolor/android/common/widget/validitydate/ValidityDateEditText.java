@@ -207,13 +207,13 @@ public final class ValidityDateEditText extends ClearableEditText {
     }
 
     @Contract(pure = true)
-    public final int findSlashPosition(final String s) {
+    public final int findSlashPosition(final String text) {
         int pos = 0;
         int offset = 0;
-        for (int i = 0; i < s.length(); i++) {
-            final char c = s.charAt(i);
+        for (int i = 0; i < text.length(); i++) {
+            final char c = text.charAt(i);
             if (c == '/') {
-                if (i > 0 && s.charAt(i - 1) >= '0') {
+                if (i > 0 && text.charAt(i - 1) >= '0') {
                     return pos - offset;
                 } else {
                     offset++;
