@@ -19,9 +19,9 @@ public final class DestinationItemTypeAdapter implements JsonDeserializer<Destin
      public DestinationItem deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         DestinationItem destinationItem;
         if (jsonElement != null) {
-            JsonObject asJsonObject = jsonElement.getAsJsonObject();
-            if (asJsonObject != null) {
-                JsonElement typeElement = asJsonObject.get("type");
+            JsonObject jsonObject = jsonElement.getAsJsonObject();
+            if (jsonObject != null) {
+                JsonElement typeElement = jsonObject.get("type");
                 String typeName = null;
                 if (typeElement != null) {
                     typeName = typeElement.getAsString();
@@ -33,7 +33,7 @@ public final class DestinationItemTypeAdapter implements JsonDeserializer<Destin
                                 return null;
                             }
                             if (jsonDeserializationContext != null) {
-                                destinationItem = (AutoCompletionLocation) jsonDeserializationContext.deserialize(asJsonObject, AutoCompletionLocation.class);
+                                destinationItem = (AutoCompletionLocation) jsonDeserializationContext.deserialize(jsonObject, AutoCompletionLocation.class);
                                 return destinationItem;
                             }
                             break;
@@ -42,7 +42,7 @@ public final class DestinationItemTypeAdapter implements JsonDeserializer<Destin
                                 return null;
                             }
                             if (jsonDeserializationContext != null) {
-                                destinationItem = (HRSLocation) jsonDeserializationContext.deserialize(asJsonObject, HRSLocation.class);
+                                destinationItem = (HRSLocation) jsonDeserializationContext.deserialize(jsonObject, HRSLocation.class);
                                 return destinationItem;
                             }
                             break;
@@ -51,7 +51,7 @@ public final class DestinationItemTypeAdapter implements JsonDeserializer<Destin
                                 return null;
                             }
                             if (jsonDeserializationContext != null) {
-                                destinationItem = (AutoCompletionHotel) jsonDeserializationContext.deserialize(asJsonObject, AutoCompletionHotel.class);
+                                destinationItem = (AutoCompletionHotel) jsonDeserializationContext.deserialize(jsonObject, AutoCompletionHotel.class);
                                 return destinationItem;
                             }
                             break;
@@ -68,21 +68,21 @@ public final class DestinationItemTypeAdapter implements JsonDeserializer<Destin
         if (jsonSerializationContext == null || (jsonElement = jsonSerializationContext.serialize(destinationItem)) == null) {
             return null;
         }
-        JsonObject asJsonObject = jsonElement.getAsJsonObject();
-        if (asJsonObject == null) {
+        JsonObject jsonObject = jsonElement.getAsJsonObject();
+        if (jsonObject == null) {
             return null;
         }
         if (destinationItem instanceof HRSLocation) {
-            asJsonObject.addProperty("type", "hrsLocation");
-            return asJsonObject;
+            jsonObject.addProperty("type", "hrsLocation");
+            return jsonObject;
         } else if (destinationItem instanceof AutoCompletionHotel) {
-            asJsonObject.addProperty("type", "autocompletionHotel");
-            return asJsonObject;
+            jsonObject.addProperty("type", "autocompletionHotel");
+            return jsonObject;
         } else if (!(destinationItem instanceof AutoCompletionLocation)) {
-            return asJsonObject;
+            return jsonObject;
         } else {
-            asJsonObject.addProperty("type", "autocompletionLocation");
-            return asJsonObject;
+            jsonObject.addProperty("type", "autocompletionLocation");
+            return jsonObject;
         }
     }
 }

@@ -18,9 +18,9 @@ public final class LocationTypeDeserializer implements JsonDeserializer<String> 
             } catch (Exception e) {
                 // Falls back to an object form that carries the type in its "value" field
                 try {
-                    JsonObject asJsonObject = jsonElement.getAsJsonObject();
-                    if (asJsonObject != null) {
-                        JsonElement valueElement = asJsonObject.get("value");
+                    JsonObject jsonObject = jsonElement.getAsJsonObject();
+                    if (jsonObject != null) {
+                        JsonElement valueElement = jsonObject.get("value");
                         if (valueElement != null) {
                             return valueElement.getAsString();
                         }
