@@ -84,10 +84,10 @@ class AWSCognitoAfterLoginHelper(
         }
 
         newRelicHelper.logEvent("SSO start load corporate config")
-        val i = Intent(context, CorporateConfigurationActivity::class.java)
-        i.putExtra("ciMainKey", cognitoPreferences.getCustomerKey())
-        i.putExtra("ciAfterLogin", true)
-        DateUtils2.startActivityWithDefaultAnimation(context, i)
+        val intent = Intent(context, CorporateConfigurationActivity::class.java)
+        intent.putExtra("ciMainKey", cognitoPreferences.getCustomerKey())
+        intent.putExtra("ciAfterLogin", true)
+        DateUtils2.startActivityWithDefaultAnimation(context, intent)
     }
 
     /**
