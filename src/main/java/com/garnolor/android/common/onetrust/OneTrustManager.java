@@ -229,20 +229,20 @@ public final class OneTrustManager {
         public static final class CookieStatusListenerDefaults
         {
             /**
-             * Default-argument helper: bit 1 of n replaces s with null, bit 2 replaces b with
-             * false; a non-null o always throws.
+             * Default-argument helper: bit 1 of mask replaces action with null, bit 2 replaces b with
+             * false; a non-null superCall always throws.
              */
-            public static void onCookieStatusReceived(final CookieStatusListener cookieStatusListener, String s, boolean b, final int n, final Object o) {
-                if (o != null) {
+            public static void onCookieStatusReceived(final CookieStatusListener cookieStatusListener, String action, boolean b, final int mask, final Object superCall) {
+                if (superCall != null) {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onCookieStatusReceived");
                 }
-                if ((n & 0x1) != 0x0) {
-                    s = null;
+                if ((mask & 0x1) != 0x0) {
+                    action = null;
                 }
-                if ((n & 0x2) != 0x0) {
+                if ((mask & 0x2) != 0x0) {
                     b = false;
                 }
-                cookieStatusListener.onCookieStatusReceived(s, b);
+                cookieStatusListener.onCookieStatusReceived(action, b);
             }
         }
     }
