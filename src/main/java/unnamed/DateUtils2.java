@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -53,9 +54,9 @@ public final class DateUtils2 {
      * Returns null for text that does not match yyyy-MM-dd. A null argument is not a
      * ParseException, so it propagates instead of returning null.
      */
-    public static Date parseDateOrNull(String str) {
+    public static Date parseDateOrNull(String text) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(str);
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text);
         } catch (ParseException e) {
             return null;
         }
@@ -65,9 +66,9 @@ public final class DateUtils2 {
      * Unlike parseDateOrNull, any failure including null input yields the current time, so callers
      * never get null.
      */
-    public static Date parseDateOrNow(String str) {
+    public static Date parseDateOrNow(String text) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(str);
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text);
         } catch (Exception e) {
             return new Date();
         }
@@ -76,11 +77,11 @@ public final class DateUtils2 {
     /**
      * Logs the failure and returns null for any exception, null input included.
      */
-    public static Date parseDate(String str) {
+    public static Date parseDate(String text) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(str);
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text);
         } catch (Exception e) {
-            Logger.d(TAG, "Unable to parse date " + str, e);
+            Logger.d(TAG, "Unable to parse date " + text, e);
             return null;
         }
     }
@@ -90,12 +91,12 @@ public final class DateUtils2 {
      * lenient about trailing text, so "2024-05-01T10:00:00.000+0200" matches the first pattern and
      * "2024-05-01" the second.
      */
-    public static Date parseIsoDateTime(String str) {
+    public static Date parseIsoDateTime(String text) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
         try {
-            return simpleDateFormat.parse(str);
+            return simpleDateFormat.parse(text);
         } catch (Exception unused) {
-            return parseDate(str);
+            return parseDate(text);
         }
     }
 
@@ -111,9 +112,9 @@ public final class DateUtils2 {
      * Uses the device's default time zone to split the instant into calendar fields.
      */
     public static String formatLocalizedDate(boolean isUsFormat, Date date) {
-        Calendar instance = Calendar.getInstance();
-        instance.setTime(date);
-        return formatCalendarDate(isUsFormat, instance);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return formatCalendarDate(isUsFormat, calendar);
     }
 
     public static String formatCalendarDate(boolean isUsFormat, Calendar cal) {
@@ -135,11 +136,10 @@ public final class DateUtils2 {
      * Returns null when dateStr is null or not yyyy-MM-dd.
      */
     public static String formatDateString(boolean isUsFormat, String dateStr) {
-        String str = null;
         try {
             return formatLocalizedDate(isUsFormat, new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(dateStr));
         } catch (Exception unused) {
-            return str;
+            return null;
         }
     }
 
@@ -172,9 +172,9 @@ public final class DateUtils2 {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         try {
             Date date = new Date(time);
-            Calendar instance = Calendar.getInstance();
-            instance.setTime(date);
-            return simpleDateFormat.format(instance.getTime());
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date);
+            return simpleDateFormat.format(calendar.getTime());
         } catch (Exception unused) {
             return null;
         }
@@ -184,8 +184,8 @@ public final class DateUtils2 {
         // Map query text comes from buildLocationQuery, which replaces spaces with '+' and does no
         // other escaping.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("geo:" + lat + "," + lng + "?q=" + buildLocationQuery(hotel)));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when ctx is not an Activity.
-        intent.setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed when ctx is not an Activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ctx.startActivity(intent);
     }
 
@@ -242,9 +242,9 @@ public final class DateUtils2 {
             if (activity.getIntent().getParcelableArrayExtra("com.garnolor.android.navigation_history_extra") == null) {
                 historyArray = new Parcelable[]{componentName};
             } else {
-                ArrayList arrayList = new ArrayList(Arrays.asList(activity.getIntent().getParcelableArrayExtra("com.garnolor.android.navigation_history_extra")));
-                arrayList.add(componentName);
-                historyArray = (Parcelable[]) arrayList.toArray(new Parcelable[arrayList.size()]);
+                ArrayList history = new ArrayList(Arrays.asList(activity.getIntent().getParcelableArrayExtra("com.garnolor.android.navigation_history_extra")));
+                history.add(componentName);
+                historyArray = (Parcelable[]) history.toArray(new Parcelable[history.size()]);
             }
             intent.putExtra("com.garnolor.android.navigation_history_extra", historyArray);
         }
@@ -298,7 +298,7 @@ public final class DateUtils2 {
         addNavigationHistory(ctx, intents[0]);
         Intent last = intents[intents.length - 1];
         if (!(ctx instanceof Activity)) {
-            last.addFlags(268435456);
+            last.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         ctx.startActivities(intents, makeSlideBundle(ctx));
     }
@@ -324,10 +324,9 @@ public final class DateUtils2 {
             return;
         }
         addNavigationHistory(ctx, intent);
-        // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK
-        // (268435456).
+        // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         if (!(ctx instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         ctx.startActivity(intent, bundle);
     }
@@ -503,7 +502,7 @@ public final class DateUtils2 {
     }
 
     public static boolean addContact(Activity activity, String name, String address, String phone, String email, Bitmap photo) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList dataRows = new ArrayList();
         Intent intent = new Intent("android.intent.action.INSERT_OR_EDIT");
         intent.setType("vnd.android.cursor.item/contact");
         intent.putExtra("name", name);
@@ -515,12 +514,11 @@ public final class DateUtils2 {
             contentValues.put("mimetype", "vnd.android.cursor.item/photo");
             // data15 holds the photo bytes for the photo mimetype row.
             contentValues.put("data15", toPngBytes(photo));
-            arrayList.add(contentValues);
-            intent.putParcelableArrayListExtra("data", arrayList);
+            dataRows.add(contentValues);
+            intent.putParcelableArrayListExtra("data", dataRows);
         }
-        // Flag 64 is GET_RESOLVED_FILTER. Returns false without launching when no contacts app
-        // handles the intent.
-        List<ResolveInfo> queryIntentActivities = activity.getPackageManager().queryIntentActivities(intent, 64);
+        // Returns false without launching when no contacts app handles the intent.
+        List<ResolveInfo> queryIntentActivities = activity.getPackageManager().queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
         if (queryIntentActivities == null || queryIntentActivities.isEmpty()) {
             return false;
         }
@@ -646,7 +644,7 @@ public final class DateUtils2 {
 
     public static boolean isMapAppAvailable(Context ctx) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse("geo:q=Example+Street+1,+12345+Sampletown"));
         // Checks for an app that can handle a geo: VIEW intent, using a fixed sample address.
         return intent.resolveActivity(new WrappedContext(ctx).getPackageManager()) != null;

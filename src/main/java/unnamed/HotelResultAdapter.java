@@ -371,8 +371,7 @@ public class HotelResultAdapter extends BaseRecyclerAdapter<SearchResultRowBinde
         if (modelPosition < 0 || modelPosition >= hotels.size()) {
             return null;
         }
-        SearchResultHotelModel hotel = hotels.get(modelPosition);
-        return hotel;
+        return hotels.get(modelPosition);
     }
 
     public final View createBottomDividerView(ViewGroup parent) {
@@ -633,8 +632,8 @@ public class HotelResultAdapter extends BaseRecyclerAdapter<SearchResultRowBinde
         layout.setOnClickListener(ClickListenerFactory.create(this::onHintClicked));
     }
 
-    public void setExtendSearchListener(View.OnClickListener l) {
-        this.extendSearchClickListener = l;
+    public void setExtendSearchListener(View.OnClickListener listener) {
+        this.extendSearchClickListener = listener;
     }
 
     public final void updateInfoWrapper(View router) {
