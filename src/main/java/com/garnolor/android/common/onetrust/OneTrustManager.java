@@ -47,13 +47,13 @@ public final class OneTrustManager {
         ConsentInitializer.initialize(context);
         // From API 26 a flags argument is passed to registerReceiver; lower levels use the
         // two-argument form.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // One receiver handles all three category broadcasts; the action string tells
             // listeners which category changed. It is never unregistered here, so it stays
             // registered as long as the context does.
-            context.registerReceiver(this.consentChangedReceiver, new IntentFilter("C0002"), 2);
-            context.registerReceiver(this.consentChangedReceiver, new IntentFilter("C0004"), 2);
-            context.registerReceiver(this.consentChangedReceiver, new IntentFilter("C0003"), 2);
+            context.registerReceiver(this.consentChangedReceiver, new IntentFilter("C0002"), Context.RECEIVER_EXPORTED);
+            context.registerReceiver(this.consentChangedReceiver, new IntentFilter("C0004"), Context.RECEIVER_EXPORTED);
+            context.registerReceiver(this.consentChangedReceiver, new IntentFilter("C0003"), Context.RECEIVER_EXPORTED);
         }
         else {
             context.registerReceiver(this.consentChangedReceiver, new IntentFilter("C0002"));
@@ -102,13 +102,12 @@ public final class OneTrustManager {
         return this.sdk.getConsentStatusForSDKId(sdkId) == 1;
     }
 
-    public final void notifyListeners(final String s) {
-        for (final CookieStatusListener cookieStatusListener : this.listeners) {
-            final CookieStatusListener cookieStatusListener2 = cookieStatusListener;
-            Intrinsics.checkNotNullExpressionValue(cookieStatusListener2, "listener");
+    public final void notifyListeners(final String action) {
+        for (final CookieStatusListener listener : this.listeners) {
+            Intrinsics.checkNotNullExpressionValue(listener, "listener");
             // Mask 2 forces the boolean to false and keeps the action, so listeners always get the
             // changed action with false.
-            CookieStatusListener.CookieStatusListenerDefaults.onCookieStatusReceived(cookieStatusListener2, s, false, 2, null);
+            CookieStatusListener.CookieStatusListenerDefaults.onCookieStatusReceived(listener, action, false, 2, null);
         }
     }
 
@@ -120,8 +119,7 @@ public final class OneTrustManager {
         if (this.sdk.shouldShowBanner()) {
             // No banner is shown for a null or finishing activity, and in that case the handled
             // listener is never called.
-            final boolean b = (activity != null && !activity.isFinishing());
-            if (b) {
+            if (activity != null && !activity.isFinishing()) {
                 // A new event listener is added each time the banner is shown, so repeated calls
                 // can report the same event more than once.
                 this.sdk.addEventListener(new OTEventListener() {
@@ -220,32 +218,31 @@ public final class OneTrustManager {
     }
 
     public final void showPreferenceCenter(final FragmentActivity activity) {
-        final boolean b = (activity != null && !activity.isFinishing());
-        if (b) {
+        if (activity != null && !activity.isFinishing()) {
             this.sdk.showPreferenceCenterUI(activity);
         }
     }
     
     public interface CookieStatusListener {
-        void onCookieStatusReceived(final String p0, final boolean b);
+        void onCookieStatusReceived(final String action, final boolean b);
         
         public static final class CookieStatusListenerDefaults
         {
             /**
-             * Default-argument helper: bit 1 of n replaces s with null, bit 2 replaces b with
-             * false; a non-null o always throws.
+             * Default-argument helper: bit 1 of mask replaces action with null, bit 2 replaces b with
+             * false; a non-null superCall always throws.
              */
-            public static void onCookieStatusReceived(final CookieStatusListener cookieStatusListener, String s, boolean b, final int n, final Object o) {
-                if (o != null) {
+            public static void onCookieStatusReceived(final CookieStatusListener cookieStatusListener, String action, boolean b, final int mask, final Object superCall) {
+                if (superCall != null) {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onCookieStatusReceived");
                 }
-                if ((n & 0x1) != 0x0) {
-                    s = null;
+                if ((mask & 0x1) != 0x0) {
+                    action = null;
                 }
-                if ((n & 0x2) != 0x0) {
+                if ((mask & 0x2) != 0x0) {
                     b = false;
                 }
-                cookieStatusListener.onCookieStatusReceived(s, b);
+                cookieStatusListener.onCookieStatusReceived(action, b);
             }
         }
     }

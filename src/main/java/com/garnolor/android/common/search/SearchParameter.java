@@ -22,8 +22,8 @@ public class SearchParameter implements Parcelable {
         }
 
         @Override
-        public SearchParameter[] newArray(int i) {
-            return new SearchParameter[i];
+        public SearchParameter[] newArray(int size) {
+            return new SearchParameter[size];
         }
     };
     public int adultCount;
@@ -55,19 +55,18 @@ public class SearchParameter implements Parcelable {
     }
 
     public SearchParameter() {
-        // Default stay is one night starting now. Field 5 is Calendar.DATE, so check-out is
-        // check-in plus one day.
+        // Default stay is one night starting now, so check-out is check-in plus one day.
         Calendar instance = Calendar.getInstance();
         this.checkInDate = instance;
         // Cloned so that moving check-out does not also move check-in.
         Calendar calendar = (Calendar) instance.clone();
         this.checkOutDate = calendar;
-        calendar.add(5, 1);
+        calendar.add(Calendar.DATE, 1);
         this.roomCount = 1;
     }
 
-    public void setSearchTerm(String str) {
-        this.searchTerm = str;
+    public void setSearchTerm(String searchTerm) {
+        this.searchTerm = searchTerm;
     }
 
     public void setCheckInDate(Calendar calendar) {
@@ -78,23 +77,23 @@ public class SearchParameter implements Parcelable {
         this.checkOutDate = calendar;
     }
 
-    public void setRoomCount(int i) {
-        this.roomCount = i;
+    public void setRoomCount(int roomCount) {
+        this.roomCount = roomCount;
     }
 
-    public void setAdultCount(int i) {
-        this.adultCount = i;
+    public void setAdultCount(int adultCount) {
+        this.adultCount = adultCount;
     }
 
-    public void addChildAccommodationCriterion(HRSHotelChildAccommodationCriterion hRSHotelChildAccommodationCriterion) {
-        this.childAccommodationCriteria.add(hRSHotelChildAccommodationCriterion);
+    public void addChildAccommodationCriterion(HRSHotelChildAccommodationCriterion criterion) {
+        this.childAccommodationCriteria.add(criterion);
     }
 
-    public void setChildAccommodationCriteria(List<HRSHotelChildAccommodationCriterion> list) {
+    public void setChildAccommodationCriteria(List<HRSHotelChildAccommodationCriterion> criteria) {
         // Clear and then addAll, so passing the list returned by the getter works and a null list
         // throws.
         this.childAccommodationCriteria.clear();
-        this.childAccommodationCriteria.addAll(list);
+        this.childAccommodationCriteria.addAll(criteria);
     }
 
     public void setLocation(SearchParameterLocation searchParameterLocation) {
@@ -160,20 +159,20 @@ public class SearchParameter implements Parcelable {
         this.hotelKey = hotelKey;
     }
 
-    public void setSearchRadius(float f) {
-        this.searchRadius = f;
+    public void setSearchRadius(float searchRadius) {
+        this.searchRadius = searchRadius;
     }
 
-    public void setSearchRadiusMax(float f) {
-        this.searchRadiusMax = f;
+    public void setSearchRadiusMax(float searchRadiusMax) {
+        this.searchRadiusMax = searchRadiusMax;
     }
 
-    public void setRateCode(String str) {
-        this.rateCode = str;
+    public void setRateCode(String rateCode) {
+        this.rateCode = rateCode;
     }
 
-    public void setBrandCode(String str) {
-        this.brandCode = str;
+    public void setBrandCode(String brandCode) {
+        this.brandCode = brandCode;
     }
 
     public Calendar getCheckInDate() {
@@ -232,7 +231,7 @@ public class SearchParameter implements Parcelable {
      * carried as a JSON string.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.searchTerm);
         parcel.writeSerializable(this.checkInDate);
         parcel.writeSerializable(this.checkOutDate);

@@ -42,28 +42,28 @@ public final class ProtocolItem implements Serializable {
         return this.title;
     }
 
-    public final void setFileName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.fileName = str;
+    public final void setFileName(String fileName) {
+        Intrinsics.checkNotNullParameter(fileName, "<set-?>");
+        this.fileName = fileName;
     }
 
-    public final void setFileUrl(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.fileUrl = str;
+    public final void setFileUrl(String fileUrl) {
+        Intrinsics.checkNotNullParameter(fileUrl, "<set-?>");
+        this.fileUrl = fileUrl;
     }
 
-    public final void setNative(boolean z) {
-        this.isNative = z;
+    public final void setNative(boolean isNative) {
+        this.isNative = isNative;
     }
 
-    public final void setTitle(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.title = str;
+    public final void setTitle(String title) {
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
+        this.title = title;
     }
 
     // Each set bit in mask selects the default value for the matching parameter.
-    public /* synthetic */ ProtocolItem(String str, String str2, String str3, String str4, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "" : str2, (i & 4) != 0 ? "" : str3, (i & 8) != 0 ? "" : str4, (i & 16) != 0 ? true : z);
+    public /* synthetic */ ProtocolItem(String title, String fileUrl, String assetsFile, String fileName, boolean isNative, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? "" : fileUrl, (mask & 4) != 0 ? "" : assetsFile, (mask & 8) != 0 ? "" : fileName, (mask & 16) != 0 ? true : isNative);
     }
 
     public ProtocolItem() {

@@ -61,15 +61,14 @@ public class SimpleHorizontalProgressDialog extends CustomDialogFragment {
 	@Override
 	public void onPostCreateCustomView(View view) {
 		Intrinsics.checkNotNullParameter(view, "view");
-		BaseBundle bundle = this.getArguments();
-		BaseBundle arguments = bundle;
+		BaseBundle arguments = this.getArguments();
 		this.messageTxt =
 				view.findViewById(R.id.progressMessage);
 
 		if(arguments != null) {
 			// An empty or absent message leaves the message view with its layout default
 			// visibility.
-			String loadingMessage = ((BaseBundle)arguments).getString("arg_loading_message");
+			String loadingMessage = arguments.getString("arg_loading_message");
 			if(!TextUtils.isEmpty((CharSequence)loadingMessage)) {
 
 				TextView messageView = this.messageTxt;

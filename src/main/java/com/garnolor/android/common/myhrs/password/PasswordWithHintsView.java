@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import com.garnolor.android.common.R$id;
@@ -36,18 +37,16 @@ public final class PasswordWithHintsView extends LinearLayout {
   /**
    * Caches only views that were found; a missing id is looked up again on every call.
    */
-  public View findCachedViewById(int i) {
+  public View findCachedViewById(int id) {
     Map<Integer, View> cache = this.findViewCache;
-    android.view.View result;
-    Object tempObject = cache.get(i);
+    Object tempObject = cache.get(id);
     if (tempObject == null) {
-      tempObject = findViewById(i);
+      tempObject = findViewById(id);
       if (tempObject != null) {
-        cache.put(i, ((android.view.View)tempObject));
+        cache.put(id, ((android.view.View)tempObject));
       }
     }
-    result = ((android.view.View)tempObject);
-    return result;
+    return ((android.view.View)tempObject);
   }
 
   public PasswordWithHintsView(Context context) {
@@ -142,10 +141,9 @@ final    PasswordTextInputLayout passwordInputLayout = (PasswordTextInputLayout)
         ClearableEditText myEditText = (ClearableEditText) findCachedViewById(R$id.passwordEditText);
       // maps the styleable value to an IME action: 1 -> done, 2 -> next, otherwise none
       switch(imeOption) {
-            // Values are EditorInfo actions: 6 is done, 5 is next, 1 is none.
-            case 1: myEditText.setImeOptions(6); break;
-            case 2: myEditText.setImeOptions(5); break;
-            default: myEditText.setImeOptions(1);break;
+            case 1: myEditText.setImeOptions(EditorInfo.IME_ACTION_DONE); break;
+            case 2: myEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT); break;
+            default: myEditText.setImeOptions(EditorInfo.IME_ACTION_NONE);break;
         }
 
 
@@ -214,9 +212,9 @@ final    PasswordTextInputLayout passwordInputLayout = (PasswordTextInputLayout)
         }
     }
 
-    public static final void onPasswordFocusChanged(PasswordWithHintsView this$0, View view, boolean hasFocus) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.updateHintsVisibility(hasFocus);
+    public static final void onPasswordFocusChanged(PasswordWithHintsView passwordView, View view, boolean hasFocus) {
+        Intrinsics.checkNotNullParameter(passwordView, "this$0");
+        passwordView.updateHintsVisibility(hasFocus);
     }
 
     @Override
@@ -241,8 +239,7 @@ final    PasswordTextInputLayout passwordInputLayout = (PasswordTextInputLayout)
         // handling.
         bundle.putBoolean("extra_was_verify_tapped", wasVerifyTapped);
         customViewSavedState.setBundle(bundle);
-        Parcelable sup = customViewSavedState;
-        return (Parcelable)sup;
+        return customViewSavedState;
     }
 
     public final void setError(String message) {

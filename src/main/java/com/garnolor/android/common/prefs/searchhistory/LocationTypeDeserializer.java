@@ -18,11 +18,11 @@ public final class LocationTypeDeserializer implements JsonDeserializer<String> 
             } catch (Exception e) {
                 // Falls back to an object form that carries the type in its "value" field
                 try {
-                    JsonObject asJsonObject = jsonElement.getAsJsonObject();
-                    if (asJsonObject != null) {
-                        JsonElement jsonElement2 = asJsonObject.get("value");
-                        if (jsonElement2 != null) {
-                            return jsonElement2.getAsString();
+                    JsonObject jsonObject = jsonElement.getAsJsonObject();
+                    if (jsonObject != null) {
+                        JsonElement valueElement = jsonObject.get("value");
+                        if (valueElement != null) {
+                            return valueElement.getAsString();
                         }
                     }
                 } catch (Exception e2) {

@@ -29,7 +29,7 @@ public final class AddBookingToMyHrs implements UseCase<ReservationItem, AddBook
 
     @Override
     public Status execute(ReservationItem reservationItem) {
-        String str = null;
+        String reservationProcessPassword = null;
         Status status = Status.ERROR_UNKNOWN;
         // A null item or model returns ERROR_UNKNOWN without calling the webservice.
         if (!(reservationItem == null || reservationItem.getReservationModel() == null)) {
@@ -39,9 +39,9 @@ public final class AddBookingToMyHrs implements UseCase<ReservationItem, AddBook
                 String reservationProcessKey = reservationModel != null ? reservationModel.getReservationProcessKey() : null;
                 ReservationModel reservationModel2 = reservationItem.getReservationModel();
                 if (reservationModel2 != null) {
-                    str = reservationModel2.getReservationProcessPassword();
+                    reservationProcessPassword = reservationModel2.getReservationProcessPassword();
                 }
-                webservice.send(new HRSMyHRSHotelReservationProfileAddReservationRequest(reservationProcessKey, str));
+                webservice.send(new HRSMyHRSHotelReservationProfileAddReservationRequest(reservationProcessKey, reservationProcessPassword));
                 // The reservation is selected only after the add request succeeded.
                 this.myHrsReservationsManager.onReservationSelected(reservationItem, false);
                 return Status.SUCCESS;
@@ -71,24 +71,24 @@ public final class AddBookingToMyHrs implements UseCase<ReservationItem, AddBook
         
         private HRSException exception;
 
-        private Status(HRSException hRSException) {
-            this.exception = hRSException;
+        private Status(HRSException exception) {
+            this.exception = exception;
         }
 
         public final HRSException getException() {
             return this.exception;
         }
 
-        public final void setException(HRSException hRSException) {
-            this.exception = hRSException;
+        public final void setException(HRSException exception) {
+            this.exception = exception;
         }
 
         /**
-         * Bit 0 of i set means the exception argument is ignored and null is used. Every constant
+         * Bit 0 of mask set means the exception argument is ignored and null is used. Every constant
          * passes 1, so all start with no exception.
          */
-        Status(HRSException hRSException, int i, DefaultConstructorMarker defaultConstructorMarker) {
-            this((i & 1) != 0 ? null : hRSException);
+        Status(HRSException exception, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+            this((mask & 1) != 0 ? null : exception);
         }
     }
 }
