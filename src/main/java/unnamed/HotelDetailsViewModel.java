@@ -61,8 +61,8 @@ public class HotelDetailsViewModel implements HotelDetailsManager {
       this.settings = settings;
       // A login or logout drops every cached result.
       loginLogoutObservable.addListener(new LoginStateListener() {
-         public void onLoginLogoutChanged(boolean error) {
-            HotelDetailsViewModel.this.onRefreshRequested(error);
+         public void onLoginLogoutChanged(boolean isLoggedIn) {
+            HotelDetailsViewModel.this.onRefreshRequested(isLoggedIn);
          }
       });
    }
