@@ -5,6 +5,7 @@ import android.text.style.StrikethroughSpan;
 
 import com.garnolor.android.common.presentationmodel.PresentationBindings;
 import com.garnolor.android.common.presentationmodel.PresentationModel;
+import com.garnolor.cn.android.R;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
@@ -39,27 +40,27 @@ public class HotelDealDescriptionPresentationModel extends PresentationModel {
 
     private Calendar dealTimerTargetCalendar;
     private static final long serialVersionUID = 4524002937636474589L;
-    @PresentationBindings.TextBinding(id = 2131297343, property = "hotelName")
+    @PresentationBindings.TextBinding(id = R.id.hotel_name, property = "hotelName")
     public String getHotelName() {
         return hotelName;
     }
 
-    @PresentationBindings.TextBinding(id = 2131296939, property = "hotelDealInterval")
+    @PresentationBindings.TextBinding(id = R.id.deal_interval, property = "hotelDealInterval")
     public String getDealInterval() {
         return dealInterval;
     }
 
-    @PresentationBindings.TextBinding(id = 2131296941, property = "hotelDealLocation")
+    @PresentationBindings.TextBinding(id = R.id.deal_location, property = "hotelDealLocation")
     public String getDealLocation() {
         return dealLocation;
     }
 
-    @PresentationBindings.TextBinding(id = 2131297879, property = "hotelPriceDiscounted")
+    @PresentationBindings.TextBinding(id = R.id.price_discounted, property = "hotelPriceDiscounted")
     public String getPriceDiscounted() {
         return priceFormatter.formatPrice(priceDiscounted, currency);
     }
 
-    @PresentationBindings.TextBinding(id = 2131297886, property = "hotelPriceNormal")
+    @PresentationBindings.TextBinding(id = R.id.price_normal, property = "hotelPriceNormal")
     public SpannableString getPriceNormal() {
         String priceNormalText = priceFormatter.formatPrice(priceNormal, currency);
         SpannableString spannable = new SpannableString(priceNormalText);
@@ -68,32 +69,32 @@ public class HotelDealDescriptionPresentationModel extends PresentationModel {
         return spannable;
     }
 
-    @PresentationBindings.IntBinding(id = 2131297362, property = "hotelStars")
+    @PresentationBindings.IntBinding(id = R.id.hotel_stars, property = "hotelStars")
     public int getHotelStars() {
         return hotelStars;
     }
 
-    @PresentationBindings.TextBinding(id = 2131296934, property = "hotelDealDescriptionTitle")
+    @PresentationBindings.TextBinding(id = R.id.deal_description_title, property = "hotelDealDescriptionTitle")
     public String getDescriptionTitle() {
         return descriptionTitle;
     }
 
-    @PresentationBindings.TextBinding(id = 2131296933, property = "hotelDealDescriptionText")
+    @PresentationBindings.TextBinding(id = R.id.deal_description_text, property = "hotelDealDescriptionText")
     public String getDescriptionText() {
         return descriptionText;
     }
 
-    @PresentationBindings.CalendarBinding(id = 2131296942, property = "dealTimerTargetCalendar")
+    @PresentationBindings.CalendarBinding(id = R.id.deal_target_time_countdown_text_view, property = "dealTimerTargetCalendar")
     public Calendar getDealTimerTargetCalendar() {
         return dealTimerTargetCalendar;
     }
 
-    @PresentationBindings.BooleanBinding(id = 2131298270, property = "secretDealVisibility")
+    @PresentationBindings.BooleanBinding(id = R.id.secret_deal_label_view, property = "secretDealVisibility")
     public boolean isSecretDealLabelVisible() {
         return this.isSecretDeal;
     }
 
-    @PresentationBindings.BooleanBinding(id = 2131298273, property = "secretDealPrimeVisibility")
+    @PresentationBindings.BooleanBinding(id = R.id.secret_deal_prime_label_view, property = "secretDealPrimeVisibility")
     public boolean isSecretDealPrimeLabelVisible() {
         return this.isSecretDealPrime;
     }

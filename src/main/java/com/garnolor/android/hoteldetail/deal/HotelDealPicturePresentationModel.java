@@ -122,7 +122,7 @@ public class HotelDealPicturePresentationModel
      * This binding uses a numeric id rather than an R.id constant, so renaming resources will not
      * update it.
      */
-    @PresentationBindings.ClickBinding(id = 2131297855, isOptional = true)
+    @PresentationBindings.ClickBinding(id = R.id.photo_gallery_icon, isOptional = true)
     public void onOpenGalleryClicked() {
         openDealGallery();
     }

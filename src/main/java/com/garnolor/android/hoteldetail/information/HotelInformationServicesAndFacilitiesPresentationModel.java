@@ -40,7 +40,7 @@ public class HotelInformationServicesAndFacilitiesPresentationModel
         }
     }
 
-    @TextBinding(id = 2131298511, property = "property_top_amenity_line")
+    @TextBinding(id = R.id.top_amenity, property = "property_top_amenity_line")
     public CharSequence getTopAmenityText(int index) {
         if (index > topAmenitiesList.size() - 1) {
             return "";

@@ -180,7 +180,7 @@ public class HotelLocationPresentationModel extends PresentationModel<HotelLocat
         return buildDistanceText(position, false);
     }
 
-    @PresentationBindings.CountBinding(id = 2131297336, property = "distances_count")
+    @PresentationBindings.CountBinding(id = R.id.hotel_location_distances, property = "distances_count")
     public int getDistancesCount() {
         return this.distanceItems.size();
     }
@@ -218,7 +218,7 @@ public class HotelLocationPresentationModel extends PresentationModel<HotelLocat
         this.isPhone = this.viewHost.getInteger(R.integer.device_sw_type) == 1;
     }
 
-    @PresentationBindings.ClickBinding(id = 2131297271)
+    @PresentationBindings.ClickBinding(id = R.id.hotel_address_card_clickable_area)
     public void onAddressClicked() {
         boolean openedInNavigation = false;
         // Navigation is tried only when both the address and the coordinates exist; when it is not
@@ -231,7 +231,7 @@ public class HotelLocationPresentationModel extends PresentationModel<HotelLocat
         }
     }
 
-    @PresentationBindings.LongClickBinding(id = 2131297271)
+    @PresentationBindings.LongClickBinding(id = R.id.hotel_address_card_clickable_area)
     public void onAddressLongClicked() {
         copyHotelAddress();
     }
@@ -262,7 +262,7 @@ public class HotelLocationPresentationModel extends PresentationModel<HotelLocat
         }
     }
 
-    @PresentationBindings.ClickBinding(id = 2131297042)
+    @PresentationBindings.ClickBinding(id = R.id.distance_item_container)
     public void onDistanceItemClicked(int pos) {
         // The toast repeats the full text only on phones, where the row itself shows just the
         // short distance.
@@ -276,7 +276,7 @@ public class HotelLocationPresentationModel extends PresentationModel<HotelLocat
         return this.corporateAddressItem != null;
     }
 
-    @PresentationBindings.BooleanBinding(id = 2131297048, property = "distanceAndLocationVisibility")
+    @PresentationBindings.BooleanBinding(id = R.id.distances_and_location_text_card, property = "distanceAndLocationVisibility")
     public boolean isContainerVisible() {
         // The container is visible when there is at least one distance or a non-empty location
         // text; distanceItems must already be set, since the count is read first.

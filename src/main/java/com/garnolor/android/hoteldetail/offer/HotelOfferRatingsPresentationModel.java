@@ -174,13 +174,13 @@ public class HotelOfferRatingsPresentationModel extends PresentationModel<HotelO
         return !StringUtils3.isNullOrEmpty(RatingFormatter.getRatingText(ratingTexts, userRating));
     }
 
-    @PresentationBindings.VisibilityBinding(id = 2131297957, property = "property_show_rating_circle",
+    @PresentationBindings.VisibilityBinding(id = R.id.rating_cricle, property = "property_show_rating_circle",
             withAnimation = true)
     public boolean showRatingCircle() {
         return userRating > 0;
     }
 
-    @PresentationBindings.DoubleBinding(id = 2131297957, property = "property_average_rating")
+    @PresentationBindings.DoubleBinding(id = R.id.rating_cricle, property = "property_average_rating")
     public double getAvgRating() {
         return userRating;
     }
@@ -252,7 +252,7 @@ public class HotelOfferRatingsPresentationModel extends PresentationModel<HotelO
         return !StringUtils3.isEmpty(ratingQuotes);
     }
 
-    @PresentationBindings.BooleanBinding(id = 2131297976, property = "propertyCardVisible")
+    @PresentationBindings.BooleanBinding(id = R.id.ratings_root_view, property = "propertyCardVisible")
     public boolean showRatingsCard() {
         return userRating > 0;
     }

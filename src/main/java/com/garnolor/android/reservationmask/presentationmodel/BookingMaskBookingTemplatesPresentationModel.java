@@ -58,12 +58,12 @@ public class BookingMaskBookingTemplatesPresentationModel extends PresentationMo
         return isUserLoggedIn && (myHrsProfileCount != 0) && (showUpdateProfile || showUpdateCorporateProfile || showUpdateCostCenterProfile);
     }
 
-    @PresentationBindings.CheckedBinding(id = 2131296744, property = "saveProfileChecked")
+    @PresentationBindings.CheckedBinding(id = R.id.check_save_new_my_hrs_profile, property = "saveProfileChecked")
     public boolean isSaveMyProfileChecked() {
         return isSaveMyProfileChecked;
     }
 
-    @PresentationBindings.CheckedBinding(id = 2131296746, property = "updateProfileChecked")
+    @PresentationBindings.CheckedBinding(id = R.id.check_update_my_hrs_profile, property = "updateProfileChecked")
     public boolean isUpdateMyProfileChecked() {
         return isUpdateMyProfileChecked;
     }
@@ -133,12 +133,12 @@ public class BookingMaskBookingTemplatesPresentationModel extends PresentationMo
      * Setter side of the checked binding; it does not notify, since the change comes from the view
      * itself.
      */
-    @PresentationBindings.CheckedBinding(id = 2131296744, property = "saveProfileChecked")
+    @PresentationBindings.CheckedBinding(id = R.id.check_save_new_my_hrs_profile, property = "saveProfileChecked")
     public void setSaveMyProfileCheck(boolean checked) {
         isSaveMyProfileChecked = checked;
     }
 
-    @PresentationBindings.CheckedBinding(id = 2131296746, property = "updateProfileChecked")
+    @PresentationBindings.CheckedBinding(id = R.id.check_update_my_hrs_profile, property = "updateProfileChecked")
     public void setUpdateMyProfileCheck(boolean checked) {
         isUpdateMyProfileChecked = checked;
     }

@@ -81,7 +81,7 @@ public final class BookingMaskConcurPresentationModel extends PresentationModel<
 		return this.errorAccountInexistent || this.errorOrdererNotMatching;
 	}
 	
-@PresentationBindings.FocusBinding(id=2131296830, property="concurErrorFocus")	
+@PresentationBindings.FocusBinding(id=R.id.concur_divider, property="concurErrorFocus")	
 	public final boolean isConcurErrorFocused() {
 		// Focus is requested only while an error is actually visible.
 		return this.isConcurErrorFocused && this.isErrorVisible();

@@ -33,7 +33,7 @@ public class HotelInformationBenefitsPresentationModel extends PresentationModel
 
   private boolean cardVisible;
 
-  @PresentationBindings.BooleanBinding(id = 2131296502,
+  @PresentationBindings.BooleanBinding(id = R.id.benefits_root_view,
       property = "propertyCardVisible"
   )
   public boolean isCardVisible() {

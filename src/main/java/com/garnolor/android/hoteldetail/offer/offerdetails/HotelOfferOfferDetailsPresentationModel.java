@@ -48,7 +48,7 @@ class HotelOfferOfferDetailsPresentationModel extends
     /**
      * Returns the BPP service information list
      */
-    @PresentationBindings.ObjectBinding(id = 2131296651, property = "prop_bpp_benefits")
+    @PresentationBindings.ObjectBinding(id = R.id.bpp_benefits_view, property = "prop_bpp_benefits")
     public BPPServiceInformationList bindBPPBenefits() {
         if (rateModel == null) {
             return null;
@@ -59,7 +59,7 @@ class HotelOfferOfferDetailsPresentationModel extends
     /**
      * Returns the breakfast text
      */
-    @PresentationBindings.TextBinding(id = 2131296653, property = "prop_breakfast_text")
+    @PresentationBindings.TextBinding(id = R.id.breakfast, property = "prop_breakfast_text")
     public String getBreakfastText() {
         if (rateModel == null) {
             return "";
@@ -70,7 +70,7 @@ class HotelOfferOfferDetailsPresentationModel extends
     /**
      * Returns conditions
      */
-    @PresentationBindings.TextBinding(id = 2131296836, property = "prop_condition_info")
+    @PresentationBindings.TextBinding(id = R.id.conditions_info, property = "prop_condition_info")
     public CharSequence getConditions() {
         if (rateModel == null) {
             return "";
@@ -81,7 +81,7 @@ class HotelOfferOfferDetailsPresentationModel extends
     /**
      * Returns payment text
      */
-    @PresentationBindings.TextBinding(id = 2131297735, property = "prop_payment_text")
+    @PresentationBindings.TextBinding(id = R.id.offer_description_payment_text, property = "prop_payment_text")
     public String getPaymentText() {
         if (rateModel == null) {
             return "";
@@ -92,7 +92,7 @@ class HotelOfferOfferDetailsPresentationModel extends
     /**
      * Returns the price label
      */
-    @PresentationBindings.TextBinding(id = 2131297873, property = "prop_price")
+    @PresentationBindings.TextBinding(id = R.id.price, property = "prop_price")
     public String getPrice() {
         if (rateModel == null) {
             return "";
@@ -115,7 +115,7 @@ class HotelOfferOfferDetailsPresentationModel extends
     /**
      * Returns the room type abbreviation
      */
-    @PresentationBindings.TextBinding(id = 2131297889, property = "prop_price_title")
+    @PresentationBindings.TextBinding(id = R.id.price_title, property = "prop_price_title")
     public String getPriceTitle() {
         if (roomModel == null) {
             return "";
@@ -134,7 +134,7 @@ class HotelOfferOfferDetailsPresentationModel extends
     /**
      * Returns the price in User currency
      */
-    @PresentationBindings.TextBinding(id = 2131297891, property = "prop_price_user")
+    @PresentationBindings.TextBinding(id = R.id.price_total_user, property = "prop_price_user")
     public String getPriceUser() {
         if (rateModel == null) {
             return "";
@@ -150,7 +150,7 @@ class HotelOfferOfferDetailsPresentationModel extends
     /**
      * Returns rate descriptions text
      */
-    @PresentationBindings.TextBinding(id = 2131297738, property = "prop_rate_details")
+    @PresentationBindings.TextBinding(id = R.id.offer_description_rate_descriptions, property = "prop_rate_details")
     public String getRateDescriptionsText() {
         if (rateModel == null) {
             return "";
@@ -161,7 +161,7 @@ class HotelOfferOfferDetailsPresentationModel extends
     /**
      * Returns the rate label resource
      */
-    @PresentationBindings.ResourceBinding(id = 2131297893, property = "prop_rate_label")
+    @PresentationBindings.ResourceBinding(id = R.id.priceview_rate_label, property = "prop_rate_label")
     public int getRateLabel() {
         if (rateModel == null) {
             return 0;
@@ -172,7 +172,7 @@ class HotelOfferOfferDetailsPresentationModel extends
     /**
      * Returns reservation type text
      */
-    @PresentationBindings.TextBinding(id = 2131297739, property = "prop_res_type")
+    @PresentationBindings.TextBinding(id = R.id.offer_description_reservation_kind, property = "prop_res_type")
     public String getReservationTypeText() {
         if (rateModel == null) {
             return "";
@@ -183,7 +183,7 @@ class HotelOfferOfferDetailsPresentationModel extends
     /**
      * Room description
      */
-    @PresentationBindings.TextBinding(id = 2131297741, property = "prop_room_description")
+    @PresentationBindings.TextBinding(id = R.id.offer_description_room_type_text, property = "prop_room_description")
     public String getRoomDescription() {
         // Descriptions are joined with no separator, so [“A”, “B”] gives “AB”.
         if (rateModel == null || rateModel.getRoomDescriptions() == null) {
@@ -201,7 +201,7 @@ class HotelOfferOfferDetailsPresentationModel extends
     /**
      * Returns the room title
      */
-    @PresentationBindings.TextBinding(id = 2131297746, property = "prop_room_title")
+    @PresentationBindings.TextBinding(id = R.id.offer_title, property = "prop_room_title")
     public String getTitle() {
         if (rateModel == null) {
             return "";
@@ -243,7 +243,7 @@ class HotelOfferOfferDetailsPresentationModel extends
     /**
      * Breakfast visibility
      */
-    @PresentationBindings.BooleanBinding(id = 2131296653, property = "prop_breakfast_text_visibility")
+    @PresentationBindings.BooleanBinding(id = R.id.breakfast, property = "prop_breakfast_text_visibility")
     public boolean isBreakfastTextVisible() {
         // Visibility checks getDisplayBreakfastInfo, while the text binding shows
         // getDisplayBreakfastInfoAllCurrencies.
@@ -254,7 +254,7 @@ class HotelOfferOfferDetailsPresentationModel extends
     /**
      * Returns the visibility of payment text
      */
-    @PresentationBindings.BooleanBinding(id = 2131297736, property = "prop_payment_visible")
+    @PresentationBindings.BooleanBinding(id = R.id.offer_description_payment_wrapping_layout, property = "prop_payment_visible")
     public boolean isPaymentConditionsVisible() {
         return rateModel != null && !TextUtils.isEmpty(rateModel.getDisplayPaymentText());
     }
@@ -262,7 +262,7 @@ class HotelOfferOfferDetailsPresentationModel extends
     /**
      * Returns the visibility of the user price label
      */
-    @PresentationBindings.BooleanBinding(id = 2131297891, property = "prop_price_user_visibility")
+    @PresentationBindings.BooleanBinding(id = R.id.price_total_user, property = "prop_price_user_visibility")
     public boolean isPriceUserVisible() {
         // Shown only when the hotel and customer currencies differ, the same case in which
         // getPrice switches to the hotel price.
@@ -298,7 +298,7 @@ class HotelOfferOfferDetailsPresentationModel extends
         }
     }
 
-    @PresentationBindings.BooleanBinding(id = 2131297942, property = "property_pay_at_property")
+    @PresentationBindings.BooleanBinding(id = R.id.rate_label_pay_at_property, property = "property_pay_at_property")
     public boolean showPayAtProperty() {
         if (rateModel == null) {
             return false;
@@ -307,7 +307,7 @@ class HotelOfferOfferDetailsPresentationModel extends
         }
     }
 
-    @PresentationBindings.BooleanBinding(id = 2131297943, property = "property_pay_now")
+    @PresentationBindings.BooleanBinding(id = R.id.rate_label_pay_now, property = "property_pay_now")
     public boolean showPayNow() {
         if (rateModel == null) {
             return false;

@@ -41,7 +41,7 @@ public class HotelOfferRoomRatesPresentationModel extends
     /**
      * Gets breakfast text
      */
-    @PresentationBindings.TextBinding(id = 2131298324, property = "property_breakfast_text")
+    @PresentationBindings.TextBinding(id = R.id.simple_room_card_breakfast, property = "property_breakfast_text")
     public String getBreakfastText(int index) {
         return roomRates.getRoomRates()
                 .get(index)
@@ -51,7 +51,7 @@ public class HotelOfferRoomRatesPresentationModel extends
     /**
      * Gets conditions on rate
      */
-    @PresentationBindings.TextBinding(id = 2131298326, property = "property_condition_info")
+    @PresentationBindings.TextBinding(id = R.id.simple_room_card_conditions_info, property = "property_condition_info")
     public CharSequence getConditions(int index) {
         RoomRatesModel.RoomRateModel rate = roomRates.getRoomRates()
                 .get(index);
@@ -64,7 +64,7 @@ public class HotelOfferRoomRatesPresentationModel extends
     /**
      * Returns the tag used to identify the details button of a rate.
      */
-    @PresentationBindings.TagBinding(id = 2131298325, property = "property_simple_conditions_button")
+    @PresentationBindings.TagBinding(id = R.id.simple_room_card_conditions_button, property = "property_simple_conditions_button")
     public String getDetailsButtonTag(int index) {
         // Must match the tag looked up in launchDetailsDialog.
         return "DETAILS" + roomRates.getRoomRates()
@@ -75,7 +75,7 @@ public class HotelOfferRoomRatesPresentationModel extends
     /**
      * Return the room category
      */
-    @PresentationBindings.TextBinding(id = 2131297015, property = "property_dialog_title")
+    @PresentationBindings.TextBinding(id = R.id.dialog_title, property = "property_dialog_title")
     public String getDialogTitle() {
         if (roomRates == null || roomRates.getRoom() == null) {
             return "";
@@ -87,7 +87,7 @@ public class HotelOfferRoomRatesPresentationModel extends
     /**
      * Returns the image
      */
-    @PresentationBindings.ImageUrlBinding(id = 2131298329, property = "property_image")
+    @PresentationBindings.ImageUrlBinding(id = R.id.simple_room_card_room_image, property = "property_image")
     public String getImageUrl(int index) {
         return roomRates.getRoomRates()
                 .get(index)
@@ -97,7 +97,7 @@ public class HotelOfferRoomRatesPresentationModel extends
     /**
      * Gets the room price text
      */
-    @PresentationBindings.TextBinding(id = 2131298328, property = "property_price")
+    @PresentationBindings.TextBinding(id = R.id.simple_room_card_price, property = "property_price")
     public String getPrice(int index) {
         RoomRatesModel.RoomRateModel rate = roomRates.getRoomRates()
                 .get(index);
@@ -114,7 +114,7 @@ public class HotelOfferRoomRatesPresentationModel extends
     /**
      * Gets the average price per night text
      */
-    @PresentationBindings.TextBinding(id = 2131298330, property = "property_price_per_night")
+    @PresentationBindings.TextBinding(id = R.id.simple_room_card_room_price_pn_text, property = "property_price_per_night")
     public String getPricePerNight(int index) {
         RoomRatesModel.RoomRateModel rate = roomRates.getRoomRates()
                 .get(index);
@@ -132,7 +132,7 @@ public class HotelOfferRoomRatesPresentationModel extends
     /**
      * Gets rate or special offer labels
      */
-    @PresentationBindings.ResourceBinding(id = 2131297893, property = "property_rate_label")
+    @PresentationBindings.ResourceBinding(id = R.id.priceview_rate_label, property = "property_rate_label")
     public int getRateLabel(int index) {
         // Label code 5 is shown here as -1.
         int labelCode = roomRates.getRoomRates().get(index).getDisplayRateLabel();
@@ -144,7 +144,7 @@ public class HotelOfferRoomRatesPresentationModel extends
         return TextFormatter2.getRateLabelResource(labelCode);
     }
 
-    @PresentationBindings.ItemCountBinding(id = 2131298336, property = "property_room_rates_count")
+    @PresentationBindings.ItemCountBinding(id = R.id.single_room_cards, property = "property_room_rates_count")
     public int getRoomRatesCount() {
         if (roomRates == null || roomRates.getRoomRates() == null) {
             return 0;
@@ -157,12 +157,12 @@ public class HotelOfferRoomRatesPresentationModel extends
     /**
      * Shares its property with the selection marker, so one notify updates both.
      */
-    @PresentationBindings.SelectedBinding(id = 2131298333, property = "property_selection")
+    @PresentationBindings.SelectedBinding(id = R.id.simple_room_card_selection_radio_button, property = "property_selection")
     public boolean getSelectedState(int index) {
         return selected == index;
     }
 
-    @PresentationBindings.TextBinding(id = 2131298331, property = "property_room_title")
+    @PresentationBindings.TextBinding(id = R.id.simple_room_card_room_title_text, property = "property_room_title")
     public String getSimpleRoomRateTitle(int index) {
         return roomRates.getRoomRates().get(index)
                 .getDisplayName();
@@ -175,25 +175,25 @@ public class HotelOfferRoomRatesPresentationModel extends
         return RateDisplayHelper.hasSpecialRate(rate.getRates());
     }
 
-    @PresentationBindings.BooleanBinding(id = 2131298321, property = "property_room_bpp")
+    @PresentationBindings.BooleanBinding(id = R.id.simple_bpp_label, property = "property_room_bpp")
     public boolean showBpp(int index) {
         return isBppRate(roomRates.getRoomRates().get(index));
     }
 
-    @PresentationBindings.BooleanBinding(id = 2131298327, property = "property_room_flex")
+    @PresentationBindings.BooleanBinding(id = R.id.simple_room_card_flex_rate_view, property = "property_room_flex")
     public boolean showFlex(int index) {
         RoomRatesModel.RoomRateModel rate = roomRates.getRoomRates()
                 .get(index);
         return rate.isFlexOffer() && !isBppRate(rate);
     }
 
-    @PresentationBindings.BooleanBinding(id = 2131297942, property = "property_simple_pay_at_property")
+    @PresentationBindings.BooleanBinding(id = R.id.rate_label_pay_at_property, property = "property_simple_pay_at_property")
     public boolean showPayAtPropertySimple(int index) {
         return !roomRates.getRoomRates().get(index)
                 .isPayNow();
     }
 
-    @PresentationBindings.BooleanBinding(id = 2131297943, property = "property_simple_pay_now")
+    @PresentationBindings.BooleanBinding(id = R.id.rate_label_pay_now, property = "property_simple_pay_now")
     public boolean showPayNowSimple(int index) {
         return roomRates.getRoomRates().get(index)
                 .isPayNow();
@@ -209,7 +209,7 @@ public class HotelOfferRoomRatesPresentationModel extends
     /**
      * Returns a BooleanBinding to show breakfast TextView
      */
-    @PresentationBindings.BooleanBinding(id = 2131298324, property = "property_breakfast_visibility")
+    @PresentationBindings.BooleanBinding(id = R.id.simple_room_card_breakfast, property = "property_breakfast_visibility")
     public boolean isBreakfastTextVisible(int index) {
         return !TextUtils.isEmpty(roomRates.getRoomRates()
                 .get(index)
@@ -219,13 +219,13 @@ public class HotelOfferRoomRatesPresentationModel extends
     /**
      * Price per night is only shown for stays of more than one night
      */
-    @PresentationBindings.BooleanBinding(id = 2131298330, property = "property_price_per_night_visibility")
+    @PresentationBindings.BooleanBinding(id = R.id.simple_room_card_room_price_pn_text, property = "property_price_per_night_visibility")
     public boolean isPricePerNightVisible(int index) {
         // With 0 or 1 nights the per-night price is hidden for every row.
         return nights > 1;
     }
 
-    @PresentationBindings.SelectionMarkerBinding(id = 2131298332, property = "property_selection")
+    @PresentationBindings.SelectionMarkerBinding(id = R.id.simple_room_card_selection_bar_marker, property = "property_selection")
     public boolean isSelectionBarMarkerVisible(int index) {
         return selected == index;
     }

@@ -42,7 +42,7 @@ class PersonalDetailsViewBinder(
     }
 
     @PresentationBindings.Visible(
-        id = 2131297499,
+        id = R.id.loadingProgressBar,
         property = PROPERTY_SAVE_BUTTON_ENABLED
     )
 

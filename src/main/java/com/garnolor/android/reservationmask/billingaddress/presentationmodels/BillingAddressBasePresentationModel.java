@@ -59,7 +59,7 @@ public abstract class BillingAddressBasePresentationModel extends PresentationMo
         setCompanyError(null);
     }
 
-    @PresentationBindings.ErrorBinding(id = 2131296564, property = "billingCompanyError")
+    @PresentationBindings.ErrorBinding(id = R.id.booking_mask_company_input, property = "billingCompanyError")
     public String getCompanyError() {
         return companyError;
     }
@@ -90,7 +90,7 @@ public abstract class BillingAddressBasePresentationModel extends PresentationMo
         setFirstNameError(null);
     }
 
-    @PresentationBindings.ErrorBinding(id = 2131296568, property = "billingFirstNameError")
+    @PresentationBindings.ErrorBinding(id = R.id.booking_mask_first_name_input, property = "billingFirstNameError")
     public String getFirstNameError() {
         return firstNameError;
     }
@@ -121,7 +121,7 @@ public abstract class BillingAddressBasePresentationModel extends PresentationMo
         setLastNameError(null);
     }
 
-    @PresentationBindings.ErrorBinding(id = 2131296570, property = "billingLastNameError")
+    @PresentationBindings.ErrorBinding(id = R.id.booking_mask_last_name_input, property = "billingLastNameError")
     public String getLastNameError() {
         return lastNameError;
     }
@@ -152,7 +152,7 @@ public abstract class BillingAddressBasePresentationModel extends PresentationMo
         setZipCodeError(null);
     }
 
-    @PresentationBindings.ErrorBinding(id = 2131296635, property = "billingZipCodeError")
+    @PresentationBindings.ErrorBinding(id = R.id.booking_mask_zipcode_input, property = "billingZipCodeError")
     public String getZipCodeError() {
         return zipCodeError;
     }
@@ -184,7 +184,7 @@ public abstract class BillingAddressBasePresentationModel extends PresentationMo
         setCityError(null);
     }
 
-    @PresentationBindings.ErrorBinding(id = 2131296563, property = "billingCityError")
+    @PresentationBindings.ErrorBinding(id = R.id.booking_mask_city_input, property = "billingCityError")
     public String getCityError() {
         return cityError;
     }
@@ -239,7 +239,7 @@ public abstract class BillingAddressBasePresentationModel extends PresentationMo
         setStreetError(null);
     }
 
-    @PresentationBindings.ErrorBinding(id = 2131296622, property = "billingStreetError")
+    @PresentationBindings.ErrorBinding(id = R.id.booking_mask_street_input, property = "billingStreetError")
     public String getStreetError() {
         return streetError;
     }
@@ -249,7 +249,7 @@ public abstract class BillingAddressBasePresentationModel extends PresentationMo
         notifyPropertyChanged("billingStreetError");
     }
 
-    @PresentationBindings.BooleanBinding(id = 2131296535, property = "billingAddressVisibility")
+    @PresentationBindings.BooleanBinding(id = R.id.booking_mask_billing_address_in_optional_information, property = "billingAddressVisibility")
     public boolean showBillingAddressSection() {
         return !hideBillingAddress;
     }
@@ -257,7 +257,7 @@ public abstract class BillingAddressBasePresentationModel extends PresentationMo
     /**
      * The icon shows when any text field has content; country is not counted.
      */
-    @PresentationBindings.BooleanBinding(id = 2131296507, property = "showActiveIcon")
+    @PresentationBindings.BooleanBinding(id = R.id.billing_address_active, property = "showActiveIcon")
     public boolean showActiveIcon() {
         return hasAddressData();
     }

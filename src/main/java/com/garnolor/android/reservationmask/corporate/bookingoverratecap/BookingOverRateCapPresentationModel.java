@@ -75,7 +75,7 @@ public final class BookingOverRateCapPresentationModel extends PresentationModel
     /**
      * Getter for the spinner reason value.
      */
-    @PresentationBindings.SpinnerSelection(id = 2131296595,
+    @PresentationBindings.SpinnerSelection(id = R.id.booking_mask_rate_cap_spinner_reason,
             property = "PROPERTY_SPINNER_REASON_VALUE")
     public final int currentSpinnerReasonIndex() {
         return currentSpinnerReasonValue;
@@ -84,7 +84,7 @@ public final class BookingOverRateCapPresentationModel extends PresentationModel
     /**
      * Getter for the free text error message.
      */
-    @PresentationBindings.ErrorText(id = 2131296593,
+    @PresentationBindings.ErrorText(id = R.id.booking_mask_rate_cap_free_text_reason_layout,
             property = "PROPERTY_FREE_TEXT_ERROR_MESSAGE")
     public final String getFreeTextError() {
         return isErrorVisible && isFreeTextReasonVisible() ? viewHost.getString(
@@ -94,7 +94,7 @@ public final class BookingOverRateCapPresentationModel extends PresentationModel
     /**
      * Getter for the free text reason text.
      */
-    @PresentationBindings.EditTextValue(id = 2131296592,
+    @PresentationBindings.EditTextValue(id = R.id.booking_mask_rate_cap_free_text_reason,
             property = "PROPERTY_BOOKING_MASK_RATE_CAP_FREE_TEXT_REASON")
     public final String getFreeTextReason() {
         return freeTextReason;
@@ -103,7 +103,7 @@ public final class BookingOverRateCapPresentationModel extends PresentationModel
     /**
      * Return the spinner error message that only gets visible if {@link #isErrorVisible} is {@code true}.
      */
-    @PresentationBindings.ErrorText(id = 2131296596,
+    @PresentationBindings.ErrorText(id = R.id.booking_mask_rate_cap_spinner_reason_error,
             property = "PROPERTY_SPINNER_ERROR_MESSAGE")
     public final String getSpinnerError() {
         return isErrorVisible && isSpinnerReasonVisible() ? viewHost.getString(
@@ -113,7 +113,7 @@ public final class BookingOverRateCapPresentationModel extends PresentationModel
     /**
      * Returns the spinner reason list.
      */
-    @PresentationBindings.SpinnerItems(id = 2131296595,
+    @PresentationBindings.SpinnerItems(id = R.id.booking_mask_rate_cap_spinner_reason,
             property = "booking_mask_rate_cap_spinner_reason_adapter")
     public final List<HRSReason> getSpinnerReasons() {
         return spinnerReasons;
@@ -130,25 +130,25 @@ public final class BookingOverRateCapPresentationModel extends PresentationModel
         return priceDisplay;
     }
 
-    @PresentationBindings.RequestFocus(id = 2131297052,
+    @PresentationBindings.RequestFocus(id = R.id.divider,
             property = "PROPERTY_FREE_TEXT_ERROR_VIEW_FOCUS")
     public final boolean isErrorFocused() {
         return isErrorFocused;
     }
 
-    @PresentationBindings.Visibility(id = 2131296593,
+    @PresentationBindings.Visibility(id = R.id.booking_mask_rate_cap_free_text_reason_layout,
             property = "PROPERTY_FREE_TEXT_REASON_VISIBILITY")
     public final boolean isFreeTextReasonVisible() {
         return priceLimitExceeded && displayState instanceof RateCapDisplayState.FreeText;
     }
 
-    @PresentationBindings.Visibility(id = 2131296594,
+    @PresentationBindings.Visibility(id = R.id.booking_mask_rate_cap_layout,
             property = "PROPERTY_LAYOUT_VISIBILITY")
     public final boolean isLayoutVisible() {
         return isFreeTextReasonVisible() || isSpinnerReasonVisible();
     }
 
-    @PresentationBindings.Visibility(id = 2131296597,
+    @PresentationBindings.Visibility(id = R.id.booking_mask_rate_cap_spinner_reason_layout,
             property = "PROPERTY_SPINNER_REASON_VISIBILITY")
     public final boolean isSpinnerReasonVisible() {
         return priceLimitExceeded && displayState instanceof RateCapDisplayState.SpinnerReasons;
@@ -267,7 +267,7 @@ public final class BookingOverRateCapPresentationModel extends PresentationModel
         this.spinnerReasons = arrayList;
     }
 
-    @PresentationBindings.SpinnerSelection(id = 2131296595,
+    @PresentationBindings.SpinnerSelection(id = R.id.booking_mask_rate_cap_spinner_reason,
             property = "PROPERTY_SPINNER_REASON_VALUE")
     public final void setCurrentSpinnerReasonValue(Pair2<Integer, String> value) {
         // Only the index is kept; it refers to spinnerReasons with the placeholder at 0.
@@ -275,7 +275,7 @@ public final class BookingOverRateCapPresentationModel extends PresentationModel
         setErrorVisible(false);
     }
 
-    @PresentationBindings.EditTextValue(id = 2131296592,
+    @PresentationBindings.EditTextValue(id = R.id.booking_mask_rate_cap_free_text_reason,
             property = "PROPERTY_BOOKING_MASK_RATE_CAP_FREE_TEXT_REASON")
     public final void setFreeTextReason(String value) {
         this.freeTextReason = value;

@@ -21,29 +21,29 @@ public final class BookingMaskAllLoyaltyProgramPresentationModel extends Present
     private boolean isCheckMarkVisible;
     private boolean isLoyaltyProgramJalousieExpanded;
 
-    @PresentationBindings.VisibilityBinding(id = 2131296735, property = "chainLoyaltySectionTitleVisibility")
+    @PresentationBindings.VisibilityBinding(id = R.id.chain_loyalty_program_section_title, property = "chainLoyaltySectionTitleVisibility")
     public final boolean isChainSectionTitleVisible() {
         // Section titles only make sense when both programs are shown at once, so both title
         // getters share this condition.
         return isHRSLoyaltyEnabled && isChainLoyaltyEnabled;
     }
 
-    @PresentationBindings.VisibilityBinding(id = 2131297369, property = "hrsLoyaltySectionTitleVisibility")
+    @PresentationBindings.VisibilityBinding(id = R.id.hrs_loyalty_program_section_title, property = "hrsLoyaltySectionTitleVisibility")
     public final boolean isHRSSectionTitleVisible() {
         return isHRSLoyaltyEnabled && isChainLoyaltyEnabled;
     }
 
-    @PresentationBindings.VisibilityBinding(id = 2131297371, property = "hrsLoyaltyProgramVisibility")
+    @PresentationBindings.VisibilityBinding(id = R.id.hrs_loyalty_programs_wrapper, property = "hrsLoyaltyProgramVisibility")
     public final boolean isHRSLoyaltySectionVisible() {
         return isHRSLoyaltyEnabled;
     }
 
-    @PresentationBindings.VisibilityBinding(id = 2131297536, property = "newLabelVisibility")
+    @PresentationBindings.VisibilityBinding(id = R.id.loyalty_program_new_label, property = "newLabelVisibility")
     public final boolean isNewLabelVisible() {
         return isChainLoyaltyEnabled;
     }
 
-    @PresentationBindings.VisibilityBinding(id = 2131297518, property = "checkMarkVisibility")
+    @PresentationBindings.VisibilityBinding(id = R.id.loyalty_program_active_indicator, property = "checkMarkVisibility")
     public final boolean isCheckMarkVisible() {
         return isCheckMarkVisible;
     }
@@ -52,24 +52,24 @@ public final class BookingMaskAllLoyaltyProgramPresentationModel extends Present
      * Shares its view id with the loyalty visibility binding, so expanding and showing act on the
      * same container.
      */
-    @PresentationBindings.ExpandBinding(id = 2131297532, property = "loyaltyProgramJalousieExpanded", withAnimation = true)
+    @PresentationBindings.ExpandBinding(id = R.id.loyalty_program_layout, property = "loyaltyProgramJalousieExpanded", withAnimation = true)
     public final boolean isLoyaltyProgramJalousieExpanded() {
         return isLoyaltyProgramJalousieExpanded;
     }
 
-    @PresentationBindings.ExpandBinding(id = 2131297532, property = "loyaltyProgramJalousieExpanded", withAnimation = true)
+    @PresentationBindings.ExpandBinding(id = R.id.loyalty_program_layout, property = "loyaltyProgramJalousieExpanded", withAnimation = true)
     public final void setLoyaltyProgramJalousieExpanded(boolean value) {
         isLoyaltyProgramJalousieExpanded = value;
         notifyPropertyChanged("loyaltyProgramJalousieExpanded");
     }
 
-    @PresentationBindings.VisibilityBinding(id = 2131297532, property = "loyaltyProgramVisibility")
+    @PresentationBindings.VisibilityBinding(id = R.id.loyalty_program_layout, property = "loyaltyProgramVisibility")
     public final boolean isLoyaltySectionVisible() {
         // The whole section hides only when neither program is enabled.
         return isChainLoyaltyEnabled || isHRSLoyaltyEnabled;
     }
 
-    @PresentationBindings.VisibilityBinding(id = 2131296738, property = "chainLoyaltyProgramVisibility")
+    @PresentationBindings.VisibilityBinding(id = R.id.chain_loyalty_programs_wrapper, property = "chainLoyaltyProgramVisibility")
     public final boolean isChainLoyaltySectionVisible() {
         return isChainLoyaltyEnabled;
     }

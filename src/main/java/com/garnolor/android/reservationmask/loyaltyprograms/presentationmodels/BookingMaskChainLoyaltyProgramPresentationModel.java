@@ -31,7 +31,7 @@ public final class BookingMaskChainLoyaltyProgramPresentationModel extends Prese
         cardNumber = "";
     }
 
-    @PresentationBindings.VisibilityBinding(id = 2131296734, property = "cardNumberVisibility")
+    @PresentationBindings.VisibilityBinding(id = R.id.chain_loyalty_program_number_text_input, property = "cardNumberVisibility")
     public final boolean isCardNumberVisible() {
         return selectedLoyaltyProgram.getProgramType() != ChainLoyaltyProgramType.UNKNOWN;
     }

@@ -76,7 +76,7 @@ public class LoyaltyProgramDetailsPresentationModel extends PresentationModel<Lo
         return hasBonusCardLastNameError;
     }
 
-    @PresentationBindings.ErrorTextBinding(id = 2131297407, property = "hasBonusCardError")
+    @PresentationBindings.ErrorTextBinding(id = R.id.input_layout_card_number, property = "hasBonusCardError")
     public String getBonusCardError() {
         return getErrorMessage(hasBonusCardError, R.string.LoyaltyProgram_CardNumber_Error);
     }
@@ -92,7 +92,7 @@ public class LoyaltyProgramDetailsPresentationModel extends PresentationModel<Lo
         return !isLoadingVisible;
     }
 
-    @PresentationBindings.ErrorTextBinding(id = 2131297408, property = "hasBonusCardFirstNameError")
+    @PresentationBindings.ErrorTextBinding(id = R.id.input_layout_first_name, property = "hasBonusCardFirstNameError")
     public String getBonusCardFirstNameError() {
         return getErrorMessage(hasBonusCardFirstNameError, R.string.General_Error_FirstName);
     }
@@ -101,7 +101,7 @@ public class LoyaltyProgramDetailsPresentationModel extends PresentationModel<Lo
      * The property name here matches the one setHasBonusCardLastNameError notifies; both must
      * change together.
      */
-    @PresentationBindings.ErrorTextBinding(id = 2131297409, property = "getBonusCardLastNameError")
+    @PresentationBindings.ErrorTextBinding(id = R.id.input_layout_last_name, property = "getBonusCardLastNameError")
     public String getBonusCardLastNameError() {
         return getErrorMessage(hasBonusCardLastNameError, R.string.General_Error_LastName);
     }

@@ -3,6 +3,7 @@ package com.garnolor.android.myhrs.myprofiles.editprofiles.billingaddress;
 import com.garnolor.android.common.model.MyHrsReservationProfile;
 import com.garnolor.android.common.presentationmodel.PresentationBindings;
 import com.garnolor.android.myhrs.myprofiles.editprofiles.BaseReservationProfilesPresentationModel;
+import com.garnolor.cn.android.R;
 
 import unnamed.CursorUtils;
 import unnamed.StringUtils2;
@@ -20,12 +21,12 @@ public final class BillingAddressPresentationModel extends BaseReservationProfil
     private String billingStreet;
     private String billingZip;
 
-    @PresentationBindings.TextBinding(id = 2131296515, property = "billingCity")
+    @PresentationBindings.TextBinding(id = R.id.billing_city, property = "billingCity")
     public String getBillingCity() {
         return billingCity;
     }
 
-    @PresentationBindings.TextBinding(id = 2131296516, property = "billingCompany")
+    @PresentationBindings.TextBinding(id = R.id.billing_company, property = "billingCompany")
     public String getBillingCompany() {
         return billingCompany;
     }
@@ -34,22 +35,22 @@ public final class BillingAddressPresentationModel extends BaseReservationProfil
      * The property name uses "Firstname", as do the setter and its notify, while the field uses
      * "FirstName"; the names must stay equal or the binding breaks.
      */
-    @PresentationBindings.TextBinding(id = 2131296518, property = "billingFirstname")
+    @PresentationBindings.TextBinding(id = R.id.billing_firstname, property = "billingFirstname")
     public String getBillingFirstName() {
         return billingFirstName;
     }
 
-    @PresentationBindings.TextBinding(id = 2131296520, property = "billingLastname")
+    @PresentationBindings.TextBinding(id = R.id.billing_surname, property = "billingLastname")
     public String getBillingLastName() {
         return billingLastName;
     }
 
-    @PresentationBindings.TextBinding(id = 2131296519, property = "billingStreet")
+    @PresentationBindings.TextBinding(id = R.id.billing_street, property = "billingStreet")
     public String getBillingStreet() {
         return billingStreet;
     }
 
-    @PresentationBindings.TextBinding(id = 2131296521, property = "billingZip")
+    @PresentationBindings.TextBinding(id = R.id.billing_zip, property = "billingZip")
     public String getBillingZip() {
         return billingZip;
     }
@@ -111,42 +112,42 @@ public final class BillingAddressPresentationModel extends BaseReservationProfil
         this.billingCountry = billingCountry;
     }
 
-    @PresentationBindings.TextBinding(id = 2131296515, property = "billingCity")
+    @PresentationBindings.TextBinding(id = R.id.billing_city, property = "billingCity")
     public void setBillingCity(String billingCity) {
         this.billingCity = billingCity;
 
         notifyPropertyChanged("billingCity");
     }
 
-    @PresentationBindings.TextBinding(id = 2131296516, property = "billingCompany")
+    @PresentationBindings.TextBinding(id = R.id.billing_company, property = "billingCompany")
     public void setBillingCompany(String billingCompany) {
         this.billingCompany = billingCompany;
 
         notifyPropertyChanged("billingCompany");
     }
 
-    @PresentationBindings.TextBinding(id = 2131296518, property = "billingFirstname")
+    @PresentationBindings.TextBinding(id = R.id.billing_firstname, property = "billingFirstname")
     public void setBillingFirstName(String billingFirstName) {
         this.billingFirstName = billingFirstName;
 
         notifyPropertyChanged("billingFirstname");
     }
 
-    @PresentationBindings.TextBinding(id = 2131296520, property = "billingLastname")
+    @PresentationBindings.TextBinding(id = R.id.billing_surname, property = "billingLastname")
     public void setBillingLastName(String billingLastName) {
         this.billingLastName = billingLastName;
 
         notifyPropertyChanged("billingLastname");
     }
 
-    @PresentationBindings.TextBinding(id = 2131296519, property = "billingStreet")
+    @PresentationBindings.TextBinding(id = R.id.billing_street, property = "billingStreet")
     public void setBillingStreet(String billingStreet) {
         this.billingStreet = billingStreet;
 
         notifyPropertyChanged("billingStreet");
     }
 
-    @PresentationBindings.TextBinding(id = 2131296521, property = "billingZip")
+    @PresentationBindings.TextBinding(id = R.id.billing_zip, property = "billingZip")
     public void setBillingZip(String billingZip) {
         this.billingZip = billingZip;
 

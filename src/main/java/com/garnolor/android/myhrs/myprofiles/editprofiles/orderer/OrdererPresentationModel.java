@@ -154,7 +154,7 @@ public final class OrdererPresentationModel extends BaseReservationProfilesPrese
         return !invalid;
     }
 
-    @TextBinding(id = 2131297904, property = "profileName")
+    @TextBinding(id = R.id.profile_name, property = "profileName")
     public final void setProfileName(String profileName) {
         this.profileName = profileName;
         // The property change is fired before the listener hears of the new name, so bound views
@@ -167,84 +167,84 @@ public final class OrdererPresentationModel extends BaseReservationProfilesPrese
         }
     }
 
-    @TextBinding(id = 2131297904, property = "profileName")
+    @TextBinding(id = R.id.profile_name, property = "profileName")
     public final String getProfileName() {
         return this.profileName;
     }
 
-    @ErrorBinding(id = 2131297905, property = "profileNameError")
+    @ErrorBinding(id = R.id.profile_name_section, property = "profileNameError")
     public final void setProfileNameError(String error) {
         this.profileNameError = error;
         this.notifyPropertyChanged("profileNameError");
     }
 
-    @ErrorBinding(id = 2131297905, property = "profileNameError")
+    @ErrorBinding(id = R.id.profile_name_section, property = "profileNameError")
     public final String getProfileNameError() {
         return this.profileNameError;
     }
 
-    @TextBinding(id = 2131297157, property = "ordererFirstname")
+    @TextBinding(id = R.id.firstname, property = "ordererFirstname")
     public final void setOrdererFirstname(String ordererFirstname) {
         this.ordererFirstname = ordererFirstname;
         notifyPropertyChanged("ordererFirstname");
     }
 
-    @TextBinding(id = 2131297157, property = "ordererFirstname")
+    @TextBinding(id = R.id.firstname, property = "ordererFirstname")
     public final String getOrdererFirstname() {
         return this.ordererFirstname;
     }
 
-    @ErrorBinding(id = 2131297156, property = "ordererFirstnameError")
+    @ErrorBinding(id = R.id.first_name_section, property = "ordererFirstnameError")
     public final void setOrdererFirstnameError(String error) {
         this.ordererFirstnameError = error;
         this.notifyPropertyChanged("ordererFirstnameError");
     }
 
-    @ErrorBinding(id = 2131297156, property = "ordererFirstnameError")
+    @ErrorBinding(id = R.id.first_name_section, property = "ordererFirstnameError")
     public final String getOrdererFirstnameError() {
         return this.ordererFirstnameError;
     }
 
-    @TextBinding(id = 2131298423, property = "ordererLastname")
+    @TextBinding(id = R.id.surname, property = "ordererLastname")
     public final void setOrdererLastname(String ordererLastname) {
         this.ordererLastname = ordererLastname;
         notifyPropertyChanged("ordererLastname");
     }
 
-    @TextBinding(id = 2131298423, property = "ordererLastname")
+    @TextBinding(id = R.id.surname, property = "ordererLastname")
     public final String getOrdererLastname() {
         return this.ordererLastname;
     }
 
-    @ErrorBinding(id = 2131298425, property = "ordererLastnameError")
+    @ErrorBinding(id = R.id.surname_section, property = "ordererLastnameError")
     public final void setOrdererLastnameError(String error) {
         this.ordererLastnameError = error;
         this.notifyPropertyChanged("ordererLastnameError");
     }
 
-    @ErrorBinding(id = 2131298425, property = "ordererLastnameError")
+    @ErrorBinding(id = R.id.surname_section, property = "ordererLastnameError")
     public final String getOrdererLastnameError() {
         return this.ordererLastnameError;
     }
 
-    @TextBinding(id = 2131297087, property = "ordererEmail")
+    @TextBinding(id = R.id.email, property = "ordererEmail")
     public final void setOrdererEmail(String ordererEmail) {
         this.ordererEmail = ordererEmail;
         notifyPropertyChanged("ordererEmail");
     }
 
-    @TextBinding(id = 2131297087, property = "ordererEmail")
+    @TextBinding(id = R.id.email, property = "ordererEmail")
     public final String getOrdererEmail() {
         return this.ordererEmail;
     }
 
-    @ErrorBinding(id = 2131297097, property = "ordererEmailError")
+    @ErrorBinding(id = R.id.email_section, property = "ordererEmailError")
     public final void setOrdererEmailError(String error) {
         this.ordererEmailError = error;
         this.notifyPropertyChanged("ordererEmailError");
     }
 
-    @ErrorBinding(id = 2131297097, property = "ordererEmailError")
+    @ErrorBinding(id = R.id.email_section, property = "ordererEmailError")
     public final String getOrdererEmailError() {
         return this.ordererEmailError;
     }
@@ -263,13 +263,13 @@ public final class OrdererPresentationModel extends BaseReservationProfilesPrese
         return this.ordererPhone;
     }
 
-    @ErrorBinding(id = 2131297854, property = "ordererPhoneError")
+    @ErrorBinding(id = R.id.phonenumber, property = "ordererPhoneError")
     public final void setOrdererPhoneError(String error) {
         this.ordererPhoneError = error;
         this.notifyPropertyChanged("ordererPhoneError");
     }
 
-    @ErrorBinding(id = 2131297854, property = "ordererPhoneError")
+    @ErrorBinding(id = R.id.phonenumber, property = "ordererPhoneError")
     public final String getOrdererPhoneError() {
         return this.ordererPhoneError;
     }

@@ -226,7 +226,7 @@ public final class PaymentDetailsPresentationModel extends BaseReservationProfil
 		this.notifyPropertyChanged("ccValidUntilError");
 	}
 
-	@TextBinding(id = 2131296723, property = "ccNumber")
+	@TextBinding(id = R.id.cc_number, property = "ccNumber")
 	public final void setCcNumber(String ccNumber) {
 		this.ccNumber = ccNumber;
 		// Clear error when number change
@@ -234,17 +234,17 @@ public final class PaymentDetailsPresentationModel extends BaseReservationProfil
 		notifyPropertyChanged("ccNumber");
 	}
 
-	@TextBinding(id = 2131296723, property = "ccNumber")
+	@TextBinding(id = R.id.cc_number, property = "ccNumber")
 	public final String getCcNumber() {
 		return this.ccNumber;
 	}
 
-	@ErrorBinding(id = 2131297724, property = "ccNumberError")
+	@ErrorBinding(id = R.id.number_section, property = "ccNumberError")
 	public final String getCcNumberError() {
 		return this.ccNumberError;
 	}
 
-	@TextBinding(id = 2131296721, property = "ccOwner")
+	@TextBinding(id = R.id.cc_holder, property = "ccOwner")
 	public final void setCcOwner(String ccOwner) {
 		this.ccOwner = ccOwner;
 		// Clear error when name change
@@ -252,33 +252,33 @@ public final class PaymentDetailsPresentationModel extends BaseReservationProfil
 		this.notifyPropertyChanged("ccOwner");
 	}
 
-	@TextBinding(id = 2131296721, property = "ccOwner")
+	@TextBinding(id = R.id.cc_holder, property = "ccOwner")
 	public final String getCcOwner() {
 		return this.ccOwner;
 	}
 
-	@ErrorBinding(id = 2131297254, property = "ccOwnerError")
+	@ErrorBinding(id = R.id.holder_section, property = "ccOwnerError")
 	public final String getCcOwnerError() {
 		return this.ccOwnerError;
 	}
 
-	@TextBinding(id = 2131298633, property = "ccValidUntil")
+	@TextBinding(id = R.id.valid_until_edit_text, property = "ccValidUntil")
 	public final void setCcValidUntil(String ccValidUntil) {
 		this.ccValidUntil = ccValidUntil;
 		this.notifyPropertyChanged("ccValidUntil");
     }
 
-	@TextBinding(id = 2131298633, property = "ccValidUntil")
+	@TextBinding(id = R.id.valid_until_edit_text, property = "ccValidUntil")
 	public final String getCcValidUntil() {
 		return this.ccValidUntil;
 	}
 
-	@ErrorBinding(id = 2131298633, property = "ccValidUntilError")
+	@ErrorBinding(id = R.id.valid_until_edit_text, property = "ccValidUntilError")
 	public final String getCcValidUntilError() {
 		return this.ccValidUntilError;
 	}
 
-	@ErrorBinding(id = 2131296725, property = "ccTypeError")
+	@ErrorBinding(id = R.id.cc_type_spinner_error, property = "ccTypeError")
 	public final String getCcTypeError() {
 		return this.ccTypeError;
 	}
