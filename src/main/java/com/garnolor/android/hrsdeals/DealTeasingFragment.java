@@ -104,7 +104,7 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
                if (DealTeasingFragment.this.teaserPager != null) {
                   DealTeasingFragment.this.teaserPager.setTotalNumberOfDeals(numberOfRemainingDeals);
                   DealTeasingFragment.this.teaserPager.setDeals(shownDeals);
-                  DealTeasingFragment.this.teaserPager.setVisibility(0);
+                  DealTeasingFragment.this.teaserPager.setVisibility(View.VISIBLE);
                   DealTeasingFragment.this.teaserPager.setTouchEnabled(true);
                } else if (DealTeasingFragment.this.teaserList != null && DealTeasingFragment.this.teaserListAdapter != null) {
                   DealTeasingFragment.this.teaserListAdapter.setDeals(shownDeals);
@@ -244,10 +244,10 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
    private void configureMoreDealsView(boolean isChristmas, View footerView) {
       // All four decorations are hidden first so that switching modes never leaves the other
       // mode's pieces visible.
-      footerView.findViewById(R.id.christmas_bell).setVisibility(8);
-      footerView.findViewById(R.id.christmas_pin).setVisibility(8);
-      footerView.findViewById(R.id.percentage_label).setVisibility(8);
-      footerView.findViewById(R.id.percentage_pin).setVisibility(8);
+      footerView.findViewById(R.id.christmas_bell).setVisibility(View.GONE);
+      footerView.findViewById(R.id.christmas_pin).setVisibility(View.GONE);
+      footerView.findViewById(R.id.percentage_label).setVisibility(View.GONE);
+      footerView.findViewById(R.id.percentage_pin).setVisibility(View.GONE);
       FlyingView flyingView;
       View deco1;
       View deco2;
@@ -264,8 +264,8 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
          flyingView = new FlyingView(deco1);
       }
 
-      deco1.setVisibility(0);
-      deco2.setVisibility(0);
+      deco1.setVisibility(View.VISIBLE);
+      deco2.setVisibility(View.VISIBLE);
       // The list forwards swipe gestures to this flying view; each call replaces the previous one.
       this.teaserList.setOnSensitiveViewPagerSwipeListener(flyingView);
    }
@@ -341,7 +341,7 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
             this.teaserPager.setMyHrsReservationClickHandler(reservationClickHandler);
             if (teaserData.shouldShowTeaser()) {
                // The pager is made visible for the teaser even before any deals have loaded.
-               this.teaserPager.setVisibility(0);
+               this.teaserPager.setVisibility(View.VISIBLE);
             }
          }
 

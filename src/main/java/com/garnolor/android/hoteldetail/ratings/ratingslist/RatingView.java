@@ -73,7 +73,7 @@ public final class RatingView extends LinearLayout {
                 String ratingTextType = ratingText.getRatingTextType();
                 String ratingType = "positiveHotel";
                 if (Intrinsics.areEqual(ratingType, ratingTextType)) {
-                    positiveCommentView.setVisibility(0);
+                    positiveCommentView.setVisibility(View.VISIBLE);
                     String positiveTitle = getContext().getString(R.string.Hotel_Detail_Rating_Positive_Title);
                     String expression = "context.getString(R.stri\u2026il_Rating_Positive_Title)";
                     Intrinsics.checkNotNullExpressionValue(positiveTitle, expression);
@@ -85,14 +85,14 @@ public final class RatingView extends LinearLayout {
                     // The hotelier container is shown only when a reply exists; otherwise it stays
                     // hidden from setup.
                     if (ratingText.getHotelierCommentary() != null) {
-                        findViewById(R.id.positive_hotelier_comment_container).setVisibility(0);
+                        findViewById(R.id.positive_hotelier_comment_container).setVisibility(View.VISIBLE);
                         positiveHotelierView.setText(TextFormatter.format(ratingText.getHotelierCommentary()));
                         hasPositiveHotelierComment = true;
                     }
                 } else {
                     ratingType = "negativeHotel";
                     if (Intrinsics.areEqual(ratingType, ratingText.getRatingTextType())) {
-                        negativeCommentView.setVisibility(0);
+                        negativeCommentView.setVisibility(View.VISIBLE);
                         String negativeTitle = getContext().getString(R.string.Hotel_Detail_Rating_Negative_Title);
                         String expression = "context.getString(R.stri\u2026il_Rating_Negative_Title)";
                         Intrinsics.checkNotNullExpressionValue(negativeTitle, expression);
@@ -100,7 +100,7 @@ public final class RatingView extends LinearLayout {
                         negativeText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.comment_red)), 0, negativeTitle.length(), 18);
                         negativeCommentView.setText(negativeText);
                         if (ratingText.getHotelierCommentary() != null) {
-                            findViewById(R.id.negative_hotelier_comment_container).setVisibility(0);
+                            findViewById(R.id.negative_hotelier_comment_container).setVisibility(View.VISIBLE);
                             negativeHotelierView.setText(TextFormatter.format(ratingText.getHotelierCommentary()));
                             hasNegativeHotelierComment = true;
                         }
@@ -110,8 +110,8 @@ public final class RatingView extends LinearLayout {
         }
         // Visibility 0 is VISIBLE and 8 is GONE; the reply text view is set on every call, so a
         // reused row does not keep an earlier reply visible.
-        positiveHotelierView.setVisibility(hasPositiveHotelierComment ? 0 : 8);
-        negativeHotelierView.setVisibility(hasNegativeHotelierComment ? 0 : 8);
+        positiveHotelierView.setVisibility(hasPositiveHotelierComment ? View.VISIBLE : View.GONE);
+        negativeHotelierView.setVisibility(hasNegativeHotelierComment ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -146,10 +146,10 @@ public final class RatingView extends LinearLayout {
     public final void setup(HotelUserRating hotelUserRating) {
         Intrinsics.checkNotNullParameter(hotelUserRating, "item");
         ((TextView) findViewById(R.id.travel_date_and_type)).setText(buildTitle(hotelUserRating.getRatingDateString(), hotelUserRating.getPublicUserName(), hotelUserRating.getRatingPersonType(), DateUtils2.isDefaultLanguage(getContext())));
-        findViewById(R.id.positive_customer_comment).setVisibility(8);
-        findViewById(R.id.positive_hotelier_comment_container).setVisibility(8);
-        findViewById(R.id.negative_customer_comment).setVisibility(8);
-        findViewById(R.id.negative_hotelier_comment_container).setVisibility(8);
+        findViewById(R.id.positive_customer_comment).setVisibility(View.GONE);
+        findViewById(R.id.positive_hotelier_comment_container).setVisibility(View.GONE);
+        findViewById(R.id.negative_customer_comment).setVisibility(View.GONE);
+        findViewById(R.id.negative_hotelier_comment_container).setVisibility(View.GONE);
         if (hotelUserRating.getUserRatingTexts() != null) {
             setupRatings(hotelUserRating);
         }

@@ -83,12 +83,12 @@ public final class RatingsHeaderView extends FrameLayout {
             // A missing summary or a rate of zero or less hides the rate view; the recommendation
             // text is then left untouched.
             if (ratingsSummary == null || ratingsSummary.getRecommendationRatePercent() <= 0) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 return;
             }
             ((TextView) findViewById(R.id.recommendationText)).setText(getContext().getString(R.string.Hotel_Detail_Rating_Guest_Recommendation, new Object[]{getContext().getString(R.string.int_plus_percent_sign_pattern, new Object[]{Integer.valueOf(ratingsSummary.getRecommendationRatePercent())})}));
             textView.setText(getContext().getString(R.string.int_plus_percent_sign_pattern, new Object[]{Integer.valueOf(ratingsSummary.getRecommendationRatePercent())}));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
