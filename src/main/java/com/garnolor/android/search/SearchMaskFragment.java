@@ -183,7 +183,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
      * edits land directly in the parameter that is validated on search start.
      */
     private final void addChildrenLayout(View view) {
-        view.findViewById(R.id.childrenLayout).setVisibility(0);
+        view.findViewById(R.id.childrenLayout).setVisibility(View.VISIBLE);
         Context context = getContext();
         FragmentManager fragmentManager = getFragmentManager();
         FilterParams filterParams = this.sharedSearchMaskParameters;
@@ -684,9 +684,9 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
             Intrinsics.checkNotNull(filterParams);
             filterParams.getSearchParameter().getChildAccommodationCriteria().size();
             if (!hasActiveFilters) {
-                activeIndicator.setVisibility(8);
+                activeIndicator.setVisibility(View.GONE);
             } else {
-                activeIndicator.setVisibility(0);
+                activeIndicator.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1100,7 +1100,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
             }
             MenuItem menuItem2 = this.mCallHotlineMenuItem;
             if (menuItem2 != null) {
-                menuItem2.setShowAsActionFlags(2);
+                menuItem2.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
             }
         }
     }
@@ -1335,7 +1335,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
             simpleDialogFragment.dismiss();
             // The hint dialog only explains; the system permission prompt appears after the user
             // agrees.
-            requestPermissions(LOCATION_PERMISSIONS, 101);
+            requestPermissions(LOCATION_PERMISSIONS, PERMISSION_REQUEST_LOCATION_START_SEARCH);
         } else if (Intrinsics.areEqual(DIALOG_TAG_REQUEST_LOCATION_PERMISSION_DENIED, simpleDialogFragment.getTag())) {
             simpleDialogFragment.dismiss();
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -1364,7 +1364,7 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         manager.onPermissionsResult(permissions, grantResults);
         // A granted location permission resumes the interrupted current position search; a denial
         // ends it silently.
-        if (requestCode == 101) {
+        if (requestCode == PERMISSION_REQUEST_LOCATION_START_SEARCH) {
             if (PermissionUtils.allGranted(LOCATION_PERMISSIONS, permissions, grantResults)) {
                 LocationSource locationSource = this.locationManager;
                 Intrinsics.checkNotNull(locationSource);

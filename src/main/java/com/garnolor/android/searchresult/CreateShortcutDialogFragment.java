@@ -120,9 +120,9 @@ public class CreateShortcutDialogFragment extends CustomDialogFragment {
 
     private void createShortcut() {
         final Intent buildStartIntent = this.buildStartIntent();
-        // 32768 is FLAG_ACTIVITY_CLEAR_TASK, so launching the shortcut clears any existing task
+        // Launching the shortcut clears any existing task
         // before the deep link activity starts.
-        buildStartIntent.setFlags(32768);
+        buildStartIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // A pinned shortcut intent needs an action, so MAIN is set here.
         buildStartIntent.setAction("android.intent.action.MAIN");
         // When pinning is not supported, the dialog still closes without creating anything.

@@ -102,10 +102,10 @@ public class EmailVerificationRequiredActivity extends
         this.presentationModel.setVerificationButtonEnabled(true);
         switch (accountStatus) {
             case -1:
-                Toast.makeText(this, R.string.Generic_HRSException_Message, 0).show();
+                Toast.makeText(this, R.string.Generic_HRSException_Message, Toast.LENGTH_SHORT).show();
                 return;
             case 4:
-                Toast.makeText(this, R.string.EmailVerificationRequired_NotConfirmedEmail, 0).show();
+                Toast.makeText(this, R.string.EmailVerificationRequired_NotConfirmedEmail, Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 // This action tag must match the one onRelogin checks, so that the check runs

@@ -420,7 +420,7 @@ public class MyHrsProfilesFragment extends BaseSideMenuFragment
             // A deletion shows a confirmation snackbar and returns without calling super.
             if (resultCode == EditProfileActivity.RESULT_DELETED) {
                 int color = ContextCompat.getColor(getContext(), R.color.white);
-                Snackbar bar = Snackbar.make(fab, R.string.my_profiles_overview_profile_deleted_msg, 0);
+                Snackbar bar = Snackbar.make(fab, R.string.my_profiles_overview_profile_deleted_msg, Snackbar.LENGTH_LONG);
                 bar.setActionTextColor(color);
                 bar.getView().setBackgroundResource(R.color.hrs_blue);
                 ((TextView) bar.getView().findViewById(R.id.snackbar_text)).setTextColor(color);

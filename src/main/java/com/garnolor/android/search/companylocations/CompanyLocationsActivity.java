@@ -37,8 +37,8 @@ public final class CompanyLocationsActivity  extends HrsBaseFragmentActivity  im
 		if (StringUtils3.isEmpty(selectedLocation.getChildCompanyLocationNodes())) {
 			Intent intent = new Intent();
 			intent.putExtra("extra_selected_location", selectedLocation);
-			// -1 is Activity.RESULT_OK; the chosen location travels in "extra_selected_location".
-			setResult(-1, intent);
+			// The chosen location travels in "extra_selected_location".
+			setResult(RESULT_OK, intent);
 			finish();
 		}
 		else {

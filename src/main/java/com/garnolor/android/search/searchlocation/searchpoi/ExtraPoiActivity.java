@@ -70,8 +70,7 @@ public final class ExtraPoiActivity extends HrsBaseFragmentActivity implements E
         // The selection is written into this activity's own starting intent, which is then handed
         // back as the result data.
         this.getIntent().putExtra("selected_poi_info", poiModel);
-        // -1 is Activity.RESULT_OK.
-        this.setResult(-1, this.getIntent());
+        this.setResult(RESULT_OK, this.getIntent());
         this.finish();
     }
 

@@ -184,7 +184,7 @@ public final class ExtraSearchResultsActivity extends HrsBaseFragmentActivity im
         bundle.putSerializable("selected_poi_info", fuzzySearchPoiModel);
         Intent intent = getIntent();
         intent.putExtras(bundle);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
