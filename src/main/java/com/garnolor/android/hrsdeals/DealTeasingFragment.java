@@ -201,7 +201,7 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
       FragmentHelper.prepare(this.getContext(), "checkChristmasConfig", DealTeasingFragment.class, Object.class).mapResult((context, ignored, taskId) -> {
          return RemoteConfigManager.getBoolean("christmas");
       }).onDelivered((fragment, result) -> {
-         ((DealTeasingFragment)fragment).onChristmasConfigFetched((Boolean)result);
+         fragment.onChristmasConfigFetched(result);
       }).start((Object)null, TAG);
    }
 

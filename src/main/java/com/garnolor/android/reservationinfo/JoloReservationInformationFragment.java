@@ -755,7 +755,7 @@ public class JoloReservationInformationFragment extends BaseDiFragment
                 !StringUtils3.isEmpty(hrsHotelReservationCancellationResponse.getCancellationStatus())) {
             // Only the first cancellation status is checked; a cancellation key there is what
             // marks the booking as canceled.
-            final HRSHotelReservationCancellationStatus hrsHotelReservationCancellationStatus = (HRSHotelReservationCancellationStatus) hrsHotelReservationCancellationResponse.getCancellationStatus().get(0);
+            final HRSHotelReservationCancellationStatus hrsHotelReservationCancellationStatus = hrsHotelReservationCancellationResponse.getCancellationStatus().get(0);
             if (hrsHotelReservationCancellationStatus.getCancellationKey() != null) {
                 // The status is changed locally, so the details view, the top bar's status and the
                 // saved state show the cancellation without a reload.

@@ -676,11 +676,11 @@ public class BookingMaskCreditCardController implements View.OnClickListener, Bo
         if (view == myHrsPaymentLayout) {
             showCardChangeDialog();
         } else if (view == cvcInfoButton) {
-            ((SimpleDialogFragment.Builder) new SimpleDialogFragment.Builder()
+            new SimpleDialogFragment.Builder()
                     .setTitle(resources.getString(R.string.Reservation_Information_CreditCard_CVC))
                     .setMessage(resources.getString(R.string.Reservation_CreditCard_CVC_Description))
                     .setPositiveButtonText(resources.getString(R.string.Dialog_okButton))
-                    ).build().show(activity.getSupportFragmentManager(), "dialogCvcAlert");
+                    .build().show(activity.getSupportFragmentManager(), "dialogCvcAlert");
         }
     }
 

@@ -525,7 +525,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     createAndAddFragment(rootView, R.id.booking_mask_smartpay_layout_container, smartPayFragment);
 
-    smartPayPresentationModel = (BookingMaskSmartPayPresentationModel) smartPayFragment.getPresentationModel();
+    smartPayPresentationModel = smartPayFragment.getPresentationModel();
   }
 
   private void addConcurFragment(View rootView) {
@@ -1147,13 +1147,13 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
     if (dialogFragment == null) {
 
-      dialogFragment = (CreditCardPermissionDialogFragment) ((CreditCardPermissionDialogFragment.Builder) new CreditCardPermissionDialogFragment.Builder()
+      dialogFragment = new CreditCardPermissionDialogFragment.Builder()
           .setTitle(activity.getApplicationContext()
               .getString(R.string.Settings_Security_Change_Title))
           .setMessage(activity.getApplicationContext()
               .getString(R.string.Reservation_CreditCard_Password))
           .setPositiveButtonText(activity.getResources().getString(R.string.Dialog_okButton))
-          .setNegativeButtonText(activity.getResources().getString(R.string.Menu_Cancel)).setFullScreen(false))
+          .setNegativeButtonText(activity.getResources().getString(R.string.Menu_Cancel)).setFullScreen(false)
           .build();
     }
 
@@ -1520,10 +1520,10 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
         (SimpleDialogFragment) getFragmentManager().findFragmentByTag(INVALID_BOOKING_ATTRIBUTE_DIALOG_TAG);
 
     if (dialogFragment == null) {
-      dialogFragment = ((SimpleDialogFragment.Builder) new SimpleDialogFragment.Builder()
+      dialogFragment = new SimpleDialogFragment.Builder()
           .setTitle(getString(R.string.Dialog_Error_Title))
           .setMessageResourceId(R.string.Ci_InvalidBookingAttribute_Dialog_Message)
-          .setPositiveButtonText(getString(R.string.Dialog_okButton)).enableDismissOnButtonPress())
+          .setPositiveButtonText(getString(R.string.Dialog_okButton)).enableDismissOnButtonPress()
           .build();
 
       dialogFragment.setCancelable(false);
@@ -1939,7 +1939,7 @@ public class JoloBookingMaskFragment extends BaseFragment implements View.OnClic
 
       final HotelDetailRateManager rateManager = this.rateManager;
       final HRSHotelOfferDetail offerDetail =
-          rateManager.findOfferByKey((String) rateManager.getOfferKeys().get(offerIndexInPager));
+          rateManager.findOfferByKey(rateManager.getOfferKeys().get(offerIndexInPager));
 
       if (room != null && offerDetail != null) {
         OfferDetailsDialog dialogFragment

@@ -260,7 +260,7 @@ public class SearchMaskAutoCompletionFragment extends BaseDiFragment implements 
             // for history entries.
             DestinationItem.applyMatchmakerInfo(selectedLocation, 1);
         } else if (adapter == mSearchHistoryAdapter) {
-            selectedLocation = (DestinationItem) mSearchHistoryAdapter.getItem(position - headerViewsCount);
+            selectedLocation = mSearchHistoryAdapter.getItem(position - headerViewsCount);
             DestinationItem.applyMatchmakerInfo(selectedLocation, 3);
         }
         // Reached for any click; if the adapter matches neither, a null location is passed on,

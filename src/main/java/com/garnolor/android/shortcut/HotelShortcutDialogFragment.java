@@ -149,7 +149,7 @@ public class HotelShortcutDialogFragment extends CustomDialogFragment implements
 									.load(url)
 									.centerCrop();
 							
-							Bitmap bitmap = (Bitmap) requestBuilder.submit(size, size)
+							Bitmap bitmap = requestBuilder.submit(size, size)
 									.get();
 							Bitmap bitmapFullySloped =
 									BitmapUtils.convert(bitmap);

@@ -41,7 +41,7 @@ public class HotelInformationHotelDataPresentationModel extends PresentationMode
 
             // Each entry gets its own bullet span from the factory, because one span instance
             // cannot mark several ranges at once.
-            return SpannedListFormatter.format(topHotelDataList.subList(0, max), o -> ((String) o).toString(), viewHost.getDimensionPixelSize(R.dimen.empty_line_size), this::createBulletSpan);
+            return SpannedListFormatter.format(topHotelDataList.subList(0, max), o -> o.toString(), viewHost.getDimensionPixelSize(R.dimen.empty_line_size), this::createBulletSpan);
         } else {
             return "";
         }

@@ -108,12 +108,12 @@ public class AddToFavoritesNotLoggedInActivity extends HrsBaseFragmentActivity
 
     public final SimpleDialogFragment createAdvantagesDialog() {
 
-        return ((SimpleDialogFragment.Builder) new SimpleDialogFragment.Builder()
+        return new SimpleDialogFragment.Builder()
                 .setTitle(getString(R.string.MyHRS_Advantages))
                 .setMessage(getString(R.string.MyHRS_Advantages_Summary))
                 .setPositiveButtonText(getString(R.string.MyHRS_Registration))
                 .setNegativeButtonText(getResources().getString(R.string.Menu_Cancel))
-                .withDefaults())
+                .withDefaults()
                 .build();
     }
 

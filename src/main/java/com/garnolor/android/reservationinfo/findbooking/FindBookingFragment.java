@@ -208,7 +208,7 @@ public class FindBookingFragment extends BasicFragmentWithPresentationModel<Find
         // An existing dialog with the tag is reused instead of being created a second time. It is
         // only shown when it is not already added.
         if (null == progressFragment) {
-            progressFragment = (SimpleProgressDialogFragment) new SimpleProgressDialogFragment.Builder()
+            progressFragment = new SimpleProgressDialogFragment.Builder()
                     .setLoadingMessage(getString(R.string.ModalActivityIndicator_Loading))
                     .setIndeterminate()
                     .build();

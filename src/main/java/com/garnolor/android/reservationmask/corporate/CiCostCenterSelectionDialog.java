@@ -333,7 +333,7 @@ public class CiCostCenterSelectionDialog extends CustomDialogFragment {
             costCenterSelectionIndexList.clear();
             costCenterSelectionIndexList.addAll(costCenterSelectionMap.values());
             // Uses position - 1 because the prompt takes index 0.
-            currentCostCenter = (CorporateCostCenters) costCenterSpinnerAdapter.getCostCenters().getChildCompanyCostCenterNodes().get(position - 1);
+            currentCostCenter = costCenterSpinnerAdapter.getCostCenters().getChildCompanyCostCenterNodes().get(position - 1);
             if (addPlus) {
                 reorderSelection(key);
             }
@@ -405,7 +405,7 @@ public class CiCostCenterSelectionDialog extends CustomDialogFragment {
                 final int previousIndex = costCenterIndexList.get(i - 1);
 
                 if (currentCostCenter.getChildCompanyCostCenterNodes() != null) {
-                    currentCostCenter = (CorporateCostCenters) currentCostCenter.getChildCompanyCostCenterNodes().get(previousIndex - 1);
+                    currentCostCenter = currentCostCenter.getChildCompanyCostCenterNodes().get(previousIndex - 1);
                 }
 
                 final Spinner spinner = addSpinnerItem();
@@ -420,7 +420,7 @@ public class CiCostCenterSelectionDialog extends CustomDialogFragment {
 
         // After the loop, descends into the child picked by the last stored position.
         if (currentCostCenter.getChildCompanyCostCenterNodes() != null && currentCostCenter.getChildCompanyCostCenterNodes().size() >= 1) {
-            currentCostCenter = (CorporateCostCenters) currentCostCenter.getChildCompanyCostCenterNodes().get(selectionValue - 1);
+            currentCostCenter = currentCostCenter.getChildCompanyCostCenterNodes().get(selectionValue - 1);
         }
 
         // If that child has children, the next level is offered with nothing selected.

@@ -66,11 +66,11 @@ public class BookingMaskBookingTemplatesFragment extends BookingMaskBaseFragment
         SimpleDialogFragment saveProfileDialogFragment = (SimpleDialogFragment) getFragmentManager().findFragmentByTag(SAVE_PROFILE_INFO_DIALOG_INFO_TAG);
 
         if (saveProfileDialogFragment == null) {
-            saveProfileDialogFragment = ((SimpleDialogFragment.Builder) new SimpleDialogFragment.Builder()
+            saveProfileDialogFragment = new SimpleDialogFragment.Builder()
                     .setTitle(getString(R.string.Save_MyHrs_Booking_Profile_Info_Title))
                     .setMessage(getString(R.string.dialog_profile_info_about_profile_saving))
                     .setPositiveButtonText(getActivity().getResources().getString(R.string.Dialog_okButton))
-                    ).build();
+                    .build();
 
             // The target fragment is set only on a newly built dialog; a dialog found by tag keeps
             // its earlier target.

@@ -466,7 +466,7 @@ public class AppWidgetShortcutConfigurationDialogFragment extends CustomDialogFr
         mAutoCompletion.setOnItemClickListener((listView, view1, index, id) -> {
             // Only a chosen suggestion sets the destination; typing afterwards clears it, so the
             // typed text is used instead.
-            mCurrentSelectedDestination = (AutoCompletionResult) mAutoCompletionAdapter.getItem(index);
+            mCurrentSelectedDestination = mAutoCompletionAdapter.getItem(index);
             ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(mAutoCompletion.getWindowToken(),
                     0);
             // Picking a destination overwrites any shortcut name typed so far with the

@@ -63,8 +63,8 @@ public class HotelOfferRoomRatesFragment extends
         // offer key the same way, or this lookup returns null.
         View dialogButton = contentView.findViewWithTag("DETAILS" + offerKey);
         // Half the button's size; the scale-up animation starts from the button's centre.
-        int width = (int) (dialogButton.getWidth() / 2);
-        int height = (int) (dialogButton.getHeight() / 2);
+        int width = dialogButton.getWidth() / 2;
+        int height = dialogButton.getHeight() / 2;
 
         // animate the transition
         DateUtils2.startActivityWithTransition(getActivity(), intent, ActivityOptionsCompat.makeScaleUpAnimation(dialogButton, width, height, 0, 0));

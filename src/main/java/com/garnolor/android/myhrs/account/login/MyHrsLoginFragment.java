@@ -267,7 +267,7 @@ public class MyHrsLoginFragment extends BaseDiFragment implements MyHrsLoginAsyn
         Context context = getActivity();
         if (context != null) {
             // The positive button stays disabled while the email field is empty.
-            SimpleEditDialogFragment dialogFragment = (SimpleEditDialogFragment) new SimpleEditDialogFragment.Builder().setTitle(context.getString(R.string.MyHRS_LostPassword)).setMessage(context.getString(R.string.MyHRS_LostPassword_Message)).setHint2(context.getString(R.string.MyHRS_Signup_Email)).setPositiveButtonText(context.getString(R.string.Dialog_okButton)).setNegativeButtonText(context.getString(R.string.Dialog_cancelButton)).setDisablePositiveButtonOnEmptyText(true).setInputConstraints(2).build();
+            SimpleEditDialogFragment dialogFragment = new SimpleEditDialogFragment.Builder().setTitle(context.getString(R.string.MyHRS_LostPassword)).setMessage(context.getString(R.string.MyHRS_LostPassword_Message)).setHint2(context.getString(R.string.MyHRS_Signup_Email)).setPositiveButtonText(context.getString(R.string.Dialog_okButton)).setNegativeButtonText(context.getString(R.string.Dialog_cancelButton)).setDisablePositiveButtonOnEmptyText(true).setInputConstraints(2).build();
 
             dialogFragment.setTargetFragment(this, 0);
             dialogFragment.show(getFragmentManager(), FRAGMENT_TAG_LOST_PASSWORD);
@@ -380,7 +380,7 @@ public class MyHrsLoginFragment extends BaseDiFragment implements MyHrsLoginAsyn
         // Looked up by tag so repeated calls never stack a second progress dialog.
         SimpleProgressDialogFragment progressDialogFragment = (SimpleProgressDialogFragment) getFragmentManager().findFragmentByTag(PROGRESS_DIALOG_FRAGMENT_TAG);
         if (progressDialogFragment == null) {
-            progressDialogFragment = (SimpleProgressDialogFragment) new SimpleProgressDialogFragment.Builder()
+            progressDialogFragment = new SimpleProgressDialogFragment.Builder()
                     .setLoadingMessage(getString(R.string.ModalActivityIndicator_Loading)).build();
             progressDialogFragment.show(getFragmentManager(), PROGRESS_DIALOG_FRAGMENT_TAG);
         }

@@ -182,7 +182,7 @@ public class MyHrsRegistrationFragment extends BaseDiFragment implements Registe
     private void showProgressDialog() {
         SimpleProgressDialogFragment progressDialogFragment = (SimpleProgressDialogFragment) getFragmentManager().findFragmentByTag(PROGRESS_DIALOG_FRAGMENT_TAG);
         if (progressDialogFragment == null) {
-            progressDialogFragment = (SimpleProgressDialogFragment) new SimpleProgressDialogFragment.Builder()
+            progressDialogFragment = new SimpleProgressDialogFragment.Builder()
                     .setLoadingMessage(getString(R.string.ModalActivityIndicator_Loading)).build();
             progressDialogFragment.show(getFragmentManager(), PROGRESS_DIALOG_FRAGMENT_TAG);
         }

@@ -86,12 +86,12 @@ public final class BookingMaskChainLoyaltyProgramFragment
 
 	@Override
 	public void onInfoButtonClicked() {
-		((SimpleDialogFragment.Builder) new SimpleDialogFragment.Builder()
+		new SimpleDialogFragment.Builder()
 				.setTitle(getString(R.string.LoyaltyProgram_ChainLoyaltyProgramTitle))
 						.setMessageResourceId(R.string.LoyaltyProgram_ChainLoyaltyProgram_InfoText)
 						.setPositiveButtonText(getString(R.string.ok))
 				.setRootViewId(R.id.loyalty_programs_description_dialog)
-				.cancelable())
+				.cancelable()
 				.build()
 				.show(getChildFragmentManager(), "chainLoyaltyProgramsDialogTag");
 	}

@@ -158,12 +158,12 @@ public class BookingMaskHRSLoyaltyProgramFragment
 	@Override
 	public void onInfoButtonClicked() {
 		SimpleDialogFragment dialog =
-				((SimpleDialogFragment.Builder) new SimpleDialogFragment.Builder()
+				new SimpleDialogFragment.Builder()
 				.setTitle(getString(R.string.LoyaltyProgram_DialogTitle))
 				.setMessageResourceId(R.string.LoyaltyProgram_DialogText)
 				.setPositiveButtonText(getString(R.string.ok))
 				.setRootViewId(R.id.loyalty_programs_description_dialog)
-				.cancelable()).build();
+				.cancelable().build();
 
 		dialog.show(getChildFragmentManager(), LOYALTY_PROGRAMS_DESCRIPTION_DIALOG_TAG);
 	}

@@ -151,11 +151,11 @@ public class LoyaltyProgramDetailsFragment extends BasicFragmentWithPresentation
         // second dialog.
         SimpleDialogFragment dialogFragment = (SimpleDialogFragment) manager.findFragmentByTag(EDIT_DIALOG_TAG);
         if (dialogFragment == null) {
-            dialogFragment = ((SimpleDialogFragment.Builder) new SimpleDialogFragment.Builder()
+            dialogFragment = new SimpleDialogFragment.Builder()
                     .setTitle(getString(R.string.MyHRS_Account_Edit_Dialog_Title))
                     .setMessage(getString(R.string.MyHRS_Account_Edit_Dialog_Text))
                     .setPositiveButtonText(getString(R.string.edit_profile_cancel_edit_button_close))
-                    .setNegativeButtonText(getString(R.string.edit_profile_cancel_edit_button_cancel)).withDefaults()).build();
+                    .setNegativeButtonText(getString(R.string.edit_profile_cancel_edit_button_cancel)).withDefaults().build();
             // The target fragment lets the dialog report button clicks back to this fragment.
             dialogFragment.setTargetFragment(this, 0);
             dialogFragment.show(manager, EDIT_DIALOG_TAG);

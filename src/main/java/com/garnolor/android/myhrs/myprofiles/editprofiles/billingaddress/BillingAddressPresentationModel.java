@@ -59,13 +59,13 @@ public final class BillingAddressPresentationModel extends BaseReservationProfil
     public void applyProfile(MyHrsReservationProfile profile) {
         // The country is set last and raises no change, so the fragment sets the spinner after
         // this call.
-        setBillingCompany(((MyHrsReservationProfile) profile).getBillingCompany());
-        setBillingFirstName(((MyHrsReservationProfile) profile).getBillingFirstName());
-        setBillingLastName(((MyHrsReservationProfile) profile).getBillingLastName());
-        setBillingStreet(((MyHrsReservationProfile) profile).getBillingStreet());
-        setBillingZip(((MyHrsReservationProfile) profile).getBillingZip());
-        setBillingCity(((MyHrsReservationProfile) profile).getBillingCity());
-        setBillingCountry(((MyHrsReservationProfile) profile).getBillingCountry());
+        setBillingCompany(profile.getBillingCompany());
+        setBillingFirstName(profile.getBillingFirstName());
+        setBillingLastName(profile.getBillingLastName());
+        setBillingStreet(profile.getBillingStreet());
+        setBillingZip(profile.getBillingZip());
+        setBillingCity(profile.getBillingCity());
+        setBillingCountry(profile.getBillingCountry());
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class BookingConfirmationFragment extends BaseReservationProfileFra
 		// then set on the model before the phone view is bound.
 		super.bindViewsToModel(view, onPropertyChangedListener);
 		this.presentationModel.setChangeListener(onPropertyChangedListener);
-		((BookingConfirmationPresentationModel) this.presentationModel).setModel(this);
+		this.presentationModel.setModel(this);
 		final BookingConfirmationFragment fragment = this;
 		// The view-to-model and model-to-view bindings share the property name
 		// "confirmationSmsNumber", which must match the name the model notifies.
@@ -63,7 +63,7 @@ public final class BookingConfirmationFragment extends BaseReservationProfileFra
 	// Pushes the number entered in the view into the presentation model.
 	private static final void onConfirmationSmsNumberChanged(BookingConfirmationFragment this$0, PhoneModel it) {
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		BookingConfirmationPresentationModel bookingConfirmationPresentationModel = (BookingConfirmationPresentationModel) this$0.presentationModel;
+		BookingConfirmationPresentationModel bookingConfirmationPresentationModel = this$0.presentationModel;
 		Intrinsics.checkNotNullExpressionValue(it, "it");
 		bookingConfirmationPresentationModel.setConfirmationSmsNumber(it);
 	}
@@ -71,7 +71,7 @@ public final class BookingConfirmationFragment extends BaseReservationProfileFra
 	// Supplies the presentation model's number to the view.
 	private static final PhoneModel provideConfirmationSmsNumber(BookingConfirmationFragment this$0) {
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		return ((BookingConfirmationPresentationModel) this$0.presentationModel).getConfirmationSmsNumber();
+		return this$0.presentationModel.getConfirmationSmsNumber();
 	}
 
 	@Override // com.garnolor.android.myhrs.myprofiles.editprofiles.confirmation.BookingConfirmationPresentationModel.PhoneNumberTransformer

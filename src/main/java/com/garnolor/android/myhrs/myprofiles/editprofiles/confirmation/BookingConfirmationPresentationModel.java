@@ -138,7 +138,7 @@ public final class BookingConfirmationPresentationModel extends BaseReservationP
 		if (confirmationSmsNumber == null) {
 			phoneModel = new PhoneModel();
 		} else {
-			PhoneNumberTransformer phoneNumberTransformer = (PhoneNumberTransformer) this.model;
+			PhoneNumberTransformer phoneNumberTransformer = this.model;
 			PhoneModel transformFullPhoneNumberToModel = phoneNumberTransformer != null ? phoneNumberTransformer.transformFullPhoneNumberToModel(confirmationSmsNumber) : null;
 			phoneModel = transformFullPhoneNumberToModel != null ? transformFullPhoneNumberToModel : new PhoneModel();
 		}

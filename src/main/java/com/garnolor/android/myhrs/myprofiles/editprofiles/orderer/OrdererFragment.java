@@ -81,7 +81,7 @@ public final class OrdererFragment extends BaseReservationProfileFragment<Ordere
 		// callbacks find them in place.
 		super.bindViewsToModel(view, onPropertyChangedListener);
 		this.presentationModel.setChangeListener(onPropertyChangedListener);
-		((OrdererPresentationModel) this.presentationModel).setModel(this);
+		this.presentationModel.setModel(this);
 		final OrdererFragment fragment = this;
 		// Both bindings use "ordererPhone", which must match the property name the presentation
 		// model notifies.
@@ -94,7 +94,7 @@ public final class OrdererFragment extends BaseReservationProfileFragment<Ordere
 	// Pushes the number entered in the view into the presentation model.
 	private static final void onOrdererPhoneChanged(OrdererFragment this$0, PhoneModel it) {
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		OrdererPresentationModel ordererPresentationModel = (OrdererPresentationModel) this$0.presentationModel;
+		OrdererPresentationModel ordererPresentationModel = this$0.presentationModel;
 		Intrinsics.checkNotNullExpressionValue(it, "it");
 		ordererPresentationModel.setOrdererPhone(it);
 	}
@@ -102,7 +102,7 @@ public final class OrdererFragment extends BaseReservationProfileFragment<Ordere
 	// Supplies the presentation model's number to the view.
 	private static final PhoneModel provideOrdererPhone(OrdererFragment this$0) {
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		return ((OrdererPresentationModel) this$0.presentationModel).getOrdererPhone();
+		return this$0.presentationModel.getOrdererPhone();
 	}
 
 	@Override // com.garnolor.android.myhrs.myprofiles.editprofiles.orderer.OrdererPresentationModel.Listener
