@@ -717,7 +717,7 @@ public class BaiduMapFragment extends BaiduBaseFragment implements MapFragmentCo
      * of callback update the zoom and deliver the pending selection.
      */
     @Override
-    public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+    public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
         lastZoom = mapStatus.zoom;
 
         if (selectedHotel != null && firstRenderer) {

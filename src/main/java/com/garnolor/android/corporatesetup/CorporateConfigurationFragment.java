@@ -264,8 +264,8 @@ public class CorporateConfigurationFragment extends BaseDiFragment implements Vi
     }
 
     @Override
-    public void onDataChanged(final int i) {
-        if (i == 4) {
+    public void onDataChanged(final int changeMode) {
+        if (changeMode == 4) {
             getActivity().runOnUiThread(() -> {
                 isConfigurationRunning = false;
                 isConfigurationFinished = true;
@@ -300,7 +300,7 @@ public class CorporateConfigurationFragment extends BaseDiFragment implements Vi
     }
 
     @Override
-    public void onCorporateAccountError(int i) {
+    public void onCorporateAccountError(int reason) {
     }
 
     private void deleteStateFromLaterUsage() {

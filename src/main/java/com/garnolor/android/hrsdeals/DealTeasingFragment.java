@@ -85,7 +85,7 @@ public class DealTeasingFragment extends BaseDiFragment implements DealSelectLis
    };
    private final LoaderManager.LoaderCallbacks<List<Deal>> mLoaderCallback = new LoaderManager.LoaderCallbacks<List<Deal>>() {
       @Override
-      public Loader<List<Deal>> onCreateLoader(int i, Bundle bundle) {
+      public Loader<List<Deal>> onCreateLoader(int id, Bundle args) {
          return new DealsLoader(DealTeasingFragment.this.getActivity(), null, DealTeasingFragment.this.dealsManager);
       }
 

@@ -193,9 +193,9 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.DealViewHold
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is just the position, so ids change when rows move and do not identify a deal.
-        return i;
+        return position;
     }
 
     @Override

@@ -35,8 +35,8 @@ public class MarkerCorporateDetailsView extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public MarkerCorporateDetailsView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MarkerCorporateDetailsView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.company_location_details_layout, this);
         View findViewById = findViewById(R.id.company_name);

@@ -95,7 +95,7 @@ public class JoloReservationInformationActivity extends HrsBaseFragmentActivity
     }
 
     @Override
-    public void onResponseReceived(long l, HRSResponse hrsResponse) {
+    public void onResponseReceived(long requestTicket, HRSResponse hrsResponse) {
         // The worker can deliver after the activity is gone, when its views must not be touched.
         if (isOnDestroyed() || isFinishing()) {
             return;

@@ -234,7 +234,7 @@ public class SearchMaskAutoCompletionFragment extends BaseDiFragment implements 
     }
 
     @Override
-    public void onCorporateAccountError(int CorporateAccountChangeError) {}
+    public void onCorporateAccountError(int reason) {}
 
     @Override
     public void onDestroyView() {
@@ -270,9 +270,9 @@ public class SearchMaskAutoCompletionFragment extends BaseDiFragment implements 
     }
 
     @Override
-    public void onDataChanged(int CorporateAccountChangeError) {
+    public void onDataChanged(int changeMode) {
         // Refresh the company locations button once the corporate data has changed.
-        if (CorporateAccountChangeError == 3 && getActivity() != null) {
+        if (changeMode == 3 && getActivity() != null) {
             // The listener may be called off the UI thread, so the view update is posted to it.
             getActivity().runOnUiThread(() -> setupCompanyLocationButton());
         }

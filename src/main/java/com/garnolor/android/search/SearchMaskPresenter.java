@@ -194,13 +194,13 @@ public class SearchMaskPresenter implements View.OnClickListener, SearchMaskAuto
     }
 
     /**
-     * z is forwarded as the fragment's suppress flag before the text is set, so the text change
+     * suppressMatchMaker reaches the fragment before the text is set, so the text change
      * triggered by setText already sees it.
      */
-    public void setLocationText(String locationText, boolean z) {
+    public void setLocationText(String locationText, boolean suppressMatchMaker) {
         if (locationEditText != null) {
             if (autoCompletionFragment != null){
-                autoCompletionFragment.setSuppressMatchMaker(z);
+                autoCompletionFragment.setSuppressMatchMaker(suppressMatchMaker);
             }
             locationEditText.setText(locationText);
         }

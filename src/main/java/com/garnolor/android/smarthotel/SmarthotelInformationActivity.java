@@ -69,9 +69,9 @@ public final class SmarthotelInformationActivity extends BasicActivityWithViewBi
             this(false, 1, null);
         }
 
-        public SmarthotelInformationArgs(boolean z) {
+        public SmarthotelInformationArgs(boolean smarthotelBooked) {
             super();
-            this.smarthotelBooked = z;
+            this.smarthotelBooked = smarthotelBooked;
         }
 
         @Override
@@ -101,10 +101,10 @@ public final class SmarthotelInformationActivity extends BasicActivityWithViewBi
             }
         }
 
-        public SmarthotelInformationArgs(boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        public SmarthotelInformationArgs(boolean smarthotelBooked, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             // When bit 0 of the mask is set, the passed value is ignored and false is used. For
             // example, mask 1 with true still gives false.
-            this((i & 1) != 0 ? false : z);
+            this((mask & 1) != 0 ? false : smarthotelBooked);
         }
     }
 }

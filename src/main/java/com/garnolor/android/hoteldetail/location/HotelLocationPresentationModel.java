@@ -82,13 +82,13 @@ public class HotelLocationPresentationModel extends PresentationModel<HotelLocat
     }
 
     public interface HotelLocationActions {
-        boolean copyAddressToClipboard(String str, String str2);
+        boolean copyAddressToClipboard(String address, String hotelName);
 
-        String getHotelDistanceShortText(int i);
+        String getHotelDistanceShortText(int meters);
 
-        boolean openNavigation(float f, float f2, String str, String str2, String str3);
+        boolean openNavigation(float lat, float lng, String street, String postalCode, String city);
 
-        void showToastMessage(String str);
+        void showToastMessage(String text);
     }
 
     private static final long serialVersionUID = 7213221473739874578L;

@@ -271,7 +271,7 @@ public class ImageViewerActivity extends HrsBaseFragmentActivity
         }
 
         @Override
-        public void onPageScrollStateChanged(final int i) {
+        public void onPageScrollStateChanged(final int state) {
         }
     }
 

@@ -463,46 +463,46 @@ public class MyHrsFavoritesFragment extends BasicFragmentWithPresentationModel<M
         }
 
         @Override
-        public Integer getCategory(int i) {
-            cursor.moveToPosition(i);
+        public Integer getCategory(int position) {
+            cursor.moveToPosition(position);
             // getColumnIndexOrThrow fails fast if the provider projection lacks the column. SQL
             // NULL numbers come back as 0.
             return cursor.getInt(cursor.getColumnIndexOrThrow("category"));
         }
 
         @Override
-        public String getCity(int i) {
-            cursor.moveToPosition(i);
+        public String getCity(int position) {
+            cursor.moveToPosition(position);
             return cursor.getString(cursor.getColumnIndexOrThrow("city"));
         }
 
         @Override
-        public String getConichiHotel(int i) {
-            cursor.moveToPosition(i);
+        public String getConichiHotel(int position) {
+            cursor.moveToPosition(position);
             return cursor.getString(cursor.getColumnIndexOrThrow("conichi_hotel"));
         }
 
         @Override
-        public String getDistrict(int i) {
-            cursor.moveToPosition(i);
+        public String getDistrict(int position) {
+            cursor.moveToPosition(position);
             return cursor.getString(cursor.getColumnIndexOrThrow("district"));
         }
 
         @Override
-        public String getMainMediaUrl(int i) {
-            cursor.moveToPosition(i);
+        public String getMainMediaUrl(int position) {
+            cursor.moveToPosition(position);
             return cursor.getString(cursor.getColumnIndexOrThrow("main_media_url"));
         }
 
         @Override
-        public String getHotelKey(int i) {
-            cursor.moveToPosition(i);
+        public String getHotelKey(int position) {
+            cursor.moveToPosition(position);
             return cursor.getString(cursor.getColumnIndexOrThrow("hotel_key"));
         }
 
         @Override
-        public Double getAverageRating(int i) {
-            cursor.moveToPosition(i);
+        public Double getAverageRating(int position) {
+            cursor.moveToPosition(position);
             return cursor.getDouble(cursor.getColumnIndexOrThrow("average_rating"));
         }
 
@@ -513,8 +513,8 @@ public class MyHrsFavoritesFragment extends BasicFragmentWithPresentationModel<M
         }
 
         @Override
-        public String getName(int i) {
-            cursor.moveToPosition(i);
+        public String getName(int position) {
+            cursor.moveToPosition(position);
             return cursor.getString(cursor.getColumnIndexOrThrow("hotel_name"));
         }
     }

@@ -272,7 +272,7 @@ public class AppWidgetShortcutConfigurationDialogFragment extends CustomDialogFr
         jalousie.addJalousieListener(new JalousieListener()
         {
             @Override
-            public void onActionStart(int i, int i1)
+            public void onActionStart(int action, int duration)
             {
                 // Taking focus when the filter section starts to open pulls focus away from the
                 // text fields.
@@ -280,7 +280,7 @@ public class AppWidgetShortcutConfigurationDialogFragment extends CustomDialogFr
             }
 
             @Override
-            public void onActionEnd(int i)
+            public void onActionEnd(int action)
             {
             }
         });

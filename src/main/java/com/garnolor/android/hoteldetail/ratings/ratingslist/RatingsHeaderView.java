@@ -92,13 +92,13 @@ public final class RatingsHeaderView extends FrameLayout {
         }
     }
 
-    public final void setup(List<? extends RatingsSummary> list, String str) {
+    public final void setup(List<? extends RatingsSummary> list, String ratingCategory) {
         Intrinsics.checkNotNullParameter(list, "ratingsList");
-        Intrinsics.checkNotNullParameter(str, "ratingCategory");
+        Intrinsics.checkNotNullParameter(ratingCategory, "ratingCategory");
         // The list is kept by reference, not copied; later changes to it show on the next
         // updateRecommendation.
         this.summaries = list;
-        this.ratingCategory = str;
+        this.ratingCategory = ratingCategory;
         updateRecommendation();
     }
 

@@ -287,19 +287,19 @@ public final class BookingOverRateCapPresentationModel extends PresentationModel
      * flagged. When neither reason input is visible, the earlier error state is returned
      * unchanged. The argument only controls whether the error view is focused.
      */
-    public final boolean validateUserInput(boolean z) {
+    public final boolean validateUserInput(boolean focusOnError) {
         if (isFreeTextReasonVisible()) {
             String trimmedFreeTextReason = getTrimmedFreeTextReason();
-            boolean z2 = (trimmedFreeTextReason == null || trimmedFreeTextReason.length() == 0);
-            if (z2) {
+            boolean reasonEmpty = (trimmedFreeTextReason == null || trimmedFreeTextReason.length() == 0);
+            if (reasonEmpty) {
                 setFreeTextReason("");
                 notifyPropertyChanged("PROPERTY_BOOKING_MASK_RATE_CAP_FREE_TEXT_REASON");
             }
-            setErrorVisible(z2);
+            setErrorVisible(reasonEmpty);
         } else if (isSpinnerReasonVisible()) {
             setErrorVisible(this.currentSpinnerReasonValue == 0);
         }
-        if (this.isErrorVisible && z) {
+        if (this.isErrorVisible && focusOnError) {
             setErrorFocused(true);
         }
         return this.isErrorVisible;

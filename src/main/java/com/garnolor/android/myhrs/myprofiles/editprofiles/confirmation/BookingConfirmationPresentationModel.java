@@ -27,7 +27,7 @@ public final class BookingConfirmationPresentationModel extends BaseReservationP
 	private PhoneModel confirmationSmsNumber = new PhoneModel();
 
 	public interface PhoneNumberTransformer {
-		PhoneModel transformFullPhoneNumberToModel(String str);
+		PhoneModel transformFullPhoneNumberToModel(String fullPhoneNumber);
 	}
 
 	public final PhoneModel getConfirmationSmsNumber() {
@@ -46,8 +46,8 @@ public final class BookingConfirmationPresentationModel extends BaseReservationP
 	}
 
 	@PresentationBindings.TextBinding(id = R.id.confirmation_email_text, property = "confirmationEmailAddress")
-	public final void setConfirmationEmailAddress(String str) {
-		this.confirmationEmailAddress = str;
+	public final void setConfirmationEmailAddress(String confirmationEmailAddress) {
+		this.confirmationEmailAddress = confirmationEmailAddress;
 		notifyPropertyChanged("confirmationEmailAddress");
 	}
 
@@ -57,13 +57,13 @@ public final class BookingConfirmationPresentationModel extends BaseReservationP
 	}
 
 	@PresentationBindings.FlagBinding(id = R.id.confirmation_mail_checkbox, property = "confirmationMailEnabled")
-	public final void setConfirmationMailEnabled(boolean z) {
-		this.isConfirmationMailEnabled = z;
+	public final void setConfirmationMailEnabled(boolean enabled) {
+		this.isConfirmationMailEnabled = enabled;
 		notifyPropertyChanged("confirmationMailEnabled");
 		// The visibility binding reads the same flag, so it has to be notified alongside the
 		// checkbox.
 		notifyPropertyChanged("emailFieldVisible");
-		if (!z) {
+		if (!enabled) {
 			// Unticking clears the address, so a hidden field is neither saved nor validated.
 			setConfirmationEmailAddress(null);
 		}
@@ -80,12 +80,12 @@ public final class BookingConfirmationPresentationModel extends BaseReservationP
 	}
 
 	@PresentationBindings.FlagBinding(id = R.id.confirmation_sms_checkbox, property = "confirmationSmsEnabled")
-	public final void setConfirmationSmsEnabled(boolean z) {
-		this.isConfirmationSmsEnabled = z;
+	public final void setConfirmationSmsEnabled(boolean enabled) {
+		this.isConfirmationSmsEnabled = enabled;
 		notifyPropertyChanged("confirmationSmsEnabled");
 		// Keeps the phone section's visibility in step with the checkbox.
 		notifyPropertyChanged("phoneFieldVisible");
-		if (!z) {
+		if (!enabled) {
 			// Resets to an empty model rather than null, because setConfirmationSmsNumber rejects
 			// null.
 			setConfirmationSmsNumber(new PhoneModel());
@@ -103,8 +103,8 @@ public final class BookingConfirmationPresentationModel extends BaseReservationP
 	}
 
 	@PresentationBindings.ErrorBinding(id = R.id.confirmation_email_layout, property = "confirmationEmailAddressError")
-	public final void setEmailError(String str) {
-		this.emailError = str;
+	public final void setEmailError(String emailError) {
+		this.emailError = emailError;
 		notifyPropertyChanged("confirmationEmailAddressError");
 	}
 

@@ -24,8 +24,8 @@ public final class GuestPresentationModel extends BaseReservationProfilesPresent
 	}
 
 	@PresentationBindings.TextBinding(id = R.id.guest_first_name, property = "guestFirstname")
-	public final void setGuestFirstname(String str) {
-		this.guestFirstname = str;
+	public final void setGuestFirstname(String guestFirstname) {
+		this.guestFirstname = guestFirstname;
 		notifyPropertyChanged("guestFirstname");
 	}
 
@@ -35,8 +35,8 @@ public final class GuestPresentationModel extends BaseReservationProfilesPresent
 	}
 
 	@PresentationBindings.TextBinding(id = R.id.guest_last_name, property = "guestLastName")
-	public final void setGuestLastName(String str) {
-		this.guestLastName = str;
+	public final void setGuestLastName(String guestLastName) {
+		this.guestLastName = guestLastName;
 		notifyPropertyChanged("guestLastName");
 	}
 

@@ -125,36 +125,36 @@ open class CityBean(var isNull: Boolean) : Serializable {
      * The flag selects Chinese names when true. For example, a non-domestic city with a country
      * gives "Paris ( France )"; an empty city name always gives "".
      */
-    fun getLocalizedDisplayName(z: Boolean): String {
-        if(this.getCityName(z).isEmpty()) return "" else
-        return if ("domestic" != this.catgory && this.getCountryName(z).isNotEmpty())
-            "${this.getCityName(z)} ( ${this.getCountryName(z)} )"
+    fun getLocalizedDisplayName(isChinese: Boolean): String {
+        if(this.getCityName(isChinese).isEmpty()) return "" else
+        return if ("domestic" != this.catgory && this.getCountryName(isChinese).isNotEmpty())
+            "${this.getCityName(isChinese)} ( ${this.getCountryName(isChinese)} )"
         else
-            this.getCityName(z)
+            this.getCityName(isChinese)
     }
 
-    fun getCityName(z: Boolean): String =
-        if (z) this.city else this.city_en
+    fun getCityName(isChinese: Boolean): String =
+        if (isChinese) this.city else this.city_en
 
-    fun getCountryName(z: Boolean): String =
-        if (z) this.countryNameCn else this.countryNameEn
+    fun getCountryName(isChinese: Boolean): String =
+        if (isChinese) this.countryNameCn else this.countryNameEn
 
     /**
      * The same format using the other language, for example city_en when the flag is true.
      */
-    fun getAlternateDisplayName(z: Boolean): String {
-        if(this.getAlternateCityName(z).isEmpty()) return "" else
-        return if ("domestic" != this.catgory && this.getAlternateCountryName(z).isNotEmpty())
-            "${this.getAlternateCityName(z)} ( ${this.getAlternateCountryName(z)} )"
+    fun getAlternateDisplayName(isChinese: Boolean): String {
+        if(this.getAlternateCityName(isChinese).isEmpty()) return "" else
+        return if ("domestic" != this.catgory && this.getAlternateCountryName(isChinese).isNotEmpty())
+            "${this.getAlternateCityName(isChinese)} ( ${this.getAlternateCountryName(isChinese)} )"
         else
-            this.getAlternateCityName(z)
+            this.getAlternateCityName(isChinese)
     }
 
-    fun getAlternateCityName(z: Boolean): String =
-        if (z) this.city_en else this.city
+    fun getAlternateCityName(isChinese: Boolean): String =
+        if (isChinese) this.city_en else this.city
 
-    fun getAlternateCountryName(z: Boolean): String =
-        if (z) this.countryNameEn else this.countryNameCn
+    fun getAlternateCountryName(isChinese: Boolean): String =
+        if (isChinese) this.countryNameEn else this.countryNameCn
 
     companion object {
         private const val serialVersionUID = 4366846500997151712L

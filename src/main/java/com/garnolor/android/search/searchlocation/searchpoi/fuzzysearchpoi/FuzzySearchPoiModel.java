@@ -157,11 +157,11 @@ public final class FuzzySearchPoiModel implements Serializable {
 
         }
 
-    public final int getNameVisibility(boolean z) {
-        if (z) {
+    public final int getNameVisibility(boolean isZh) {
+        if (isZh) {
             return 0;
         }
-        return getLocalizedName(z).length() == 0 ? 8 : 0;
+        return getLocalizedName(isZh).length() == 0 ? 8 : 0;
     }
 
     public final double getLat() {

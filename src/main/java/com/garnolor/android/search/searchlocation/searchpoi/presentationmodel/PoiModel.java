@@ -80,55 +80,55 @@ public final class PoiModel implements MapState, Serializable {
     /**
      * fk1.h runs before the assignment, so a rejected null leaves the old value in place.
      */
-    public final void setLocationId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.locationId = str;
+    public final void setLocationId(String locationId) {
+        Intrinsics.checkNotNullParameter(locationId, "<set-?>");
+        this.locationId = locationId;
     }
 
-    public final void setName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.name = str;
+    public final void setName(String name) {
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
+        this.name = name;
     }
 
-    public final void setNameEn(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.nameEn = str;
+    public final void setNameEn(String nameEn) {
+        Intrinsics.checkNotNullParameter(nameEn, "<set-?>");
+        this.nameEn = nameEn;
     }
 
-    public final void setParentCity(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.parentCity = str;
+    public final void setParentCity(String parentCity) {
+        Intrinsics.checkNotNullParameter(parentCity, "<set-?>");
+        this.parentCity = parentCity;
     }
 
-    public final void setPoiCityId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.poiCityId = str;
+    public final void setPoiCityId(String poiCityId) {
+        Intrinsics.checkNotNullParameter(poiCityId, "<set-?>");
+        this.poiCityId = poiCityId;
     }
 
-    public final void setPoiCityLocationId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.poiCityLocationId = str;
+    public final void setPoiCityLocationId(String poiCityLocationId) {
+        Intrinsics.checkNotNullParameter(poiCityLocationId, "<set-?>");
+        this.poiCityLocationId = poiCityLocationId;
     }
 
-    public final void setPoiCityName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.poiCityName = str;
+    public final void setPoiCityName(String poiCityName) {
+        Intrinsics.checkNotNullParameter(poiCityName, "<set-?>");
+        this.poiCityName = poiCityName;
     }
 
-    public final void setPoiCityNameEn(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.poiCityNameEn = str;
+    public final void setPoiCityNameEn(String poiCityNameEn) {
+        Intrinsics.checkNotNullParameter(poiCityNameEn, "<set-?>");
+        this.poiCityNameEn = poiCityNameEn;
     }
 
-    public final void setType(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.type = str;
+    public final void setType(String type) {
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
+        this.type = type;
     }
 
     @Override
-    public String getLocalizedName(boolean z) {
+    public String getLocalizedName(boolean isChinese) {
         // True selects the primary name, false the English one; either may be empty, never null.
-        return z ? this.name : this.nameEn;
+        return isChinese ? this.name : this.nameEn;
     }
 
     public static final class Companion {
