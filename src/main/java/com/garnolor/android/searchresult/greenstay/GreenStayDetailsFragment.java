@@ -19,8 +19,7 @@ public class GreenStayDetailsFragment extends BaseFragment implements View.OnCli
     private static final String GREEN_STAY_URL = "https://www.travelbooking.example/enterprise/sustainability/";
 
     public static GreenStayDetailsFragment newInstance() {
-        final GreenStayDetailsFragment greenStayDetailsFragment = new GreenStayDetailsFragment();
-        return greenStayDetailsFragment;
+        return new GreenStayDetailsFragment();
     }
 
     /**

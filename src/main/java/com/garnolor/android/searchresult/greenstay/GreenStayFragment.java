@@ -19,8 +19,7 @@ public class GreenStayFragment extends BaseFragment implements View.OnClickListe
     public static final String TAG = GreenStayFragment.class.getSimpleName();
 
     public static GreenStayFragment newInstance() {
-        final GreenStayFragment greenStayFragment = new GreenStayFragment();
-        return greenStayFragment;
+        return new GreenStayFragment();
     }
 
     @Override public void onClick(View view) {

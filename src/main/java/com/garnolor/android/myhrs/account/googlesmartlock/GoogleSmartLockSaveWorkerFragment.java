@@ -146,8 +146,7 @@ public class GoogleSmartLockSaveWorkerFragment
 
     @Override
     public SaveResult performOperation(final Void... params) {
-        SaveResult saveResult = saveCredentials();
-        return saveResult;
+        return saveCredentials();
     }
 
     /**
