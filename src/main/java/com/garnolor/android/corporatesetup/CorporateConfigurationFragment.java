@@ -265,7 +265,7 @@ public class CorporateConfigurationFragment extends BaseDiFragment implements Vi
 
     @Override
     public void onDataChanged(final int changeMode) {
-        if (changeMode == 4) {
+        if (changeMode == CorporateDataProvider.DATA_BRANDING) {
             getActivity().runOnUiThread(() -> {
                 isConfigurationRunning = false;
                 isConfigurationFinished = true;

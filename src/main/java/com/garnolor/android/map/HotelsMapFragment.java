@@ -62,7 +62,7 @@ public class HotelsMapFragment extends BaseMapFragment implements CorporateDataP
     @Override
     public void onDataChanged(int changeMode) {
         // Only change mode 3 triggers a corporate marker refresh; other modes are ignored.
-        if (changeMode == 3) {
+        if (changeMode == CorporateDataProvider.DATA_LOCATIONS) {
             refreshCorporateMarkers();
         }
     }

@@ -272,7 +272,7 @@ public class SearchMaskAutoCompletionFragment extends BaseDiFragment implements 
     @Override
     public void onDataChanged(int changeMode) {
         // Refresh the company locations button once the corporate data has changed.
-        if (changeMode == 3 && getActivity() != null) {
+        if (changeMode == CorporateDataProvider.DATA_LOCATIONS && getActivity() != null) {
             // The listener may be called off the UI thread, so the view update is posted to it.
             getActivity().runOnUiThread(() -> setupCompanyLocationButton());
         }

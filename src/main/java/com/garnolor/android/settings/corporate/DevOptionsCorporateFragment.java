@@ -734,11 +734,11 @@ public class DevOptionsCorporateFragment extends BaseDiFragment implements Corpo
     @Override
     public void onDataChanged(final int which) {
         // 4: branding data, 3: location data
-        if (which == 4) {
+        if (which == CorporateDataProvider.DATA_BRANDING) {
             // The flags are set before the activity check, so a report that arrives while detached
             // still counts. Once set they stay true for the life of this fragment.
             isBrandingSynced = true;
-        } else if (which == 3) {
+        } else if (which == CorporateDataProvider.DATA_LOCATIONS) {
             isLocationsSynced = true;
         }
         if (getActivity() == null) {

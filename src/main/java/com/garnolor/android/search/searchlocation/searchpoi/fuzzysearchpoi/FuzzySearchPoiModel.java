@@ -1,5 +1,7 @@
 package com.garnolor.android.search.searchlocation.searchpoi.fuzzysearchpoi;
 
+import android.view.View;
+
 import com.garnolor.android.common.model.searchlocation.PoiLocation;
 
 import java.io.Serializable;
@@ -159,9 +161,9 @@ public final class FuzzySearchPoiModel implements Serializable {
 
     public final int getNameVisibility(boolean isZh) {
         if (isZh) {
-            return 0;
+            return View.VISIBLE;
         }
-        return getLocalizedName(isZh).length() == 0 ? 8 : 0;
+        return getLocalizedName(isZh).length() == 0 ? View.GONE : View.VISIBLE;
     }
 
     public final double getLat() {
