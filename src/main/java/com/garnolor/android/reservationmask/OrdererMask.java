@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.telephony.PhoneNumberUtils;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Patterns;
@@ -622,8 +623,8 @@ public class OrdererMask
                 {
                     emailField.setText(profileEmail);
                     emailField.setEnabled(false);
-                    // Input type 0 means no soft keyboard opens for the locked field.
-                    emailField.setInputType(0);
+                    // TYPE_NULL means no soft keyboard opens for the locked field.
+                    emailField.setInputType(InputType.TYPE_NULL);
                     emailField.setFocusable(false);
                     emailField.setTextColor(ContextCompat.getColor(context, R.color.bright_grey));
                 }

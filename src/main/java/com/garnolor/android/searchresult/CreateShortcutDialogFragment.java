@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.CheckedTextView;
 import android.widget.Spinner;
@@ -298,9 +299,9 @@ public class CreateShortcutDialogFragment extends CustomDialogFragment {
         final Dialog onCreateDialog = super.onCreateDialog(bundle);
         final Window window = onCreateDialog.getWindow();
         if (window != null) {
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the dialog shrinks to make room for the keyboard
+            // SOFT_INPUT_ADJUST_RESIZE makes the dialog shrink to make room for the keyboard
             // while the name is typed.
-            window.setSoftInputMode(16);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         return onCreateDialog;
     }

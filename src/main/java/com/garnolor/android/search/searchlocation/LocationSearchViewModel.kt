@@ -116,7 +116,7 @@ class LocationSearchViewModel(activity: AppCompatActivity) :
         if (imm != null && imm.isActive && activity.currentFocus != null) {
             activity.currentFocus?.windowToken.let {
                 if (it != null) {
-                    imm.hideSoftInputFromWindow(it, 2)
+                    imm.hideSoftInputFromWindow(it, InputMethodManager.HIDE_NOT_ALWAYS)
                 }
             }
         }

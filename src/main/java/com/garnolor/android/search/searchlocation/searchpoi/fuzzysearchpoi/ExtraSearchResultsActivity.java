@@ -146,7 +146,7 @@ public final class ExtraSearchResultsActivity extends HrsBaseFragmentActivity im
         // is known to be non-null.
         this.adapter = new SearchPoiAdapter(this, getChinaLanguageHelper(), (ArrayList) null, this, 4, (DefaultConstructorMarker) null);
         this.layoutManager = new LinearLayoutManager(this);
-        this.layoutManager.setOrientation(1);
+        this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Both lookups below use this id, so the layout must contain a RecyclerView with it, or
         // the calls on the result throw.
         int listId = com.garnolor.cn.android.R.id.rv_extra_list;
