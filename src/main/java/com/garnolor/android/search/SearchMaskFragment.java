@@ -588,18 +588,18 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
                 View view2 = getView();
                 Intrinsics.checkNotNull(view2);
                 View travelDate = view2.findViewById(R.id.chosenDate);
-                String string = getString(R.string.transition_name_travel_date);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.transition_name_travel_date)");
-                travelDate.setTransitionName(string);
-                Pair<View, String> travelDatePair = Pair.create(travelDate, string);
+                String transitionNameTravelDate = getString(R.string.transition_name_travel_date);
+                Intrinsics.checkNotNullExpressionValue(transitionNameTravelDate, "getString(R.string.transition_name_travel_date)");
+                travelDate.setTransitionName(transitionNameTravelDate);
+                Pair<View, String> travelDatePair = Pair.create(travelDate, transitionNameTravelDate);
                 Intrinsics.checkNotNullExpressionValue(travelDatePair, "create(travelDate, transitionNameTravelDate)");
-                String string2 = getString(R.string.transition_name_travel_date_background);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.trans\u2026e_travel_date_background)");
+                String transitionNameTravelDateBackground = getString(R.string.transition_name_travel_date_background);
+                Intrinsics.checkNotNullExpressionValue(transitionNameTravelDateBackground, "getString(R.string.trans\u2026e_travel_date_background)");
                 if (calendarButton != null) {
-                    calendarButton.setTransitionName(string2);
+                    calendarButton.setTransitionName(transitionNameTravelDateBackground);
                 }
                 Intrinsics.checkNotNull(calendarButton);
-                Pair<View, String> backgroundPair = Pair.create(calendarButton, string2);
+                Pair<View, String> backgroundPair = Pair.create(calendarButton, transitionNameTravelDateBackground);
                 Intrinsics.checkNotNullExpressionValue(backgroundPair, "create(searchCalendarVie\u2026NameTravelDateBackground)");
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), travelDatePair, backgroundPair);
                 Intrinsics.checkNotNullExpressionValue(options, "makeSceneTransitionAnima\u2026nsitionPair\n            )");
@@ -733,9 +733,9 @@ public final class SearchMaskFragment extends BaseSideMenuFragment implements Vi
         SimpleDialogFragment hintDialog = new SimpleDialogFragment.Builder().setTitle(getString(R.string.Dialog_Hint_Title)).setMessage(getString(R.string.Dialog_Search_Request_Location_Permission_Hint_Text)).setPositiveButtonText(getString(R.string.Dialog_okButton)).setNegativeButtonText(getString(R.string.Dialog_cancelButton)).build();
         Intrinsics.checkNotNullExpressionValue(hintDialog, "Builder()\n              \u2026\n                .build()");
         hintDialog.setTargetFragment(this, 0);
-        FragmentManager fragmentManager2 = getFragmentManager();
-        Intrinsics.checkNotNull(fragmentManager2);
-        hintDialog.show(fragmentManager2, DIALOG_TAG_REQUEST_LOCATION_PERMISSION_HINT);
+        FragmentManager fragmentManager = getFragmentManager();
+        Intrinsics.checkNotNull(fragmentManager);
+        hintDialog.show(fragmentManager, DIALOG_TAG_REQUEST_LOCATION_PERMISSION_HINT);
     }
 
     /**

@@ -43,10 +43,10 @@ public class DetailedUserRatingFragment extends CustomDialogFragment {
      */
     public static DetailedUserRatingFragment createInstance(Context context, HotelUserRating rating) {
         DetailedUserRatingFragment fragment = new DetailedUserRatingFragment();
-        Bundle f = new Bundle();
-        f.putString("arg_pos_button_text", context.getString(R.string.Dialog_okButton));
-        f.putSerializable(ARG_RATING, rating);
-        fragment.setArguments(f);
+        Bundle args = new Bundle();
+        args.putString("arg_pos_button_text", context.getString(R.string.Dialog_okButton));
+        args.putSerializable(ARG_RATING, rating);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -74,13 +74,13 @@ public class UserRatingsFragment  extends BaseDiFragment implements SortingListe
 
         UserRatingsFragment fragment =  new UserRatingsFragment();
 
-        Bundle f = new Bundle();
-        BundleUtils.putObject(f, ratingSummary, ARG_RATINGS);
-        f.putSerializable(ARG_RATINGS_RESPONSE, ratingsResponse);
-        f.putString(ARG_RATINGS_TYPE, ratingsType);
-        f.putInt(ARG_RATINGS_COUNT, ratingCount);
+        Bundle args = new Bundle();
+        BundleUtils.putObject(args, ratingSummary, ARG_RATINGS);
+        args.putSerializable(ARG_RATINGS_RESPONSE, ratingsResponse);
+        args.putString(ARG_RATINGS_TYPE, ratingsType);
+        args.putInt(ARG_RATINGS_COUNT, ratingCount);
 
-        fragment.setArguments(f);
+        fragment.setArguments(args);
         return fragment;
     }
 

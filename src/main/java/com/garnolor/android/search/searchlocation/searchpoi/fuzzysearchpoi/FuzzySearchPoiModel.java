@@ -148,14 +148,14 @@ public final class FuzzySearchPoiModel implements Serializable {
      * space. CNY maps to "¥", and any other code is shown as is.
      */
     public final String getCurrencySymbol() {
-        String str = this.isoCurrency;
-        boolean z = false;
-        if (str != null) {
-            z = true;
-        } if (!z) {
+        String currency = this.isoCurrency;
+        boolean hasCurrency = false;
+        if (currency != null) {
+            hasCurrency = true;
+        } if (!hasCurrency) {
             return "";
         }
-            return Intrinsics.areEqual("CNY", str) ? "¥" : str;
+            return Intrinsics.areEqual("CNY", currency) ? "¥" : currency;
 
         }
 

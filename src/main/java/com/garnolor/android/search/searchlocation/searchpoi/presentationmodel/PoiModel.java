@@ -78,7 +78,7 @@ public final class PoiModel implements MapState, Serializable {
     }
 
     /**
-     * fk1.h runs before the assignment, so a rejected null leaves the old value in place.
+     * checkNotNullParameter runs first, so a rejected null leaves the old value in place.
      */
     public final void setLocationId(String locationId) {
         Intrinsics.checkNotNullParameter(locationId, "<set-?>");
