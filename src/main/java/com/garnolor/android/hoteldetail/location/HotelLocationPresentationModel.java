@@ -39,14 +39,14 @@ public class HotelLocationPresentationModel extends PresentationModel<HotelLocat
             return super.toString();
         }
 
-        public String getDistanceText2() {
+        public String getDistanceText() {
             return distanceText;
         }
 
         @Override
         public String toString() {
             // The distance text comes first on its own line, followed by the base address text.
-            return getDistanceText2() + "\n" + super.toString();
+            return getDistanceText() + "\n" + super.toString();
         }
 
         public static CorporateGeoPosition getPosition(CorporateAddressItem item) {

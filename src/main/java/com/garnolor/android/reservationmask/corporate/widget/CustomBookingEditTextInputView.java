@@ -145,10 +145,10 @@ public class CustomBookingEditTextInputView extends CustomBookingInputView {
      * Only NEXT and DONE take effect; any other action is ignored. NEXT also sets the view that
      * takes focus when the user moves forward.
      */
-    public void setImeOption(int imeAction, int NextFocusFId) {
+    public void setImeOption(int imeAction, int nextFocusForwardId) {
         if (imeAction == EditorInfo.IME_ACTION_NEXT) {
             editText.setImeOptions(imeAction);
-            editText.setNextFocusForwardId(NextFocusFId);
+            editText.setNextFocusForwardId(nextFocusForwardId);
         } else if (imeAction == EditorInfo.IME_ACTION_DONE) {
             editText.setImeOptions(imeAction);
         }
