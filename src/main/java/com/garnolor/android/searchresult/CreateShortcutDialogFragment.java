@@ -60,63 +60,63 @@ public class CreateShortcutDialogFragment extends CustomDialogFragment {
         Bundle arguments = getArguments();
         // Only location IDs that are not zero are added, because a missing argument reads back as
         // 0.
-        Intent putExtra = new Intent(getActivity(), DeepLinkActivity.class).putExtra("app2app", true).putExtra("app2appSource", "sourceShortcutWidget").putExtra("location", arguments.getString("arg_location_name"));
-        int int1 = arguments.getInt("arg_location_id");
-        if (int1 != 0) {
-            putExtra.putExtra("locationID", int1);
+        Intent intent = new Intent(getActivity(), DeepLinkActivity.class).putExtra("app2app", true).putExtra("app2appSource", "sourceShortcutWidget").putExtra("location", arguments.getString("arg_location_name"));
+        int locationId = arguments.getInt("arg_location_id");
+        if (locationId != 0) {
+            intent.putExtra("locationID", locationId);
         }
-        int int2 = arguments.getInt("arg_location_poi_id");
-        if (int2 != 0) {
-            putExtra.putExtra("locationPOIID", int2);
+        int locationPoiId = arguments.getInt("arg_location_poi_id");
+        if (locationPoiId != 0) {
+            intent.putExtra("locationPOIID", locationPoiId);
         }
-        putExtra.putExtra("singleRooms", arguments.getInt("arg_single_rooms"));
-        putExtra.putExtra("doubleRooms", arguments.getInt("arg_double_roomss"));
-        putExtra.putExtra("nightCount", mNightCount);
+        intent.putExtra("singleRooms", arguments.getInt("arg_single_rooms"));
+        intent.putExtra("doubleRooms", arguments.getInt("arg_double_roomss"));
+        intent.putExtra("nightCount", mNightCount);
         // With the current date checked, day 0 is sent; otherwise the spinner position is the day
         // of week.
         if (mCurrentDateCheckboxView.isChecked()) {
-            putExtra.putExtra("startDateDayOfWeek", 0);
+            intent.putExtra("startDateDayOfWeek", 0);
         } else {
-            putExtra.putExtra("startDateDayOfWeek", mDaySpinnerView.getSelectedItemPosition());
+            intent.putExtra("startDateDayOfWeek", mDaySpinnerView.getSelectedItemPosition());
         }
         FilterSettings filterSettings = (FilterSettings)arguments.getParcelable("arg_filter_settings");
         if (filterSettings != null) {
             // Set when any filter value is added, so that filterenable goes out only when at least
             // one filter is in the intent.
-            boolean b = false;
+            boolean hasFilter = false;
             if (!TextUtils.isEmpty(filterSettings.getHotelName())) {
-                putExtra.putExtra("hotelnamechain", filterSettings.getHotelName());
-                b = true;
+                intent.putExtra("hotelnamechain", filterSettings.getHotelName());
+                hasFilter = true;
             }
             // The currency goes out only with a price bound, and each bound only when positive;
             // the bounds are sent as doubles.
             if (filterSettings.getPriceMax() > 0 || filterSettings.getPriceMin() > 0) {
-                final String string = arguments.getString("arg_filter_price_currency");
-                if (!TextUtils.isEmpty(string)) {
-                    putExtra.putExtra("filtercurrencyid", string);
+                final String priceCurrency = arguments.getString("arg_filter_price_currency");
+                if (!TextUtils.isEmpty(priceCurrency)) {
+                    intent.putExtra("filtercurrencyid", priceCurrency);
                 }
                 if (filterSettings.getPriceMax() > 0) {
-                    putExtra.putExtra("filtermaxprice", (double)filterSettings.getPriceMax());
+                    intent.putExtra("filtermaxprice", (double)filterSettings.getPriceMax());
                 }
                 if (filterSettings.getPriceMin() > 0) {
-                    putExtra.putExtra("filterminprice", (double)filterSettings.getPriceMin());
+                    intent.putExtra("filterminprice", (double)filterSettings.getPriceMin());
                 }
-                b = true;
+                hasFilter = true;
             }
             if (filterSettings.getCustomerRating() > 0.0) {
-                putExtra.putExtra("filterminrating", filterSettings.getCustomerRating());
-                b = true;
+                intent.putExtra("filterminrating", filterSettings.getCustomerRating());
+                hasFilter = true;
             }
             if (filterSettings.getCategory() > 0) {
-                putExtra.putExtra("filterminstars", filterSettings.getCategory());
-                b = true;
+                intent.putExtra("filterminstars", filterSettings.getCategory());
+                hasFilter = true;
             }
-            if (b) {
-                putExtra.putExtra("filterenable", true);
+            if (hasFilter) {
+                intent.putExtra("filterenable", true);
             }
         }
-        putExtra.putExtra("startSearch", true);
-        return putExtra;
+        intent.putExtra("startSearch", true);
+        return intent;
     }
 
     private void createShortcut() {

@@ -306,13 +306,13 @@ public class HotelOfferOffersFragment extends HotelDetailBaseFragment<HotelOffer
         // The booking views are looked up in the activity's decor view, so the activity layout
         // must already contain them when this runs.
         Window window = getActivity().getWindow();
-        View window2 = window.getDecorView();
+        View decorView = window.getDecorView();
 
-        bookingButton = window2.findViewById(R.id.hotel_details_booking_button);
-        bookingPriceTextView = (TextView) window2.findViewById(R.id.hotel_details_booking_price_text);
-        flexLabelView = window2.findViewById(R.id.hotel_details_flex_view);
-        payNowPayAtHotelErrorView = window2.findViewById(R.id.hotel_details_paynow_payathotel_selected);
-        payNowBannerView = window2.findViewById(R.id.hotel_offer_pay_now_layout);
+        bookingButton = decorView.findViewById(R.id.hotel_details_booking_button);
+        bookingPriceTextView = (TextView) decorView.findViewById(R.id.hotel_details_booking_price_text);
+        flexLabelView = decorView.findViewById(R.id.hotel_details_flex_view);
+        payNowPayAtHotelErrorView = decorView.findViewById(R.id.hotel_details_paynow_payathotel_selected);
+        payNowBannerView = decorView.findViewById(R.id.hotel_offer_pay_now_layout);
         contentView = super.onCreateView(inflater, container, savedInstanceState);
         configureLayoutTransitions((ViewGroup) contentView);
         return contentView;
