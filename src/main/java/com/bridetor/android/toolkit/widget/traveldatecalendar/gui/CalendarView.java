@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.util.AttributeSet;
@@ -552,17 +553,17 @@ public class CalendarView extends ScrollView {
         scrollStep = CalendarUtils.roundToInt(getResources().getDisplayMetrics().density * 4.0f);
         container = new FrameLayout(getContext());
         gridLayout = new GridLayout(getContext());
-        gridLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        gridLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         gridLayout.setColumnCount(7);
         if (calendarStyle.getAttributes() == null || calendarStyle.getAttributes().getBackgroundColor() == 1) {
-            gridLayout.setBackgroundColor(-1);
-            container.setBackgroundColor(-1);
+            gridLayout.setBackgroundColor(Color.WHITE);
+            container.setBackgroundColor(Color.WHITE);
         } else {
             gridLayout.setBackgroundColor(calendarStyle.getAttributes().getBackgroundColor());
             container.setBackgroundColor(calendarStyle.getAttributes().getBackgroundColor());
         }
         container.addView(gridLayout);
-        addView(container, new FrameLayout.LayoutParams(-1, -2));
+        addView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         setBackgroundColor(calendarStyle.getAttributes().getBackgroundColor());
         getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         populateCalendar();
