@@ -92,12 +92,12 @@ public final class RatingsHeaderView extends FrameLayout {
         }
     }
 
-    public final void setup(List<? extends RatingsSummary> list, String ratingCategory) {
-        Intrinsics.checkNotNullParameter(list, "ratingsList");
+    public final void setup(List<? extends RatingsSummary> ratingsList, String ratingCategory) {
+        Intrinsics.checkNotNullParameter(ratingsList, "ratingsList");
         Intrinsics.checkNotNullParameter(ratingCategory, "ratingCategory");
         // The list is kept by reference, not copied; later changes to it show on the next
         // updateRecommendation.
-        this.summaries = list;
+        this.summaries = ratingsList;
         this.ratingCategory = ratingCategory;
         updateRecommendation();
     }
