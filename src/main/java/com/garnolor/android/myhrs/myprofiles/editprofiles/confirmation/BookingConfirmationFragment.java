@@ -61,17 +61,17 @@ public final class BookingConfirmationFragment extends BaseReservationProfileFra
 	}
 
 	// Pushes the number entered in the view into the presentation model.
-	private static final void onConfirmationSmsNumberChanged(BookingConfirmationFragment this$0, PhoneModel it) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		BookingConfirmationPresentationModel bookingConfirmationPresentationModel = this$0.presentationModel;
-		Intrinsics.checkNotNullExpressionValue(it, "it");
-		bookingConfirmationPresentationModel.setConfirmationSmsNumber(it);
+	private static final void onConfirmationSmsNumberChanged(BookingConfirmationFragment fragment, PhoneModel phoneModel) {
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
+		BookingConfirmationPresentationModel bookingConfirmationPresentationModel = fragment.presentationModel;
+		Intrinsics.checkNotNullExpressionValue(phoneModel, "it");
+		bookingConfirmationPresentationModel.setConfirmationSmsNumber(phoneModel);
 	}
 
 	// Supplies the presentation model's number to the view.
-	private static final PhoneModel provideConfirmationSmsNumber(BookingConfirmationFragment this$0) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		return this$0.presentationModel.getConfirmationSmsNumber();
+	private static final PhoneModel provideConfirmationSmsNumber(BookingConfirmationFragment fragment) {
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
+		return fragment.presentationModel.getConfirmationSmsNumber();
 	}
 
 	@Override // com.garnolor.android.myhrs.myprofiles.editprofiles.confirmation.BookingConfirmationPresentationModel.PhoneNumberTransformer

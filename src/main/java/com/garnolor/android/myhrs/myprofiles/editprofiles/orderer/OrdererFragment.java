@@ -92,17 +92,17 @@ public final class OrdererFragment extends BaseReservationProfileFragment<Ordere
 	}
 
 	// Pushes the number entered in the view into the presentation model.
-	private static final void onOrdererPhoneChanged(OrdererFragment this$0, PhoneModel it) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		OrdererPresentationModel ordererPresentationModel = this$0.presentationModel;
-		Intrinsics.checkNotNullExpressionValue(it, "it");
-		ordererPresentationModel.setOrdererPhone(it);
+	private static final void onOrdererPhoneChanged(OrdererFragment fragment, PhoneModel phoneModel) {
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
+		OrdererPresentationModel ordererPresentationModel = fragment.presentationModel;
+		Intrinsics.checkNotNullExpressionValue(phoneModel, "it");
+		ordererPresentationModel.setOrdererPhone(phoneModel);
 	}
 
 	// Supplies the presentation model's number to the view.
-	private static final PhoneModel provideOrdererPhone(OrdererFragment this$0) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		return this$0.presentationModel.getOrdererPhone();
+	private static final PhoneModel provideOrdererPhone(OrdererFragment fragment) {
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
+		return fragment.presentationModel.getOrdererPhone();
 	}
 
 	@Override // com.garnolor.android.myhrs.myprofiles.editprofiles.orderer.OrdererPresentationModel.Listener
