@@ -250,12 +250,12 @@ public class SearchMaskPresenter implements View.OnClickListener, SearchMaskAuto
      * Only has an effect on large tablets. true gives the closed-mask top padding, which is larger
      * in landscape, and false removes it while suggestions show.
      */
-    public final void applyTopPadding(boolean b) {
+    public final void applyTopPadding(boolean maskClosed) {
         if (!DateUtils2.isLargeTablet(this.activity)) {
             return;
         }
         int padding = 0;
-        if (b) {
+        if (maskClosed) {
             if (!DateUtils2.isLandscape(activity)) {
                 padding = (int)activity.getResources().getDimension(R.dimen.medium);
             } else {

@@ -28,7 +28,7 @@ public class MarkerData implements Parcelable {
     public String getSnippet() { return snippet; }
     public float getOffsetX() { return offsetX; }
     public float getOffsetY() { return offsetY; }
-    public void setDistance(double distance) { this.distance = distance; }
+    public void setDistance(double d) { this.distance = d; }
     public void setOffset(float x, float y) { this.offsetX = x; this.offsetY = y; }
     public void setCount(int c) { this.count = c; }
     public void setTitle(String t) { this.title = t; }

@@ -323,7 +323,7 @@ public class MyHrsFavoritesPresentationModel
          */
         public void shareHotel(String hotelKey, String hotelName, String city);
 
-        public void showFavoriteRemovedResultToast(String hotel, boolean b);
+        public void showFavoriteRemovedResultToast(String hotel, boolean success);
 
         public void showUnexpectedErrorToast();
 
