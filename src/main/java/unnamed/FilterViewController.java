@@ -43,7 +43,7 @@ public class FilterViewController implements CompoundButton.OnCheckedChangeListe
     public final SliderChangeListener sliderListener = new SliderChangeListener();
     public final Context context;
     public final AppPreferences config;
-    public final RangeSeekBar.a priceListener = new PriceRangeListener();
+    public final RangeSeekBar.OnRangeSeekBarChangeListener priceListener = new PriceRangeListener();
     public FilterChangeListener listener;
 
     public FilterViewController(Context context, DistanceHelper helper, SearchResultView callback) {
@@ -86,12 +86,12 @@ public class FilterViewController implements CompoundButton.OnCheckedChangeListe
         this.priceRange.setStepSize(10);
         // One extra step of 10 above the currency maximum marks "no upper limit"; with a maximum
         // of 500 the bar runs to 510, and 510 is shown as Off and reported as 0.
-        int i = LocaleHelper.getCurrencyMaxValue(this.context, this.config.getCurrency()) + 10;
-        this.priceRange.setMax(i);
-        this.priceRange.setProgress(0, i);
+        int maxProgress = LocaleHelper.getCurrencyMaxValue(this.context, this.config.getCurrency()) + 10;
+        this.priceRange.setMax(maxProgress);
+        this.priceRange.setProgress(0, maxProgress);
         // Invoked directly so the labels and listeners reflect the initial values right after
         // binding.
-        this.priceListener.a(this.priceRange, this.priceRange.getProgressStart(), this.priceRange.getProgressEnd(), false);
+        this.priceListener.onProgressChanged(this.priceRange, this.priceRange.getProgressStart(), this.priceRange.getProgressEnd(), false);
         this.sliderListener.onProgressChanged(this.ratingSlider, this.ratingSlider.getAdjustedProgress(), false);
         this.sliderListener.onProgressChanged(this.categorySlider, this.categorySlider.getAdjustedProgress(), false);
         this.controller.bind(filterView, shouldAnim, this.sliderListener);
@@ -154,14 +154,14 @@ public class FilterViewController implements CompoundButton.OnCheckedChangeListe
      * v is the rating on a 0–10 scale; 0 means off, otherwise it is shown with one decimal in the
      * default locale.
      */
-    public final void updateSliderText(FilterSlider seekBar, double v) {
-        if (v == 0.0d) {
+    public final void updateSliderText(FilterSlider seekBar, double rating) {
+        if (rating == 0.0d) {
             this.ratingText.setText(R.string.Slider_Off);
             seekBar.setSecondaryProgress(0);
             return;
         }
         seekBar.setSecondaryProgress(seekBar.getMax());
-        this.ratingText.setText(String.format(Locale.getDefault(), "%s %.1f %s", new Object[]{this.context.getString(R.string.Filter_from), Double.valueOf(v), this.context.getString(R.string.Filter_OutOf10)}));
+        this.ratingText.setText(String.format(Locale.getDefault(), "%s %.1f %s", new Object[]{this.context.getString(R.string.Filter_from), Double.valueOf(rating), this.context.getString(R.string.Filter_OutOf10)}));
     }
 
     public void setDistance(double value) {
@@ -375,7 +375,7 @@ public class FilterViewController implements CompoundButton.OnCheckedChangeListe
 
     public class HotelNameWatcher implements TextWatcher {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             // Notifies before each edit whose old text is non-empty.
             if (charSequence.length() > 0) {
                 notifyFilterChanged();
@@ -383,7 +383,7 @@ public class FilterViewController implements CompoundButton.OnCheckedChangeListe
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         }
 
         @Override
@@ -400,21 +400,21 @@ public class FilterViewController implements CompoundButton.OnCheckedChangeListe
     }
 
     /**
-     * Only the progress callback a does any work; b and c are left empty.
+     * Only the progress callback does any work; the tracking callbacks are left empty.
      */
-    public class PriceRangeListener implements RangeSeekBar.a {
+    public class PriceRangeListener implements RangeSeekBar.OnRangeSeekBarChangeListener {
         @Override
-        public void b(RangeSeekBar bar) {
+        public void onStartTrackingTouch(RangeSeekBar bar) {
 
         }
 
         @Override
-        public void c(RangeSeekBar bar) {
+        public void onStopTrackingTouch(RangeSeekBar bar) {
 
         }
 
         @Override
-        public void a(RangeSeekBar rangeSeekBar, int start, int end, boolean trackingStop) {
+        public void onProgressChanged(RangeSeekBar rangeSeekBar, int start, int end, boolean fromUser) {
             updatePriceTexts(start, end);
         }
     }
