@@ -83,22 +83,22 @@ public final class RatingsHeaderView extends FrameLayout {
             // A missing summary or a rate of zero or less hides the rate view; the recommendation
             // text is then left untouched.
             if (ratingsSummary == null || ratingsSummary.getRecommendationRatePercent() <= 0) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 return;
             }
             ((TextView) findViewById(R.id.recommendationText)).setText(getContext().getString(R.string.Hotel_Detail_Rating_Guest_Recommendation, new Object[]{getContext().getString(R.string.int_plus_percent_sign_pattern, new Object[]{Integer.valueOf(ratingsSummary.getRecommendationRatePercent())})}));
             textView.setText(getContext().getString(R.string.int_plus_percent_sign_pattern, new Object[]{Integer.valueOf(ratingsSummary.getRecommendationRatePercent())}));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
-    public final void setup(List<? extends RatingsSummary> list, String str) {
-        Intrinsics.checkNotNullParameter(list, "ratingsList");
-        Intrinsics.checkNotNullParameter(str, "ratingCategory");
+    public final void setup(List<? extends RatingsSummary> ratingsList, String ratingCategory) {
+        Intrinsics.checkNotNullParameter(ratingsList, "ratingsList");
+        Intrinsics.checkNotNullParameter(ratingCategory, "ratingCategory");
         // The list is kept by reference, not copied; later changes to it show on the next
         // updateRecommendation.
-        this.summaries = list;
-        this.ratingCategory = str;
+        this.summaries = ratingsList;
+        this.ratingCategory = ratingCategory;
         updateRecommendation();
     }
 

@@ -1,5 +1,7 @@
 package com.garnolor.android.search.searchlocation.searchpoi.fuzzysearchpoi;
 
+import android.view.View;
+
 import com.garnolor.android.common.model.searchlocation.PoiLocation;
 
 import java.io.Serializable;
@@ -146,22 +148,22 @@ public final class FuzzySearchPoiModel implements Serializable {
      * space. CNY maps to "¥", and any other code is shown as is.
      */
     public final String getCurrencySymbol() {
-        String str = this.isoCurrency;
-        boolean z = false;
-        if (str != null) {
-            z = true;
-        } if (!z) {
+        String currency = this.isoCurrency;
+        boolean hasCurrency = false;
+        if (currency != null) {
+            hasCurrency = true;
+        } if (!hasCurrency) {
             return "";
         }
-            return Intrinsics.areEqual("CNY", str) ? "¥" : str;
+            return Intrinsics.areEqual("CNY", currency) ? "¥" : currency;
 
         }
 
-    public final int getNameVisibility(boolean z) {
-        if (z) {
-            return 0;
+    public final int getNameVisibility(boolean isZh) {
+        if (isZh) {
+            return View.VISIBLE;
         }
-        return getLocalizedName(z).length() == 0 ? 8 : 0;
+        return getLocalizedName(isZh).length() == 0 ? View.GONE : View.VISIBLE;
     }
 
     public final double getLat() {
