@@ -71,7 +71,7 @@ public final class RatingsAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Stores the chosen sort type and reports it, falling back to sorting by language when none is set.
         @Override // android.widget.AdapterView.OnItemSelectedListener
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            SelectableItem selectableItem = (SelectableItem) RatingsAdapter.access$getSortingAdapter(RatingsAdapter.this).getItem(position);
+            SelectableItem selectableItem = RatingsAdapter.access$getSortingAdapter(RatingsAdapter.this).getItem(position);
             // A null item leaves selectedSortType null, and that null is what the header receives
             // on its next bind.
             RatingsAdapter.this.selectedSortType = selectableItem != null ? selectableItem.getSortType() : null;
@@ -88,15 +88,15 @@ public final class RatingsAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (viewType == 0) {
             RatingsSummaryView ratingsSummaryView = new RatingsSummaryView(this.context);
             // The row fills the full width, and its height wraps the content.
-            ratingsSummaryView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            ratingsSummaryView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ratingViewHolder = new RatingsSummaryViewHolder(ratingsSummaryView);
         } else if (viewType != 1) {
             RatingView ratingView = new RatingView(this.context, null, 0, 6, null);
-            ratingView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            ratingView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ratingViewHolder = new RatingViewHolder(ratingView);
         } else {
             RatingsHeaderView ratingsHeaderView = new RatingsHeaderView(this.context, null, 0, 6, null);
-            ratingsHeaderView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            ratingsHeaderView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ratingViewHolder = new RatingsHeaderViewHolder(ratingsHeaderView);
         }
         return ratingViewHolder;
@@ -109,9 +109,9 @@ public final class RatingsAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * The list is swapped without notifying RecyclerView, so the caller must trigger the refresh.
      */
-    public final void setUserRatings(List<HotelUserRating> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.userRatings = list;
+    public final void setUserRatings(List<HotelUserRating> userRatings) {
+        Intrinsics.checkNotNullParameter(userRatings, "<set-?>");
+        this.userRatings = userRatings;
     }
 
     // The summary and the header occupy the first two rows.

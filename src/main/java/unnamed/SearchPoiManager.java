@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.garnolor.android.search.searchlocation.searchpoi.fuzzysearchpoi.FuzzySearchPoiModel;
 import com.garnolor.android.search.searchlocation.searchpoi.fuzzysearchpoi.FuzzySearchPoiResponse;
@@ -40,17 +41,17 @@ public final class SearchPoiManager {
   /**
    * Keeps only models whose visibility is 0 (visible); a null list gives an empty list.
    */
-  public List<FuzzySearchPoiModel> toModels(List<FuzzySearchPoiResponse.PoiResultsBean> list, String str) {
-    ArrayList arrayList = new ArrayList();
-    if (list != null) {
-      for (FuzzySearchPoiResponse.PoiResultsBean poiResultsBean : list) {
-        FuzzySearchPoiModel fuzzySearchPoiModel = new FuzzySearchPoiModel(poiResultsBean, str);
-        if (fuzzySearchPoiModel.getNameVisibility(isChinaLanguage) == 0) {
-          arrayList.add(fuzzySearchPoiModel);
+  public List<FuzzySearchPoiModel> toModels(List<FuzzySearchPoiResponse.PoiResultsBean> results, String type) {
+    ArrayList models = new ArrayList();
+    if (results != null) {
+      for (FuzzySearchPoiResponse.PoiResultsBean poiResultsBean : results) {
+        FuzzySearchPoiModel fuzzySearchPoiModel = new FuzzySearchPoiModel(poiResultsBean, type);
+        if (fuzzySearchPoiModel.getNameVisibility(isChinaLanguage) == View.VISIBLE) {
+          models.add(fuzzySearchPoiModel);
         }
       }
     }
-    return arrayList;
+    return models;
   }
 
   /**
@@ -60,12 +61,12 @@ public final class SearchPoiManager {
     if (cachedResponses.isEmpty()) {
       return null;
     }
-    ArrayList arrayList = new ArrayList();
+    ArrayList models = new ArrayList();
     int size = cachedResponses.size();
     for (int i = 0; i < size; i++) {
-      addResponseModels(arrayList, cachedResponses.get(i));
+      addResponseModels(models, cachedResponses.get(i));
     }
-    return arrayList;
+    return models;
   }
 
   /**
@@ -84,23 +85,23 @@ public final class SearchPoiManager {
     return null;
   }
 
-  public void addResponseModels(List<FuzzySearchPoiModel> list, FuzzySearchPoiResponse fuzzySearchPoiResponse) {
+  public void addResponseModels(List<FuzzySearchPoiModel> models, FuzzySearchPoiResponse fuzzySearchPoiResponse) {
     List<FuzzySearchPoiResponse.PoiResultsBean> results = fuzzySearchPoiResponse.getResults();
     if (results != null) {
       // Adds into the caller's list only when it is an ArrayList; otherwise the models go into a
       // local list and are lost.
-      ArrayList<FuzzySearchPoiModel> arrayList = list instanceof ArrayList ? (ArrayList) list : null;
-      if (arrayList == null) {
-        arrayList = new ArrayList<>();
+      ArrayList<FuzzySearchPoiModel> targetModels = models instanceof ArrayList ? (ArrayList) models : null;
+      if (targetModels == null) {
+        targetModels = new ArrayList<>();
       }
       // A header model for the response comes before its results.
-      arrayList.add(new FuzzySearchPoiModel(fuzzySearchPoiResponse));
+      targetModels.add(new FuzzySearchPoiModel(fuzzySearchPoiResponse));
       // At most 15 results are taken from each response.
       int size = results.size() > 15 ? 15 : results.size();
       for (int i = 0; i < size; i++) {
         FuzzySearchPoiModel fuzzySearchPoiModel = new FuzzySearchPoiModel(results.get(i), fuzzySearchPoiResponse.getResponseType());
-        if (fuzzySearchPoiModel.getNameVisibility(isChinaLanguage) == 0) {
-          arrayList.add(fuzzySearchPoiModel);
+        if (fuzzySearchPoiModel.getNameVisibility(isChinaLanguage) == View.VISIBLE) {
+          targetModels.add(fuzzySearchPoiModel);
         }
       }
     }
@@ -111,7 +112,7 @@ public final class SearchPoiManager {
 
     // A keyword such as "#12345", a '#' followed by digits only, is treated as a hotel ID and sent
     // to no remote search.
-    if (StringUtils2.D(keyword, "#", false, 2, null)) {
+    if (StringUtils2.startsWith(keyword, "#", false, 2, null)) {
       substringAfter = keyword.substring(1);
       Intrinsics.checkNotNullExpressionValue(substringAfter, "this as java.lang.String).substring(startIndex)");
       if (substringAfter.length() > 0) {
@@ -127,16 +128,16 @@ public final class SearchPoiManager {
     List<FuzzySearchPoiResponse> foundPoiResponses = searchPoiRemoteAccess.fuzzySearch(city, keyword, query, category);
 
     if (foundPoiResponses != null && !foundPoiResponses.isEmpty()) {
-      ArrayList<FuzzySearchPoiResponse> arrayList = new ArrayList<>();
+      ArrayList<FuzzySearchPoiResponse> poiResponses = new ArrayList<>();
       for (FuzzySearchPoiResponse response : foundPoiResponses) {
         // Drops responses of type "15", the type used for the hotel-ID entry built locally.
         if (!Intrinsics.areEqual("15", response.getResponseType())) {
-          arrayList.add(response);
+          poiResponses.add(response);
         }
       }
 
-      setResponses(arrayList);
-      return arrayList;
+      setResponses(poiResponses);
+      return poiResponses;
     }
     // A null or empty remote result returns null and keeps the previous cache.
     return null;
@@ -145,36 +146,36 @@ public final class SearchPoiManager {
   /**
    * Builds a single response of type "15" with one result named after the keyword.
    */
-  public List<FuzzySearchPoiResponse> buildHotelIdResponse(String str) {
+  public List<FuzzySearchPoiResponse> buildHotelIdResponse(String keyword) {
     FuzzySearchPoiResponse fuzzySearchPoiResponse =
         new FuzzySearchPoiResponse(0, null, null, null, null, null, 0, null, 255, null);
-    fuzzySearchPoiResponse.setKeyword(str);
+    fuzzySearchPoiResponse.setKeyword(keyword);
     fuzzySearchPoiResponse.setMessage("酒店ID");
     fuzzySearchPoiResponse.setMessageEn("Hotel Key");
     fuzzySearchPoiResponse.setTotal(1);
     fuzzySearchPoiResponse.setType("15");
     fuzzySearchPoiResponse.setStatus(0);
 
-    ArrayList<FuzzySearchPoiResponse.PoiResultsBean> arrayList = new ArrayList<>();
+    ArrayList<FuzzySearchPoiResponse.PoiResultsBean> results = new ArrayList<>();
     FuzzySearchPoiResponse.PoiResultsBean poiResultsBean =
         new FuzzySearchPoiResponse.PoiResultsBean(null, null, null, null, null, 0, null, null, null, null, null, null, null, null, null,
             null, null, null, 262143, null);
-    poiResultsBean.setName(str);
-    poiResultsBean.setNameEn(str);
-    arrayList.add(poiResultsBean);
-    fuzzySearchPoiResponse.setResults(arrayList);
+    poiResultsBean.setName(keyword);
+    poiResultsBean.setNameEn(keyword);
+    results.add(poiResultsBean);
+    fuzzySearchPoiResponse.setResults(results);
 
-    ArrayList<FuzzySearchPoiResponse> arrayList2 = new ArrayList<>();
-    arrayList2.add(fuzzySearchPoiResponse);
-    return arrayList2;
+    ArrayList<FuzzySearchPoiResponse> responses = new ArrayList<>();
+    responses.add(fuzzySearchPoiResponse);
+    return responses;
   }
 
   /**
    * Replaces the list reference rather than copying it.
    */
-  public void setResponses(List<FuzzySearchPoiResponse> list) {
-    Intrinsics.checkNotNullParameter(list, "responses");
-    cachedResponses = list;
+  public void setResponses(List<FuzzySearchPoiResponse> responses) {
+    Intrinsics.checkNotNullParameter(responses, "responses");
+    cachedResponses = responses;
   }
 
   public static final class SearchPoiFetcher implements UseCase<PoiSearchCriteria, List<? extends FuzzySearchPoiResponse>> {

@@ -20,10 +20,10 @@ import org.simpleframework.xml.Default;
 @Default(required = false, value = DefaultType.FIELD)
 public final class HRSMyHRSHotelReservationProfilesResponse extends HRSResponse {
 
-	public /* synthetic */ HRSMyHRSHotelReservationProfilesResponse(List list, List list2, int n, DefaultConstructorMarker marker) {
+	public /* synthetic */ HRSMyHRSHotelReservationProfilesResponse(List privateMyHRSHotelReservationProfiles, List companyMyHRSHotelReservationProfiles, int mask, DefaultConstructorMarker marker) {
 		// Bit 0 of the mask picks a fresh empty list for the private profiles, bit 1 for the
 		// company profiles. So mask 3 makes both lists empty.
-		this((n & 1) != 0 ? new ArrayList() : list, (n & 2) != 0 ? new ArrayList() : list2);
+		this((mask & 1) != 0 ? new ArrayList() : privateMyHRSHotelReservationProfiles, (mask & 2) != 0 ? new ArrayList() : companyMyHRSHotelReservationProfiles);
 	}
 
 	public final List<HRSMyHRSHotelReservationProfile> getCompanyMyHRSHotelReservationProfiles() {
@@ -34,14 +34,14 @@ public final class HRSMyHRSHotelReservationProfilesResponse extends HRSResponse 
 		return privateMyHRSHotelReservationProfiles;
 	}
 
-	public final void setCompanyMyHRSHotelReservationProfiles(List<HRSMyHRSHotelReservationProfile> list) {
-		Intrinsics.checkNotNullParameter(list, "<set-?>");
-		companyMyHRSHotelReservationProfiles = list;
+	public final void setCompanyMyHRSHotelReservationProfiles(List<HRSMyHRSHotelReservationProfile> profiles) {
+		Intrinsics.checkNotNullParameter(profiles, "<set-?>");
+		companyMyHRSHotelReservationProfiles = profiles;
 	}
 
-	public final void setPrivateMyHRSHotelReservationProfiles(List<HRSMyHRSHotelReservationProfile> list) {
-		Intrinsics.checkNotNullParameter(list, "<set-?>");
-		privateMyHRSHotelReservationProfiles = list;
+	public final void setPrivateMyHRSHotelReservationProfiles(List<HRSMyHRSHotelReservationProfile> profiles) {
+		Intrinsics.checkNotNullParameter(profiles, "<set-?>");
+		privateMyHRSHotelReservationProfiles = profiles;
 	}
 
 	/**
