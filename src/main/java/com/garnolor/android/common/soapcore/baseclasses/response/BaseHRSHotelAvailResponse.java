@@ -163,7 +163,7 @@ public class BaseHRSHotelAvailResponse extends HRSResponse {
         this.to = to;
     }
 
-    // Each set bit in n replaces the matching argument with its default value
+    // Each set bit in mask replaces the matching argument with its default value
     public BaseHRSHotelAvailResponse(Integer pageNumber, Integer maxPageNumber, Integer hotelAvailHotelOfferCount, Integer primaryClusterResults,
             String from, String to, Double exclusiveRatePercent, List hotelAvailHotelOffers, Integer maxHotelLocationDistance, List events,
             List locations, int mask, DefaultConstructorMarker defaultConstructorMarker) {

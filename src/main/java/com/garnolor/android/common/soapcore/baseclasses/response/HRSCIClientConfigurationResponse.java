@@ -30,7 +30,7 @@ public final class HRSCIClientConfigurationResponse extends HRSResponse {
         this.triplinkConnected = triplinkConnected;
     }
 
-    // Each set bit in n replaces the matching argument with its default value
+    // Each set bit in mask replaces the matching argument with its default value
     public HRSCIClientConfigurationResponse(HRSCIClientDataType ciClient,
             HRSCIClientConfigType ciClientConfiguration, String closedShop, Boolean triplinkConnected, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 is ciClient, 2 is ciClientConfiguration, 4 is closedShop and 8 is

@@ -21,7 +21,7 @@ public final class HRSCICompanyCostCentersResponse extends HRSResponse {
         this.rootCompanyCostCenterNode = rootCompanyCostCenterNode;
     }
 
-    // Bit 1 of n replaces the argument with its default value
+    // Bit 1 of mask replaces the argument with its default value
     public HRSCICompanyCostCentersResponse(HRSCICompanyCostCenterNode rootCompanyCostCenterNode, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? null : rootCompanyCostCenterNode);
     }

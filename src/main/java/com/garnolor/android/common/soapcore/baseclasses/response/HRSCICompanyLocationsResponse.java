@@ -21,7 +21,7 @@ public final class HRSCICompanyLocationsResponse extends HRSResponse {
         this.rootCompanyLocationNode = rootCompanyLocationNode;
     }
 
-    // Bit 1 of n replaces the argument with its default value
+    // Bit 1 of mask replaces the argument with its default value
     public HRSCICompanyLocationsResponse(HRSCICompanyLocationNode rootCompanyLocationNode, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? null : rootCompanyLocationNode);
     }

@@ -20,7 +20,7 @@ public final class HRSCILastProfileUpdateResponse extends HRSResponse {
         this.lastProfileUpdate = lastProfileUpdate;
     }
 
-    // Bit 1 of n replaces the argument with its default value
+    // Bit 1 of mask replaces the argument with its default value
     public HRSCILastProfileUpdateResponse(String lastProfileUpdate, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? null : lastProfileUpdate);
     }

@@ -24,7 +24,7 @@ public final class HRSCILayoutResponse extends HRSResponse {
         this.logoLarge = logoLarge;
     }
 
-    // Each set bit in n replaces the matching argument with its default value
+    // Each set bit in mask replaces the matching argument with its default value
     public HRSCILayoutResponse(String headerFooterColor, HRSCIMedia logoSmall, HRSCIMedia logoLarge, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 is headerFooterColor, 2 is logoSmall and 4 is logoLarge; each set bit yields null.
         this((mask & 1) != 0 ? null : headerFooterColor,

@@ -28,7 +28,7 @@ public final class HRSCIPaymentOptionsResponse extends HRSResponse {
         this.paymentOptions = paymentOptions;
     }
 
-    // Each set bit in n replaces the matching argument with its default value
+    // Each set bit in mask replaces the matching argument with its default value
     public HRSCIPaymentOptionsResponse(List paymentOptions, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits: 1 paymentOptions; lists default to a new empty ArrayList, everything else to null.
         this((mask & 1) != 0 ? new ArrayList() : paymentOptions);

@@ -19,7 +19,7 @@ public final class HRSCIPriceLimitResponse extends HRSResponse {
         this.priceLimitCustomer = priceLimitCustomer;
     }
 
-    // Each set bit in n replaces the matching argument with its default value
+    // Each set bit in mask replaces the matching argument with its default value
     public HRSCIPriceLimitResponse(HRSPrice priceLimitCustomer, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits: 1 priceLimitCustomer; each set bit yields null.
         this((mask & 1) != 0 ? null : priceLimitCustomer);

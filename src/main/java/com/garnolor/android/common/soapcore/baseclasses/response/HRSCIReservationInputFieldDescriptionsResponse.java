@@ -25,7 +25,7 @@ public final class HRSCIReservationInputFieldDescriptionsResponse extends HRSRes
         this.ciReservationInputFieldDescriptions = ciReservationInputFieldDescriptions;
     }
 
-    // Each set bit in n replaces the matching argument with its default value
+    // Each set bit in mask replaces the matching argument with its default value
     public HRSCIReservationInputFieldDescriptionsResponse(List ciReservationInputFieldDescriptions, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits: 1 ciReservationInputFieldDescriptions; lists default to a new empty ArrayList, everything else to null.
         this((mask & 1) != 0 ? new ArrayList() : ciReservationInputFieldDescriptions);

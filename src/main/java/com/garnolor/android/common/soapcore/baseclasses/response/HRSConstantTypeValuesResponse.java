@@ -26,7 +26,7 @@ public final class HRSConstantTypeValuesResponse extends HRSResponse {
         this.constantTypeValues = constantTypeValues;
     }
 
-    // Each set bit in n replaces the matching argument with its default value
+    // Each set bit in mask replaces the matching argument with its default value
     public HRSConstantTypeValuesResponse(List constantTypeValues, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits: 1 constantTypeValues; lists default to a new empty ArrayList, everything else to null.
         this((mask & 1) != 0 ? new ArrayList() : constantTypeValues);

@@ -24,7 +24,7 @@ public final class HRSHotelDetailAvailResponse extends HRSResponse {
         this.detailAvailHotelOffer = detailAvailHotelOffer;
     }
 
-    // Each set bit in n replaces the matching argument with its default value
+    // Each set bit in mask replaces the matching argument with its default value
     public HRSHotelDetailAvailResponse(String from, String to, HRSHotelDetailAvailHotelOffer detailAvailHotelOffer, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits: 1 from, 2 to, 4 detailAvailHotelOffer; each set bit yields null.
         this((mask & 1) != 0 ? null : from,

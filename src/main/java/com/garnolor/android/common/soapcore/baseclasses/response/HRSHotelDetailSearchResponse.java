@@ -19,7 +19,7 @@ public final class HRSHotelDetailSearchResponse extends HRSResponse {
         this.detailSearchHotel = detailSearchHotel;
     }
 
-    // Each set bit in n replaces the matching argument with its default value
+    // Each set bit in mask replaces the matching argument with its default value
     public HRSHotelDetailSearchResponse(HRSHotelDetailSearchHotel detailSearchHotel, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits: 1 detailSearchHotel; each set bit yields null.
         this((mask & 1) != 0 ? null : detailSearchHotel);

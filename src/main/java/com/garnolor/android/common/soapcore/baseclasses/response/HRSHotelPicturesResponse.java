@@ -26,7 +26,7 @@ public final class HRSHotelPicturesResponse extends HRSResponse {
         this.hotelPictures = hotelPictures;
     }
 
-    // Each set bit in n replaces the matching argument with its default value
+    // Each set bit in mask replaces the matching argument with its default value
     public HRSHotelPicturesResponse(List hotelPictures, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits: 1 hotelPictures; lists default to a new empty ArrayList, everything else to null.
         this((mask & 1) != 0 ? new ArrayList() : hotelPictures);

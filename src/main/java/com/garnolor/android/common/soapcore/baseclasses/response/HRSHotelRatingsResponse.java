@@ -33,7 +33,7 @@ public class HRSHotelRatingsResponse extends HRSResponse implements Serializable
         this.userRatings = userRatings;
     }
 
-    // Each set bit in n replaces the matching argument with its default value
+    // Each set bit in mask replaces the matching argument with its default value
     public HRSHotelRatingsResponse(Integer userRatingCount, Integer pageNumber, Integer maxPageNumber, List userRatings, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits: 1 userRatingCount, 2 pageNumber, 4 maxPageNumber, 8 userRatings; lists default to a new empty ArrayList, everything else to null.
         this((mask & 1) != 0 ? null : userRatingCount,

@@ -54,7 +54,7 @@ public class HRSRequest {
         this.transactionId = transactionId;
     }
 
-    // Each set bit in n replaces the matching argument with its default value
+    // Each set bit in mask replaces the matching argument with its default value
     public HRSRequest(HRSCredentials credentials, HRSMyHRSCredentials myHRSCredentials, HRSLocale locale, HRSSession session, HRSMyHRSSsoTokens ssoTokens, List genericCriteria, Long timeoutMillis, HRSIdType transactionId, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // In the bit mask, 1 is credentials and so on up to 128 for transactionId; genericCriteria
         // defaults to a fresh empty ArrayList rather than null.
