@@ -86,13 +86,13 @@ public class SyncService extends IntentService {
     }
 
     // Throws HRSException code 9900 when offline or when the ticket has no request. The request is
-    // authenticated before it is sent.
+    // tagged with the deep-link campaign, if one is not yet reported, before it is sent.
     public final void syncTicket(long ticketId) throws HRSException {
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             HRSRequest request = this.ticketManager.getTicket(ticketId).getRequest();
             if (request != null) {
-                HRSRequest authenticatedRequest = authenticate(request);
-                this.ticketManager.onSyncSucceeded(this.webservice.sendWithId(ticketId, authenticatedRequest), ticketId);
+                HRSRequest requestWithCampaign = attachCampaignCriterion(request);
+                this.ticketManager.onSyncSucceeded(this.webservice.sendWithId(ticketId, requestWithCampaign), ticketId);
                 return;
             }
             throw new HRSException(9900, "Request Empty");
@@ -100,7 +100,7 @@ public class SyncService extends IntentService {
         throw new HRSException(9900, "NO INTERNET");
     }
 
-    public final HRSRequest authenticate(HRSRequest request) {
+    public final HRSRequest attachCampaignCriterion(HRSRequest request) {
         return DeepLinkTracker.getInstance(getApplicationContext()).attachCampaignCriterion(request, getApplicationContext());
     }
 }
