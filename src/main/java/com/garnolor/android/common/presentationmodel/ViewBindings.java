@@ -1383,15 +1383,15 @@ public final class ViewBindings {
      */
     public static class ValueSetterAdapter<T> implements IndexedSetter<T> {
 
-        public final ValueSetter<T> setter;
+        public final ValueSetter<T> valueSetter;
 
         public ValueSetterAdapter(ValueSetter<T> valueSetter) {
-            this.setter = valueSetter;
+            this.valueSetter = valueSetter;
         }
 
         @Override
         public void accept(int index, T value) {
-            setter.setValue(value);
+            valueSetter.setValue(value);
         }
     }
 
