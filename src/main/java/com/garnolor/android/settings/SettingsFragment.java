@@ -723,7 +723,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Simple
                 if (dialog instanceof SimpleEditDialogFragment) {
                     final SimpleEditDialogFragment frag = (SimpleEditDialogFragment) dialog;
 
-                    // The entry is accepted only when it equals the last login name. Only then is
+                    // The entry is accepted only when it equals the stored password. Only then is
                     // the box unchecked and the flag cleared; otherwise the dialog stays open with
                     // an error.
                     if (frag.getEditedText().toString().equals(myHRSAccountManager.getPassword())) {

@@ -31,7 +31,8 @@ public class GoogleSmartLockSaveWorkerFragment
     public MyHrsSessionManager myHrsAccountManager;
 
     /**
-     * Builds a credential only if the user is logged in and both names are known, otherwise null.
+     * Builds a credential only if the user is logged in and the username and password are known,
+     * otherwise null.
      */
     private Credential credential(final MyHrsSessionManager myHrsAccountManager) {
         final String username = myHrsAccountManager.getUsername();
