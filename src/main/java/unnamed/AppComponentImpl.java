@@ -790,7 +790,7 @@ public final class AppComponentImpl implements AppComponent2 {
           HotelsMapActivityInjector.setMapSettings(instance, new DistanceHelper(appPreferencesProvider.get()));
           HotelsMapActivityInjector.setMapTracker(instance, featureFlagger);
           HotelsMapActivityInjector.setSearchParameterPersisterFactory(instance, new SearchParameterPersister.SearchParameterPersisterFactory(context));
-          HotelsMapActivityInjector.setLocationProvider(instance, new SearchResultContextOptionSelectionHelperFactory(
+          HotelsMapActivityInjector.setContextOptionSelectionHelperFactory(instance, new SearchResultContextOptionSelectionHelperFactory(
               new SearchParameterPersister.SearchParameterPersisterFactory(context),
               new BookingMaskLauncher(new HotelDetailRateManager.RateManagerCache(), locationProvider.get(),
                   new HotelSearchRequestBuilder(corporateDataProviderProvider.get(), appPreferencesProvider.get(), new SearchFilterApplier()),

@@ -18,8 +18,7 @@ public final class HotelsMapActivityInjector {
         hotelsMapActivityV2.searchParameterProviderFactory = searchParameterPersisterFactory;
     }
 
-    public static void setLocationProvider(HotelsMapActivityV2 hotelsMapActivityV2, SearchResultContextOptionSelectionHelperFactory contextOptionSelectionHelperFactory) {
-        // The location provider lands in contextOptionSelectionHelperFactory.
+    public static void setContextOptionSelectionHelperFactory(HotelsMapActivityV2 hotelsMapActivityV2, SearchResultContextOptionSelectionHelperFactory contextOptionSelectionHelperFactory) {
         hotelsMapActivityV2.contextOptionSelectionHelperFactory = contextOptionSelectionHelperFactory;
     }
 
