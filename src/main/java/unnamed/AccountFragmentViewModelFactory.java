@@ -17,7 +17,7 @@ public final class AccountFragmentViewModelFactory implements Factory<AccountFra
     public final Provider<LoyaltyProgramRepository> loyaltyProgramsManagerProvider;
 
     /**
-     * Argument order is manager, loyalty repository, Cognito helper, account repository.
+     * Argument order is manager, loyalty repository, Cognito helper, log-out use case.
      * newInstance and get() use the same order.
      */
     public AccountFragmentViewModelFactory(Provider<CorporateConfigurationProcessManager> managerProvider,
