@@ -61,7 +61,7 @@ public class HotelsMapFragment extends BaseMapFragment implements CorporateDataP
 
     @Override
     public void onDataChanged(int changeMode) {
-        // Only change mode 3 triggers a corporate marker refresh; other modes are ignored.
+        // Only DATA_LOCATIONS triggers a corporate marker refresh; other modes are ignored.
         if (changeMode == CorporateDataProvider.DATA_LOCATIONS) {
             refreshCorporateMarkers();
         }

@@ -118,10 +118,6 @@ public class HotelDealPicturePresentationModel
         openDealGallery();
     }
 
-    /**
-     * This binding uses a numeric id rather than an R.id constant, so renaming resources will not
-     * update it.
-     */
     @PresentationBindings.ClickBinding(id = R.id.photo_gallery_icon, isOptional = true)
     public void onOpenGalleryClicked() {
         openDealGallery();

@@ -108,8 +108,8 @@ public final class RatingView extends LinearLayout {
                 }
             }
         }
-        // Visibility 0 is VISIBLE and 8 is GONE; the reply text view is set on every call, so a
-        // reused row does not keep an earlier reply visible.
+        // The reply text view is set on every call, so a reused row does not keep an earlier
+        // reply visible.
         positiveHotelierView.setVisibility(hasPositiveHotelierComment ? View.VISIBLE : View.GONE);
         negativeHotelierView.setVisibility(hasNegativeHotelierComment ? View.VISIBLE : View.GONE);
     }
