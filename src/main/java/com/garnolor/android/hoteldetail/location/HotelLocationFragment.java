@@ -140,8 +140,8 @@ public class HotelLocationFragment extends HotelDetailBaseFragment<HotelLocation
     //------------------------------------------------------------------------------
 
     @Override
-    public boolean copyAddressToClipboard(final String address, final String hotelName) {
-        return ClipboardUtils.copyToClipboard(getContext(), address, hotelName);
+    public boolean copyAddressToClipboard(final String label, final String text) {
+        return ClipboardUtils.copyToClipboard(getContext(), label, text);
     }
 
     @Override

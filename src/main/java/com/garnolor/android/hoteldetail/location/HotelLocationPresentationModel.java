@@ -82,7 +82,7 @@ public class HotelLocationPresentationModel extends PresentationModel<HotelLocat
     }
 
     public interface HotelLocationActions {
-        boolean copyAddressToClipboard(String address, String hotelName);
+        boolean copyAddressToClipboard(String label, String text);
 
         String getHotelDistanceShortText(int meters);
 
