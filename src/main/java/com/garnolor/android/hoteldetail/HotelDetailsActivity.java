@@ -334,7 +334,7 @@ public class HotelDetailsActivity extends HrsBaseFragmentActivity implements
         int doubleRooms = extras.getInt("extra_double_rooms", -1);
         String childrenJson = extras.getString(EXTRA_CHILDREN_JSON, "");
         boolean noAbsentClearInformation = settings.isPrivateSearch();
-        boolean isDealModeEnabled = extras.getBoolean(EXTRA_HRS_DEALS_MODE, false);
+        boolean isDealModeEnabled = extras.getBoolean("extra_hrs_deal_mode", false);
         // withAvailabilities is passed in two argument positions.
         return new HotelDetailsLoader.LoaderArgumentsModel(withAvailabilities, hotelKey, dateFrom, dateTo, singleRooms, doubleRooms,
                 currentLocation, targetLocationPoi, distanceToTarget, withAvailabilities,

@@ -369,6 +369,21 @@ public class HotelDetailsActivityTest {
         assertTrue(shown.isFavoriteHotel());
     }
 
+    /** A deal opened without dates, as the deals list opens it, loads its hotel in deal mode, as its tabs show it. */
+    @Test
+    public void dealOpenedWithoutDatesLoadsInDealMode() throws Exception {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        }
+        StandInServer.startAsClient(RuntimeEnvironment.getApplication());
+        Robolectric.setupContentProvider(HRSAppInitContentProvider.class);
+        Intent intent = HotelDetailsActivity.buildStartActivityIntentWithoutAvailabilities(RuntimeEnvironment.getApplication(),
+                "1001", null, true, false);
+        HotelDetailsActivity details = Robolectric.buildActivity(HotelDetailsActivity.class, intent).setup().get();
+        assertTrue(details.dealMode);
+        assertTrue(HotelDetailsLoader.LoaderArgumentsModel.isDeal(details.buildLoaderArguments()));
+    }
+
     /**
      * Logged out, Book opens the MyHRS teaser; after a login there the booking mask opens with the
      * rates that the login reloaded and Anna's details. The teaser covers the details, so Android stops
