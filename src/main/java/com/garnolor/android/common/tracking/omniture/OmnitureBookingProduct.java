@@ -39,7 +39,7 @@ public class OmnitureBookingProduct extends OmnitureProduct
         this.productDetail = productDetail;
         this.unitPrice = unitPrice;
         this.commission = commission;
-        // Starts as the unit price; commission is added only when toString runs.
+        // Holds the unit price; commission is added only to the price that toString prints.
         totalPrice = unitPrice;
 
         if (commission != null && commission > 0)
@@ -120,15 +120,15 @@ public class OmnitureBookingProduct extends OmnitureProduct
     {
         StringBuilder result = new StringBuilder();
 
-        // Mutates totalPrice, so each call adds commission again. With unit 100 and commission 10,
-        // the first call prints 110.0 and the second 120.0, which also changes equals and
-        // hashCode. A null totalPrice throws.
+        // Adds the commission to a copy, so totalPrice stays as it is: with unit 100 and
+        // commission 10, every call prints 110.0. A null totalPrice throws.
+        Double total = totalPrice;
         if (commission != null && commission > 0)
         {
-            totalPrice = totalPrice + commission;
+            total = total + commission;
         }
 
-        String price = String.valueOf(totalPrice.doubleValue());
+        String price = String.valueOf(total.doubleValue());
 
         result
             .append(";")
