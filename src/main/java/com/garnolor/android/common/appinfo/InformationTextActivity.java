@@ -144,9 +144,9 @@ public class InformationTextActivity extends HrsBaseFragmentActivity implements 
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// The component provider is cast from null, so getComponent throws NullPointerException
+		// The component is taken from the app's provider and set
 		// before super.onCreate runs.
-		setComponent(((AppComponent3.Provider) null).getComponent());
+		setComponent(AppComponent3.Provider.getComponent());
 		super.onCreate(savedInstanceState);
 
 		// use private view
