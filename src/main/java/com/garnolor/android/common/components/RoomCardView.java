@@ -223,7 +223,7 @@ public class RoomCardView extends FrameLayout implements View.OnClickListener {
     public final void initViews() {
         // Dependencies are injected before inflation, so rateCalculator, priceCalculator and
         // priceFormatter come only from this call.
-        ReceiverInjector.inject(this, ((ComponentProvider.ComponentBuilder) null).build());
+        ReceiverInjector.inject(this, ComponentProvider.ComponentBuilder.build());
         LayoutInflater.from(getContext()).inflate(R.layout.jolo_view_room_card, this);
         this.roomNumberText = (TextView) findViewById(R.id.room_card_room_number);
         this.titleText = (TextView) findViewById(R.id.room_card_room_tilte_text);
