@@ -36,7 +36,7 @@ public class CallHotlineOnPositiveButtonClickDialogFragment extends SimpleDialog
     public void onAttach(Context context) {
         // Dependencies are injected before super.onAttach, so telephonyHelper is set before any
         // click can reach onPositiveButtonClicked.
-        FragmentInjector.inject(this, ((AppComponent3.ComponentBuilder) null).build());
+        FragmentInjector.inject(this, AppComponent3.ComponentBuilder.build());
         super.onAttach(context);
 
     }
