@@ -63,7 +63,7 @@ public class TransparentDialogActivity extends HrsBaseFragmentActivity implement
 
 	@Override
 	public void onCreate( Bundle savedInstanceState ) {
-		injectDependencies(((AppComponent3.ComponentBuilder)null).build());
+		injectDependencies(AppComponent3.ComponentBuilder.build());
 		super.onCreate( savedInstanceState );
 
 		// Disabling transitions makes the activity appear without animation over the caller.
