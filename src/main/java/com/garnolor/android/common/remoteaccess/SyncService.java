@@ -32,7 +32,7 @@ public class SyncService extends IntentService {
     public void onCreate() {
         // Dependencies must be injected before super.onCreate so ticketManager and webservice are
         // set before any intent is handled.
-        ReceiverInjector.inject(this, ((AppComponent3.ComponentBuilder) null).build());
+        ReceiverInjector.inject(this, AppComponent3.ComponentBuilder.build());
         super.onCreate();
     }
 
