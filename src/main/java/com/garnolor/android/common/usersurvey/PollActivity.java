@@ -25,7 +25,7 @@ public class PollActivity extends HrsBaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Dependencies are injected before super.onCreate so they are ready for anything the base
         // activity does during creation.
-        injectDependencies(((AppComponent3.Builder) null).build());
+        injectDependencies(AppComponent3.Builder.build());
         super.onCreate(savedInstanceState);
         setContentView(R$layout.base_activity);
         Toolbar hrsToolbar = (Toolbar) findViewById(R$id.hrs_toolbar);

@@ -34,7 +34,7 @@ public class PollFragment extends CustomDialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        FragmentInjector.inject(this, ((AppComponent3.Builder) null).build());
+        FragmentInjector.inject(this, AppComponent3.Builder.build());
         super.onAttach(context);
     }
 
