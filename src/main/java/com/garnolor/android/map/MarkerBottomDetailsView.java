@@ -45,7 +45,7 @@ public final class MarkerBottomDetailsView extends MarkerCorporateDetailsView {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         // Injection runs before inflation so the row binder factory is in place for bindHotel.
-        ReceiverInjector.inject(this, ((ComponentProvider.ComponentBuilder) null).build());
+        ReceiverInjector.inject(this, ComponentProvider.ComponentBuilder.build());
         View view = LayoutInflater.from(context).inflate(R.layout.marker_details_bottom_view, this);
         View findViewById = view.findViewById(R.id.company_details);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.company_details)");
