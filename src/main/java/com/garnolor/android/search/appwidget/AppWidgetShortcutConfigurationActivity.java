@@ -14,7 +14,7 @@ public class AppWidgetShortcutConfigurationActivity extends HrsBaseFragmentActiv
 	public void onCreate(Bundle savedInstanceState) {
 		// Dependencies must be injected before super.onCreate, since the base activity may use
 		// them.
-		injectDependencies(((ComponentProvider.Builder) null).build());
+		injectDependencies(ComponentProvider.Builder.build());
 		super.onCreate(savedInstanceState);
 		showConfigurationDialog();
 	}
