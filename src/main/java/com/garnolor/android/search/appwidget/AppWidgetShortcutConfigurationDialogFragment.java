@@ -365,7 +365,7 @@ public class AppWidgetShortcutConfigurationDialogFragment extends CustomDialogFr
     {
         // Injection runs before super.onAttach so that injected helpers such as distanceHelper are
         // set before any view is created.
-        FragmentInjector.inject(this, ((ComponentProvider.Builder) null).build());
+        FragmentInjector.inject(this, ComponentProvider.Builder.build());
         super.onAttach(activity);
     }
 
