@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garnolor.android.common.components.dialogs.SimpleDialogFragment;
-import com.garnolor.android.common.soapcore.baseclasses.error.HRSException;
 
 import java.util.HashMap;
 
@@ -68,11 +67,7 @@ public final class CognitoCancelLoginDialogFragment extends CustomViewDialogFrag
             throw null;
         } else {
             // Confirming cancellation of the login logs the user out.
-            try {
-                accountManager.reloadAccount();
-            } catch (HRSException e) {
-                // reloadAccount reaches the server; a failed call leaves the stored account as it was.
-            }
+            accountManager.logout(true);
             return true;
         }
     }
