@@ -40,7 +40,6 @@ public class AppPreferences {
     public boolean appLogoutPerformed;
     public boolean showMyHrsAdvantagesTeaser;
     public boolean myHrsAdvantagesForBooking;
-    public boolean myHrsSecurityGranted;
     /** How often the time-zone hint of the result list was shown. */
     public int timezoneHintCounter;
 
@@ -94,7 +93,6 @@ public class AppPreferences {
         appLogoutPerformed = preferences.getBoolean("appLogoutPerformed", false);
         showMyHrsAdvantagesTeaser = preferences.getBoolean("showMyHrsAdvantagesTeaser", true);
         myHrsAdvantagesForBooking = preferences.getBoolean("myHrsAdvantagesForBooking", false);
-        myHrsSecurityGranted = preferences.getBoolean("myHrsSecurityGranted", false);
         timezoneHintCounter = preferences.getInt("timezoneHintCounter", 0);
     }
 
@@ -122,7 +120,6 @@ public class AppPreferences {
                 .putBoolean("appLogoutPerformed", appLogoutPerformed)
                 .putBoolean("showMyHrsAdvantagesTeaser", showMyHrsAdvantagesTeaser)
                 .putBoolean("myHrsAdvantagesForBooking", myHrsAdvantagesForBooking)
-                .putBoolean("myHrsSecurityGranted", myHrsSecurityGranted)
                 .putInt("timezoneHintCounter", timezoneHintCounter);
     }
 

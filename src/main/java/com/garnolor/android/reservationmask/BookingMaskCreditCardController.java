@@ -441,9 +441,9 @@ public class BookingMaskCreditCardController implements View.OnClickListener, Bo
         if (savedInstanceState != null) {
             myHrsSecurityGranted = savedInstanceState.getBoolean("myHRSSecurityGranted", false);
         } else {
-            // On a fresh start, access is granted only for a logged-in session whose stored
-            // preference allows it.
-            myHrsSecurityGranted = securityStatus.isLoggedIn() && AppPreferences.getInstance().myHrsSecurityGranted;
+            // On a fresh start, the password is asked for only in a logged-in session whose user
+            // ticked "Ask password" in the settings.
+            myHrsSecurityGranted = securityStatus.isLoggedIn() && AppPreferences.getInstance().askForPassword;
         }
     }
 

@@ -24,6 +24,8 @@ import com.garnolor.android.common.model.loyaltyprogram.ChainLoyaltyProgramType;
 import com.garnolor.android.common.model.myhrs.ReservationItem;
 import com.garnolor.android.common.widget.PhoneNumberView;
 import com.garnolor.android.reservationinfo.JoloReservationInformationActivity;
+import com.garnolor.android.settings.SettingsActivity;
+import com.garnolor.android.settings.SettingsFragment;
 import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
 
@@ -240,5 +242,30 @@ public class JoloBookingMaskActivityTest {
                 RuntimeEnvironment.getApplication(), confirmation.getStringExtra("extra_process_key"), confirmation.getStringExtra("extra_process_pw"), "extra_view_mode_manual").build()).setup().get();
         StandInServer.syncUntil(RuntimeEnvironment.getApplication(), () -> stored.findViewById(R.id.reservation_cc_number_value) != null);
         assertEquals("XXXX4444", ((TextView) stored.findViewById(R.id.reservation_cc_number_value)).getText().toString());
+    }
+
+    /**
+     * Logged in with a card kept in the booking profile and "Ask password" ticked in the settings: the mask asks for the
+     * MyHRS password before it shows the card, and the account's password unlocks it.
+     */
+    @Test
+    public void storedCardWaitsForThePasswordAskedForInSettings() throws Exception {
+        StandInServer.logInAndSync(RuntimeEnvironment.getApplication(), "ben@example.com", "secret3");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ((SettingsFragment) settings.getSupportFragmentManager().findFragmentByTag("fgmt_settings"))
+                .findPreference(settings.getString(R.string.Preference_Settings_AskPassword)).performClick();
+
+        JoloBookingMaskActivity activity = StandInServer.openBookingMask(RuntimeEnvironment.getApplication(), "basic");
+        TextView card = activity.findViewById(R.id.booking_mask_payment_myHRS_credit_card_value);
+        String tag = JoloBookingMaskFragment.CREDIT_CARD_PERMISSION_DIALOG_FRAGMENT_TAG;
+        StandInServer.syncUntil(RuntimeEnvironment.getApplication(),
+                () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null || card.getText().length() > 0);
+        assertEquals("", card.getText().toString());
+        DialogFragment password = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        password.getDialog().<EditText>findViewById(R.id.simple_edit).setText("secret3");
+        // the OK of the dialog's button bar
+        password.getDialog().findViewById(R.id.button_bar).findViewById(R.id.dialog_button_positive).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4111111111111111 12/30", card.getText().toString());
     }
 }
