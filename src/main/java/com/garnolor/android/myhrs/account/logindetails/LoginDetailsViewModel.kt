@@ -89,12 +89,10 @@ class LoginDetailsViewModel(myHrsAccountManager: MyHrsSessionManager,
             isValid = oldPasswordValid
             newPasswordError = false
         }
-        // Error flags are pushed only on failure, so a valid submit leaves the last shown flags
-        // untouched until the next failed check.
-        if (!isValid) {
-            this.newPasswordError.value = newPasswordError
-            this.oldPasswordRequired.value = oldPasswordMissing
-        }
+        // Error flags are pushed on every check, so a valid submit clears the flags an earlier
+        // failed check left.
+        this.newPasswordError.value = newPasswordError
+        this.oldPasswordRequired.value = oldPasswordMissing
         return isValid
     }
 

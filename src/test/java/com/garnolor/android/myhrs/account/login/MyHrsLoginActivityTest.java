@@ -143,6 +143,30 @@ public class MyHrsLoginActivityTest {
         }
     }
 
+    /**
+     * A new password that broke the rules, then a fitting one sent with a wrong old password: the refused old password is
+     * marked and the new password's hints close, as the new password is no longer in error.
+     */
+    @Test
+    public void fittingNewPasswordClosesItsHints() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            StandInServer.logInAndSync(app, "anna@example.com", "secret1");
+            LoginDetailsActivity details = Robolectric.buildActivity(LoginDetailsActivity.class, new Intent(app, LoginDetailsActivity.class)).setup().get();
+            View hints = details.findViewById(R.id.passwordHintsLayout);
+            changePassword(details, "secret1", "abc", () -> hints.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, hints.getVisibility());
+
+            EditText oldPassword = details.findViewById(R.id.edit_access_data_edittext_old_password);
+            changePassword(details, "wrong99", "Newpass12!", () -> oldPassword.getError() != null);
+            assertEquals(app.getString(R.string.MyHRS_Account_Edit_Access_Data_Old_Password_Wrong), String.valueOf(oldPassword.getError()));
+            assertEquals(View.GONE, hints.getVisibility());
+            assertFalse(details.isFinishing());
+        } finally {
+            StandInServer.stop(app);
+        }
+    }
+
     /** Types the old password and the new one, taps save and waits until the screen has answered. */
     private static void changePassword(LoginDetailsActivity details, String oldPassword, String newPassword, BooleanSupplier answered) throws InterruptedException {
         ((EditText) details.findViewById(R.id.edit_access_data_edittext_old_password)).setText(oldPassword);
