@@ -84,6 +84,19 @@ public class SearchMaskFragmentTest {
         assertEquals(Integer.valueOf(1), search.getLocation().locationId);
     }
 
+    /** The search's start (with the mask's filter, none set) carries no file descriptors, which Android refuses in an Intent. */
+    @Test
+    public void searchStartCarriesNoFileDescriptors() throws Exception {
+        SideMenuActivity home = startHome();
+        EditText input = home.findViewById(R.id.locationEditText);
+        input.performClick();
+        input.append("Berlin");
+        idle();
+        Intent started = startSearch(home);
+        assertNotNull(started.getParcelableExtra(SearchResultActivity.EXTRA_FILTER));
+        assertFalse(started.hasFileDescriptors());
+    }
+
     /** A place typed and not picked: the list shows its hotels, also after it searches again by the place that the answer names. */
     @Test
     public void typedPlaceNotPickedListsItsHotels() throws Exception {

@@ -302,9 +302,7 @@ public class FilterSettings implements Parcelable {
 
     @Override
     public int describeContents() {
-        // The hash code is returned here even though Android only looks for the file descriptor
-        // bit in this value; a hash with that bit set marks the object as holding descriptors.
-        return this.hashCode();
+        return 0;
     }
 
     @Override
