@@ -31,6 +31,7 @@ import com.garnolor.android.hoteldetail.information.allinformation.AllInformatio
 import com.garnolor.android.hoteldetail.information.allinformation.HotelInformationHotelAmenitiesFragment;
 import com.garnolor.android.hoteldetail.media.ImageViewerActivity;
 import com.garnolor.android.hoteldetail.media.MediaGalleryActivity;
+import com.garnolor.android.hoteldetail.media.greedolayout.GreedoLayoutManager;
 import com.garnolor.android.hoteldetail.offer.offerdetails.HotelOfferOfferDetailsActivity;
 import com.garnolor.android.hoteldetail.ratings.RatingsActivity;
 import com.garnolor.android.myhrs.MyHrsAdvantagesTeaserActivity;
@@ -224,6 +225,43 @@ public class HotelDetailsActivityTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals(0x2E86C1, middleColour(screen));
+    }
+
+    /**
+     * The gallery's grid (square pictures, three a row, three rows a screen), scrolled to the last of
+     * twelve pictures as it is on the way back from the viewer: the last three rows fill the screen.
+     */
+    @Test
+    public void galleryScrolledToTheLastPictureFillsTheScreen() {
+        RecyclerView grid = new RecyclerView(Robolectric.buildActivity(Activity.class).setup().get());
+        GreedoLayoutManager layoutManager = new GreedoLayoutManager(position -> 1.0);
+        grid.setLayoutManager(layoutManager);
+        grid.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 12;
+            }
+        });
+        layoutManager.setRowHeight(100);
+        int exactly300 = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
+        grid.measure(exactly300, exactly300);
+        grid.layout(0, 0, 300, 300);
+        // the gallery scrolls, then lays the grid out again before its next draw
+        grid.scrollToPosition(11);
+        grid.requestLayout();
+        grid.measure(exactly300, exactly300);
+        grid.layout(0, 0, 300, 300);
+        assertEquals(3, grid.getChildAdapterPosition(grid.getChildAt(0)));
+        assertEquals(300, grid.getChildAt(grid.getChildCount() - 1).getBottom());
     }
 
     /**

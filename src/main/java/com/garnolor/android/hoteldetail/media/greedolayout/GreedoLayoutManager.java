@@ -49,7 +49,7 @@ public class GreedoLayoutManager extends RecyclerView.LayoutManager {
                     anchorPosition = row;
                     firstVisiblePosition = getRowStart(row);
                 }
-                anchorPosition = row + 1;
+                anchorPosition = row;
                 firstVisiblePosition = getRowStart(anchorPosition);
             }
         }
