@@ -83,7 +83,8 @@ class LoginDetailsViewBinder(
 
 
     /**
-     * Cancel does not navigate; it only reports an input change to the view model.
+     * Cancel reports an input change to the view model, which then shows the exit dialog (a password
+     * typed) or closes the screen.
      */
     fun onCancelClick() {
         viewModel.onInputChanged()
