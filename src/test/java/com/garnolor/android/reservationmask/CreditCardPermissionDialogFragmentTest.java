@@ -26,7 +26,8 @@ public class CreditCardPermissionDialogFragmentTest {
     @Test
     public void positiveButtonNeedsAPasswordAndErrorsAreShown() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        CreditCardPermissionDialogFragment dialog = new CreditCardPermissionDialogFragment.Builder().build();
+        CreditCardPermissionDialogFragment dialog = new CreditCardPermissionDialogFragment.Builder()
+                .setPositiveButtonText(activity.getString(R.string.Dialog_okButton)).build();
         dialog.show(activity.getSupportFragmentManager(), "permission");
         ShadowLooper.idleMainLooper();
 
