@@ -84,9 +84,12 @@ public class SearchMaskFragmentTest {
         assertEquals(Integer.valueOf(1), search.getLocation().locationId);
     }
 
-    /** The search's start (with the mask's filter, none set) carries no file descriptors, which Android refuses in an Intent. */
+    /**
+     * A place typed and not picked: the list shows its hotels, also after it searches again by the place that the answer names.
+     * The search's start (with the mask's filter, none set) carries no file descriptors, which Android refuses in an Intent.
+     */
     @Test
-    public void searchStartCarriesNoFileDescriptors() throws Exception {
+    public void typedPlaceNotPickedListsItsHotels() throws Exception {
         SideMenuActivity home = startHome();
         EditText input = home.findViewById(R.id.locationEditText);
         input.performClick();
@@ -95,17 +98,7 @@ public class SearchMaskFragmentTest {
         Intent started = startSearch(home);
         assertNotNull(started.getParcelableExtra(SearchResultActivity.EXTRA_FILTER));
         assertFalse(started.hasFileDescriptors());
-    }
-
-    /** A place typed and not picked: the list shows its hotels, also after it searches again by the place that the answer names. */
-    @Test
-    public void typedPlaceNotPickedListsItsHotels() throws Exception {
-        SideMenuActivity home = startHome();
-        EditText input = home.findViewById(R.id.locationEditText);
-        input.performClick();
-        input.append("Berlin");
-        idle();
-        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, startSearch(home)).setup().get();
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, started).setup().get();
         RecyclerView list = results.findViewById(R.id.result_listView);
         ThreadPoolExecutor loads = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && (list.getAdapter().getItemCount() < 5
