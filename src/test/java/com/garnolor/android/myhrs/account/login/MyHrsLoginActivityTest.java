@@ -114,8 +114,9 @@ public class MyHrsLoginActivityTest {
     }
 
     /**
-     * On the account's access data screen a wrong old password is refused, and a new one that breaks the password rules shows
-     * its hints and is not sent; the right old one changes it, and the login screen takes the new one.
+     * On the account's access data screen a new password that breaks the password rules shows its hints and is not sent; a
+     * wrong old password is refused, and the fitting new one's hints close; the right old one changes it, and the login
+     * screen takes the new one.
      */
     @Test
     public void changedPasswordLogsIn() throws Exception {
@@ -123,45 +124,23 @@ public class MyHrsLoginActivityTest {
         try {
             StandInServer.logInAndSync(app, "anna@example.com", "secret1");
             LoginDetailsActivity details = Robolectric.buildActivity(LoginDetailsActivity.class, new Intent(app, LoginDetailsActivity.class)).setup().get();
-            EditText oldPassword = details.findViewById(R.id.edit_access_data_edittext_old_password);
-            changePassword(details, "wrong99", "Newpass12!", () -> oldPassword.getError() != null);
-            assertEquals(app.getString(R.string.MyHRS_Account_Edit_Access_Data_Old_Password_Wrong), String.valueOf(oldPassword.getError()));
-            assertFalse(details.isFinishing());
-
             TextView minimumLength = details.findViewById(R.id.passwordRule3);
             changePassword(details, "secret1", "abc", () -> minimumLength.getCurrentTextColor() == app.getColor(R.color.jolo_hrs_red));
             assertEquals(app.getColor(R.color.jolo_hrs_red), minimumLength.getCurrentTextColor());
             assertEquals(View.VISIBLE, details.findViewById(R.id.passwordHintsLayout).getVisibility());
             assertFalse(details.isFinishing());
 
+            EditText oldPassword = details.findViewById(R.id.edit_access_data_edittext_old_password);
+            changePassword(details, "wrong99", "Newpass12!", () -> oldPassword.getError() != null);
+            assertEquals(app.getString(R.string.MyHRS_Account_Edit_Access_Data_Old_Password_Wrong), String.valueOf(oldPassword.getError()));
+            // the fitting new password is no longer in error: its hints close
+            assertEquals(View.GONE, details.findViewById(R.id.passwordHintsLayout).getVisibility());
+            assertFalse(details.isFinishing());
+
             changePassword(details, "secret1", "Newpass12!", details::isFinishing);
             assertTrue(details.isFinishing());
             assertEquals(app.getString(R.string.MyHRS_Account_Edit_Save_Success), ShadowToast.getTextOfLatestToast());
             assertTrue(typeLogIn(app, "anna@example.com", "Newpass12!").isFinishing());
-        } finally {
-            StandInServer.stop(app);
-        }
-    }
-
-    /**
-     * A new password that broke the rules, then a fitting one sent with a wrong old password: the refused old password is
-     * marked and the new password's hints close, as the new password is no longer in error.
-     */
-    @Test
-    public void fittingNewPasswordClosesItsHints() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        try {
-            StandInServer.logInAndSync(app, "anna@example.com", "secret1");
-            LoginDetailsActivity details = Robolectric.buildActivity(LoginDetailsActivity.class, new Intent(app, LoginDetailsActivity.class)).setup().get();
-            View hints = details.findViewById(R.id.passwordHintsLayout);
-            changePassword(details, "secret1", "abc", () -> hints.getVisibility() == View.VISIBLE);
-            assertEquals(View.VISIBLE, hints.getVisibility());
-
-            EditText oldPassword = details.findViewById(R.id.edit_access_data_edittext_old_password);
-            changePassword(details, "wrong99", "Newpass12!", () -> oldPassword.getError() != null);
-            assertEquals(app.getString(R.string.MyHRS_Account_Edit_Access_Data_Old_Password_Wrong), String.valueOf(oldPassword.getError()));
-            assertEquals(View.GONE, hints.getVisibility());
-            assertFalse(details.isFinishing());
         } finally {
             StandInServer.stop(app);
         }
