@@ -16,7 +16,7 @@ public final class BitmapDescriptorHolder {
     public static BitmapDescriptorWrapper fromBitmap(Bitmap image) {
         Preconditions.checkNotNull(image, "image must not be null");
         try {
-            return new BitmapDescriptorWrapper(getFactory().fromBitmap(image));
+            return new BitmapDescriptorWrapper(getFactory().createDescriptor(image));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -24,7 +24,7 @@ public final class BitmapDescriptorHolder {
 
     public static BitmapDescriptorWrapper fromResourceId(int resourceId) {
         try {
-            return new BitmapDescriptorWrapper(getFactory().fromResource(resourceId));
+            return new BitmapDescriptorWrapper(getFactory().getIcon(resourceId));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }

@@ -7,7 +7,7 @@ import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.auth_api.zzy;
+import com.google.android.gms.internal.auth_api.zzs;
 
 /**
  * Credentials API call holding one credential. It completes with a Status.
@@ -23,9 +23,9 @@ public final class SaveCredentialsCall extends CredentialsOperation {
    @Override
    public final void execute(Context context, CredentialsService service) throws RemoteException {
       Credential credential = this.credential;
-      // The credential is wrapped in zzy. The callback reports the service's status back to this
+      // The credential is wrapped in zzs. The callback reports the service's status back to this
       // call.
-      service.delete(new CredentialsStatusCallback(this), new zzy(credential));
+      service.save(new CredentialsStatusCallback(this), new zzs(credential));
    }
 
    /**

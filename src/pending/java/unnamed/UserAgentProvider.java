@@ -14,7 +14,7 @@ public class UserAgentProvider implements Labeled {
     }
 
     public static ComponentBuilder<Labeled> getComponent() {
-        return ComponentBuilder.builder(Labeled.class).dependency(Dependency.required(LibraryInfo.class)).factory(Factories.labelFactory()).build();
+        return ComponentBuilder.builder(Labeled.class).dependency(Dependency.setOf(LibraryInfo.class)).factory(Factories.labelFactory()).build();
     }
 
     public static Labeled create(ComponentContainer componentContainer) {

@@ -241,9 +241,7 @@ public class CreateShortcutDialogFragment extends CustomDialogFragment {
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);
-        // The component is built through a null builder, so this call throws unless the injection
-        // path is never reached.
-        FragmentInjector.inject(this, ((ComponentProvider.ComponentBuilder) null).build());
+        FragmentInjector.inject(this, ComponentProvider.ComponentBuilder.build());
     }
 
     @Override

@@ -191,8 +191,7 @@ public class HotelShortcutDialogFragment extends CustomDialogFragment implements
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		ComponentProvider.ComponentBuilder componentBuilder = null;
-		FragmentInjector.inject(this, componentBuilder.build());
+		FragmentInjector.inject(this, ComponentProvider.ComponentBuilder.build());
 	}
 
 	@Override

@@ -123,8 +123,7 @@ public class DevOptionsCorporateFragment extends BaseDiFragment implements Corpo
 
         @Override
         public void onAttach(Context context) {
-            final ComponentProvider.ComponentBuilder builder = null;
-            FragmentInjector.injectFragment(this, builder.build());
+            FragmentInjector.injectFragment(this, ComponentProvider.ComponentBuilder.build());
             super.onAttach(context);
         }
 
