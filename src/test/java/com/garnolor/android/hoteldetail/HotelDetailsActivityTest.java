@@ -255,9 +255,8 @@ public class HotelDetailsActivityTest {
         int exactly300 = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
         grid.measure(exactly300, exactly300);
         grid.layout(0, 0, 300, 300);
-        // the gallery scrolls, then lays the grid out again before its next draw
+        // the scroll asks for the layout that the grid's next draw runs
         grid.scrollToPosition(11);
-        grid.requestLayout();
         grid.measure(exactly300, exactly300);
         grid.layout(0, 0, 300, 300);
         assertEquals(3, grid.getChildAdapterPosition(grid.getChildAt(0)));

@@ -52,6 +52,7 @@ public class GreedoLayoutManager extends RecyclerView.LayoutManager {
                 anchorPosition = row;
                 firstVisiblePosition = getRowStart(anchorPosition);
             }
+            requestLayout();
         }
     }
 
