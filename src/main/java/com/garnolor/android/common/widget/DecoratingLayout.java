@@ -144,10 +144,10 @@ public class DecoratingLayout extends ViewGroup {
                 boolean alignWithRootLeft = (gravity & 4) != 0;
                 boolean alignWithRootRight = (gravity & 8) != 0;
 
-                // Without a top or left flag, the child starts from its own margin rather than a
-                // root edge.
-                childTop = alignWithRootTop ? root.getTop() : marginTop;
-                childLeft = alignWithRootLeft ? root.getLeft() : marginLeft;
+                // Without a top or left flag, the child starts from the layout's edge rather than a
+                // root edge; its own margin is added below.
+                childTop = alignWithRootTop ? root.getTop() : 0;
+                childLeft = alignWithRootLeft ? root.getLeft() : 0;
 
                 // A bottom or right flag overrides top or left. For example, root bottom 500 and
                 // child height 40 give 460, then root paddingBottom 16 gives 444.
