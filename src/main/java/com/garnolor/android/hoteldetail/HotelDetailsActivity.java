@@ -74,6 +74,7 @@ public class HotelDetailsActivity extends HrsBaseFragmentActivity implements
     public boolean dealMode;
     public boolean withAvailabilities;
     public boolean exitOnBack;
+    public boolean sharedTransitionReturn;
 
     /**
      * Builds the intent for the variant that shows availabilities. dateFrom and dateTo must be
@@ -342,14 +343,19 @@ public class HotelDetailsActivity extends HrsBaseFragmentActivity implements
     }
 
     /**
-     * Every plain finish reports RESULT_OK together with whether the travel data changed and the
-     * favourite state. The fade is applied after super.finish so it affects the exit animation.
+     * Every finish reports RESULT_OK together with whether the travel data changed and the
+     * favourite state, and after a shared-element return (whose end the platform finishes through
+     * this method) EXTRA_IS_SHARED_TRANSITION_ENABLED. The fade is applied after super.finish so it
+     * affects the exit animation.
      */
     @Override
     public void finish() {
         Intent result = new Intent();
         result.putExtra(EXTRA_DONT_GO_BACK_TO_MAP, hasChangedTravelData());
         putFavoriteStatus(result);
+        if (sharedTransitionReturn) {
+            result.putExtra(EXTRA_IS_SHARED_TRANSITION_ENABLED, true);
+        }
         setResult(RESULT_OK, result);
         super.finish();
         DateUtils2.applyFadeTransition(this, tracker);
@@ -377,6 +383,7 @@ public class HotelDetailsActivity extends HrsBaseFragmentActivity implements
             result.putExtra(EXTRA_IS_SHARED_TRANSITION_ENABLED, true);
             setResult(RESULT_OK, result);
 
+            sharedTransitionReturn = true;
             super.finishAfterTransition();
         } else {
             finish();
