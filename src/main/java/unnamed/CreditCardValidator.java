@@ -51,7 +51,7 @@ public class CreditCardValidator {
 			if (CursorUtils.isEmptyText(securityToken)) {
 				isValid = false;
 			} else {
-				if (!"AMEX".equals(cardType)) {
+				if (securityToken.length() != ("AMEX".equals(cardType) ? 4 : 3)) {
 					isValid = false;
 				}
 			}

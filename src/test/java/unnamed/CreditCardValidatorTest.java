@@ -11,7 +11,8 @@ import org.junit.Test;
 
 /**
  * A stored card is usable when number, type and an MM/YY expiry are given and the expiry month has
- * not ended; a card is never usable when the CVC is required (the stored card has none).
+ * not ended; a card is never usable when the CVC is required (the stored card has none). Where a
+ * security code is required, it has three digits, an AMEX card's four.
  */
 public class CreditCardValidatorTest {
     private static final String VISA = "4111111111111111";
@@ -30,6 +31,14 @@ public class CreditCardValidatorTest {
         assertFalse(CreditCardValidator.isValid(VISA, null, "12/99", "", false, false));
         assertFalse(CreditCardValidator.isValid(VISA, "VISA", "", "", false, false));
         assertFalse(CreditCardValidator.isValid(VISA, "VISA", "12/99", "", true, false));
+    }
+
+    @Test
+    public void requiredSecurityCodeFitsTheCardType() {
+        assertTrue(CreditCardValidator.isValid(VISA, "VISA", "12/99", "123", false, true));
+        assertTrue(CreditCardValidator.isValid("378282246310005", "AMEX", "12/99", "1234", false, true));
+        assertFalse(CreditCardValidator.isValid(VISA, "VISA", "12/99", "", false, true));
+        assertFalse(CreditCardValidator.isValid(VISA, "VISA", "12/99", "1234", false, true));
     }
 
     @Test

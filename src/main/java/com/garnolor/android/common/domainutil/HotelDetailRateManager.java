@@ -655,7 +655,7 @@ public final class HotelDetailRateManager {
 		SparseArray<String> offerKeys = getOfferKeys();
 		for (int i = 0; i < offerKeys.size(); ++i) {
 			HRSHotelOfferDetail offerDetail = findOfferByKey(offerKeys.valueAt(i));
-			if (offerDetail != null && StringUtils3.orDefault(offerDetail.getGuaranteedReservationOnly(), false)) {
+			if (offerDetail != null && (!StringUtils3.orDefault(offerDetail.getCancelable(), false) || StringUtils3.orDefault(offerDetail.getGuaranteedReservationOnly(), false))) {
 				return false;
 			}
 		}

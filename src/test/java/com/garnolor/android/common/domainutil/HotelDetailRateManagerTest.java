@@ -1,6 +1,8 @@
 package com.garnolor.android.common.domainutil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,7 +25,8 @@ import unnamed.AppPreferences;
 
 /**
  * The rate manager picks a room's best offer: the offer of the first kind when its average price
- * is at most that of the other kind, else the other.
+ * is at most that of the other kind, else the other. Standard booking rests on every chosen offer
+ * being cancelable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailRateManagerTest {
@@ -70,6 +73,18 @@ public class HotelDetailRateManagerTest {
         HotelDetailRateManager manager = new HotelDetailRateManager(
                 hotelOffer(offer("flexible", false, 100.0), offer("restricted", true, 100.0)), null);
         assertEquals("restricted", manager.pickBestOffer(1).getOfferKey());
+    }
+
+    @Test
+    public void aChosenOfferThatCannotBeCancelledIsNotCancelable() throws Exception {
+        HRSHotelOfferDetail basic = offer("basic", false, 90.0);
+        basic.setCancelable(false);
+        basic.setGuaranteedReservationOnly(false);
+        assertFalse(new HotelDetailRateManager(hotelOffer(basic), null).allCancelable());
+
+        HRSHotelOfferDetail flex = offer("flex", false, 90.0);
+        flex.setCancelable(true);
+        assertTrue(new HotelDetailRateManager(hotelOffer(flex), null).allCancelable());
     }
 
     @Test
