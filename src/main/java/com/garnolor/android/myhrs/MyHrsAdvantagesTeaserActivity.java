@@ -76,8 +76,8 @@ public class MyHrsAdvantagesTeaserActivity
     }
 
     @Override
-    public void onNegativeButtonClick(final SimpleDialogFragment dialog) {
-        // The negative button opens the login screen; its result comes back to onActivityResult
+    public void onPositiveButtonClick(final SimpleDialogFragment dialog) {
+        // The positive button opens the login screen; its result comes back to onActivityResult
         // under REQUEST_MY_HRS_LOGIN.
         final Intent myHrsAdvantagesIntent = new Intent(this, MyHrsLoginActivity.class);
         myHrsAdvantagesIntent.putExtra("extra.login.myhrs.sync.block.type", true);
@@ -86,7 +86,7 @@ public class MyHrsAdvantagesTeaserActivity
     }
 
     @Override
-    public void onPositiveButtonClick(final SimpleDialogFragment dialog) {
+    public void onNegativeButtonClick(final SimpleDialogFragment dialog) {
         completeLogin();
     }
 

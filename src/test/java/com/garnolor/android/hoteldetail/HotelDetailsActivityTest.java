@@ -435,8 +435,10 @@ public class HotelDetailsActivityTest {
         Intent toTeaser = Shadows.shadowOf(details).getNextStartedActivity();
         MyHrsAdvantagesTeaserActivity teaser = Robolectric.buildActivity(MyHrsAdvantagesTeaserActivity.class, toTeaser).setup().get();
         detailsController.pause().stop(); // the teaser covers the details: Android stops them
-        ((DialogFragment) teaser.getSupportFragmentManager().findFragmentByTag("myHrsAdvantagesId")).getDialog()
-                .findViewById(R.id.dialog_button_negative).performClick();
+        TextView logIn = ((DialogFragment) teaser.getSupportFragmentManager().findFragmentByTag("myHrsAdvantagesId")).getDialog()
+                .findViewById(R.id.dialog_button_positive);
+        assertEquals("LOG IN", logIn.getText().toString());
+        logIn.performClick();
         Intent toLogin = Shadows.shadowOf(teaser).getNextStartedActivity();
         Shadows.shadowOf(teaser).receiveResult(toLogin, Shadows.shadowOf(logInAsAnna(toLogin)).getResultCode(), null);
         assertTrue(teaser.isFinishing());
