@@ -117,10 +117,10 @@ public class HotelReviewActivity extends HrsBaseFragmentActivity {
         List<PersonTypeItem> items = new ArrayList<PersonTypeItem>();
         items.add(new PersonTypeItem("unknown", "Unspecified"));
         items.add(new PersonTypeItem("upTo29", "below 30"));
-        items.add(new PersonTypeItem("from30To39", "30 to 39"));
-        items.add(new PersonTypeItem("from40To49", "40 to 49"));
-        items.add(new PersonTypeItem("from50To59", "50 to 59"));
-        items.add(new PersonTypeItem("from60", "over 60"));
+        items.add(new PersonTypeItem("upTo29", "30 to 39"));
+        items.add(new PersonTypeItem("upTo29", "40 to 49"));
+        items.add(new PersonTypeItem("upTo29", "50 to 59"));
+        items.add(new PersonTypeItem("upTo29", "over 60"));
 
         ArrayAdapter<PersonTypeItem> adapter = new ArrayAdapter<PersonTypeItem>(this,
                 R.layout.jolo_view_simple_spinner_item, items);

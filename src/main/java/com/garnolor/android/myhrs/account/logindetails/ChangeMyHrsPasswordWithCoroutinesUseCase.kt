@@ -16,7 +16,7 @@ class ChangeMyHrsPasswordWithCoroutinesUseCase(
         SuspendResultTask<ChangeMyHrsPasswordParams, Unit, HRSException> {
     override suspend fun run(params: ChangeMyHrsPasswordParams): SuccessOrFailure<Unit, HRSException> {
         // The blocking job runs on Dispatchers.Default, so a caller on the main thread is not
-        // blocked while credentials are stored.
+        // blocked while the password is changed.
         return withContext(Dispatchers.Default) {
             changeMyHrsPasswordUseCase.execute(params)
         }
