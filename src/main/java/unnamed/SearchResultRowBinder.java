@@ -115,13 +115,16 @@ public class SearchResultRowBinder {
         IdGenerator.setVisibleOrGone(holder.payNowLabel, hotel.getHasPayNowOffer());
         IdGenerator.setVisibleOrGone(holder.payAtPropertyLabel, hotel.getHasPayAtPropertyOffer());
 
+        // A recycled row still shows the prices of the hotel bound before: they are cleared first,
+        // so a null average price leaves its view empty.
+        holder.roomPrice1.hotelTotalText.setText(null);
+        holder.roomPrice2.hotelTotalText.setText(null);
         // With both offers, roomPrice1 shows the single room and roomPrice2 the double room, each
         // with an abbreviated title.
         if (hotel.hasSingleRoomOffer() && hotel.hasDoubleRoomOffer()) {
             holder.roomPrice1.setVisibility(View.VISIBLE);
             holder.roomPrice1.setTitleTextLabel(context.getString(R.string.Hotel_Detail_SingleRoom_Abbr));
-            // If an average price is null, setTotalPrices is skipped and the view keeps the prices
-            // bound for an earlier hotel.
+            // If an average price is null, setTotalPrices is skipped and the view stays empty.
             if (hotel.getAvgSingleRoomPrice() != null) {
                 double singlePrice = priceCalculator.calculatePrice(hotel.getAvgSingleRoomPrice(), hotel.getIso3Country());
                 holder.roomPrice1.setTotalPrices(singlePrice, hotel.getAvgSingleRoomPrice().getCurrency(), 0.0, null);

@@ -58,8 +58,8 @@ public class FilterSettings implements Parcelable {
     }
 
     /**
-     * Copies the given settings, or leaves the defaults when it is null. The three sets are taken
-     * by reference, so changing them in the copy also changes the source.
+     * Copies the given settings, or leaves the defaults when it is null. The three sets are copied
+     * too, so changing them in the copy leaves the source as it was.
      */
     public FilterSettings(FilterSettings filterSettings) {
         hotelAmenities = new HashSet<>();
@@ -80,9 +80,9 @@ public class FilterSettings implements Parcelable {
             this.selfInspected = filterSettings.isSelfInspected();
             this.expertInspected = filterSettings.isExpertInspected();
             this.greenstayInspected = filterSettings.isGreenstayInspected();
-            this.hotelTypes = filterSettings.getHotelTypes();
-            this.hotelAmenities = filterSettings.getHotelAmenities();
-            this.roomAmenities = filterSettings.getRoomAmenities();
+            this.hotelTypes = new HashSet<>(filterSettings.getHotelTypes());
+            this.hotelAmenities = new HashSet<>(filterSettings.getHotelAmenities());
+            this.roomAmenities = new HashSet<>(filterSettings.getRoomAmenities());
             this.breakfast = filterSettings.isBreakfast();
             this.creditCard = filterSettings.isCreditCard();
         }
