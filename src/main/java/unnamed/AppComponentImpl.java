@@ -1187,7 +1187,10 @@ public final class AppComponentImpl implements AppComponent2 {
         // booking2: booking mask
         // corpmask: cost-centre dialog
         .put(CiCostCenterSelectionDialog.class, builderOf((AndroidInjector<CiCostCenterSelectionDialog>) instance -> instance.corporateDataProvider = corporateDataProviderProvider.get()))
-        .put(JoloBookingMaskActivity.class, builderOf((AndroidInjector<JoloBookingMaskActivity>) instance -> injectBaseDiActivity(instance)))
+        .put(JoloBookingMaskActivity.class, builderOf((AndroidInjector<JoloBookingMaskActivity>) instance -> {
+          injectBaseDiActivity(instance);
+          instance.exceptionVisualizer = hrsExceptionVisualizer();
+        }))
         .put(BookingMaskRoomCardView.class, builderOf((AndroidInjector<BookingMaskRoomCardView>) instance -> instance.priceFormatter = new RateDisplayHelper(priceDisplay(), new PriceFormatter())))
         .put(JoloBookingMaskFragment.class, builderOf((AndroidInjector<JoloBookingMaskFragment>) instance -> {
           injectBaseDiFragment(instance);

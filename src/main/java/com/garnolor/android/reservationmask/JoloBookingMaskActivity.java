@@ -15,10 +15,14 @@ import com.garnolor.android.common.soapcore.baseclasses.request.HRSHotelReservat
 import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelReservationResponse;
 import com.garnolor.android.common.soapcore.baseclasses.response.base.HRSResponse;
 import com.garnolor.android.common.soapcore.baseclasses.response.HRSHotelDetailAvailResponse;
+import com.garnolor.android.common.soapcore.helpers.HRSExceptionVisualizer;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import unnamed.BundleUtils;
+import unnamed.ComponentProvider;
 import unnamed.ExceptionHolder;
 import unnamed.RateManagerProvider;
 import unnamed.RoomRateSelection;
@@ -36,10 +40,13 @@ public class JoloBookingMaskActivity extends HrsBaseFragmentActivity implements 
     public HRSHotelDetailAvailResponse reservationHotelDetailAvailResponse;
     public List<RoomRateSelection> selectedRooms;
     public final HotelDetailRateManager.RateManagerCache rateManagerCache = RateManagerCacheFactory.create();
+    @Inject
+    public HRSExceptionVisualizer exceptionVisualizer;
 
     @Override
     @SuppressWarnings("unchecked")
     public void onCreate(final Bundle savedInstanceState) {
+        injectDependencies(ComponentProvider.getComponent());
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
         reservationHotelDetailAvailResponse = BundleUtils.getObject(extras, HRSHotelDetailAvailResponse.class, "extra_hotelDetailAvailResponse");
@@ -102,6 +109,8 @@ public class JoloBookingMaskActivity extends HrsBaseFragmentActivity implements 
     public void onExceptionReceived(long requestTicket, ExceptionHolder<HRSException> exceptionOneTimeEvent) {
         JoloBookingMaskFragment fragment = getBookingMaskFragment();
         if (fragment == null) {
+            // no mask yet: the offer's own request failed
+            exceptionVisualizer.showError(this, HRSExceptionVisualizer.RequestArea.DEFAULT, exceptionOneTimeEvent.getException());
             return;
         }
         if (getWorkerFragment().getRequest(requestTicket) instanceof HRSCIPaymentOptionsRequest) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.andreaszeiser.jalousie.LinearLayoutJalousie;
+import com.garnolor.android.common.domainutil.HotelDetailRateManager;
 import com.garnolor.android.common.model.loyaltyprogram.ChainBonusCard;
 import com.garnolor.android.common.model.loyaltyprogram.ChainLoyaltyProgram;
 import com.garnolor.android.common.model.loyaltyprogram.ChainLoyaltyProgramType;
@@ -30,6 +32,8 @@ import com.garnolor.cn.android.R;
 import com.google.firebase.FirebaseApp;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -42,8 +46,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import unnamed.AppPreferences;
+import unnamed.BookingMaskLauncher;
 import unnamed.BundleUtils;
 import unnamed.ChainLoyaltyStorage;
+import unnamed.CorporateDataProvider;
+import unnamed.HotelSearchRequestBuilder;
+import unnamed.LocationProvider;
 import unnamed.PreferenceStore3;
 import unnamed.ReservationInformationNavigator;
 import unnamed.StandInServer;
@@ -267,5 +276,24 @@ public class JoloBookingMaskActivityTest {
         password.getDialog().findViewById(R.id.button_bar).findViewById(R.id.dialog_button_positive).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("4111111111111111 12/30", card.getText().toString());
+    }
+
+    /** Opened as a result row's Book opens it, with the offer's request alone: when the server turns that down (a hotel it does not know), an error dialog says so. */
+    @Test
+    public void aFailedOfferRequestShowsTheError() throws Exception {
+        AppPreferences config = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        Activity results = Robolectric.buildActivity(Activity.class).setup().get();
+        Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
+        to.add(Calendar.DATE, 2);
+        new BookingMaskLauncher(new HotelDetailRateManager.RateManagerCache(), new LocationProvider(),
+                new HotelSearchRequestBuilder(new CorporateDataProvider(RuntimeEnvironment.getApplication()), config, null), config, null)
+                .openBookingMask(results, "9999", from, to, 1, 0, new ArrayList<>());
+        JoloBookingMaskActivity activity = Robolectric.buildActivity(JoloBookingMaskActivity.class,
+                Shadows.shadowOf(results).getNextStartedActivity()).setup().get();
+        StandInServer.syncUntil(RuntimeEnvironment.getApplication(),
+                () -> activity.getSupportFragmentManager().findFragmentByTag("dlg_exception_alert") != null);
+        DialogFragment error = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dlg_exception_alert");
+        assertNotNull(error);
+        assertTrue(error.getDialog().isShowing());
     }
 }
