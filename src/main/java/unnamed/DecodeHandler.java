@@ -8,11 +8,16 @@ import android.text.TextUtils;
 import com.garnolor.android.china.qrscanner.zbar.CaptureActivity;
 import com.garnolor.cn.android.R;
 
-import java.nio.charset.StandardCharsets;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 /**
- * Decodes each preview frame on the decode thread and reports decode_succeeded (with the text) or
- * decode_failed to the activity's handler; quit ends the thread's looper.
+ * Decodes each preview frame (NV21, its width and height in arg1 and arg2) on the decode thread
+ * and reports decode_succeeded (with the QR code's text) or decode_failed to the activity's
+ * handler; quit ends the thread's looper.
  */
 public class DecodeHandler extends Handler {
 
@@ -25,14 +30,22 @@ public class DecodeHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         if (message.what == R.id.decode) {
-            decode((byte[]) message.obj);
+            decode((byte[]) message.obj, message.arg1, message.arg2);
         } else if (message.what == R.id.quit) {
             Looper.myLooper().quit();
         }
     }
 
-    private void decode(byte[] frame) {
-        String result = frame != null ? new String(frame, StandardCharsets.UTF_8).trim() : null;
+    private void decode(byte[] frame, int width, int height) {
+        String result = null;
+        if (frame != null) {
+            try {
+                result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(
+                        frame, width, height, 0, 0, width, height, false)))).getText();
+            } catch (ReaderException e) {
+                // no code in this frame
+            }
+        }
         Handler handler = activity.getHandler();
         if (handler == null) {
             return;
