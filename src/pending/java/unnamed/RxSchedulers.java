@@ -18,13 +18,13 @@ public final class RxSchedulers {
     public static final Scheduler newThreadScheduler;
 
     /**
-     * The io callable resolves the computation holder's scheduler; the others resolve their own
-     * holder's. The holder classes are loaded only when call() first runs.
+     * Each callable resolves its own holder's scheduler; the holder classes are loaded only when
+     * call() first runs.
      */
     public static final class IoSchedulerCallable implements Callable<Scheduler> {
         @Override
         public Scheduler call() throws Exception {
-            return RxSchedulers.ComputationHolder.scheduler;
+            return RxSchedulers.IoHolder.scheduler;
         }
     }
 
@@ -69,6 +69,10 @@ public final class RxSchedulers {
     /**
      * Holder classes delay creating each scheduler until the holder is first accessed.
      */
+    public static final class IoHolder {
+        public static final Scheduler scheduler = new io.reactivex.internal.schedulers.IoScheduler();
+    }
+
     public static final class ComputationHolder {
         public static final Scheduler scheduler = new io.reactivex.internal.schedulers.b();
     }

@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.HashMap;
 
 import unnamed.CrashImageStorage;
-import unnamed.CrashesDialogComponent;
+import unnamed.ComponentProvider;
 import unnamed.DeleteAttachmentUseCase;
 import unnamed.ReceiverInjector;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,7 +56,7 @@ public final class AppCenterSendCrashesDialog extends SimpleDialogFragment {
     public void onAttach(Context context) {
         // Injection has to run before the executor is built, since the builder field comes from
         // it.
-        ReceiverInjector.inject(this, ((CrashesDialogComponent.Factory) null).create());
+        ReceiverInjector.inject(this, ComponentProvider.Factory.create());
         UseCaseExecutor.Builder builder = this.useCaseExecutorBuilder;
         if (builder == null) {
             // Throws when injection left the builder unset; the following throw is never reached.
